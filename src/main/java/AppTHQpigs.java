@@ -1,13 +1,27 @@
+import com.nokia.mid.ui.DirectUtils;
 import java.io.DataInputStream;
 import java.io.IOException;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
+/**
+ * The MIDlet is also the Runnable for every worker thread. Shared state is changed under lock b
+ * and thread slots under lock a_22.
+ *
+ * Everything below is static and shared, so any access while startApp is initialising has to go
+ * through the lock on b.
+ */
 public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static c a;
     private static AppTHQpigs a_2;
+
+    // lock for key events
     private static Object b = new Object();
     private static Graphics a_4;
     private static int s;
@@ -48,6 +62,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int z;
     private static boolean k;
     private static boolean l;
+
+    // font descriptions and their width tables
     private static byte[][] g_3;
     private static String c_7;
     private static volatile boolean m;
@@ -1019,5 +1035,10441 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void a(Graphics g, int w, int h, int align) {
         a(g, w, h, align, 0);
     }
+	private static int o = 60;
+	private static boolean d;
+	private static boolean e_3;
+	private static boolean f_3;
+	private static boolean g_2;
+	private static byte[][] a_14;
+	private static byte[][] b_5;
+	private static byte[][] c_3;
+	private static Image[] a_15;
+	private static byte[] c_4;
+	private static byte[] d_4;
+	private static int A;
+	private static int B;
+	private static byte[][] f_4;
+	private static short[][] b_6;
+	private static Font[] a_17;
+	private static char[] a_18;
+	private static int[] j_3;
 
+	private static void a(Graphics graphics, int sprite, int x, int y, int frame) {
+		byte[] data = a_14[sprite];
+		int drawX = x + a_14[sprite][4];
+		int drawY = y + a_14[sprite][5];
+		int frameWidth = f_3(sprite);
+		int frameHeight = g_2(sprite);
+		byte anchor = data[2];
+		int partCount = data[8] & 0xff;
+
+		// The high bit of the speed byte scales the frame time by ten.
+		byte speed;
+		int frameTime;
+		if (((speed = data[3]) & 0x80) != 0) {
+			frameTime = (speed & 0x7f) * 10;
+		} else {
+			frameTime = speed & 0x7f;
+		}
+
+		int imageFrame = frame;
+		byte transform = 0;
+		if (partCount > 0) {
+			// Each part record is 4 bytes from offset 9: image frame, transform, x shift and y
+			// shift. With frameTime 5 and 3 parts, frame 12 selects part 12 / 5 % 3 = 2 at offset
+			// 17.
+			int offset = 9 + (frame / frameTime % partCount << 2);
+			transform = data[offset + 1];
+			drawX += data[offset + 2];
+			drawY += data[offset + 3];
+			imageFrame = data[offset + 0] & 0xff;
+		}
+
+		// Decide whether the frame has to be cut out of a larger strip image.
+		boolean useStrip = true;
+		Image image = null;
+		// Strip mode needs at most one image index after the parts. Index bytes come in whole
+		// pairs, so 3 spare bytes mean one index. Strip mode is then dropped if the frame size is
+		// zero or the image fits inside one frame in either orientation.
+		if (data.length <= 9 + (partCount << 2) + 2 + 3) {
+			int width = (image = a_9(sprite, 0)).getWidth();
+			int height = image.getHeight();
+			if (frameWidth == 0 || frameHeight == 0 || width <= frameWidth && height <= frameHeight
+					|| height <= frameWidth && width <= frameHeight) {
+				useStrip = false;
+			}
+		} else {
+			useStrip = false;
+		}
+
+		if (useStrip) {
+			if ((anchor & 8) > 0) {
+				drawX -= frameWidth;
+			} else if ((anchor & 1) > 0) {
+				drawX -= frameWidth >> 1;
+			}
+			if ((anchor & 0x20) > 0) {
+				drawY -= frameHeight;
+			} else if ((anchor & 2) > 0) {
+				drawY -= frameHeight >> 1;
+			}
+
+			int clipX = graphics.getClipX();
+			int clipY = graphics.getClipY();
+			int clipWidth = graphics.getClipWidth();
+			int clipHeight = graphics.getClipHeight();
+			int width = image.getWidth();
+			int height = image.getHeight();
+			// Frames sit in rows of width / frameWidth columns. With a 64-wide image and 16-wide
+			// frames, frame 5 starts at srcX 16 in row 1, and srcY wraps by the image height.
+			int columns = width / frameWidth;
+			int srcX = imageFrame % columns * frameWidth;
+			int srcY = imageFrame / columns * frameHeight % height;
+			int left = max(drawX, clipX);
+			int top = max(drawY, clipY);
+			// The rectangle passed is the frame box intersected with the current clip. The clip
+			// read above is passed back once drawing ends.
+			b(graphics, left, top, min(drawX + frameWidth, clipX + clipWidth) - left,
+					min(drawY + frameHeight, clipY + clipHeight) - top);
+
+			boolean swapped = false;
+			// For a quarter turn, the source position is remapped into the rotated image, and
+			// swapped records that width and height trade places for the offsets below.
+			switch (transform & 3) {
+				case 1:
+					{
+						int tmp = srcY;
+						srcY = width - srcX - frameWidth;
+						srcX = tmp;
+						swapped = true;
+						break;
+					}
+				case 2:
+					srcX = width - srcX - frameWidth;
+					srcY = height - srcY - frameHeight;
+					break;
+				case 3:
+					{
+						int tmp = height - srcY - frameHeight;
+						srcY = srcX;
+						srcX = tmp;
+						swapped = true;
+						break;
+					}
+				default:
+					break;
+			}
+
+			int imageX;
+			int imageY;
+			// Bits 4 and 8 mirror the image, and the origin is shifted so the chosen frame still
+			// lands at drawX, drawY.
+			switch (transform & 0xc) {
+				case 4:
+					imageX = drawX - (swapped ? height - (srcX + frameHeight) : width - (srcX + frameWidth));
+					imageY = drawY - srcY;
+					break;
+				case 8:
+					imageX = drawX - srcX;
+					imageY = drawY - (swapped ? width - (srcY + frameWidth) : height - (srcY + frameHeight));
+					break;
+				case 12:
+					imageX = drawX - (swapped ? height - (srcX + frameHeight) : width - (srcX + frameWidth));
+					imageY = drawY - (swapped ? width - (srcY + frameWidth) : height - (srcY + frameHeight));
+					break;
+				default:
+					imageX = drawX - srcX;
+					imageY = drawY - srcY;
+					break;
+			}
+
+			int angle;
+			// Quarter-turns times 90 are ORed with the mirror bits moved up 11 places, so
+			// transform 5 gives 90 | 0x2000 = 8282. Zero means no rotation or mirroring, and the
+			// plain drawImage path is taken.
+			if ((angle = (transform & 3) * 90 | (transform & 0xc) << 11) == 0) {
+				graphics.drawImage(image, imageX, imageY, 20);
+			} else {
+				a(graphics, image, imageX, imageY, 20, angle);
+			}
+			b(graphics, clipX, clipY, clipWidth, clipHeight);
+			return;
+		}
+
+		Image frameImage = a_9(sprite, imageFrame);
+		int angle;
+		if ((angle = (transform & 3) * 90 | (transform & 0xc) << 11) == 0) {
+			graphics.drawImage(frameImage, drawX, drawY, anchor);
+			return;
+		}
+		a(graphics, frameImage, drawX, drawY, anchor, angle);
+	}
+
+	private static int e_3(int sprite) {
+		return a_14[sprite][8] & 0xff;
+	}
+
+	private static int f_3(int sprite) {
+		return a_14[sprite][6] & 0xff;
+	}
+
+	private static int g_2(int sprite) {
+		return a_14[sprite][7] & 0xff;
+	}
+
+	private static Image a_9(int sprite, int frame) {
+		int imageIndex = c_3(sprite, frame);
+		return a_15[imageIndex];
+	}
+
+	private static void o() {
+		try {
+			Class cls = a_2.getClass();
+			DataInputStream stream = new DataInputStream(cls.getResourceAsStream("/outfits"));
+			stream.skipBytes(3);
+
+			// Entry bytes 0 and 1 are filled later from sprite headers. Bytes 3 and 4 hold the
+			// group read by h, and byte 2 holds the mode.
+			z = stream.readUnsignedShort();
+			b_5 = new byte[z][];
+			c_4 = new byte[z];
+			a_15 = new Image[z];
+			for (int n = 0; n < z; n++) {
+				byte[] entry = new byte[5];
+				a(stream, entry, 2, 3);
+				b_5[n] = entry;
+			}
+
+			int spriteCount = stream.readUnsignedShort();
+			stream.readByte();
+			for (int n = 0; n < spriteCount; n++) {
+				byte[] header = new byte[8];
+				a(stream, header, 0, 8);
+				int parts = stream.readByte() & 0xff;
+				byte[] partData = new byte[parts * 4];
+				a(stream, partData, 0, parts * 4);
+				int imageCount = stream.readUnsignedShort();
+				byte[] imageIndices = new byte[imageCount << 1];
+				a(stream, imageIndices, 0, imageCount << 1);
+
+				// Layout: 8 header bytes, part count, parts, image count, image indices.
+				byte[] sprite = new byte[9 + parts * 4 + 2 + (imageCount << 1)];
+				a_14[n] = sprite;
+				System.arraycopy(header, 0, sprite, 0, 8);
+				sprite[8] = (byte) parts;
+				System.arraycopy(partData, 0, sprite, 9, parts * 4);
+				sprite[9 + parts * 4] = (byte) (imageCount >> 8);
+				sprite[9 + parts * 4 + 1] = (byte) imageCount;
+				System.arraycopy(imageIndices, 0, sprite, 9 + parts * 4 + 2, imageCount << 1);
+
+				// Each image used by this sprite takes its palette index from header bytes 0 and
+				// 1. An image shared by several sprites keeps the last sprite's value.
+				int frames = i(n);
+				for (int f = 0; f < frames; f++) {
+					int imageIndex = c_3(n, f);
+					b_5[imageIndex][0] = header[0];
+					b_5[imageIndex][1] = header[1];
+				}
+			}
+
+			int paletteCount = stream.readUnsignedShort();
+			c_3 = new byte[paletteCount][];
+			d_3 = new byte[paletteCount][];
+			for (int n = 0; n < paletteCount; n++) {
+				// Palette sizes are stored as counts of 3-byte entries. d_3[n] stays null when no
+				// extra data follows.
+				int length = stream.readUnsignedShort() * 3;
+				byte[] palette = new byte[length];
+				a(stream, palette, 0, length);
+				c_3[n] = palette;
+				int extraLength;
+				if ((extraLength = stream.readUnsignedShort()) > 0) {
+					byte[] extra = new byte[extraLength];
+					a(stream, extra, 0, extraLength);
+					d_3[n] = extra;
+				}
+			}
+			stream.close();
+			return;
+		} catch (Exception e) {
+			return;
+		}
+	}
+
+	/**
+	 * Processes entries until one image is created or all z are done, so loading spreads across
+	 * calls. Returns true only once every entry has been visited and the stream is closed.
+	 */
+	private static boolean f() {
+		for (boolean loaded = false; x < z && !loaded; loaded = g_3()) {}
+		if (x == z) {
+			try {
+				a_12.close();
+			} catch (Exception e) {}
+			a_12 = null;
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Handles one image entry per call and always advances x, even after an exception, so a
+	 * failing entry is not retried. Entries of one group share a single A * B pixel block in the
+	 * stream.
+	 */
+	private static boolean g_3() {
+		boolean created = false;
+		try {
+			if (a_12 == null) {
+				Class cls = a_2.getClass();
+				a_12 = new DataInputStream(cls.getResourceAsStream("/images"));
+				a_12.skipBytes(5);
+			}
+			int group = h(x);
+			if (x != 0 && group != h(x - 1)) {
+				l = false;
+				// Skip the pixel block of the previous group if it was never read.
+				if (k) {
+					A = a_12.readUnsignedShort();
+					B = a_12.readUnsignedShort();
+					a_12.skipBytes(A * B);
+				}
+				k = true;
+			}
+			// True when an earlier entry of the same group already built its image from the block
+			// held in d_4, so the stream must not be read again.
+			boolean pixelsLoaded = c(group, x);
+			if (c_4[x] == 1 && a_15[x] == null) {
+				k = false;
+				Image[] images = a_15;
+				int index = x;
+				byte[] entry = b_5[x];
+				int palette = (entry[0] & 0xff) << 8 | entry[1] & 0xff;
+				int mode = entry[2] & 0xff;
+				if (!pixelsLoaded) {
+					A = a_12.readUnsignedShort();
+					B = a_12.readUnsignedShort();
+					l = true;
+					d_4 = b_4;
+					a(a_12, d_4, 0, A * B);
+				}
+				boolean rotated = a(j_3, d_4, A, B, c_3[palette], d_3[palette], mode);
+				Image image = Image.createRGBImage(j_3, rotated ? B : A, rotated ? A : B, true);
+				h[1]++;
+				images[index] = image;
+				created = true;
+			}
+		} catch (Exception e) {}
+		x++;
+		return created;
+	}
+
+	/**
+	 * Walks back through consecutive entries of the same group, so recursion depth is at most the
+	 * group's size.
+	 */
+	private static boolean c(int group, int index) {
+		if (l && index > 0 && group == h(index - 1)) {
+			if (a_15[index - 1] != null) {
+				return true;
+			}
+			return c(group, index - 1);
+		}
+		return false;
+	}
+
+	private static int h(int index) {
+		byte[] entry = b_5[index];
+		return (entry[3] & 0xff) << 8 | entry[4] & 0xff;
+	}
+
+	private static int i(int sprite) {
+		byte[] data = a_14[sprite];
+		int offset = 9 + ((data[8] & 0xff) << 2);
+		return (data[offset] & 0xff) << 8 | data[offset + 1] & 0xff;
+	}
+
+	private static int c_3(int sprite, int frame) {
+		byte[] data = a_14[sprite];
+		int offset = 9 + ((data[8] & 0xff) << 2);
+		// Frame numbers wrap by the image count, so with 3 images frame 5 reads index entry 2.
+		int position = offset + 2 + (frame % ((data[offset] & 0xff) << 8 | data[offset + 1] & 0xff) << 1);
+		return (data[position] & 0xff) << 8 | data[position + 1] & 0xff;
+	}
+
+	private static int a(int font, String text, int x, int y, int anchor) {
+		return a(font, a_4, text, x, y, anchor);
+	}
+
+	private static int a(int font, Graphics graphics, Object text, int start, int length, int x, int y, int anchor) {
+		byte type;
+		if ((type = g_3[font][0]) == 0) {
+			// System font.
+			if (length == 0) {
+				return 0;
+			}
+			byte[] data = g_3[font];
+			int color = (data[2] & 0xff) << 16 | (data[3] & 0xff) << 8 | data[4] & 0xff;
+			graphics.setColor(color);
+			Font systemFont = a_17[font];
+			graphics.setFont(systemFont);
+			// drawChar has no VCENTER, so the anchor becomes TOP and y moves up by half the font
+			// height.
+			if ((anchor & 2) != 0) {
+				anchor = (anchor ^ 2) | 0x10;
+				y -= j(font) / 2;
+			}
+			int baseY = y + data[6];
+			boolean isString = text instanceof String;
+			byte spacing;
+			if ((spacing = data[5]) != 0) {
+				int startX = x;
+				for (; length > 0; length--) {
+					char ch = isString ? ((String) text).charAt(start) : ((char[]) text)[start];
+					graphics.drawChar(ch, x, baseY, anchor);
+					x += systemFont.charWidth(ch) + spacing;
+					start++;
+				}
+				// The spacing after the last character is not counted, so three 5-wide characters
+				// with spacing 2 return 19.
+				return x - startX - spacing;
+			}
+			if (isString) {
+				String str = (String) text;
+				// The shared buffer only grows, to at least 1000 characters. The whole string is
+				// copied so that start indexes it directly.
+				if (a_18 == null || a_18.length < str.length()) {
+					a_18 = new char[max(1000, str.length())];
+				}
+				str.getChars(0, str.length(), a_18, 0);
+				graphics.drawChars(a_18, start, length, x, baseY, anchor);
+				return systemFont.substringWidth(str, start, length);
+			}
+			char[] chars = (char[]) text;
+			graphics.drawChars(chars, start, length, x, baseY, anchor);
+			return systemFont.charsWidth(chars, start, length);
+		}
+		if (type == 1) {
+			// Bitmap font drawn from sprites.
+			if (length == 0) {
+				return 0;
+			}
+			byte[] data = g_3[font];
+			boolean isString = text instanceof String;
+			int drawY = y + data[3];
+			int glyphSprite = b(data);
+			int accentSprite = a(data);
+			boolean hasAccents = data[9] != 0;
+			int height = k(font);
+			int missingWidth = f_3(glyphSprite);
+			byte accentOffset = data[6];
+			if ((anchor & 8) > 0) {
+				x -= b(font, text, start, length);
+			} else if ((anchor & 1) > 0) {
+				x -= b(font, text, start, length) >> 1;
+			}
+			if ((anchor & 0x20) > 0) {
+				drawY -= height;
+			} else if ((anchor & 2) > 0) {
+				drawY -= height >> 1;
+			} else if ((anchor & 0x40) > 0) {
+				drawY -= height - data[4];
+			}
+			int startX = x;
+			int space = 0;
+			for (int n = start; n < start + length; n++) {
+				int charX = x + space;
+				char ch = isString ? ((String) text).charAt(n) : ((char[]) text)[n];
+				int glyph = b(font, ch);
+				space = d(font, ch);
+				// -2 marks a character the font lacks. -1 draws nothing but still advances, and on
+				// the last character it also adds the value from d.
+				if (glyph == -2) {
+					// Missing glyph: draw a red box instead.
+					graphics.setColor(16711680);
+					c(graphics, charX, drawY, missingWidth, height);
+				} else if (glyph != -1) {
+					a(graphics, glyphSprite, charX, drawY, glyph);
+					if (hasAccents) {
+						byte table = g_3[font][13];
+						short[] ranges = b_6[table];
+						int range = a(ranges, ch);
+						// Range triples hold first, last and an offset into f_4, so a character
+						// maps to offset + ch - first.
+						byte accent = range >= 0 ? f_4[table][ranges[range * 3 + 2] + ch - ranges[range * 3]] : (byte) -1;
+						if (accent != -1) {
+							a(graphics, accentSprite, charX, drawY + accentOffset, accent);
+						}
+					}
+				}
+				x = charX + c(font, ch);
+				if (glyph == -1 && n == start + length - 1) {
+					x += space;
+				}
+			}
+			if (length == 0) {
+				return 0;
+			}
+			return x - startX;
+		}
+		return 0;
+	}
+
+	private static int a(int font, Graphics graphics, String text, int x, int y, int anchor) {
+		return a(font, graphics, text, 0, text.length(), x, y, anchor);
+	}
+
+	private static int a(int font, char ch) {
+		byte type;
+		if ((type = g_3[font][0]) == 0) {
+			return a_17[font].charWidth(ch);
+		}
+		if (type == 1) {
+			return c(font, ch);
+		}
+		return 0;
+	}
+
+	private static int a(int font, Object text) {
+		if (text instanceof String) {
+			return a(font, text, 0, ((String) text).length());
+		}
+		return a(font, text, 0, ((char[]) text).length);
+	}
+
+	private static int a(int font, Object text, int start, int length) {
+		byte type;
+		if ((type = g_3[font][0]) == 0) {
+			if (length == 0) {
+				return 0;
+			}
+			boolean isString = text instanceof String;
+			int end = start + length;
+			// Skip leading {...} markup blocks.
+			boolean inBraces = (isString ? ((String) text).charAt(start) : ((char[]) text)[start]) == '{';
+			while (start < end && inBraces) {
+				start++;
+				inBraces = (isString ? ((String) text).charAt(start) : ((char[]) text)[start]) != '}';
+				if (!inBraces && ++start < end) {
+					inBraces = (isString ? ((String) text).charAt(start) : ((char[]) text)[start]) == '{';
+				}
+			}
+			int count = end - start;
+			if ((isString ? ((String) text).charAt(start + count - 1) : ((char[]) text)[start + count - 1]) == ' ') {
+				count--;
+			}
+			byte spacing = g_3[font][5];
+			int width;
+			if (text instanceof String) {
+				width = a_17[font].substringWidth((String) text, start, count);
+			} else {
+				width = a_17[font].charsWidth((char[]) text, start, count);
+			}
+			return width + spacing * (count - 1);
+		}
+		if (type == 1) {
+			return b(font, text, start, length);
+		}
+		return 0;
+	}
+
+	static final int j(int font) {
+		byte type;
+		if ((type = g_3[font][0]) == 0) {
+			return a_17[font].getHeight();
+		}
+		if (type == 1) {
+			return k(font);
+		}
+		return 0;
+	}
+
+	// True if the text holds a character that the font has no glyph for.
+	private static boolean a(String text, int font) {
+		int length = text.length();
+		for (int n = 0; n < length; n++) {
+			char ch = text.charAt(n);
+			// Markup characters and the soft hyphen are not checked.
+			if (ch != '{' && ch != '}' && ch != '|' && ch != '\u00ad' && b(font, ch) == -2) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// Reads a character range table from b_4; returns the offset after it.
+	private static final int a(int index, byte[][] tables, short[][] ranges, int offset) {
+		short size = a_12(b_4, offset);
+		offset += 2;
+		if (size > 0) {
+			short[] table = new short[27];
+			ranges[index] = table;
+			tables[index] = new byte[size];
+			int dest = 0;
+			byte rangeCount = b_4[offset++];
+			for (int r = 0; r < rangeCount; r++) {
+				short first = a_12(b_4, offset);
+				offset += 2;
+				short last = a_12(b_4, offset);
+				offset += 2;
+				int length = last - first + 1;
+				System.arraycopy(b_4, offset, tables[index], dest, length);
+				offset += length;
+				table[r * 3] = (short) first;
+				table[r * 3 + 1] = (short) last;
+				table[r * 3 + 2] = (short) dest;
+				dest += length;
+			}
+			table[24] = (short) rangeCount;
+			table[25] = table[0];
+			table[26] = table[3 * (rangeCount - 1) + 1];
+		}
+		return offset;
+	}
+
+    private static byte[] a_3;
+
+    private static int p;
+
+    private static int q;
+
+    private static int r;
+    private static boolean h_2;
+    private static boolean i_2;
+
+    // glyph tables per charset
+    private static byte[][] e_4;
+    private static short[][] a_16;
+    private static byte[][] h_3;
+    private static short[][] c_5;
+
+    private static String b_7;
+    private static int C;
+
+    // digits typed after '*'
+    private static int D;
+
+    // bitmask of held game actions
+    private static long b_8;
+    // bitmask of game actions released before they were processed
+    private static long c_6;
+
+    // bitmasks of held key codes (non-negative / negative codes)
+    private static long d_5;
+    private static long e_5;
+
+    // bitmasks of key codes released before they were processed
+    private static long f_5;
+    private static long g_4;
+
+    // time of the last press and release
+    private static int E;
+    private static int F;
+    private static int G;
+    private static int J;
+    private static int K;
+    private static int R;
+
+    private static String[] b_10;
+
+    private static int W;
+
+    private static int[] k_3;
+
+    private static final e a_23;
+
+    private static int Y;
+    private static int aa;
+    private static boolean A_2;
+    private static boolean B_2;
+    private static boolean C_2;
+    private static byte a_26;
+    private static boolean D_2;
+    private static boolean E_2;
+    private static boolean F_2;
+    private static boolean G_2;
+    private static boolean H_2;
+    private static boolean I_2;
+    private static boolean J_2;
+    private static boolean K_2;
+    private static byte b_12;
+    private static boolean L_2;
+    private static int am;
+    private static int an;
+    private static int[] p_3;
+    private static byte h_4;
+    private static byte i_4;
+    private static byte j_4;
+    private static int[] s_3;
+    private static byte[] i_5;
+    private static byte n_3;
+    private static int aG;
+    private static int aH;
+    private static byte y_3;
+    private static int aI;
+
+    /**
+     * Loads and builds the font tables.
+     */
+    private static void p() {
+        // The file is read into b_4, and pos walks through it. The first three bytes are skipped.
+        a_8("/fnt");
+
+        int pos = 3;
+
+        byte fontCount = b_4[pos++];
+
+        a_16 = new short[fontCount][];
+        e_4 = new byte[fontCount][];
+
+        b_6 = new short[fontCount][];
+        f_4 = new byte[fontCount][];
+
+        for (int fontIndex = 0; fontIndex < fontCount; ++fontIndex) {
+            pos += 2;
+            // a() fills the range and glyph tables for this font and returns the offset that
+            // follows them.
+            int fc = a(fontIndex, e_4, a_16, pos);
+            pos = a(fontIndex, f_4, b_6, fc);
+
+            int size = J;
+            // There are J blocks, and only block K is read. Each of its entries is four bytes: a
+            // big-endian char, then one glyph byte for each table.
+            for (int j = 0; j < size; ++j) {
+                byte count = b_4[pos++];
+                for (int n = 0; n < count; ++n) {
+                    if (j == K) {
+                        char ch = (char) (b_4[pos] << 8 | b_4[pos + 1] & 0xff);
+                        pos += 2;
+                        byte bm = b_4[pos];
+                        pos++;
+                        byte bmB = b_4[pos];
+                        pos++;
+
+                        int range = a(a_16[fontIndex], ch);
+                        // Index = range offset + (ch - range start). For example, start 0x41 and
+                        // offset 10 put ch 0x43 at 12. The char must lie inside some range,
+                        // otherwise range is -1.
+                        e_4[fontIndex][a_16[fontIndex][range * 3 + 2] + ch - a_16[fontIndex][range * 3]] = bm;
+                        int rangeB = a(b_6[fontIndex], ch);
+                        f_4[fontIndex][b_6[fontIndex][rangeB * 3 + 2] + ch - b_6[fontIndex][rangeB * 3]] = bmB;
+
+                    } else {
+                        pos += count << 2;
+                    }
+                }
+            }
+        }
+
+        byte infoCount;
+        c_5 = new short[infoCount = b_4[pos++]][];
+        h_3 = new byte[infoCount][];
+
+        for (int fontIndex = 0; fontIndex < infoCount; ++fontIndex) {
+            pos += 2;
+            short size = a_12(b_4, pos);
+            pos += 2;
+
+            g_3[fontIndex] = new byte[size];
+            System.arraycopy(b_4, pos, g_3[fontIndex], 0, size);
+
+            pos += size;
+
+            // A width table follows only for type-1 fonts whose byte 12 is set.
+            if (g_3[fontIndex][0] == 1 && g_3[fontIndex][12] == 1)
+                pos = a(fontIndex, h_3, c_5, pos);
+        }
+
+        // type 0 describes a system font
+        for (int fontIndex = 0; fontIndex < 6; ++fontIndex)
+            if (g_3[fontIndex][0] == 0) {
+                byte typeStyles = g_3[fontIndex][1];
+                // The masks pick out the MIDP face (0x60: system/monospace/proportional), style
+                // (0x7: bold, italic, underlined) and size (0x18: small/large) bits.
+                a_17[fontIndex] = Font.getFont(typeStyles & 0x60, typeStyles & 0x7, typeStyles & 0x18);
+            }
+
+    }
+
+    // little-endian 16-bit value at offset 10
+    private static final int a(byte[] fontInfoElement) {
+        // Bytes 0x34, 0x12 give 0x1234.
+        return 0xFF & fontInfoElement[10] | 0xFF00 & fontInfoElement[11] << 8;
+    }
+
+    // little-endian 16-bit value at offset 7
+    private static final int b(byte[] fontInfoElement) {
+        return 0xFF & fontInfoElement[7] | 0xFF00 & fontInfoElement[8] << 8;
+    }
+
+    // index of the range that holds c, or -1; ranges[24] is the range count
+    private static int a(short[] ranges, char c) {
+        // Ranges are triples of start, end and table offset. Entries 25 and 26 hold the lowest and
+        // highest covered char.
+        for (int i = 0; i < ranges[24]; i++) {
+            int startIndex = i * 3;
+            if (c >= ranges[startIndex] && c <= ranges[startIndex + 1])
+                return i;
+        }
+        return -1;
+    }
+
+    /**
+     * Glyph index of c in the font's charset, taken from info byte 13, or -1 when no range covers
+     * c.
+     */
+    private static final int b(int fontIndex, char c) {
+
+        byte charSetIndex = g_3[fontIndex][13];
+        short[] ranges;
+        int range;
+
+        if ((range = a(ranges = a_16[charSetIndex], c)) >= 0)
+            return e_4[charSetIndex][ranges[range * 3 + 2] + c - ranges[range * 3]];
+        return -1;
+    }
+
+    /**
+     * Advance width of c: the table value minus info byte 1, plus the derived term. Chars outside
+     * the charset bounds count 0. With byte 12 clear, or no table range for c, only the derived
+     * term is used.
+     */
+    private static final int c(int fontIndex, char c) {
+
+        byte[] fontInfoElement = g_3[fontIndex];
+        short[] charSet = a_16[fontInfoElement[13]];
+        short[] kerningTable = c_5[fontIndex];
+
+        if (c >= charSet[25] && c <= charSet[26]) {
+            int range;
+            if (fontInfoElement[12] != 0 && (range = a(kerningTable, c)) >= 0)
+                return h_3[fontIndex][kerningTable[range * 3 + 2] + c - kerningTable[range * 3]] - fontInfoElement[1] + f_3(b(fontInfoElement));
+
+            return f_3(b(fontInfoElement));
+        }
+        return 0;
+    }
+
+    /**
+     * Spacing added after a char. Chars outside the charset use byte 2, or the derived value when
+     * byte 2 is negative.
+     */
+    private static final int d(int fontIndex, char c) {
+        byte[] fontInfoElement = g_3[fontIndex];
+        short[] charSetRanges = a_16[fontInfoElement[13]];
+
+        if (c >= charSetRanges[25] && c <= charSetRanges[26])
+            return fontInfoElement[1] - f_3(b(fontInfoElement));
+
+        if (fontInfoElement[2] < 0)
+            return f_3(b(fontInfoElement));
+
+        return fontInfoElement[2];
+    }
+
+    // width of a text; '|' is skipped and "{...}" blocks are not measured
+    private static final int b(int fontIndex, Object text, int offset, int length) {
+        if (length == 0)
+            return 0;
+
+        int totalWidth = 0;
+
+        String string = null;
+        char[] chars = null;
+
+        if (text instanceof String)
+            string = (String) text;
+        else {
+            chars = (char[]) text;
+        }
+
+        int lastIndex = -1;
+        // Scanning runs from the end, so a '}' is met before its '{' and the whole block is
+        // skipped. A '}' needs a '{' before it within the text.
+        for (int i = length - 1; i >= 0; i--) {
+            char ch;
+            if ((ch = (string != null) ? string.charAt(offset + i) : chars[offset + i]) == '|') {
+                // separators have no width
+            } else if (ch == '}') {
+                do {
+                    i--;
+                } while ((string != null ? string.charAt(offset + i) : chars[offset + i]) != '{' && i >= 0);
+            } else {
+                if (lastIndex == -1)
+                    lastIndex = i;
+
+                totalWidth += c(fontIndex, ch);
+
+                // Spacing is added for every measured char except the rightmost. With three chars
+                // of width 5 and spacing 1, the total is 17.
+                if (i < lastIndex) {
+                    totalWidth += d(fontIndex, ch);
+                }
+            }
+        }
+        return totalWidth;
+    }
+
+    /**
+     * Line height: the derived value plus info bytes 3 and 4.
+     */
+    private static final int k(int fontIndex) {
+        byte[] fontInfoElement = g_3[fontIndex];
+        return g_2(b(fontInfoElement)) + fontInfoElement[3] + fontInfoElement[4];
+    }
+
+    // collects the characters of the next bitmap font that has glyphs
+    private static void q() {
+        // C runs over the six font slots. Past the last, it resets to -1, clears b_7 and calls
+        // c(true).
+        if (++C >= 6) {
+            C = -1;
+            b_7 = null;
+            c(true);
+
+            return;
+        }
+        // Only type-1 fonts whose two resources both load are used. Otherwise the next slot is
+        // tried, so at most six calls nest.
+        if (g_3[C][0] == 1 && a_9(b(g_3[C]), 0) != null && a_9(a(g_3[C]), 0) != null) {
+            short[] charSetRanges = a_16[g_3[C][13]];
+            StringBuffer sb = new StringBuffer();
+
+            for (int i = 0; i < charSetRanges[24]; i++) {
+                for (int ch = charSetRanges[i * 3]; ch <= charSetRanges[i * 3 + 1]; ++ch) {
+                    int glyph;
+                    // Chars with glyph -1 or -2 are left out.
+                    if ((glyph = b(C, (char) ch)) != -1 && glyph != -2) {
+                        sb.append((char) ch);
+                    }
+                }
+            }
+            b_7 = sb.toString();
+
+            return;
+        }
+        q();
+    }
+
+    // pressed direction: 1 up, 4 down, 8 left, 2 right, 0 none
+    static final int c_4() {
+        // The checks run in this order, so up wins over down, down over left, and left over right
+        // when several are held. 50, 56, 52 and 54 are the character codes of keypad 2, 8, 4 and
+        // 6.
+        if (f_4(1) || e_4(50))
+            return 1;
+        if (f_4(6) || e_4(56))
+            return 4;
+        if (f_4(2) || e_4(52))
+            return 8;
+        if (f_4(5) || e_4(54))
+            return 2;
+        return 0;
+    }
+
+    /**
+     * Non-negative codes live in d_5, and negative codes in e_5 at bit -keyCode.
+     */
+    private static boolean e_4(int keyCode) {
+        if (keyCode >= 0) {
+            if ((d_5 & 1L << keyCode) > 0L)
+                return true;
+            return false;
+        }
+        if ((e_5 & 1L << -keyCode) > 0L)
+            return true;
+        return false;
+    }
+
+    private static boolean f_4(int gameAction) {
+        if ((b_8 & 1L << gameAction) > 0L)
+            return true;
+        return false;
+    }
+
+    private static void r() {
+        d_5 = 0L;
+        e_5 = 0L;
+    }
+
+    /**
+     * Returns the last press time, negated when it equals the given time and
+     * the key is still held or was pressed less than 800 ms ago.
+     */
+    static final int d(int time, int unused) {
+
+        // A negative result tells the caller the press at this time is still fresh.
+        int currentTime = a_23.k();
+        int pressTimeLoc = E;
+        int releaseTimeLoc = F;
+
+        if (time == pressTimeLoc && (pressTimeLoc < releaseTimeLoc || currentTime - pressTimeLoc < 800))
+            return -pressTimeLoc;
+
+        return pressTimeLoc;
+    }
+
+    static final void h_2(int code) {
+        synchronized (b) {
+            // G keeps W as it was at press time. i_2 compares W with G to decide whether the press
+            // was already processed.
+            G = W;
+
+            if (code == 0)
+                return;
+
+            E = a_23.k();
+
+            // A long holds 64 bits, so only codes -63..63 are tracked. Negative codes use bit
+            // -code of e_5, and other codes change no mask.
+            if (code >= 0 && code <= 63) {
+                d_5 |= 1L << code;
+                f_5 &= ~(1L << code);
+            } else if (code < 0 && code >= -63) {
+                e_5 |= 1L << -code;
+                g_4 &= ~(1L << -code);
+            }
+
+            boolean keyHandled;
+            // While h_3() holds, every key is consumed here, and -6 also calls b(false).
+            if (h_3()) {
+                if (code == -6)
+                    b(false);
+                keyHandled = true;
+            } else if (code == -6) {
+                keyHandled = h_4(0) || h_4(5);
+            } else if (code == -7) {
+                keyHandled = h_4(1) || h_4(3);
+            } else if (code == 0) {
+                keyHandled = h_4(3);
+            } else {
+                keyHandled = false;
+            }
+
+            if (keyHandled)
+                return;
+
+            int keyAction;
+            // 8 from getGameAction (codes 0 and -5) is dropped here. Action 8 comes only from n_3.
+            if ((keyAction = getGameAction(code)) == 8)
+                keyAction = 0;
+
+            if (n_3(code))
+                keyAction = 8;
+
+            if (keyAction != 0) {
+                b_8 |= 1L << keyAction;
+                c_6 &= ~(1L << keyAction);
+            }
+
+            // '*' starts a code, digits are collected as hex nibbles, '#' applies it
+            if (code == 42)
+                D = 0;
+            else if (code == 35) {
+                // Only the codes in this switch depend on A_2; the three checks after it run
+                // whatever A_2 is.
+                if (A_2) {
+                    boolean applied = true;
+                    switch (D) {
+                        case 9794:
+                            y_3++;
+                            break;
+                        case 13160:
+                            break;
+                        case 13841:
+                            b_12 = 0;
+                            break;
+                        case 13842:
+                            b_12 = 1;
+                            break;
+                        case 13843:
+                            b_12 = 2;
+                            break;
+                        case 13844:
+                            b_12 = 3;
+                            break;
+                        case 13846:
+                            b_12 = 5;
+                            break;
+                        case 13847:
+                            b_12 = 6;
+                            break;
+                        case 13848:
+                            b_12 = 7;
+                            break;
+                        case 13858:
+                            b_12 = 4;
+                            break;
+                        case 14214:
+                            C_2 = !C_2;
+                            break;
+                        case 16983:
+                            aI = 67108863;
+                            break;
+                        case 25399:
+                            aG = 7;
+                            break;
+                        case 26440:
+                            L_2 = !L_2;
+                            am = 0;
+                            an = 0;
+                            break;
+                        case 28945:
+                            s_3[0] += 10;
+                            break;
+                        case 28946:
+                            s_3[0] += 50;
+                            break;
+                        case 29201:
+                            s_3[1] += 10;
+                            break;
+                        case 29202:
+                            s_3[1] += 50;
+                            break;
+                        case 29287:
+                            aH = 15;
+                            break;
+                        case 29288:
+                            a(false, 1);
+                            break;
+                        case 29457:
+                            s_3[2] += 10;
+                            break;
+                        case 29458:
+                            s_3[2] += 50;
+                            break;
+                        case 29713:
+                            s_3[3] += 10;
+                            break;
+                        case 29714:
+                            s_3[3] += 50;
+                            break;
+                        case 30225:
+                            a_26 = a((byte) 2, (byte) 1, false);
+                            break;
+                        case 30226:
+                            a_26 = a((byte) 2, (byte) 1, true);
+                            break;
+                        case 30227:
+                            a_26 = a((byte) 2, (byte) 2, false);
+                            break;
+                        case 30228:
+                            a_26 = a((byte) 3, (byte) 1, false);
+                            break;
+                        case 30230:
+                            a_26 = a((byte) 0, (byte) 1, false);
+                            break;
+                        case 30231:
+                            a_26 = a((byte) 0, (byte) 0, false);
+                            break;
+                        case 30232:
+                            a_26 = a((byte) 4, (byte) 1, false);
+                            break;
+                        case 30233:
+                            a_26 = a((byte) 4, (byte) 4, false);
+                            break;
+                        case 30241:
+                            a_26 = a((byte) 5, (byte) 1, false);
+                            break;
+                        case 30242:
+                            a_26 = a((byte) 5, (byte) 5, false);
+                            break;
+                        case 30243:
+                            a_26 = a((byte) 3, (byte) 3, false);
+                            break;
+                        case 30244:
+                            a_26 = -1;
+                            break;
+                        case 30259:
+                            // Steps the value at index 6 through 0..6 and wraps, the same way as 5
+                            // (0..9) and 8 (0..3) below.
+                            b_10(6, (p_3(6) + 1) % 7);
+                            break;
+                        case 30264:
+                            b_10(5, (p_3(5) + 1) % 10);
+                            break;
+                        case 30274:
+                            d(13, 1, Integer.MAX_VALUE);
+                            break;
+                        case 30278:
+                            b_10(8, (p_3(8) + 1) % 4);
+                            break;
+                        case 30321:
+                            d(1, +10, Integer.MAX_VALUE);
+                            break;
+                        case 30322:
+                            d(2, +10, Integer.MAX_VALUE);
+                            break;
+                        case 30323:
+                            d(3, +10, Integer.MAX_VALUE);
+                            break;
+                        case 30326:
+                            d(1, -10, Integer.MAX_VALUE);
+                            break;
+                        case 30327:
+                            d(2, -10, Integer.MAX_VALUE);
+                            break;
+                        case 30328:
+                            d(3, -10, Integer.MAX_VALUE);
+                            break;
+                        case 30339:
+                            // The count is taken once, so R() runs 2 - p_3(7) times, and not at
+                            // all when that is 0 or less.
+                            for (int n = 2 - p_3(7); n > 0; --n) {
+                                R();
+                            }
+                            break;
+                        case 30360:
+                            d(4, -1, 5);
+                            break;
+                        case 30361:
+                            d(4, +1, 5);
+                            break;
+                        case 30583:
+                            // an counts 6..0 and borrows from am, which wraps 9..0. The code below
+                            // counts the other way.
+                            if (--an < 0) {
+                                an = 6;
+                                if (--am < 0)
+                                    am = 9;
+                            }
+                            break;
+                        case 30737:
+                            D_2 = !D_2;
+                            break;
+                        case 30738:
+                            E_2 = !E_2;
+                            break;
+                        case 30739:
+                            F_2 = !F_2;
+                            break;
+                        case 30740:
+                            G_2 = !G_2;
+                            break;
+                        case 30742:
+                            H_2 = !H_2;
+                            break;
+                        case 30743:
+                            I_2 = !I_2;
+                            break;
+                        case 30744:
+                            J_2 = !J_2;
+                            break;
+                        case 30745:
+                            K_2 = !K_2;
+                            break;
+                        case 30977:
+                            i_5[0]++;
+                            break;
+                        case 30978:
+                            i_5[1]++;
+                            break;
+                        case 30979:
+                            i_5[2]++;
+                            break;
+                        case 30980:
+                            i_5[3]++;
+                            break;
+                        case 34952:
+                            if (++an >= 7) {
+                                an = 0;
+                                if (++am >= 10)
+                                    am = 0;
+                            }
+                            break;
+                        case 37145:
+                            d(4, 1, 5);
+                            d(4, 1, 5);
+                            d(4, 1, 5);
+                            d(4, 1, 5);
+                            d(4, 1, 5);
+                            d(13, 1, Integer.MAX_VALUE);
+                            d(13, 1, Integer.MAX_VALUE);
+                            d(13, 1, Integer.MAX_VALUE);
+                            d(13, 1, Integer.MAX_VALUE);
+                            d(13, 1, Integer.MAX_VALUE);
+                            // falls through
+                        default:
+                            applied = false;
+                            break;
+                    }
+
+                    // Any listed code counts as applied, including one whose case changes nothing,
+                    // and then sets B_2 and calls c(true).
+                    if (applied) {
+                        B_2 = true;
+                        c(true);
+                    }
+                }
+
+                if (D == 2168) {
+                    if (a_3 == null)
+                        a_3 = new byte[2048];
+                    else
+                        a_3 = null;
+
+                    p = a_23.k();
+                    c(true);
+                } else if (D == 1927 && c_7 != null)
+                    m();
+                else if (D == 872)
+                    q();
+
+                D = -1;
+
+            } else if (code >= 48 && code <= 57) {
+                // Each digit is shifted in as one hex nibble, so "*", "3", "7" leaves D = 0x37 =
+                // 55, and only the last eight digits survive. After "#" D is -1, and shifting
+                // keeps it negative, so no code can match until "*" resets it to 0.
+                D = D << 4 | code - 48;
+            }
+
+            if (j_3())
+                return;
+
+            boolean optionChanged;
+            if (aa != 0) {
+
+                int oldValue = k_3[Y];
+                int newValue = oldValue;
+
+                // Only these option indices step with the direction keys. A changed value is
+                // stored through o() and ends handling of the key.
+                switch (Y) {
+                    case 22:
+                    case 27:
+                    case 43:
+                    case 54:
+                    case 60:
+                        newValue = a(k_3[Y], aa, true);
+                        break;
+                    default:
+                        break;
+                }
+
+                if (newValue != oldValue) {
+                    o(newValue);
+                    optionChanged = true;
+                } else {
+                    optionChanged = false;
+                }
+
+            } else
+                optionChanged = false;
+
+            if (optionChanged)
+                return;
+
+            if (keyAction != 0) {
+                if ((keyAction == 8 && i_4(5)) || (keyAction == -8 && i_4(4)) || j_4(-keyAction))
+                    return;
+            }
+
+            // Reached only when no earlier step consumed the key.
+            j_4(51);
+        }
+    }
+
+    static final void i_2(int code) {
+        synchronized (b) {
+
+            if (code == 0)
+                return;
+
+            // Release time, read with the press time by d(int, int).
+            F = a_23.k();
+
+            // If W has moved on since the press, the key is simply cleared. Otherwise the release
+            // is only recorded in the pending masks, so a quick tap is still seen once before it
+            // disappears.
+            if (W > G) {
+                if (code >= 0 && code <= 63)
+                    d_5 &= ~(1L << code);
+                else if (code < 0 && code >= -63)
+                    e_5 &= ~(1L << -code);
+            } else {
+                if (code >= 0 && code <= 63)
+                    f_5 |= 1L << code;
+                else if (code < 0 && code >= -63)
+                    g_4 |= 1L << -code;
+            }
+
+            int keyAction;
+            if ((keyAction = getGameAction(code)) == 8)
+                keyAction = 0;
+
+            if (n_3(code))
+                keyAction = 8;
+
+            if (keyAction != 0) {
+                if (W > G)
+                    b_8 &= ~(1L << keyAction);
+                else
+                    c_6 |= 1L << keyAction;
+            }
+        }
+    }
+
+    // steps current by the pressed direction, wrapping within 0..count-1
+    private static int a(int current, int count, boolean wrap) {
+        // With count 7 the range is 0..6: from 0 a step of -1 gives 6, and from 6 a step of +1
+        // gives 0. Held actions and keys are cleared, so one press moves one step.
+        int step = d_3(c_4());
+        int max = count;
+        int newValue = current;
+
+        if (step != 0) {
+            newValue += step;
+            max--;
+
+            if (newValue < 0)
+                newValue = max;
+            if (newValue > max)
+                newValue = 0;
+
+            b_8 = 0L;
+            r();
+        }
+
+        return newValue;
+    }
+
+    /**
+     * Maps key codes to this class's own action numbers. Soft keys -6 and -7 and unlisted codes
+     * give 0 (no action). The keypad digits 1, 3, 7 and 9 give 12, 11... listed below as 11, 12, 9
+     * and 10.
+     */
+    private static int getGameAction(int keyCode) {
+        if (keyCode == 0)
+            return 8;
+        else if (keyCode == -6)
+            return 0;
+        else if (keyCode == -7)
+            return 0;
+        else if (keyCode == 55)
+            return 9;
+        else if (keyCode == 57)
+            return 10;
+        else if (keyCode == 49)
+            return 11;
+        else if (keyCode == 51)
+            return 12;
+        else if (keyCode == -5)
+            return 8;
+        else if (keyCode == -1)
+            return 1;
+        else if (keyCode == -2)
+            return 6;
+        else if (keyCode == -3)
+            return 2;
+        else if (keyCode == -4)
+            return 5;
+        else
+            return 0;
+    }
+    private static long a_13;
+    private static byte[][] i_3;
+    private static byte[][] j_2;
+    private static short[] a_19;
+    private static String d_6;
+    private static final f[] a_20;
+    private static short[] b_9;
+    private static byte[][] k_2;
+    private static boolean x_2;
+    private static int ai;
+    private static int aj;
+    private static int ak;
+    private static byte c_8;
+    private static int[] r_3;
+    private static boolean O_2;
+    private static byte d_7;
+    private static byte e_8;
+    private static byte f_7;
+    private static int ap;
+    private static byte g_5;
+    private static byte k_4;
+    private static byte l_3;
+    private static boolean P_2;
+    private static byte[] g_6;
+    private static byte[] h_5;
+    private static int at;
+    private static byte m_3;
+    private static byte o_4;
+    private static byte p_4;
+    private static boolean V_2;
+    private static long h_7;
+    private static int[] u_3;
+    private static byte C_3;
+    private static int aM;
+    private static int aN;
+    private static long i_6;
+
+    private static void b(String s) {
+        String fileName = "pigs" + s;
+
+        try {
+            RecordStore recordStore;
+            if ((recordStore = RecordStore.openRecordStore(fileName, false)) == null) {
+                a(s);
+                return;
+            }
+
+            if (recordStore.getNumRecords() == 0) {
+                a(s);
+                return;
+            }
+
+            // The record must fit in b_4. An oversized record, a missing store or a short buffer
+            // throws, and the catch then falls back to a(s) just as an empty store does.
+            recordStore.getRecord(1, b_4, 0);
+            int i = 0;
+            if (s.equals("la")) { // locale
+                K = b_4[i++]; // locale index
+            } else if (s.equals("gd")) {
+                V_2 = a(b_4, i++);
+                B_2 = a(b_4, i++);
+                x_2 = a(b_4, i++);
+                ai = a_10(b_4, i);
+                i += 4;
+                aj = a_10(b_4, i);
+                i += 4;
+                ak = a_10(b_4, i);
+                i += 4;
+                // This byte is what c("gd") writes from c_2[1].
+                e(b_4[i++]);
+                aG = a_10(b_4, i);
+                i += 4;
+                aH = a_10(b_4, i);
+                i += 4;
+                y_3 = b_4[i++];
+                aI = a_10(b_4, i);
+                i += 4;
+
+                for (int i1 = 0; i1 < 15; i1++) {
+                    r_3[i1] = a_10(b_4, i);
+                    i += 4;
+                }
+            } else if (s.equals("pigsgf")) {
+                if (V_2) {
+                    h_7 = a_11(b_4, i);
+                    i += 8;
+
+                    for (int i2 = 0; i2 < 20; i2++) {
+                        u_3[i2] = a_10(b_4, i);
+                        i += 4;
+                    }
+
+                    C_3 = b_4[i++];
+                    aM = a_10(b_4, i);
+                    i += 4;
+                    aN = a_10(b_4, i);
+                    i += 4;
+                    i_6 = a_11(b_4, i);
+                    i += 8;
+                    W();
+                }
+
+                O_2 = b_4[i++] == 1;
+                d_7 = b_4[i++];
+                e_8 = b_4[i++];
+                f_7 = b_4[i++];
+                ap = a_10(b_4, i);
+                i += 4;
+                g_5 = b_4[i++];
+                h_4 = b_4[i++];
+                i_4 = b_4[i++];
+                j_4 = b_4[i++];
+                k_4 = b_4[i++];
+                l_3 = b_4[i++];
+                P_2 = a(b_4, i);
+                i++;
+
+                for (int i3 = 0; i3 < 4; i3++) {
+                    g_6[i3] = b_4[i++];
+                    s_3[i3] = a_10(b_4, i);
+                    i += 4;
+                    h_5[i3] = b_4[i++];
+                    i_5[i3] = b_4[i++];
+                }
+
+                at = a_10(b_4, i);
+                i += 4;
+                m_3 = b_4[i++];
+                n_3 = b_4[i++];
+                o_4 = b_4[i++];
+                p_4 = b_4[i++];
+                c_8 = b_4[i++];
+            }
+
+            recordStore.closeRecordStore();
+        } catch (Exception exception) {
+            a(s);
+        }
+    }
+
+    private static void c(String s) {
+        String fileName = "pigs" + s;
+
+        try {
+            int j = 0;
+            if (s.equals("la")) {
+                b_4[j++] = (byte) K;
+            } else if (s.equals("gd")) {
+                j = a(b_4, j, V_2);
+                j = a(b_4, j, B_2);
+                j = a(b_4, j, x_2);
+                j = a(b_4, j, ai);
+                j = a(b_4, j, aj);
+                j = a(b_4, j, ak);
+                b_4[j++] = (byte) c_2[1];
+                j = a(b_4, j, aG);
+                j = a(b_4, j, aH);
+                b_4[j++] = y_3;
+                j = a(b_4, j, aI);
+
+                for (int k = 0; k < 15; k++) {
+                    j = a(b_4, j, r_3[k]);
+                }
+            } else if (s.equals("pigsgf")) {
+                // The V_2 block is written only when V_2 is set, and the reader checks V_2 the
+                // same way. Changing V_2 between saving "gd" and "pigsgf" shifts every later
+                // field.
+                if (V_2) {
+                    j = a(b_4, j, h_7);
+
+                    for (int l = 0; l < 20; l++) {
+                        j = a(b_4, j, u_3[l]);
+                    }
+
+                    b_4[j++] = C_3;
+                    j = a(b_4, j, aM);
+                    j = a(b_4, j, aN);
+                    j = a(b_4, j, i_6);
+                }
+
+                b_4[j++] = (byte) (O_2 ? 1 : 0);
+                b_4[j++] = d_7;
+                b_4[j++] = e_8;
+                b_4[j++] = f_7;
+                j = a(b_4, j, ap);
+                b_4[j++] = g_5;
+                b_4[j++] = h_4;
+                b_4[j++] = i_4;
+                b_4[j++] = j_4;
+                b_4[j++] = k_4;
+                b_4[j++] = l_3;
+                j = a(b_4, j, P_2);
+
+                for (int i1 = 0; i1 < 4; i1++) {
+                    b_4[j++] = g_6[i1];
+                    j = a(b_4, j, s_3[i1]);
+                    b_4[j++] = h_5[i1];
+                    b_4[j++] = i_5[i1];
+                }
+
+                j = a(b_4, j, at);
+                b_4[j++] = m_3;
+                b_4[j++] = n_3;
+                b_4[j++] = o_4;
+                b_4[j++] = p_4;
+                b_4[j++] = c_8;
+            }
+
+            RecordStore recordStore;
+            // In a new store the first added record gets id 1, which is the id setRecord and
+            // getRecord use afterwards.
+            if ((recordStore = RecordStore.openRecordStore(fileName, true)).getNumRecords() == 0) {
+                recordStore.addRecord(b_4, 0, j);
+            } else {
+                recordStore.setRecord(1, b_4, 0, j);
+            }
+
+            recordStore.closeRecordStore();
+        } catch (Exception exception) {
+            return;
+        }
+    }
+
+    private static boolean a(byte[] buffer, int offset) {
+        return buffer[offset] != 0;
+    }
+
+    /**
+     * Big-endian. Only the first byte keeps its sign, so FF FF FF FE reads as -2.
+     */
+    private static int a_10(byte[] buffer, int offset) {
+        return buffer[offset] << 24 | (buffer[offset + 1] & 255) << 16 | (buffer[offset + 2] & 255) << 8
+                | buffer[offset + 3] & 255;
+    }
+
+    /**
+     * Big-endian 8-byte counterpart of a_10.
+     */
+    private static long a_11(byte[] buffer, int offset) {
+        return (long) buffer[offset] << 56 | (long) (buffer[offset + 1] & 255) << 48
+                | (long) (buffer[offset + 2] & 255) << 40 | (long) (buffer[offset + 3] & 255) << 32
+                | (long) (buffer[offset + 4] & 255) << 24 | (long) (buffer[offset + 5] & 255) << 16
+                | (long) (buffer[offset + 6] & 255) << 8 | buffer[offset + 7] & 255;
+    }
+
+    private static short a_12(byte[] buffer, int offset) {
+        return (short) (buffer[offset] << 8 | buffer[offset + 1] & 255);
+    }
+
+    private static int a(byte[] buffer, int offset, boolean value) {
+        buffer[offset++] = (byte) (value ? 1 : 0);
+        return offset;
+    }
+
+    /**
+     * Writes big-endian and returns the offset after the last byte written, so calls can be
+     * chained.
+     */
+    private static int a(byte[] buffer, int offset, int value) {
+        buffer[offset++] = (byte) (value >> 24);
+        buffer[offset++] = (byte) (value >> 16);
+        buffer[offset++] = (byte) (value >> 8);
+        buffer[offset++] = (byte) value;
+        return offset;
+    }
+
+    private static int a(byte[] buffer, int offset, long value) {
+        buffer[offset++] = (byte) ((int) (value >> 56));
+        buffer[offset++] = (byte) ((int) (value >> 48));
+        buffer[offset++] = (byte) ((int) (value >> 40));
+        buffer[offset++] = (byte) ((int) (value >> 32));
+        buffer[offset++] = (byte) ((int) (value >> 24));
+        buffer[offset++] = (byte) ((int) (value >> 16));
+        buffer[offset++] = (byte) ((int) (value >> 8));
+        buffer[offset++] = (byte) ((int) value);
+        return offset;
+    }
+
+    // Reads a big-endian entry of j_2[set][row] bytes; the first byte keeps its sign.
+    private static int b(int set, int col, int row) {
+        byte[] layer = i_3[set];
+        short tileOffset = a_19[set];
+        byte layerWidth = j_2[set][row];
+        int x = 0;
+
+        // Rows lie one after another, each a_19[set] entries wide at that row's byte width. With
+        // a_19 = 10 and widths {1, 2, 2}, row 2 starts at 10*1 + 10*2 = 30, and col 3 adds 3*2.
+        for (int r = 0; r < row; r++) {
+            x += tileOffset * j_2[set][r];
+        }
+
+        x += col * layerWidth;
+        int tile = 0;
+
+        for (int i = 0; i < layerWidth; i++) {
+            int value = layer[x + i];
+            if (i > 0) {
+                value &= 255;
+            }
+            // With width 2, bytes 80 01 give -32767 because the first byte is sign-extended.
+            tile = tile << 8 | value;
+        }
+
+        return tile;
+    }
+
+    private static Image a_13(String path) {
+        try {
+            return Image.createImage(path);
+        } catch (Exception exception) {
+            return null;
+        }
+    }
+
+    private static void a(Graphics graphics, Image image, int x, int y, int anchor, int manipulation) {
+        DirectUtils.getDirectGraphics(graphics).drawImage(image, x, y, anchor, manipulation);
+    }
+
+    // Converts palette indices to ARGB pixels. Bits 0-1 of format rotate the image, bit 3 flips it
+    // vertically and bit 2 horizontally; returns true when width and height are swapped.
+    private static final boolean a(int[] pixels, byte[] indices, int width, int height, byte[] palette,
+            byte[] alpha, int format) {
+        int alphaCount = 0;
+        if (alpha != null) {
+            // The alpha table starts with a big-endian entry count. Its per-index alpha bytes
+            // begin at offset 8.
+            alphaCount = (alpha[0] & 255) << 24 | (alpha[1] & 255) << 16 | (alpha[2] & 255) << 8
+                    | alpha[3] & 255;
+        }
+
+        boolean flag = (format & 3) == 1 || (format & 3) == 3;
+        int dstWidth = flag ? height : width;
+        int dstHeight = flag ? width : height;
+        if (format != 0) {
+            byte[] bytes = new byte[width * height];
+            switch (format & 3) {
+            // Counterclockwise quarter turn: the source top row becomes the left column.
+            case 1:
+                for (int y = 0; y < height; y++) {
+                    for (int x = 0; x < width; x++) {
+                        bytes[(dstHeight - x - 1) * dstWidth + y] = indices[y * width + x];
+                    }
+                }
+                break;
+            // Half turn with the same dimensions.
+            case 2:
+                for (int y = 0; y < height; y++) {
+                    for (int x = 0; x < width; x++) {
+                        bytes[(height - y - 1) * width + (width - x - 1)] = indices[y * width + x];
+                    }
+                }
+                break;
+            // Clockwise quarter turn: the source top row becomes the right column.
+            case 3:
+                for (int y = 0; y < height; y++) {
+                    for (int x = 0; x < width; x++) {
+                        bytes[x * dstWidth + (dstWidth - y - 1)] = indices[y * width + x];
+                    }
+                }
+                break;
+            default:
+                System.arraycopy(indices, 0, bytes, 0, width * height);
+            }
+
+            // Flips run after rotation, on the rotated dimensions.
+            if ((format & 8) != 0) {
+                int half = dstHeight >> 1;
+
+                for (int x = 0; x < dstWidth; x++) {
+                    for (int y = 0; y < half; y++) {
+                        int top = y * dstWidth + x;
+                        int bottom = (dstHeight - y - 1) * dstWidth + x;
+                        byte byte1 = bytes[top];
+                        bytes[top] = bytes[bottom];
+                        bytes[bottom] = byte1;
+                    }
+                }
+            }
+
+            if ((format & 4) != 0) {
+                int half = dstWidth >> 1;
+
+                for (int y = 0; y < dstHeight; y++) {
+                    for (int x = 0; x < half; x++) {
+                        int left = y * dstWidth + x;
+                        int right = y * dstWidth + dstWidth - x - 1;
+                        byte byte0 = bytes[left];
+                        bytes[left] = bytes[right];
+                        bytes[right] = byte0;
+                    }
+                }
+            }
+
+            indices = bytes;
+        }
+
+        for (int y = 0; y < dstHeight; y++) {
+            for (int x = 0; x < dstWidth; x++) {
+                int row = y * dstWidth;
+                int index = indices[row + x] & 255;
+                // Indices covered by the alpha table take their alpha from it. Otherwise index 0
+                // is fully transparent and every other index is opaque (0xFF000000).
+                int alphaBits = index < alphaCount ? (alpha[index + 8] & 255) << 24 : index == 0 ? 0 : -16777216;
+                // Palette entries are 3 bytes, R G B, so palette must hold 3*(largest index + 1)
+                // bytes.
+                pixels[row + x] = alphaBits | (palette[index * 3] & 255) << 16
+                        | (palette[index * 3 + 1] & 255) << 8 | palette[index * 3 + 2] & 255;
+            }
+        }
+
+        return flag;
+    }
+
+    private void j_2(int index) {
+        // Read before k_2 sets c_7, because only a change from an already-chosen locale needs the
+        // reload below.
+        boolean fromNeutral = c_7 == null;
+        k_2(index);
+        c("la");
+        if (!fromNeutral) {
+            p();
+            k();
+
+            // Clears all 776 cached strings so they are fetched again in the new language.
+            for (int j = 0; j < 776; j++) {
+                a_10[j] = null;
+            }
+
+            System.gc();
+        }
+    }
+
+    private static String b_4(int index) {
+        // Each b_10 entry is a comma list with one column per language in "en,de,es,fr,it" order.
+        // With no locale chosen, column 0 is used.
+        int nextIndex = c_7 == null ? 0 : a("en,de,es,fr,it", c_7);
+        return a(b_10[index], nextIndex, ',');
+    }
+
+    private static String c_5(int index) {
+        return a("English,Deutsch,Español,Français,Italiano",
+                a("en,de,es,fr,it", a(d_6, index, ',')), ',');
+    }
+
+    private static int a(String list, String locale) {
+        int index = b_5(list);
+
+        for (int i = 0; i < index; i++) {
+            if (a(list, i, ',').equals(locale)) {
+                return i;
+            }
+        }
+
+        // -1 when the locale is not among the first b_5(list) items.
+        return -1;
+    }
+
+    private static int b_5(String list) {
+        int i = 0;
+        int j = -1;
+        do {
+            // Counts items as commas + 1, so "en,de,es" gives 3. A comma at position 0 is not
+            // counted.
+            if ((j = list.indexOf(",", j + 1)) != 0) {
+                i++;
+            }
+        } while (j != -1);
+        return i;
+    }
+
+    private static void s() {
+        String defaultLocale = a();
+        if (defaultLocale != null) {
+            for (int i = 0; i < J; i++) {
+                if (a(d_6, i, ',').equals(defaultLocale)) {
+                    k_2(i);
+                    return;
+                }
+            }
+        }
+
+        // No device language matched. K = -1 marks "not chosen" while c_7 stays unset.
+        K = -1;
+    }
+
+    private static String a() {
+        String defaultLocale = null;
+        try {
+            defaultLocale = System.getProperty("microedition.locale");
+        } catch (Exception e) {
+        }
+
+        if (defaultLocale != null && !defaultLocale.equals("")) {
+            int i = defaultLocale.indexOf('-');
+            if (i == -1) {
+                i = defaultLocale.indexOf('_');
+            }
+
+            if (i != -1) {
+                // Keeps only the language part, so "de-DE" or "de_AT" becomes "de".
+                defaultLocale = defaultLocale.substring(0, i);
+            }
+
+            if (!defaultLocale.equals("")) {
+                if ("en,de,es,fr,it".indexOf(defaultLocale) != -1) {
+                    if (defaultLocale.equals("ml")) {
+                        defaultLocale = "en";
+                    }
+
+                    return defaultLocale;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    private static void k_2(int index) {
+        // Wraps around, so stepping past either end cycles: -1 goes to J-1 and J goes to 0.
+        K = index < 0 ? J - 1 : index >= J ? 0 : index;
+        c_7 = a(d_6, K, ',');
+    }
+
+    private static void b(Graphics graphics, int x, int y, int width, int height) {
+        graphics.setClip(x, y, width, height);
+    }
+
+    private static void c(Graphics graphics, int x, int y, int width, int height) {
+        graphics.fillRect(x, y, width, height);
+    }
+
+    private static void d(Graphics graphics, int x, int y, int width, int height) {
+        graphics.fillArc(x, y, width, height, 0, 360);
+    }
+
+    private static void b(Graphics graphics, int x, int y, int x2) {
+        graphics.drawLine(x, y, x2, y);
+    }
+
+    private static void c(Graphics graphics, int x, int y, int y2) {
+        graphics.drawLine(x, y, x, y2);
+    }
+
+    // Blends the RGB of c1 towards c2 by amount/256.
+    private static int c(int c1, int c2, int amount) {
+        // Red and blue blend together under mask 0xFF00FF, and green separately, so no channel
+        // carries into another. amount is 0..256. Blending 0x000000 towards 0xFF00FF by 128 gives
+        // 0x7F007F. The result has no alpha bits.
+        return (c1 & 16711935) + (((c2 & 16711935) - (c1 & 16711935)) * amount >> 8) & 16711935
+                | (c1 & 65280) + (((c2 & 65280) - (c1 & 65280)) * amount >> 8) & 65280;
+    }
+
+    private static f a_14() {
+        int info;
+        // Only entries whose low byte is 1 refer to a_20. Bits 8-15 hold the index.
+        return ((info = b(0, Y, 2)) & 255) != 1 ? null : a_20[info >> 8 & 255];
+    }
+
+    private static void a(f layer, int index, long time, int some, int other, int type) {
+        layer.a(time, some, other, 13);
+        a_20[index] = layer;
+    }
+
+    private static void a(Graphics g, int x, int y, int width, int height, String text, int begin,
+            int end, int anchor) {
+        boolean rtl = a_15(text);
+        // Also fills b_9 with the line lengths that the loop below walks through, so it must run
+        // first.
+        int textHeight = a(width, height, text, begin, end);
+        int offset = 0;
+        int line = -1;
+        short length;
+
+        // Stops at the -1 terminator in b_9 or after 20 lines.
+        for (int i = 0; i < 20 && (length = b_9[i]) >= 0; i++) {
+            int lineHeight = j(line = b(line, text, offset, begin, end));
+            if (i == 0) {
+                // For VCENTER (2) or BOTTOM (32), y is moved once for the whole block, and each
+                // line is then drawn TOP-anchored (16).
+                if ((anchor & 2) != 0) {
+                    y += height - textHeight >> 1;
+                    anchor = (anchor & ~2) | 16;
+                } else if ((anchor & 32) != 0) {
+                    y = y + height - textHeight;
+                    anchor = (anchor & ~32) | 16;
+                }
+            }
+
+            a(g, line, text, offset, length, -1, 0, y, anchor, rtl, width);
+            y += lineHeight;
+            offset += length;
+        }
+    }
+
+    private static int a(int width, int height, String text, int begin, int end) {
+        int totalHeight = 0;
+        int offset = 0;
+        int lines = 0;
+
+        int line;
+        int lineHeight;
+        int n;
+        // Breaks lines until the text ends, the height is used up or 20 lines are reached.
+        for (line = -1; lines < 20 && offset < text.length() && totalHeight < height; offset += b_9[lines++]) {
+            lineHeight = j(line = b(line, text, offset, begin, end));
+            b_9[lines] = (short) a(line, width, text, offset);
+            totalHeight += lineHeight;
+        }
+
+        if (lines < 20) {
+            // Unused slots are set to -1, which marks the end of the line list for the drawing
+            // loop.
+            for (n = lines; n < 20; n++) {
+                b_9[n] = -1;
+            }
+
+            return totalHeight;
+        } else {
+            // All 20 slots are full with no terminator. height + 1 reports that the text did not
+            // fit.
+            return height + 1;
+        }
+    }
+	private static int u;
+	private static char a_21;
+	private static int P;
+	private static int Q;
+	private static int S;
+	private static int T;
+	private static int[] l_2;
+	private static int[] m_2;
+	private static f a_24;
+	private static StringBuffer a_25;
+	private static String e_6;
+	private static boolean v_2;
+	private static byte[] e_7;
+	private static int[][] a_27;
+	private static int[][] b_13;
+	private static int[][] c_9;
+	private static byte v_4;
+	private static byte w_3;
+	private static byte x_3;
+	private static int aL;
+	private static byte B_3;
+	private static long m_4;
+	private static String l_6;
+	private static boolean aw_2;
+
+	// Returns how many characters of the text, from start, fit on one line of the given width.
+	static final int a(int font, int maxWidth, String text, int start)
+	{
+		int length;
+		if((length = text.length()) >= 1 && start < length)
+		{
+			int breakPos = -1;
+			int forced = 0;
+			int pos = start;
+			int unused = 0;
+			int kern = 0;
+			// Sets a_21 from the tag found scanning back from start - 2. When start is below 2 it
+			// becomes '\0'.
+			a_16(text, start - 2);
+			// italic lines start indented
+			int width = 'i' == a_21 ? 17 : 0;
+			while(forced == 0 && width < maxWidth && pos < length)
+			{
+				char ch;
+				if((ch = text.charAt(pos)) == '{')
+				{
+					pos++;
+					for(; ch != '}' && pos < length; pos++)
+					{
+						if((ch = text.charAt(pos)) == 't')
+						{
+							int tab = 0;
+							// Tabs round up to the next multiple of 17 and always move: 20 becomes
+							// 34, and 34 becomes 51.
+							width = (width / 17 + 1) * 17;
+						}
+					}
+					continue;
+				}
+				int prevWidth = width + kern;
+				char glyph = ch;
+				int fontIndex = font;
+				byte kind;
+				// Kerning applies only when the font's first g_3 byte is 1. It is added to the
+				// next character's position.
+				kern = (kind = g_3[fontIndex][0]) != 0 && kind == 1 ? d(fontIndex, glyph) : 0;
+				width = prevWidth + a(font, ch);
+				if(ch != ' ' && ch != '\t')
+				{
+					// A hyphen after a word character is a break point that stays on the current
+					// line.
+					if(pos > 0 && ch == '-' && width < maxWidth)
+					{
+						char prev;
+						if((prev = text.charAt(pos - 1)) != ' ' && prev != '}')
+						{
+							breakPos = pos;
+							if(width > P)
+							{
+								P = width;
+							}
+						}
+						pos++;
+						continue;
+					}
+					// A soft hyphen is a break point but takes no width, so its width and kern are
+					// taken back. It shows as '-' only when drawn at a line end.
+					if(ch == '\u00ad' && width < maxWidth)
+					{
+						breakPos = pos;
+						if(width > P)
+						{
+							P = width;
+						}
+						pos++;
+						width -= a(font, ch) + kern;
+						continue;
+					}
+					// '|' ends the line at once and is counted in the returned length.
+					if(ch == '|')
+					{
+						forced = 1;
+						pos++;
+						continue;
+					}
+					// A character that overflows is not counted, so the loop ends with pos on it.
+					if(0 < width && width < maxWidth)
+					{
+						pos++;
+					}
+					continue;
+				}
+				// A space allows a break, except before ':', '?' or '!'. Before a digit it allows
+				// one only when the previous character is not a digit, so digit groups stay
+				// together.
+				if(pos < length - 1)
+				{
+					char next;
+					if((next = text.charAt(pos + 1)) >= '0' && next <= '9')
+					{
+						char prev;
+						if(pos > 0 && ((prev = text.charAt(pos - 1)) < '0' || prev > '9'))
+						{
+							breakPos = pos;
+							if(width > P)
+							{
+								P = width;
+							}
+						}
+					}
+					else if(next != ':' && next != '?' && next != '!')
+					{
+						breakPos = pos;
+						if(width > P)
+						{
+							P = width;
+						}
+					}
+				}
+				else
+				{
+					breakPos = pos;
+					if(width > P)
+					{
+						P = width;
+					}
+				}
+				pos++;
+			}
+			skip:
+			{
+				// When the line stopped on whitespace, that run is swallowed instead of backing up
+				// to a break point.
+				if(forced == 0 && pos < length)
+				{
+					char ch;
+					if((ch = text.charAt(pos)) == ' ' || ch == '\t')
+					{
+						while(true)
+						{
+							if(ch != ' ' && ch != '\t' || pos >= length)
+							{
+								break skip;
+							}
+							ch = text.charAt(pos);
+							pos++;
+						}
+					}
+					// Back up to just after the last break point. With none, the word is cut where
+					// it overflowed.
+					if(breakPos > -1)
+					{
+						pos = breakPos + 1;
+					}
+				}
+			}
+			// P holds the widest line width seen below maxWidth. This method only raises it, never
+			// lowers it.
+			if(width < maxWidth && width > P)
+			{
+				P = width;
+			}
+			return pos - start;
+		}
+		return 0;
+	}
+
+	static final void a(Graphics graphics, int font, int y, String text, int start, short[] lengths, int unusedArg, int first,
+			int count, int heavyFont, int normalFont, int anchor, boolean hyphenate)
+	{
+		int pos = start;
+		int lineFont = -1;
+		for(int line = 0; line < count; line++)
+		{
+			// lengths[first + line] is each line's character count, consumed in order from start.
+			short len = lengths[first + line];
+			a_16(text, pos + len - 2);
+			lineFont = b(lineFont, text, pos, heavyFont, normalFont);
+			int depth;
+			// width of the current clip, or the full screen when no clip is pushed
+			a(graphics, lineFont, text, pos, len, -1, 0, y, anchor, hyphenate,
+					c((depth = u) < 6 ? a_2(0, 0, 176, 208) : a_2(a_5[depth - 6], a_5[depth - 5], a_5[depth - 2], a_5[depth - 1])));
+			y += j(lineFont);
+			pos += len;
+		}
+	}
+
+	// Picks the heavy font for lines starting with {h}, otherwise the normal one.
+	static final int b(int font, String text, int pos, int heavyFont, int normalFont)
+	{
+		int length = text.length();
+		// A negative font means unknown, so scan back to the paragraph start to see whether it
+		// opened with {h}.
+		if(font < 0)
+		{
+			if(length - pos > 2)
+			{
+				char next = text.charAt(pos + 1);
+				char after = text.charAt(pos + 2);
+				for(int k = pos; k >= 0; k--)
+				{
+					char ch;
+					if((ch = text.charAt(k)) == '{' && next == 'h' && after == '}'
+							&& (k == 0 || text.charAt(k - 1) == '|'))
+					{
+						return heavyFont;
+					}
+					if(ch == '|')
+					{
+						return normalFont;
+					}
+					after = next;
+					next = ch;
+				}
+			}
+			return normalFont;
+		}
+		// A wrapped continuation line keeps its paragraph's font. Only a line after '|' or at
+		// position 0 is checked for {h}.
+		if(pos > 0 && text.charAt(pos - 1) != '|')
+		{
+			return font;
+		}
+		if(length - pos > 2 && text.charAt(pos) == '{' && text.charAt(pos + 1) == 'h' && text.charAt(pos + 2) == '}')
+		{
+			return heavyFont;
+		}
+		return normalFont;
+	}
+
+	// Finds the position of a {r} tag between from and to, or -1.
+	private static int a(String text, char tag, int from, int to)
+	{
+		// 123 is '{'. The check open < to - 2 keeps the whole three-character tag before to.
+		for(int open = text.indexOf(123, from); open >= from && open < to - 2; open = text.indexOf(123, open + 3))
+		{
+			if(text.charAt(open + 1) == 'r' && text.charAt(open + 2) == '}')
+			{
+				return open;
+			}
+		}
+		return -1;
+	}
+
+	static final boolean a_15(String text)
+	{
+		if(text.indexOf(173) >= 0)
+		{
+			return true;
+		}
+		return false;
+	}
+
+	private static final void a(Graphics graphics, int font, String text, int start, int len, int maxLen, int x, int y,
+			int anchor, boolean hyphenate, int width)
+	{
+		int fullLen = len;
+		if(maxLen >= 0)
+		{
+			len = maxLen;
+		}
+		char ch;
+		// Trailing spaces, tabs and '|' are not drawn.
+		for(; len > 0 && ((ch = text.charAt(start + len - 1)) == ' ' || ch == '\t' || ch == '|'); len--) {}
+		if(hyphenate)
+		{
+			// Soft hyphens are dropped, except a final one, which becomes a visible '-'. The
+			// rebuilt text starts at 0.
+			StringBuffer buffer = new StringBuffer();
+			for(int k = 0; k < len; k++)
+			{
+				char c1;
+				if((c1 = text.charAt(start + k)) == '\u00ad')
+				{
+					if(k == len - 1)
+					{
+						buffer.append('-');
+					}
+				}
+				else
+				{
+					buffer.append(c1);
+				}
+			}
+			text = buffer.toString();
+			start = 0;
+			fullLen = len = text.length();
+		}
+		int end = start + len;
+		int right;
+		if((right = a(text, 'r', start, end)) >= start)
+		{
+			// Only text up to and including {r} is drawn here. The rest follows right aligned.
+			end = right + 3;
+		}
+		if(a_21 != '\0')
+		{
+			if(a_21 == 'c')
+			{
+				int tmp;
+				// Graphics HCENTER is 1, LEFT 4 and RIGHT 8. A c tag forces centring and clears
+				// LEFT and RIGHT (0xc).
+				anchor = (tmp = anchor | 1) & ~0xc;
+			}
+			else
+			{
+				int tmp;
+				// Any other tag forces LEFT and clears HCENTER and RIGHT (9).
+				anchor = (tmp = anchor | 4) & ~9;
+				if(a_21 == 'i')
+				{
+					int indexOf = text.indexOf("{i}", start);
+					int tagged;
+					if((tagged = start < indexOf && indexOf < start + len ? text.charAt(indexOf - 1) != '}' ? 1 : 0 : 0) == 0)
+					{
+						x += 17;
+					}
+				}
+			}
+		}
+		if((anchor & 1) != 0)
+		{
+			// Shift binds looser than minus, so this adds half the free width: a width of 176 and
+			// text 100 wide move x by 38. The text is then drawn left anchored.
+			x += width - a(font, (Object) text, start, fullLen) >> 1;
+			int tmp;
+			anchor = (tmp = anchor & ~1) | 4;
+		}
+		else if((anchor & 8) != 0)
+		{
+			// For RIGHT, the anchor x is the right edge of the area.
+			x += width;
+		}
+		int pos = start;
+		for(int open = text.indexOf(123, pos); open >= 0 && open < end; open = text.indexOf(123, pos))
+		{
+			x += a(font, graphics, text, pos, open - pos, x, y, anchor);
+			if((pos = text.indexOf(125, pos)) < 0 || pos >= end)
+			{
+				pos = end;
+				break;
+			}
+			// A tag ending in 't' is a tab stop, rounded as in the measuring code.
+			if(text.charAt(pos - 1) == 't')
+			{
+				int tab = 0;
+				x = (x / 17 + 1) * 17;
+			}
+			pos++;
+		}
+		a(font, graphics, text, pos, end - pos, x, y, anchor);
+		if(end < start + len)
+		{
+			// the part after {r} is drawn right aligned
+			char saved = a_21;
+			a_21 = '\0';
+			// a_21 is cleared so the line's alignment tag is not applied again, and restored
+			// afterwards. 24 is RIGHT | TOP.
+			a(graphics, font, text, end, len + start - end, maxLen, 0, y, 24, hyphenate, width);
+			a_21 = saved;
+		}
+	}
+
+	// Sets a_21 to the alignment tag (l, c or i) of the line containing the given position.
+	private static final void a_16(String text, int from)
+	{
+		// A '|' reached first ends the search, so tags apply only within their own paragraph. A
+		// negative from leaves a_21 as '\0'.
+		for(int k = from; k >= 0; k--)
+		{
+			char ch;
+			if((ch = text.charAt(k)) == '|')
+			{
+				a_21 = '\0';
+				return;
+			}
+			char tag;
+			if(ch == '}' && k > 1 && text.charAt(k - 2) == '{'
+					&& ((tag = text.charAt(k - 1)) == 'l' || tag == 'c' || tag == 'i'))
+			{
+				a_21 = tag;
+				return;
+			}
+		}
+		a_21 = '\0';
+	}
+
+	private static f b_6()
+	{
+		return new f(0);
+	}
+
+	private String b_7()
+	{
+		int item;
+		switch(item = Y)
+		{
+			case 2:
+				return getString(173 + x_3);
+			case 4:
+				return c_7();
+			case 15:
+				return e_7(21);
+			case 17:
+				return e_7(22);
+			case 33:
+				return getString(177);
+			case 38:
+				return getString(267);
+			case 39:
+				// The aL bits are checked in this order, so 0x80000 takes precedence. B_3 is used
+				// only when aL is 0.
+				if(aL != 0)
+				{
+					if((aL & 0x80000) != 0)
+					{
+						return a_19(199, 0, 25).toString();
+					}
+					if((aL & 0x100000) != 0)
+					{
+						return a_19(200, 0, 8).toString();
+					}
+					if((aL & 0x2000000) != 0)
+					{
+						return getString(205);
+					}
+				}
+				else if(B_3 != 0)
+				{
+					return a(203, 0, getString(a(B_3, 0, 4, 4, true) + 94)).toString();
+				}
+				return null;
+			case 40:
+				return e_7(c_9());
+			case 41:
+				return c_7();
+			case 45:
+			{
+				a_17(null);
+				if(aw_2)
+				{
+					a_25.append(getString(236));
+				}
+				else
+				{
+					a_25.append(getString(235));
+				}
+				a(a_25, 0, l_6);
+				return a_25.toString();
+			}
+			case 50:
+				return e_6();
+			case 53:
+			{
+				AppTHQpigs self = this;
+				return e_6();
+			}
+			case 57:
+			{
+				AppTHQpigs self = this;
+				return e_6();
+			}
+			case 59:
+				return getString(264);
+			case 65:
+				return getString(282);
+			case 66:
+			{
+				AppTHQpigs self = this;
+				return c_7();
+			}
+			case 68:
+				if(p_3(0) == 1 && !b((byte) 5, (byte) 0) && x_2)
+				{
+					return "";
+				}
+				return getString(272 + p_3(5));
+			case 70:
+				return b_13((byte) 0);
+			case 75:
+				return b_13((byte) 1);
+			case 79:
+				return b_13((byte) 4);
+			case 85:
+				return getString(b_14(true) ? 167 : 168);
+			case 86:
+				return b_13((byte) 5);
+			case 88:
+				return getString(266);
+			case 89:
+				return b_13((byte) 6);
+			case 90:
+				return a_27(getString(291 + p_3(5)), p_3(5));
+			case 91:
+				return e_7(a_24());
+			case 92:
+				return getString(283 + p_3(10));
+			case 93:
+				return a_27(getString(298 + p_3(10)), p_3(10));
+			case 94:
+				return f_7();
+			case 95:
+			{
+				AppTHQpigs self = this;
+				return f_7();
+			}
+			case 96:
+				return a_19(163, 0, p_3(4)).toString();
+			case 97:
+				return getString(164);
+			case 98:
+				return c_7();
+			case 101:
+				return a(44, 0, getString(m_4() ? 43 : 42)).toString();
+			case 114:
+			{
+				String version;
+				// getAppProperty returns null for an undefined property, shown as "Not available".
+				if((version = ((MIDlet) a_2).getAppProperty("MIDlet-Version")) == null)
+				{
+					version = "Not available";
+				}
+				String name;
+				if((name = ((MIDlet) a_2).getAppProperty("MIDlet-Name")) == null)
+				{
+					name = "Not available";
+				}
+				int textId = 230;
+				a_17(getString(230));
+				a(a_25, 0, version);
+				a(a_25, 1, name);
+				return a_25.toString();
+			}
+			case 115:
+				return getString(265);
+			case 117:
+				return a(v_2 ? 236 : 235, 0, e_6).toString();
+			case 120:
+				return getString(228 + T);
+			case 127:
+			{
+				Object none = null;
+				int headerId = 166;
+				a_17(getString(166));
+				a_25.insert(0, '|');
+				a_20(0, r_3[12]);
+				a_20(1, r_3[13]);
+				a_20(2, r_3[14]);
+				a_25.append('|');
+				String header = a_25.toString();
+				int bodyId = 165;
+				a_17(getString(165));
+				a_20(14, r_3[11]);
+				a_20(0, r_3[0]);
+				a_20(1, r_3[2]);
+				a_20(2, r_3[6]);
+				a_20(3, r_3[1]);
+				a_20(4, r_3[5]);
+				a_20(5, r_3[3]);
+				a_20(6, r_3[7]);
+				a_20(7, r_3[4]);
+				a_20(8, r_3[8]);
+				a_20(9, r_3[9]);
+				a_20(10, r_3[10]);
+				a_20(11, b_15(false));
+				a_20(12, b_15(true));
+				a(a_25, 13, header);
+				return a_25.toString();
+			}
+			default:
+				return null;
+		}
+	}
+
+	private static int d_4()
+	{
+		switch(Y)
+		{
+			case 28:
+				return Q;
+			case 31:
+				return R;
+			case 48:
+				return S;
+			case 51:
+				return S;
+			case 55:
+				return S;
+			case 118:
+				return T;
+			default:
+				return k_3[Y];
+		}
+	}
+
+	/**
+	 * Setter matching d_4: the same items map to Q, R, S and T, and all others go through o.
+	 */
+	private static void l(int value)
+	{
+		int old = d_4();
+		switch(Y)
+		{
+			case 28:
+				Q = value;
+				break;
+			case 31:
+				R = value;
+				break;
+			case 48:
+				S = value;
+				break;
+			case 51:
+				S = value;
+				break;
+			case 55:
+				S = value;
+				break;
+			case 118:
+				T = value;
+				break;
+			default:
+				o(value);
+				break;
+		}
+		// x() is called only when the value actually changes.
+		if(value != old)
+		{
+			x();
+		}
+	}
+
+	/**
+	 * Number of choices for item Y: J for 28, 4 or 2 for the fixed items, aa otherwise.
+	 */
+	private static int e_5()
+	{
+		switch(Y)
+		{
+			case 28:
+				return J;
+			case 31:
+				return 4;
+			case 48:
+				return 4;
+			case 51:
+				return 4;
+			case 55:
+				return 4;
+			case 118:
+				return 2;
+			default:
+				return aa;
+		}
+	}
+
+	private static int l_2(int index)
+	{
+		switch(Y)
+		{
+			case 31:
+			{
+				int entry = index;
+				int type = 0;
+				int flag = 0;
+				byte value = 0;
+				switch(entry)
+				{
+					case 1:
+						type = 4;
+						flag = 1;
+						value = v_4;
+						break;
+					case 2:
+						if(c_2(aG) > 1)
+						{
+							type = 2;
+							flag = 0;
+							value = w_3;
+						}
+						break;
+					case 3:
+						if(c_2(aH) > 1)
+						{
+							type = 3;
+							flag = 0;
+							value = x_3;
+						}
+						break;
+					default:
+						break;
+				}
+				// Packs type, flag and value: entry 1 with v_4 = 2 gives 0x30040102. Entries 2 and
+				// 3 stay 0x30000000 unless their c_2 count exceeds 1.
+				return 0x30000000 | type << 16 | flag << 8 | value;
+			}
+			default:
+			{
+				int entry = index;
+				int kind;
+				if((kind = m_2(index)) == 32)
+				{
+					return 0x20005000 | c_2[1];
+				}
+				if(kind == 35)
+				{
+					return 0x10000000 | (x_2 ? 1 : 0);
+				}
+				return 0;
+			}
+		}
+	}
+    private static int v;
+    private static int[] e_2 = {-1, -1, -1};
+    private static Thread[] a_22;
+
+    public final void run() {
+        int slot;
+        // Each thread finds its role by looking itself up in a_22 under the same lock n() uses. An
+        // unregistered thread returns at once. Only slots 0 and 2 do work.
+        synchronized (a_22) {
+            Thread thread = Thread.currentThread();
+            int found = -1;
+            for (int idx = 0; idx < 4; idx++) {
+                if (a_22[idx] == thread) {
+                    found = idx;
+                    break;
+                }
+            }
+            slot = found;
+            if (found == -1) {
+                return;
+            }
+        }
+        try {
+            switch (slot) {
+                case 0:
+                    {
+                        try {
+                            Thread.sleep(500L);
+                        } catch (Exception ignored) {}
+                        p();
+                        o();
+                        a(b_6(), 0, 7881376664846492L, 5, 5, 13);
+                        a(b_6(), 1, 7318551266001000L, 5, 5, 13);
+                        a(b_6(), 2, 7318448186785896L, 5, 5, 13);
+                        a(b_6(), 3, 7318877683449916L, 5, 2, 13);
+                        a(b_6(), 4, 7599991882907726L, 5, 5, 13);
+                        a(b_6(), 5, 7881376664846492L, 1, 1, 13);
+                        j();
+                        k();
+                        // g_5() is reread after each sleep. The wait ends once less than 100
+                        // remains. Example: 3000 elapsed gives a sleep of 9000. Any value above
+                        // 11900 skips the wait.
+                        for (int wait = 12000 - g_5(); wait >= 100; wait = 12000 - g_5()) {
+                            try {
+                                Thread.sleep(wait);
+                            } catch (Exception ignored) {}
+                        }
+                        // j_4(56) and m are set together under b. destroyApp, which holds b,
+                        // therefore sees either both or neither.
+                        synchronized (b) {
+                            j_4(56);
+                            m = true;
+                            // This break leaves the switch, so slot 0 finishes here instead of
+                            // falling into the slot-2 loop.
+                            break;
+                        }
+                    }
+                case 2:
+                    // The loop runs until slot 2 holds another thread or null. destroyApp clears
+                    // it through m(2), so the loop ends at its next check.
+                    while (!g_4(2)) {
+                        long start = e.b();
+                        // A whole frame's queue work runs under b, the lock destroyApp takes, so
+                        // the two never interleave.
+                        synchronized (b) {
+                            W++;
+                            if (AppTHQpigs.v != 0) {
+                                // Queued commands: bits 28-31 = kind, bits 22-27 = target (63 = none),
+                                // bits 15-21 and 0-14 = arguments.
+                                for (int idx = AppTHQpigs.v - 1; idx >= 0; idx--) {
+                                    // The `>> 28` used for the kind is a signed shift. A word with
+                                    // bit 31 set gives a negative kind and matches no case. The
+                                    // target is bits 22-27, so 0-63, and 63 is read as "none".
+                                    int target = (b_2[idx] & 0xfc00000) >> 22;
+                                    if (target == 63) {
+                                        target = -1;
+                                    }
+                                    switch ((b_2[idx] & 0xf0000000) >> 28) {
+                                        case 2:
+                                            a(idx, 2, target);
+                                            break;
+                                        case 5:
+                                            a(idx, 2, -1);
+                                            a(idx, 5, target);
+                                            break;
+                                        case 7:
+                                            a(idx, -1, -1);
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                // The count is read once. Entries appended while the loop runs are
+                                // handled on the next frame, but the compaction below keeps them
+                                // because it rereads v.
+                                int count = AppTHQpigs.v;
+                                for (int idx = 0; idx < count; idx++) {
+                                    switch ((b_2[idx] & 0xf0000000) >> 28) {
+                                        case 2:
+                                            {
+                                                int cmd = b_2[idx];
+                                                int target = (cmd & 0xfc00000) >> 22;
+                                                int mid = (cmd & 0x3f8000) >> 15;
+                                                int low = cmd & 0x7fff;
+                                                int kind = (cmd & 0xf0000000) >> 28;
+                                                int channel = kind - 1;
+                                                boolean done;
+                                                handled: {
+                                                    // Kind-2 entries need a target below 17, the length
+                                                    // of a_7. Any exception leaves the loop through the
+                                                    // outer catch. A null tile drops the entry.
+                                                    if (a_7[target] == null) {
+                                                        done = true;
+                                                    } else {
+                                                        dispatch: {
+                                                            if (kind != 1) {
+                                                                if (target != e_2[1] && target != e_2[2]) {
+                                                                    for (int s = 0; s < 1; s++) {
+                                                                        if (a_8[0] != null && a_8[0].a_3(true)
+                                                                                && a_8[0].a_6().g == target) {
+                                                                            a(target).a(low, mid);
+                                                                            e_2[channel] = target;
+                                                                            done = true;
+                                                                            break handled;
+                                                                        }
+                                                                    }
+                                                                    break dispatch;
+                                                                }
+                                                                // While d is set, an entry for a target that is
+                                                                // active on channel 1 or 2 stays queued and is
+                                                                // retried.
+                                                                if (!d) {
+                                                                    a handler = a(target);
+                                                                    if (handler != null) {
+                                                                        handler.a(low, mid);
+                                                                        done = true;
+                                                                        break handled;
+                                                                    }
+                                                                    done = false;
+                                                                    break handled;
+                                                                }
+                                                                done = false;
+                                                                break handled;
+                                                            }
+                                                            if (d) {
+                                                                done = true;
+                                                                break handled;
+                                                            }
+                                                        }
+                                                        if (!d) {
+                                                            // On channels other than 0, a new entry is dropped
+                                                            // unprocessed if the target already active there has
+                                                            // an a_5() above the new tile's j.
+                                                            if (a_9[channel] && c_2[channel] != 0) {
+                                                                if (channel != 0 && e_2[channel] != -1
+                                                                        && a(e_2[channel]).a_5() > a_7[target].j) {
+                                                                    done = true;
+                                                                } else {
+                                                                    a chosen = null;
+                                                                    for (int s = 0; s < 1; s++) {
+                                                                        a cand = a_8[0];
+                                                                        if (cand != null && !cand.a_3(true)) {
+                                                                            if (cand.a_6() == a_7[target]) {
+                                                                                if (cand.a_2(low, mid)) {
+                                                                                    if (channel != 0) {
+                                                                                        e_2[channel] = target;
+                                                                                    }
+                                                                                    done = true;
+                                                                                    break handled;
+                                                                                }
+                                                                                done = false;
+                                                                                break handled;
+                                                                            }
+                                                                            chosen = cand;
+                                                                        }
+                                                                    }
+                                                                    if (chosen == null) {
+                                                                        b tile = a_7[target];
+                                                                        int limit = tile.j;
+                                                                        int tileKind = tile.i;
+                                                                        int best = -1;
+                                                                        int bestValue = Integer.MAX_VALUE;
+                                                                        for (int s = 0; s < 1; s++) {
+                                                                            if (a_8[0] != null && a_8[0].a_3(true)) {
+                                                                                int value = a_8[0].a_5();
+                                                                                int otherKind = a_8[0].a_6().i;
+                                                                                // The occupant of a_8[0] is displaced only if its
+                                                                                // a_5() fits the new tile's j. A kind-0 occupant, or
+                                                                                // a non-zero one facing a non-zero tile, yields when
+                                                                                // the values are equal. A non-zero occupant yields
+                                                                                // to a kind-0 tile only when its value is strictly
+                                                                                // lower. Example: with j = 5 and a value of 5, a
+                                                                                // non-zero occupant keeps its place against a kind-0
+                                                                                // tile.
+                                                                                if (otherKind == 0
+                                                                                        && value <= limit && value <= bestValue || otherKind != 0
+                                                                                        && tileKind == 0 && value < limit && value < bestValue
+                                                                                        || otherKind != 0 && tileKind != 0 && value <= limit
+                                                                                        && value < bestValue) {
+                                                                                    best = 0;
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                        a picked;
+                                                                        if (best != -1) {
+                                                                            // The occupant's flag, group, kind and f are read
+                                                                            // before f(...) and before it is bound to the new
+                                                                            // tile.
+                                                                            boolean flag = a_8[0].a_6().a;
+                                                                            int group = a_8[0].a_6().g;
+                                                                            int otherKind = a_8[0].a_6().i;
+                                                                            int frame = a_8[0].f;
+                                                                            f(a_3(otherKind + 4, group, 0, 0));
+                                                                            // The resume request is queued only when the flag is
+                                                                            // set and the kinds differ. It is skipped if the
+                                                                            // queue already holds a kind-7 entry, a kind
+                                                                            // otherKind+4 entry for this group, or a kind
+                                                                            // otherKind+1 entry for this group, so it is never
+                                                                            // queued twice.
+                                                                            if (flag && otherKind != tileKind) {
+                                                                                boolean pending = true;
+                                                                                for (int entry = 0; entry < AppTHQpigs.v; entry++) {
+                                                                                    int entryKind = (b_2[entry] & 0xf0000000) >> 28;
+                                                                                    int entryTarget = (b_2[entry] & 0xfc00000) >> 22;
+                                                                                    if (entryKind == 7 || entryKind == otherKind + 4
+                                                                                            && (entryTarget == -1 || entryTarget == group)
+                                                                                            || entryKind == otherKind + 1 && entryTarget == group) {
+                                                                                        pending = false;
+                                                                                        break;
+                                                                                    }
+                                                                                }
+                                                                                if (pending) {
+                                                                                    b(otherKind + 1, group, frame, 0);
+                                                                                }
+                                                                            }
+                                                                            picked = a_8[0];
+                                                                        } else {
+                                                                            picked = null;
+                                                                        }
+                                                                        chosen = picked;
+                                                                    }
+                                                                    if (chosen != null) {
+                                                                        chosen.a(a_7[target]);
+                                                                        if (chosen.a_2(low, mid)) {
+                                                                            if (channel != 0) {
+                                                                                e_2[channel] = target;
+                                                                            }
+                                                                            done = true;
+                                                                        } else {
+                                                                            done = false;
+                                                                        }
+                                                                    } else {
+                                                                        done = false;
+                                                                    }
+                                                                }
+                                                            } else {
+                                                                // Without allocation, the entry is consumed only
+                                                                // when the tile's flag a is clear. Otherwise it is
+                                                                // retried on the next frame.
+                                                                done = !a_7[target].a;
+                                                            }
+                                                        } else {
+                                                            done = !a_7[target].a;
+                                                        }
+                                                    }
+                                                }
+                                                // Entries not marked done keep their word and are
+                                                // retried after compaction.
+                                                if (done) {
+                                                    b_2[idx] = 0;
+                                                }
+                                                break;
+                                            }
+                                        // Kind 5 and kind 7 entries are always consumed in the
+                                        // frame they are seen.
+                                        case 5:
+                                            f(b_2[idx]);
+                                            b_2[idx] = 0;
+                                            break;
+                                        case 7:
+                                            i();
+                                            b_2[idx] = 0;
+                                            break;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                // Compact the queue, dropping handled (zeroed) entries.
+                                int remaining = AppTHQpigs.v;
+                                AppTHQpigs.v = 0;
+                                for (int idx = 0; idx < remaining; idx++) {
+                                    if (b_2[idx] == 0) {
+                                        for (int next = idx + 1; next < remaining; next++) {
+                                            b_2[next - 1] = b_2[next];
+                                        }
+                                        b_2[remaining - 1] = 0;
+                                        remaining--;
+                                        idx--;
+                                    } else {
+                                        AppTHQpigs.v++;
+                                    }
+                                }
+                            }
+                            // When v() runs, the loop breaks, so c() is skipped for that frame.
+                            for (int s = 0; s < 1; s++) {
+                                a handler = a_8[0];
+                                if (handler != null && handler.a_9() != null && handler.a_3(false) && handler.a_7() == -1L) {
+                                    v();
+                                    break;
+                                }
+                                if (handler != null && handler.a_3(true)) {
+                                    handler.c();
+                                }
+                            }
+                            // The b_3 flags last for one frame only and are cleared after the
+                            // queue is processed.
+                            for (int idx = 0; idx < 3; idx++) {
+                                b_3[idx] = false;
+                            }
+                        }
+                        long end = e.b();
+                        int elapsed = (int) (end - start);
+                        ((Canvas) a).repaint();
+                        // The sleep pads the frame up to o, but is never less than 10. With o at
+                        // 60, a frame of 25 sleeps 35 and a frame of 70 sleeps 10.
+                        int delay = max(10, o - elapsed);
+                        try {
+                            Thread.sleep(delay);
+                        } catch (Exception ignored) {}
+                    }
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception ignored) {}
+        // The slot is cleared only if this thread still owns it, so a thread registered later by
+        // n() keeps its place.
+        synchronized (a_22) {
+            if (!g_4(slot)) {
+                m(slot);
+            }
+        }
+    }
+
+    /**
+     * Returns true when slot i holds a different thread or is empty.
+     */
+    private static boolean g_4(int i) {
+        boolean replaced;
+        synchronized (a_22) {
+            replaced = a_22[i] != Thread.currentThread();
+        }
+        return replaced;
+    }
+
+    private static void m(int i) {
+        synchronized (a_22) {
+            a_22[i] = null;
+        }
+    }
+
+    private static void n(int i) {
+        // The thread is registered before start(). Otherwise run() would not find its slot and
+        // would return.
+        Thread thread = new Thread(a_2);
+        thread.setPriority(1);
+        synchronized (a_22) {
+            a_22[i] = thread;
+        }
+        thread.start();
+    }
+
+    /**
+     * This waits for any frame in progress, because it holds b. It stops a_23 and ends the slot-2
+     * loop. i() and h() run only after slot 0 has set m.
+     */
+    public void destroyApp(boolean unconditional) {
+        synchronized (b) {
+            a_23.stop();
+            m(2);
+            if (!m) {
+                return;
+            }
+            i();
+            h();
+        }
+    }
+	private static Display display;
+	private static int t;
+	private static int H;
+	private static Image[] b_11;
+	private static volatile int X;
+
+	public void startApp() {
+		synchronized (b) {
+			// X is 0 only on the first start. It is set to 2 at once, so a later startApp after a
+			// pause skips all the loading below.
+			if (X == 0) {
+				X = 2;
+				a_2 = this;
+				display = Display.getDisplay(this);
+				a = new c();
+				// Each text holds five comma-separated variants in a fixed language order:
+				// English, German, Spanish, French, Italian.
+				b_10[3] = "Resume,Weiter,Seguir,Retour,Riprendi";
+				b_10[0] = "Paused,Pausiert,En pausa,Pause,In pausa";
+				b_10[2] = "Exit,Been.,Salir,Quit.,Esci";
+				b_10[1] = "Select,W\u00e4hlen,Selec.,S\u00e9lect.,Selez.";
+				b_10[4] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \u00e8 possibile usare il gioco in questa modalit\u00e0. Ruota il display per continuare.";
+				a_8("/dbmeta");
+
+				// Resource index: entry count at offset 3, then per entry a length-prefixed name and a 16-bit value
+				int pos = 3;
+				// The count byte is read signed, so the index can hold at most 127 entries.
+				H = b_4[pos++];
+				j_2 = new byte[H][];
+				a_19 = new short[H];
+
+				int entry;
+				for(entry = 0; entry < H; ++entry) {
+					int length = b_4[pos++] & 255;
+					byte[] name = new byte[length];
+
+					for(int k = 0; k < length; ++k) {
+						name[k] = b_4[pos++];
+					}
+
+					j_2[entry] = name;
+					int high = (b_4[pos++] & 255) << 8;
+					// Big-endian 16-bit value, e.g. bytes 0x01 0x2C give 300. Values from 0x8000
+					// up are stored as negative shorts.
+					a_19[entry] = (short)(high | b_4[pos++] & 255);
+				}
+
+				// Entries that are already loaded are kept, and only empty slots are filled.
+				if (i_3 == null) {
+					i_3 = new byte[H][];
+				}
+
+				for(entry = 0; entry < H; ++entry) {
+					if (i_3[entry] == null) {
+						int size = a("/db", entry, true);
+						byte[] data = new byte[size];
+						// Each entry gets its own copy of the first size bytes of b_4, so it stays
+						// intact if b_4 changes later.
+						System.arraycopy(b_4, 0, data, 0, size);
+						i_3[entry] = data;
+					}
+				}
+
+				b(true);
+				display.setCurrent(a);
+				b_11 = new Image[4];
+
+				for(entry = 0; entry < 4; ++entry) {
+					b_11[entry] = a_13("/splash" + (entry + 1) + ".png");
+				}
+
+				// From here on, k_2 rows must exist with at least the lengths indexed below. Row
+				// 58 needs 7 entries.
+				z();
+				// Initial flag values
+				k_2[2][0] = 1;
+				k_2[2][1] = 16;
+				byte[] flags3 = k_2[3];
+				flags3[0] = 1;
+				byte[] flags4 = k_2[4];
+				flags4[0] = 1;
+				k_2[5][0] = 1;
+				k_2[5][1] = 64;
+				k_2[6][1] = 72;
+				k_2[6][2] = 4;
+				k_2[7][1] = 72;
+				k_2[8][1] = 72;
+				k_2[9][0] = 65;
+				k_2[9][1] = 72;
+				k_2[10][1] = 64;
+				k_2[11][1] = 64;
+				k_2[12][0] = 1;
+				k_2[12][1] = 64;
+				k_2[13][1] = 64;
+				k_2[14][0] = 1;
+				k_2[14][1] = 64;
+				k_2[15][0] = 1;
+				k_2[15][1] = 64;
+				k_2[16][0] = 1;
+				k_2[16][1] = 64;
+				k_2[17][0] = 1;
+				k_2[17][1] = 64;
+				k_2[18][1] = -124;
+				k_2[19][0] = 1;
+				k_2[19][1] = 64;
+				k_2[20][0] = 1;
+				k_2[20][1] = 64;
+				k_2[21][0] = -128;
+				k_2[22][0] = 64;
+				k_2[22][1] = -128;
+				k_2[22][2] = -64;
+				k_2[22][3] = 1;
+				k_2[22][4] = 17;
+				k_2[22][5] = 4;
+				k_2[23][0] = -128;
+				k_2[24][0] = -128;
+				k_2[25][0] = 24;
+				k_2[27][0] = -64;
+				k_2[27][4] = -55;
+				k_2[27][5] = 1;
+				k_2[28][0] = -64;
+				k_2[31][0] = -64;
+				k_2[32][0] = -64;
+				k_2[33][0] = 1;
+				k_2[35][0] = 1;
+				k_2[36][0] = 1;
+				k_2[37][0] = 1;
+				k_2[38][0] = 1;
+				k_2[39][0] = 1;
+				k_2[40][0] = 1;
+				k_2[41][0] = 1;
+				k_2[42][0] = 24;
+				k_2[43][0] = 64;
+				k_2[43][1] = 2;
+				k_2[43][2] = 32;
+				k_2[43][3] = -114;
+				k_2[43][4] = 48;
+				k_2[43][5] = 10;
+				k_2[45][0] = 1;
+				k_2[46][0] = -128;
+				k_2[48][0] = -64;
+				k_2[50][0] = -128;
+				k_2[51][0] = -64;
+				k_2[53][0] = -128;
+				k_2[54][0] = 64;
+				k_2[54][1] = -128;
+				k_2[54][2] = 64;
+				k_2[54][4] = 17;
+				k_2[54][5] = 4;
+				k_2[55][0] = -64;
+				k_2[57][0] = -128;
+				k_2[58][5] = -128;
+				k_2[58][6] = 1;
+				k_2[59][0] = 1;
+				k_2[60][0] = -64;
+				k_2[60][3] = 112;
+				k_2[61][0] = 24;
+				k_2[63][0] = 1;
+				k_2[65][0] = 1;
+				k_2[65][1] = 64;
+				k_2[66][0] = 1;
+				k_2[67][1] = 64;
+				k_2[68][0] = 1;
+				k_2[68][1] = 64;
+				k_2[69][1] = 64;
+				k_2[70][0] = 64;
+				k_2[70][1] = 64;
+				k_2[73][0] = 1;
+				k_2[73][1] = 64;
+				k_2[74][1] = 64;
+				k_2[75][0] = 1;
+				k_2[75][1] = 64;
+				k_2[76][1] = 64;
+				k_2[77][0] = 64;
+				k_2[77][1] = 64;
+				k_2[78][1] = 64;
+				k_2[79][0] = 1;
+				k_2[79][1] = 64;
+				k_2[80][1] = 64;
+				k_2[81][0] = 1;
+				k_2[81][1] = 64;
+				k_2[82][1] = 64;
+				k_2[84][0] = 1;
+				k_2[85][0] = 1;
+				k_2[86][0] = 1;
+				k_2[86][1] = 64;
+				k_2[87][1] = 64;
+				k_2[88][0] = 1;
+				k_2[89][0] = 1;
+				k_2[89][1] = 64;
+				k_2[90][0] = 1;
+				k_2[90][1] = 64;
+				k_2[91][0] = 1;
+				k_2[91][1] = 64;
+				k_2[92][0] = 1;
+				k_2[92][1] = 64;
+				k_2[93][0] = 1;
+				k_2[93][1] = 64;
+				k_2[94][0] = 1;
+				k_2[94][1] = 64;
+				k_2[95][0] = 1;
+				k_2[95][1] = 64;
+				k_2[96][0] = 1;
+				k_2[97][0] = 1;
+				k_2[98][0] = 1;
+				k_2[99][0] = 24;
+				k_2[101][0] = 64;
+				k_2[102][0] = 24;
+				k_2[104][0] = 1;
+				k_2[106][0] = 1;
+				k_2[112][0] = 24;
+				k_2[114][0] = -128;
+				k_2[115][0] = -128;
+				k_2[115][1] = 2;
+				k_2[115][2] = 16;
+				k_2[117][0] = 1;
+				k_2[117][1] = 2;
+				k_2[118][0] = -64;
+				k_2[120][0] = -128;
+				k_2[122][0] = 24;
+				k_2[127][0] = -128;
+				a(47, false);
+			}
+
+		}
+	}
+
+	protected void pauseApp() {
+		synchronized (b) {
+			v();
+		}
+	}
+
+	static final void t() {
+		synchronized (b) {
+			// The empty block only waits until no other thread holds b, for example during the
+			// first startApp.
+			;
+		}
+	}
+
+	static final void u() {
+		synchronized (b) {
+			v();
+		}
+	}
+  private static int U;
+  private static int V;
+  private static int ab;
+  private static int ac;
+  private static int ad;
+  private static boolean o_2;
+  private static boolean p_2;
+  private static int ae;
+  private static boolean q_2;
+  private static boolean r_2;
+  private static boolean s_2;
+  private static int ah;
+  private static boolean u_2;
+  private static int ao;
+  private static int ar;
+  private static boolean S_2;
+  private static boolean ab_2;
+  private static boolean at_2;
+  private static boolean ax_2;
+  private static boolean ay_2;
+  private static boolean az_2;
+
+  /**
+   * Draws one frame into g, sized x by y. When not paused it first advances the state of screen Y.
+   * It then redraws that screen if a redraw was requested or forced, or while paused, and finally
+   * adds the pause bar and the b_7 panel on top.
+   */
+  static final void b(Graphics g, int x, int y)
+  {
+    // The whole frame, both update and drawing, runs while holding lock b.
+    synchronized (AppTHQpigs.b)
+    {
+      Graphics offScrenGraphics = g;
+      int w = x;
+      int h = y;
+
+      // Updates run only while not paused; drawing continues either way.
+      if (!AppTHQpigs.h_3())
+      {
+        AppTHQpigs.a_23.ao();
+
+        // ad is taken after the previous frame's update, so this test sees the timer one frame
+        // late. It fires on every frame while ad is at or past ac.
+        if (AppTHQpigs.ad >= AppTHQpigs.ac)
+        {
+          AppTHQpigs.j_4(50);
+        }
+
+        int stateBits = AppTHQpigs.b(0, AppTHQpigs.Y, 0);
+
+        AppTHQpigs.p(stateBits & 255);
+
+        // s_2 only becomes true at the end of the first full redraw, so these once-only calls wait
+        // until the screen has been drawn once. q_2 and r_2 latch them, and nothing here clears
+        // them.
+        if (AppTHQpigs.s_2)
+        {
+          if (!AppTHQpigs.q_2)
+          {
+            AppTHQpigs.q_2 = true;
+
+            // >>> 24 yields the top byte as 0..255. With >> a word like 0xFF000000 would give -1.
+            AppTHQpigs.p(stateBits >>> 24);
+          }
+
+          if (!AppTHQpigs.r_2)
+          {
+            AppTHQpigs.r_2 = true;
+            // >> binds tighter than &, so this is (word >> 8) & 255: 0x1234 gives 0x12. 255 marks
+            // no value and skips n.
+            int sound = AppTHQpigs.b(0, AppTHQpigs.Y, 1) >> 8 & 255;
+
+            if (sound != 255)
+            {
+              AppTHQpigs.n(sound);
+            }
+          }
+        }
+
+        if (AppTHQpigs.a_24 != null)
+        {
+          AppTHQpigs.a_24.ar();
+          AppTHQpigs.w();
+        }
+
+        // Mask before zeroing. Each pair clears from b_8, d_5 and e_5 the bits gathered in c_6,
+        // f_5 and g_4, then empties those. Swapping the two lines of a pair would clear nothing.
+        AppTHQpigs.b_8 &= ~AppTHQpigs.c_6;
+        AppTHQpigs.c_6 = 0L;
+        AppTHQpigs.d_5 &= ~AppTHQpigs.f_5;
+        AppTHQpigs.f_5 = 0L;
+        AppTHQpigs.e_5 &= ~AppTHQpigs.g_4;
+        AppTHQpigs.g_4 = 0L;
+      }
+
+      // Runs on every frame, paused or not, before deciding whether to redraw.
+      AppTHQpigs.b(offScrenGraphics, 0, 0, w, h);
+
+      // Stamped after the update and read by the next frame's check against ac.
+      AppTHQpigs.ad = AppTHQpigs.a_23.k();
+
+      // A nonzero low byte in word 1 redraws the screen on every frame instead of only on request.
+      boolean alwaysRedraw = (AppTHQpigs.b(0, AppTHQpigs.Y, 1) & 0xFF) != 0;
+
+      if (AppTHQpigs.n || alwaysRedraw || AppTHQpigs.h_3())
+      {
+        AppTHQpigs.n = false;
+        // p_2 takes this frame's forced flag and o_2 is cleared first, so any c(true) made while
+        // drawing below forces the next frame too. This is how the timed animations keep redrawing
+        // until they finish.
+        AppTHQpigs.p_2 = AppTHQpigs.o_2;
+        AppTHQpigs.o_2 = false;
+        AppTHQpigs.a_4 = offScrenGraphics;
+        // a_5 restarts with the full 176 x 208 size. q and r hold the width and height, so q >> 1
+        // is the centre x, 88.
+        AppTHQpigs.u = 0;
+        AppTHQpigs.s = 0;
+        AppTHQpigs.t = 0;
+        AppTHQpigs.a_5[AppTHQpigs.u++] = 176;
+        AppTHQpigs.q = 176;
+        AppTHQpigs.a_5[AppTHQpigs.u++] = 208;
+        AppTHQpigs.r = 208;
+
+        // The paused screen is cleared to black before the current screen draws.
+        if (AppTHQpigs.h_3())
+        {
+          AppTHQpigs.a_4.setColor(0);
+          AppTHQpigs.c(AppTHQpigs.a_4, 0, 0, 176, 208);
+        }
+
+        switch (AppTHQpigs.Y)
+        {
+          case 1:
+            AppTHQpigs.w(3);
+            break;
+
+          case 2:
+            AppTHQpigs.b(-1, (byte) 1);
+            break;
+
+          case 3:
+            AppTHQpigs.c(-1, (byte) 1);
+            break;
+
+          case 4:
+            AppTHQpigs.b(-1, (byte) 1);
+            break;
+
+          case 5:
+
+            if (AppTHQpigs.i_3())
+            {
+              AppTHQpigs.a((byte) 1, -1, true);
+
+              if ((AppTHQpigs.O_2) || (AppTHQpigs.u_2()))
+              {
+                break;
+              }
+
+              byte pick = AppTHQpigs.d_7;
+              int offset = 0;
+              // Timeline in ms: the background slides while elapsed is under 500, the title
+              // appears at 200 and slides until 700, and the subtitle appears at 400 and slides
+              // until 900. Past its window each part is drawn with offset 0. At elapsed 600 the
+              // background gets 0, the title g(400, 71) and the subtitle g(200, 71).
+              int elapsed = AppTHQpigs.g_5();
+
+              if (elapsed < 500)
+              {
+                offset = AppTHQpigs.g(elapsed, 71);
+                AppTHQpigs.c(true);
+              }
+
+              AppTHQpigs.a(false, AppTHQpigs.g_6[pick], 0, offset, offset);
+              int showTitle = 1;
+
+              if (elapsed < 200)
+              {
+                showTitle = 0;
+              } else if (elapsed <= 700)
+              {
+                offset = AppTHQpigs.g(elapsed - 200, 71);
+                AppTHQpigs.c(true);
+              }
+
+              if (showTitle != 0)
+              {
+                AppTHQpigs.a(7318877683449916L, 0, offset);
+                AppTHQpigs.a(2, AppTHQpigs.a_19(AppTHQpigs.u(AppTHQpigs.d_7), 0, pick + 1).toString(), AppTHQpigs.q >> 1, 0, 17);
+                AppTHQpigs.g();
+              }
+
+              int showSubtitle = 1;
+
+              if (elapsed < 400)
+              {
+                showSubtitle = 0;
+              } else if (elapsed <= 900)
+              {
+                offset = AppTHQpigs.g(elapsed - 400, 71);
+                AppTHQpigs.c(true);
+              }
+
+              if (showSubtitle != 0)
+              {
+                AppTHQpigs.a(7318877683449916L, 0, offset);
+                AppTHQpigs.a(0, AppTHQpigs.a_19(15, 0, AppTHQpigs.i_4 + 1).toString(), AppTHQpigs.q >> 1, AppTHQpigs.j(2), 17);
+                AppTHQpigs.g();
+              }
+
+            }
+
+            break;
+
+          case 6:
+            AppTHQpigs.ah();
+            break;
+
+          case 7:
+            AppTHQpigs.ah();
+            break;
+
+          case 8:
+            AppTHQpigs.ah();
+            break;
+
+          case 9:
+            AppTHQpigs.ah();
+            break;
+
+          case 10:
+            AppTHQpigs.ah();
+            break;
+
+          case 11:
+            AppTHQpigs.ah();
+            break;
+
+          case 12:
+            AppTHQpigs.d(1, (byte) 1);
+            break;
+
+          case 13:
+            AppTHQpigs.c_11(-1, AppTHQpigs.d_7);
+            break;
+
+          case 14:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a(-1, 201, (byte) 1);
+            break;
+
+          case 15:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a_31((byte) 1, (byte) 21);
+            break;
+
+          case 16:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a(-1, AppTHQpigs.a_19(202, 0, 50).toString(), (byte) 1);
+            break;
+
+          case 17:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a_31((byte) 1, (byte) 22);
+            break;
+
+          case 18:
+            AppTHQpigs.a(-1, -1, (byte) 1);
+            break;
+
+          case 19:
+            AppTHQpigs.c_11(-1, AppTHQpigs.f_7);
+            break;
+
+          case 20:
+            AppTHQpigs.d(2, (byte) 1);
+            break;
+
+          case 21:
+            AppTHQpigs.c_11(-1, AppTHQpigs.d_7);
+            break;
+
+          case 22:
+            AppTHQpigs.a(1, false, (byte) 1);
+            break;
+
+          case 23:
+            AppTHQpigs.c(1, (byte) 1);
+            break;
+
+          case 24:
+            AppTHQpigs.c_11(1, AppTHQpigs.S_2 ? AppTHQpigs.f_7 : AppTHQpigs.d_7);
+            break;
+
+          case 25:
+            AppTHQpigs.a(-1, AppTHQpigs.O_2 ? 100 : 101, (byte) 1);
+            break;
+
+          case 26:
+          {
+            int elapsed = AppTHQpigs.g_5();
+            // imIndex moves at most one step per frame and stops at 3, so b_11 needs at least four
+            // images. Because g_5 caps elapsed, the image never changes if ac - ab does not pass V
+            // + 3000.
+            int imIndex = AppTHQpigs.U;
+
+            // advance to the next splash image every 3 seconds
+            if ((elapsed - AppTHQpigs.V > 3000) && (imIndex < 3))
+            {
+              ++imIndex;
+            }
+
+            // Nothing is drawn unless the redraw is forced, the game is paused or the image
+            // changed.
+            if ((!AppTHQpigs.i_3()) && (imIndex == AppTHQpigs.U))
+            {
+              break;
+            }
+
+            AppTHQpigs.b(AppTHQpigs.a_4, 0, 0, 176, 208);
+            AppTHQpigs.a_4.setColor(16777215);
+            AppTHQpigs.c(AppTHQpigs.a_4, 0, 0, 176, 208);
+            // Anchor 3 is HCENTER | VCENTER, which centres the image on 88, 104.
+            AppTHQpigs.a_4.drawImage(AppTHQpigs.b_11[imIndex], 88, 104, 3);
+
+            if (AppTHQpigs.U == imIndex)
+              break;
+
+            AppTHQpigs.U = imIndex;
+
+            // V restarts from this frame, so each image gets its own 3000 ms.
+            AppTHQpigs.V = elapsed;
+
+            if (AppTHQpigs.U <= 0)
+              break;
+
+            // the previous image is no longer needed
+            AppTHQpigs.b_11[(AppTHQpigs.U - 1)] = null;
+
+            break;
+          }
+
+          case 27:
+            AppTHQpigs.a(141, false, (byte) 0);
+            break;
+
+          case 28:
+            AppTHQpigs.a(148, false, (byte) 0);
+            break;
+
+          case 29:
+            AppTHQpigs.w(3);
+            break;
+
+          case 30:
+            AppTHQpigs.w(3);
+            break;
+
+          case 31:
+            AppTHQpigs.a(138, true, (byte) 0);
+            break;
+
+          case 32:
+            AppTHQpigs.am();
+            break;
+
+          case 33:
+            AppTHQpigs.c(true);
+            AppTHQpigs.am();
+            AppTHQpigs.Y();
+            break;
+
+          case 34:
+            AppTHQpigs.w(4);
+            break;
+
+          case 35:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 36:
+            AppTHQpigs.c_11(-1, AppTHQpigs.h_5[0]);
+            break;
+
+          case 37:
+            AppTHQpigs.d(0, (byte) 0);
+            break;
+
+          case 38:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          // No break: case 39 sets ax_2 and then runs the case 127 draw.
+          case 39:
+            AppTHQpigs.ax_2 = true;
+
+          case 127:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 40:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a_31((byte) 0, AppTHQpigs.c_9());
+            break;
+
+          case 41:
+            // ay_2 is true only for the duration of this call.
+            AppTHQpigs.ay_2 = true;
+            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.ay_2 = false;
+            break;
+
+          case 42:
+            AppTHQpigs.a(-1, 104, (byte) 0);
+            break;
+
+          case 43:
+            AppTHQpigs.a(-2, false, (byte) 0);
+            break;
+
+          case 44:
+            AppTHQpigs.h[0] = 128;
+            // h[1] is progress on a 0..128 scale. With ac - ab = 2000 and 500 ms elapsed it is 128
+            // * 500 / 2000 = 32. Multiplying first keeps the precision. ac must exceed ab or the
+            // division throws ArithmeticException.
+            AppTHQpigs.h[1] = 128 * AppTHQpigs.min(AppTHQpigs.g_5(), AppTHQpigs.ac - AppTHQpigs.ab) / (AppTHQpigs.ac - AppTHQpigs.ab);
+            AppTHQpigs.w(3);
+            break;
+
+          case 45:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 46:
+            // az_2 is true only for the duration of this call.
+            AppTHQpigs.az_2 = true;
+            AppTHQpigs.c(136, true);
+            AppTHQpigs.az_2 = false;
+            break;
+
+          case 48:
+            AppTHQpigs.a(146, false, (byte) 0);
+            break;
+
+          case 49:
+            AppTHQpigs.a_30(146, (byte) 0);
+            break;
+
+          case 50:
+            AppTHQpigs.b(146, (byte) 0);
+            break;
+
+          case 51:
+            AppTHQpigs.a(146, false, (byte) 1);
+            break;
+
+          case 52:
+            AppTHQpigs.a(146, false, (byte) 1);
+            break;
+
+          case 53:
+            AppTHQpigs.b(146, (byte) 1);
+            break;
+
+          case 54:
+            AppTHQpigs.a(1, false, (byte) 2);
+            break;
+
+          case 55:
+            AppTHQpigs.a(146, false, (byte) 2);
+            break;
+
+          case 56:
+            AppTHQpigs.a_30(146, (byte) 2);
+            break;
+
+          case 57:
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 58:
+          {
+            Graphics screen = AppTHQpigs.a_4;
+
+            AppTHQpigs.b(screen, 0, 0, 176, 208);
+            screen.setColor(16777215);
+            AppTHQpigs.c(screen, 0, 0, 176, 208);
+
+            Font font = Font.getFont(0, 0, 0);
+
+            int lineHeight = font.getHeight() + 2;
+            int area = 208 - lineHeight;
+            // J == 0 is mapped to 1 to avoid dividing by zero. Rows shrink only when J lines do
+            // not fit. With a 14 px font, lineHeight is 16 and area is 192: 5 items get 16 px rows
+            // and 20 items get 9 px rows.
+            int rowHeight = AppTHQpigs.min(lineHeight, area / (AppTHQpigs.J == 0 ? 1 : AppTHQpigs.J));
+
+            screen.setFont(font);
+
+            // Centres the block in the area above the soft-key labels. For example, 5 rows of 16
+            // start at 96 - 40 = 56.
+            int rowY = (area >> 1) - (AppTHQpigs.J * rowHeight >> 1);
+
+            for (int item = 0; item < AppTHQpigs.J; ++item)
+            {
+              String str = AppTHQpigs.c_5(item);
+
+              if (AppTHQpigs.K == item)
+              {
+                screen.setColor(4473924);
+                AppTHQpigs.c(screen, 0, rowY, 176, rowHeight);
+                screen.setColor(16777215);
+              } else
+              {
+                screen.setColor(4473924);
+              }
+
+              // Anchor 17 is HCENTER | TOP.
+              screen.drawString(str, 88, rowY + 1, 17);
+
+              rowY += rowHeight;
+            }
+
+            // While paused, the pause bar draws its own labels, so the soft-key labels are
+            // skipped.
+            if (AppTHQpigs.h_3())
+            {
+              break;
+            }
+
+            screen.setColor(4473924);
+
+            String left = AppTHQpigs.b_4(1);
+            String right = AppTHQpigs.b_4(2);
+
+            // Anchors 36 and 40 are LEFT | BOTTOM and RIGHT | BOTTOM, pinning the labels to the
+            // bottom corners.
+            screen.drawString(left, 2, 206, 36);
+            screen.drawString(right, 174, 206, 40);
+
+            break;
+          }
+
+          case 59:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 60:
+            AppTHQpigs.a(135, false, (byte) 0);
+            break;
+
+          case 61:
+            AppTHQpigs.a(-1, f.g(), (byte) 0);
+            break;
+
+          case 62:
+            AppTHQpigs.w(3);
+            break;
+
+          case 63:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 64:
+            AppTHQpigs.w(3);
+            break;
+
+          case 65:
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 66:
+            // ay_2 is true only for the duration of this call.
+            AppTHQpigs.ay_2 = true;
+            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.ay_2 = false;
+            break;
+
+          case 67:
+            AppTHQpigs.d(3, (byte) 2);
+            AppTHQpigs.X();
+            break;
+
+          case 68:
+            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.X();
+            break;
+
+          case 69:
+            AppTHQpigs.ak();
+            break;
+
+          case 70:
+            AppTHQpigs.ai();
+            break;
+
+          case 71:
+            AppTHQpigs.ai();
+            break;
+
+          case 72:
+            AppTHQpigs.w(3);
+            break;
+
+          case 73:
+            AppTHQpigs.d(4, (byte) 2);
+            break;
+
+          case 74:
+            AppTHQpigs.ak();
+            break;
+
+          case 75:
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 76:
+            AppTHQpigs.ak();
+            break;
+
+          case 77:
+            if (AppTHQpigs.i_3())
+            {
+              AppTHQpigs.a((byte) 2, -1, false);
+              AppTHQpigs.ae();
+              AppTHQpigs.o(!AppTHQpigs.u_2());
+              AppTHQpigs.d_9((byte) 2);
+            }
+
+            break;
+
+          case 78:
+            AppTHQpigs.ak();
+            break;
+
+          case 79:
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 80:
+            AppTHQpigs.ak();
+            break;
+
+          case 81:
+            AppTHQpigs.d(5, (byte) 2);
+            break;
+
+          case 82:
+            AppTHQpigs.ak();
+            break;
+
+          case 83:
+            if (AppTHQpigs.i_3())
+            {
+              AppTHQpigs.a((byte) 2, -1, false);
+            }
+
+            AppTHQpigs.v(4);
+            break;
+
+          case 84:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 85:
+          {
+            if ((!AppTHQpigs.i_3()) && (!AppTHQpigs.ab_2))
+            {
+              break;
+            }
+
+            int elapsed = AppTHQpigs.g_5();
+
+            AppTHQpigs.a((byte) 2, -1, false);
+
+            int labelId = 23;
+            int labelArg = 0;
+
+            if (AppTHQpigs.b_14(false))
+            {
+              labelId = -1;
+              labelArg = elapsed <= 800 ? 0 : -1;
+            }
+
+            AppTHQpigs.a(false, (byte) labelId, labelArg, 0, 0);
+            AppTHQpigs.X();
+
+            if (elapsed > 800)
+            {
+              AppTHQpigs.Y();
+            }
+
+            AppTHQpigs.d_9((byte) 2);
+            AppTHQpigs.ac();
+
+            break;
+          }
+
+          case 86:
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 87:
+            AppTHQpigs.a((byte) 2, -1, false);
+            AppTHQpigs.s(false);
+            AppTHQpigs.d_9((byte) 2);
+            break;
+
+          case 88:
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 89:
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 90:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a_31((byte) 2, AppTHQpigs.a_24());
+            break;
+
+          case 91:
+            AppTHQpigs.at_2 = true;
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a_31((byte) 2, AppTHQpigs.a_24());
+            break;
+
+          case 92:
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 93:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a_31((byte) 2, (byte) (4 + AppTHQpigs.p_3(10)));
+            AppTHQpigs.ax_2 = false;
+            break;
+
+          case 94:
+            AppTHQpigs.at_2 = AppTHQpigs.o_4(4);
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.a_31((byte) 2, AppTHQpigs.b_12());
+            break;
+
+          case 95:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 96:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 97:
+            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.b(-1, (byte) 2);
+            break;
+
+          case 98:
+            // ay_2 is true only for the duration of this call.
+            AppTHQpigs.ay_2 = true;
+            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.ay_2 = false;
+            AppTHQpigs.X();
+            break;
+
+          case 99:
+            AppTHQpigs.a(-1, 99, (byte) 2);
+            break;
+
+          case 100:
+            AppTHQpigs.w(4);
+            break;
+
+          case 101:
+            if (AppTHQpigs.i_3())
+            {
+              AppTHQpigs.a((byte) 1, -1, false);
+              AppTHQpigs.aa();
+              AppTHQpigs.m(false);
+              AppTHQpigs.Y();
+              AppTHQpigs.p(!AppTHQpigs.u_2());
+              AppTHQpigs.ac();
+            }
+
+            break;
+
+          case 102:
+            AppTHQpigs.a(141, 102, (byte) 0);
+            break;
+
+          case 103:
+            AppTHQpigs.w(5);
+            break;
+
+          case 104:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 105:
+            AppTHQpigs.w(4);
+            break;
+
+          case 106:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 107:
+            AppTHQpigs.d(11872);
+            break;
+
+          case 108:
+            AppTHQpigs.w(-1);
+            break;
+
+          case 109:
+            if (AppTHQpigs.i_3())
+            {
+              AppTHQpigs.d(21143);
+              AppTHQpigs.a(0, 26, AppTHQpigs.q, 155);
+              AppTHQpigs.a(AppTHQpigs.a_4, 67, AppTHQpigs.q >> 1, 0);
+              AppTHQpigs.g();
+              AppTHQpigs.a(9, 140, 159, 38);
+              AppTHQpigs.a(AppTHQpigs.getString(54), 5, 5, 0, 17);
+              AppTHQpigs.g();
+            }
+            break;
+
+          case 110:
+            AppTHQpigs.d(11872);
+            break;
+
+          case 111:
+            AppTHQpigs.w(3);
+            break;
+
+          case 112:
+            AppTHQpigs.a(-1, 98, (byte) 0);
+            break;
+
+          case 113:
+            AppTHQpigs.a_30(-2, (byte) 0);
+            break;
+
+          case 114:
+            AppTHQpigs.b(10, (byte) 0);
+            break;
+
+          case 115:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 116:
+            AppTHQpigs.w(-1);
+            break;
+
+          case 117:
+            AppTHQpigs.b(-1, (byte) 0);
+            break;
+
+          case 118:
+            AppTHQpigs.a(8, false, (byte) 0);
+            break;
+
+          case 119:
+            AppTHQpigs.a_30(8, (byte) 0);
+            break;
+
+          case 120:
+            AppTHQpigs.b(8, (byte) 0);
+            break;
+
+          case 121:
+            AppTHQpigs.w(3);
+            break;
+
+          case 122:
+            AppTHQpigs.d(21143);
+            AppTHQpigs.a(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.r >> 3) - (AppTHQpigs.r >> 4), 3);
+            AppTHQpigs.a(AppTHQpigs.a_4, 64, AppTHQpigs.q >> 1, (AppTHQpigs.r >> 1) - (AppTHQpigs.r >> 4));
+            AppTHQpigs.ac();
+            break;
+
+          case 123:
+            AppTHQpigs.w(3);
+            break;
+
+          case 124:
+            if (AppTHQpigs.h_3())
+            {
+              AppTHQpigs.a((byte) 0, -1, true);
+            }
+
+            break;
+
+          case 125:
+            if (AppTHQpigs.h_3())
+            {
+              AppTHQpigs.a((byte) 1, -1, true);
+            }
+
+            break;
+
+          case 126:
+            if (AppTHQpigs.h_3())
+            {
+              AppTHQpigs.a((byte) 2, -1, true);
+            }
+
+            break;
+
+          default:
+            break;
+        }
+
+        // p is a timer timestamp. For 2500 ms after it, the whole screen is replaced by a white
+        // panel showing whether a_3 is set, and c(true) keeps that panel redrawn. Once p is older,
+        // it is reset to 0 and the panel stops.
+        if (AppTHQpigs.p > 0)
+        {
+          if (AppTHQpigs.p >= AppTHQpigs.a_23.k() - 2500)
+          {
+            AppTHQpigs.a_4.setColor(16777215);
+            AppTHQpigs.a_4.fillRect(0, 0, 176, 208);
+            AppTHQpigs.a_4.setColor(0);
+            AppTHQpigs.a_4.drawString("TST " + (AppTHQpigs.a_3 != null), 88, 104, 17);
+            AppTHQpigs.c(true);
+          } else
+          {
+            AppTHQpigs.p = 0;
+          }
+
+        }
+
+        // a_4 is only valid during the redraw. p_2 is cleared so i_3 reports false outside the
+        // redraw unless paused. s_2 enables the once-only calls above.
+        AppTHQpigs.a_4 = null;
+        AppTHQpigs.p_2 = false;
+        AppTHQpigs.s_2 = true;
+      }
+
+      AppTHQpigs.j_3();
+
+      if (AppTHQpigs.h_3())
+      {
+        // pause bar at the bottom of the screen
+        int barHeight = AppTHQpigs.max(44, 69);
+
+        offScrenGraphics.setColor(0);
+        AppTHQpigs.c(offScrenGraphics, 0, 208 - barHeight, 176, barHeight);
+        offScrenGraphics.setColor(13421772);
+        offScrenGraphics.drawLine(1, 208 - barHeight + 2, 174, 208 - barHeight + 2);
+        offScrenGraphics.setFont(Font.getFont(0, 0, 0));
+        offScrenGraphics.drawString(AppTHQpigs.b_4(0), 88, 208 - barHeight + 6, 17);
+        offScrenGraphics.drawString(AppTHQpigs.b_4(3), 2, 206, 36);
+      }
+
+      // Drawn after the pause bar, so this panel covers everything on screen.
+      if (AppTHQpigs.b_7 != null)
+      {
+        offScrenGraphics.setColor(6710886);
+        AppTHQpigs.c(offScrenGraphics, 0, 0, w, h);
+        AppTHQpigs.a(offScrenGraphics, 0, 0, w, h, AppTHQpigs.b_7, AppTHQpigs.C, AppTHQpigs.C, 6);
+      }
+
+      AppTHQpigs.a(offScrenGraphics, w, h);
+    }
+  }
+
+  /**
+   * Whether the game is paused.
+   */
+  private static boolean h_3()
+  {
+    if (AppTHQpigs.X == 2)
+    {
+      return true;
+    }
+
+    return false;
+  }
+
+  /**
+   * Resumes only from the paused state X == 2. b_8 is cleared and r() runs even when the game is
+   * not paused.
+   */
+  private static void b(boolean z)
+  {
+    AppTHQpigs.b_8 = 0L;
+    AppTHQpigs.r();
+
+    if (AppTHQpigs.X == 2)
+    {
+      AppTHQpigs.X = 1;
+      AppTHQpigs.a_23.start();
+      AppTHQpigs.n(2);
+      AppTHQpigs.d = false;
+
+      for (int index = 0; index < 1; index++)
+      {
+        if (AppTHQpigs.a_8[0] != null)
+        {
+          AppTHQpigs.a_8[0].a();
+        }
+      }
+
+      AppTHQpigs.c(true);
+      ((Canvas) AppTHQpigs.a).repaint();
+    }
+  }
+
+  /**
+   * Pauses only from state 1. X is set to 2 before the a_8 entries and a_23 are called, so h_3
+   * already reports paused during those calls.
+   */
+  private static void v()
+  {
+    if (AppTHQpigs.X == 1)
+    {
+      AppTHQpigs.X = 2;
+      AppTHQpigs.b_8 = 0L;
+      AppTHQpigs.r();
+      AppTHQpigs.d = true;
+
+      for (int index = 0; index < 1; index++)
+      {
+        if (AppTHQpigs.a_8[0] != null)
+        {
+          AppTHQpigs.a_8[0].a(true);
+        }
+      }
+
+      AppTHQpigs.c(true);
+      AppTHQpigs.a_23.an();
+      AppTHQpigs.m(2);
+      ((Canvas) AppTHQpigs.a).repaint();
+    }
+  }
+
+  static final int f_5()
+  {
+    return AppTHQpigs.a_23.k();
+  }
+
+  /**
+   * Time spent in the current screen, capped at its duration.
+   */
+  private static int g_5()
+  {
+    // Example: with ab = 1000, ac = 4000 and the timer at 5200, the result is min(4200, 3000) =
+    // 3000.
+    return AppTHQpigs.min(AppTHQpigs.a_23.k() - AppTHQpigs.ab, AppTHQpigs.ac - AppTHQpigs.ab);
+  }
+
+  /**
+   * A value of -128 in l_2 means no value: the method returns false without calling j_4.
+   */
+  private static boolean h_4(int index)
+  {
+    int value = AppTHQpigs.l_2[index];
+
+    if (value == -128)
+    {
+      return false;
+    }
+
+    AppTHQpigs.j_4(value);
+    return true;
+  }
+
+  /**
+   * Stores the value for the current screen Y and requests a non-forced redraw.
+   */
+  private static void o(int value)
+  {
+    AppTHQpigs.k_3[AppTHQpigs.Y] = value;
+    AppTHQpigs.c(false);
+  }
+
+  /**
+   * Indexes at or past aa return the same -128 sentinel. A negative index still throws.
+   */
+  private static int m_2(int index)
+  {
+    if (AppTHQpigs.aa <= index)
+    {
+      return -128;
+    }
+
+    return AppTHQpigs.m_2[index];
+  }
+
+  /**
+   * Request a redraw, optionally a forced one.
+   */
+  static final void c(boolean z)
+  {
+    AppTHQpigs.n = true;
+    // The forced flag is sticky. Once set, it stays until the next redraw consumes it, even if
+    // later calls pass false.
+    AppTHQpigs.o_2 = AppTHQpigs.o_2 || z;
+  }
+
+  /**
+   * True during a forced redraw or while paused. Several screens above draw only when this is
+   * true.
+   */
+  private static boolean i_3()
+  {
+    if (!AppTHQpigs.p_2 && !AppTHQpigs.h_3())
+    {
+      return false;
+    }
+
+    return true;
+  }
+    private static int Z;
+    private static int af;
+    private static boolean t_2;
+    private static int[] n_2;
+
+    // Switches to screen i; n_2 links each screen to the one it was entered from.
+    private static final void a(int i, boolean z) {
+        int previous = Y;
+        if (!z) {
+            if (n_2[i] != 0) {
+                // Going back to a screen already in the history: drop the links up to it.
+                int next;
+                // Walks back from the current screen, clearing each link until reaching i or a
+                // screen with no link (0). The link stored for i itself is kept.
+                for (int screen = previous; screen != i && screen != 0; screen = next) {
+                    next = n_2[screen];
+                    n_2[screen] = 0;
+                }
+            } else {
+                n_2[i] = previous;
+            }
+        } else {
+            // With z set, the screen being left loses its back link.
+            n_2[previous] = 0;
+        }
+        t_2 = true;
+        int header = b(0, Y, 0);
+        // The top byte of the old screen's word 0 goes to p only when q_2 is not already set.
+        if (!q_2) {
+            p(header >>> 24);
+            q_2 = true;
+        }
+        p(header >> 8 & 0xff);
+        if (a_24 != null) {
+            f.aq();
+        }
+        a_24 = null;
+        ae = 0;
+        af = 0;
+        z();
+        E = 0;
+        F = 0;
+        Y = i;
+        q_2 = false;
+        s_2 = false;
+        r_2 = false;
+        p(b(0, Y, 0) >> 16 & 0xff);
+        int kind;
+        if ((kind = b(0, Y, 2) & 0xff) == 1) {
+            f form = a_14();
+            a_24 = form;
+            int textId = b(0, Y, 2) >> 16 & 0xff;
+            form.e(textId == 0 ? a_2.b_7() : getString(textId + 156));
+        } else if (kind == 2) {
+            ae = e_5();
+            // Out-of-range selection is clamped to the last item, e.g. ae 3 and af 5 give af 2.
+            if ((af = d_4()) >= ae) {
+                l(af = ae - 1);
+            }
+        }
+        y();
+        a_23.ao();
+        ab = a_23.k();
+        if (l_3(n_2(50) & 0xff)) {
+            int timeout;
+            // Unsigned shift gives 0..65535. For example, ab 1000 and a high half of 200 give ac
+            // 1200.
+            if ((timeout = b(0, Y, 1) >>> 16) > 0) {
+                ac = ab + timeout;
+            } else {
+                ac = Integer.MAX_VALUE;
+            }
+        }
+        t_2 = false;
+        c(previous != i);
+    }
+
+    private static final boolean i_4(int i) {
+        if (l_2[i] != -128) {
+            h_4(i);
+            r();
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean j_3() {
+        if (Z != -1) {
+            return j_4(Z);
+        }
+        return false;
+    }
+
+    private static boolean j_4(int i) {
+        // Clearing Z first means a pending value is handled only once.
+        Z = -1;
+        if (ae > 0) {
+            int oldIndex = af;
+            // On these screens the selection wraps around.
+            switch (Y) {
+                case 28:
+                case 31:
+                case 48:
+                case 51:
+                case 55:
+                case 118:
+                    af = a(af, ae, true);
+                    break;
+                default:
+                    break;
+            }
+            if (af != oldIndex) {
+                c(false);
+                l(af);
+            }
+        }
+        if (a_24 != null && a_24.m() == i) {
+            a_24.ap();
+            w();
+            return true;
+        }
+        int screen = Y;
+        int action;
+        if (!l_3((action = n_2(i)) & 0xff)) {
+            return false;
+        }
+        p(action >> 8 & 0xff);
+        // If byte 1 of the action changed the screen, its upper half is not applied and false is
+        // returned.
+        if (screen == Y) {
+            return k_3(action >> 16);
+        }
+        return false;
+    }
+    private static int I;
+    private static int M;
+    private static int N;
+    private static int O;
+    private static int ag;
+    private static boolean w_2;
+    private static boolean y_2;
+    private static int al;
+    private static boolean z_2;
+    private static int[] o_3;
+    private static byte q_4;
+    private static String f_8;
+    private static String g_7;
+    private static String h_6;
+    private static byte r_4;
+    private static int au;
+    private static int av;
+    private static boolean Q_2;
+    private static byte s_4;
+    private static int aw;
+    private static int ax;
+    private static byte t_4;
+    private static int ay;
+    private static boolean R_2;
+    private static int az;
+    private static int aA;
+    private static int aB;
+    private static int aC;
+    private static boolean W_2;
+    private static boolean X_2;
+    private static int aD;
+    private static boolean Y_2;
+    private static int aE;
+    private static byte[] k_5;
+    private static byte u_4;
+    private static int aF;
+    private static boolean Z_2;
+    private static byte z_3;
+    private static byte A_3;
+    private static int aJ;
+    private static int aK;
+    private static byte[] l_4;
+    private static int aQ;
+    private static boolean ae_2;
+    private static boolean af_2;
+    private static boolean al_2;
+    private static byte[] m_5;
+    private static byte[] n_4;
+    private static byte D_3;
+    private static int bc;
+    private static int bd;
+    private static int be;
+    private static int bf;
+    private static byte E_3;
+    private static byte F_3;
+    private static byte G_3;
+    private static String i_7;
+    private static String j_7;
+    private static byte H_3;
+    private static int bg;
+    private static boolean aq_2;
+    private static int bp;
+    private static boolean aB_2;
+
+    /**
+     * Runs one numbered step action, updating the game state and the screen.
+     */
+    private static final void p(int action) {
+        // Each case runs in a single call. Many cases only set Z, and nothing in this method reads
+        // Z back, so its value takes effect after the method returns.
+        switch (action) {
+            case 1:
+                if (e_8(2 | 32, 0)) {
+                    C();
+                }
+                break;
+            case 2:
+                av = 0;
+                break;
+            case 3: {
+                int distance;
+                if ((distance = h_5()) != 0) {
+                    // Moves av by the step read from h_5(). b_8 is cleared and r() is called
+                    // before c(true), the same order used by every other case that reacts to
+                    // input.
+                    av = b_9(0, 12, av, distance);
+                    b_8 = 0;
+                    r();
+                    c(true);
+                }
+                break;
+            }
+            case 4:
+                b((byte) 10, 5);
+                break;
+            case 5:
+                break;
+            case 6:
+                if (!v_2()) {
+                    // O_2 alone is enough to set Z. Without it, c(d_7) must hold and g_5() must
+                    // also have passed 2000.
+                    if (O_2 || (c(d_7) && g_5() > 2000)) {
+                        Z = 52;
+                    }
+                }
+                break;
+            case 7:
+                r_4 = 2;
+                break;
+            case 8:
+                r_4 = 1;
+                F();
+                al_2 = true;
+
+                S_2 = false;
+                // S_2 is cleared first so that it ends up true only when Y is 19.
+                if (Y == 19) {
+                    S_2 = true;
+                }
+                break;
+            case 9:
+                r_4 = 0;
+                C();
+
+                S_2 = false;
+                break;
+            case 10:
+                Z();
+                break;
+            case 11:
+                r_4 = 0;
+                a(null, null, null);
+
+                S_2 = false;
+                break;
+            case 12:
+                l_3 = 3;
+                P_2 = true;
+                e(false);
+                x();
+                break;
+            case 13:
+                h(true);
+                break;
+            case 14:
+                j(true);
+                break;
+            case 15:
+                b_8 = 0;
+                r();
+                b((byte) 11, Y);
+                b((byte) 12, Y);
+                b((byte) 17, Y);
+                b((byte) 18, Y);
+                b((byte) 20, Y);
+                // aA falls somewhere above 500, depending on what b(1000) returns; case 16
+                // compares g_5() against it.
+                aA = 500 + b(1000);
+                break;
+            case 16:
+                if (!v_2()) {
+                    a((byte) 0);
+                    int previous = az;
+                    // az starts as 512 minus the distance found by b_3, so a value nearer the
+                    // cycle point gives a larger az.
+                    az = 512 - abs(b_3(((g_5() + 1200)) >> 3, 512));
+                    // Squaring and shifting right by 9 bends the curve but leaves both ends where
+                    // they were: 512 gives 512*512>>9 = 512, and 256 gives 128.
+                    az = (az * az) >> 9;
+                    // A start value below -512 squares to more than 512. For example -600 gives
+                    // 360000>>9 = 703, which is capped here.
+                    az = min(az, 512);
+                    // This applies only while az is rising. Once it passes 448 it jumps straight
+                    // to 512, so the top value is always reached.
+                    if ((previous < az) && az > 448) {
+                        az = 512;
+                    }
+                    if (c(d_7)) {
+                        // When l_3 is 3 the step finishes at once; otherwise it waits until g_5()
+                        // passes the aA drawn in case 15.
+                        if ((l_3 == 3 || g_5() > aA)) {
+                            a(null, null, null);
+                            Z = 52;
+                        }
+                    }
+                }
+                break;
+            case 17:
+                b_8 = 0;
+                r();
+                a(null, null, null);
+                I();
+                // Bits are never added during demo mode (u_2), and never when O_2 or c(d_7) holds.
+                if (!O_2 && !c(d_7) && !u_2) {
+                    // aL only gains bit 21 while aI does not have it yet, so the bit is new
+                    // exactly once. It is merged into aI straight after.
+                    if (a(c_8, (byte) 4) == 2 && !b(c_8) && (aI & (1 << 21)) == 0) {
+                        aL |= 1 << 21;
+                    }
+                    aI |= aL;
+                }
+                Q_2 = false;
+                break;
+            case 18:
+                if (l_3 == 3 || a((byte) 1)) {
+                    e((l_3 != 3));
+                    f((l_3 != 3));
+                    K();
+                    ay = -1;
+                    Z = 61;
+                }
+                break;
+            case 19:
+                if (!l_4() && (d((byte) 1) || (c(d_7) && l_3 == 3) || (g_5() > 900 && au == ap))) {
+                    Z = 61;
+                }
+                break;
+            case 20:
+                break;
+            case 21:
+                b((byte) 13, Y);
+                b((byte) 14, Y);
+                b((byte) 15, Y);
+                b((byte) 16, Y);
+                b((byte) 21, Y);
+                if (t_4 != 0) {
+                    i(true);
+                }
+                b_8 = 0;
+                r();
+                break;
+            case 22: {
+                if (!v_2()) {
+                    int v6 = g_5();
+                    if (!o_3()) {
+                        if (!c(d_7)) {
+                            if (t_4 == 0) {
+                                // t_4 is set to -1 so this branch runs only once. The break leaves
+                                // the whole switch, so the d((byte)1) check at the end is skipped.
+                                t_4 = -1;
+                                Z = 53;
+                                break;
+                            }
+                            int i3;
+                            if ((i3 = h_5()) != 0) {
+                                // With a step of plus or minus one, this keeps q_4 between 0 and
+                                // i_5() - 1. Any move that would leave that range is ignored.
+                                if ((i3 < 0 && q_4 > 0)
+                                        || (i3 > 0 && q_4 < (i_5() - 1))) {
+                                    q_4 += i3;
+                                    ag();
+                                }
+                            }
+                        } else if (!p_2()) {
+                            if (l_3 == 0) {
+                                N();
+                                // q_4 is set from the l_3 that N() has just produced, so N() must
+                                // run first.
+                                q_4 = (byte) ((l_3 == 1) ? 0 : 1);
+                                ag();
+                            } else if (l_3 != 3) {
+                                if (v6 > 400) {
+                                    Q();
+                                }
+                            } else {
+                                O();
+                                Z = 61;
+                            }
+                        } else {
+                            if (v6 > 500) {
+                                Z = 61;
+                            }
+                        }
+
+                    } else {
+                        Z = 61;
+                    }
+                    // This runs after every branch above except the early break for t_4.
+                    if (d((byte) 1)) {
+                        c(true);
+                    }
+                }
+                break;
+            }
+            case 23:
+                Q();
+                break;
+            case 24: {
+                int v7 = g_5();
+                // The three strings are cleared at 100, 400 and 700 in that order, and each only
+                // once because of its null check; at 1200 Z is set. When n_4() or m_4() holds,
+                // everything is cleared together at 100.
+                if (!n_4() && !m_4()) {
+                    if (v7 > 100 && f_8 != null) {
+                        f_8 = null;
+                        c(true);
+                    }
+
+                    if (v7 > 400 && g_7 != null) {
+                        g_7 = null;
+                        c(true);
+                    }
+
+                    if (v7 > 700 && h_6 != null) {
+                        h_6 = null;
+                        c(true);
+                    }
+
+                    if (v7 > 1200) {
+                        Z = 61;
+                    }
+                } else {
+                    if (v7 > 100) {
+                        a(null, null, null);
+                        Z = 61;
+                    }
+                }
+                break;
+            }
+            case 25:
+                ay = -1;
+                if (!d((byte) 1)) {
+                    if (!O_2 && m_4()) {
+                        a(a_19(19, 0, ap).toString(),
+                                null,
+                                a_19(21, 0, 0).toString());
+                    } else {
+                        a(null,
+                                a_19(O_2 ? 20 : 19, 0, ap).toString(),
+                                null);
+                    }
+                }
+                break;
+            case 26: {
+                int v8 = g_5();
+                if (a((byte) 2) && (d((byte) 1) || v8 > 1500)) {
+                    a(null, null, null);
+                    // 1000 + 900 = 1900. Z is set only when the wait has reached this far; with a
+                    // shorter wait the text is cleared but Z stays as it is.
+                    if (v8 > (1000 + 900)) {
+                        Z = 61;
+                    }
+                }
+                break;
+            }
+            case 27:
+                if (Y == 13 && g_5() > 500) {
+                    Z = 61;
+                }
+                break;
+            case 28:
+                M();
+                break;
+            case 29:
+                h();
+
+                E();
+                break;
+            case 30:
+                h();
+
+                E();
+                break;
+            case 31:
+                // The whole sequence runs at least once, and is repeated until o_3() returns true.
+                do {
+                    h(false);
+                    P();
+                    if (!p_2()) {
+                        O();
+                    }
+                    M();
+                } while (!o_3());
+
+                a(null, null, null);
+                break;
+            case 32:
+                b_11 = null;
+                break;
+            case 33:
+                n(0);
+                break;
+            case 34:
+                e_8(w, 2048);
+                break;
+            case 35:
+                e_8(w, 0);
+                break;
+            case 36:
+                h();
+                j = true;
+                break;
+            case 37:
+                l(K);
+                break;
+            case 38:
+                B();
+                break;
+            case 39:
+                Z_2 = true;
+                v_4 = 2;
+                // Slot 1 starts at 23, the same value that case 44 loads into z_3 and A_3 when Z_2
+                // is set.
+                g_6[0] = 0;
+                g_6[1] = 23;
+                break;
+            case 40:
+                if (Z_2) {
+                    v_4 = 1;
+                }
+                break;
+            case 41: {
+                int kk;
+                if ((kk = h_5()) != 0) {
+                    boolean flag = kk > 0;
+
+                    if (R > 0) {
+                        int step = flag ? 1 : -1;
+                        int range = l_2(R);
+
+                        // f(range, 0), f(range, 1) and f(range, 2) are read here as the low bound,
+                        // the high bound and the current value. Nothing is stepped unless the high
+                        // bound is above the low one.
+                        int yTmp = f(range, 1);
+                        int xTmp = f(range, 0);
+                        int zTmp = f(range, 2);
+
+                        if (yTmp > xTmp) {
+                            // Step through the range until a selectable value is found or the range ends.
+                            boolean breaks;
+                            do {
+                                // The value moves by one in the chosen direction and is narrowed
+                                // to a byte, so anything outside -128..127 wraps.
+                                zTmp += step;
+
+                                int close = R;
+                                byte _zTmp = (byte) zTmp;
+
+                                breaks = false;
+                                switch (close) {
+                                    case 1:
+                                        // For R == 1 only a value inside xTmp..yTmp is taken. Once
+                                        // the value steps past a bound the test fails and the loop
+                                        // ends, leaving v_4 unchanged.
+                                        if (xTmp <= _zTmp && _zTmp <= yTmp) {
+                                            breaks = true;
+                                            v_4 = _zTmp;
+                                        }
+                                        break;
+                                    case 2:
+                                        if (a((long) aG, (long) _zTmp)) {
+                                            breaks = true;
+                                            w_3 = _zTmp;
+                                        }
+                                        break;
+                                    case 3:
+                                        if (a((long) aH, (long) _zTmp)) {
+                                            breaks = true;
+                                            x_3 = _zTmp;
+                                        }
+                                        break;
+                                }
+                            } while (!breaks && ((flag && zTmp <= yTmp)
+                                    || (!flag && zTmp >= xTmp)));
+                        }
+                        // The state is refreshed even when no new value was accepted.
+                        b_8 = 0;
+                        r();
+                        c(true);
+                    }
+                }
+                break;
+            }
+            case 42:
+                u_4 = 0;
+                aF = W;
+                Z_2 = false;
+                // When v_4 is 1, this switches to the Z_2 layout and raises v_4 to 2 instead of
+                // calling b(0, Y).
+                if (v_4 != 1) {
+                    b((byte) 0, Y);
+                } else {
+                    Z_2 = true;
+                    v_4++;
+                }
+                z_3 = A_3 = 0;
+                aJ = 4;
+                aK = 0;
+                break;
+            case 43:
+                if (!v_2()) {
+                    if (Z_2) {
+                        if (u_4 == 1) {
+                            // In the Z_2 layout, slot 1 uses 23..25 and slot 0 uses 0..22; without
+                            // Z_2 the full 0..25 is used.
+                            a_25(23, 25, false);
+                        } else {
+                            a_25(0, 22, false);
+                        }
+                    } else {
+                        a_25(0, 25, false);
+                    }
+                    // u_4 can equal v_4 after case 44, so this bound keeps the write inside g_6.
+                    if (u_4 < v_4) {
+                        g_6[u_4] = z_3;
+                    }
+                }
+                break;
+            case 44:
+                // Once the last slot is passed, u_4 is moved back so that it still points at the
+                // final slot, and Z is set.
+                if (++u_4 >= v_4) {
+                    Z = 61;
+                    u_4--;
+                    break;
+                }
+                aK = (int) a((long) (aK), (long) (z_3), true);
+                a(1, 0, 25, false);
+                aF = W;
+                if (Z_2) {
+                    z_3 = A_3 = 23;
+                }
+                break;
+            case 45:
+                z_3 = A_3 = 0;
+                break;
+            case 46:
+                if (Z_2) {
+                    v_4 = 1;
+                    A_3 = 0;
+                    z_3 = 0;
+                }
+                break;
+            case 47:
+                b(false, v_4);
+                // d_7 and e_8 get the same value. d_7 later indexes s_3 (case 108) and h_5 (case
+                // 49), so it must stay inside both arrays.
+                d_7 = e_8 = (byte) b((int) (j_4));
+                break;
+            case 48:
+                e_8(2 | 16, 1);
+                break;
+            case 49:
+                if (!R_2) {
+                    y_3++;
+                }
+                U();
+                if (!u_2) {
+                    if (!c(h_5[0])) {
+                        // As in case 17, each bit goes into aL only when aI does not have it yet,
+                        // and aI then takes all of aL.
+                        if (i_4 < 8 && (aI & (1 << 20)) == 0) {
+                            aL |= (1 << 20);
+                        }
+                        if (o_2(0) - o_2(1) >= 25 && (aI & (1 << 19)) == 0) {
+                            aL |= (1 << 19);
+                        }
+                    }
+                    if (!R_2 && y_3 >= 10 && (aI & (1 << 25)) == 0) {
+                        aL |= (1 << 25);
+                    }
+                    aI |= aL;
+                    if (!R_2) {
+                        // The three thresholds 5, 12 and 20 mark bits 1, 2 and 3. A count of 20
+                        // sets all three at once if none was held before.
+                        if (y_3 >= 5 && (aH & (1 << 1)) == 0) {
+                            B_3 |= (1 << 1);
+                        }
+                        if (y_3 >= 12 && (aH & (1 << 2)) == 0) {
+                            B_3 |= (1 << 2);
+                        }
+                        if (y_3 >= 20 && (aH & (1 << 3)) == 0) {
+                            B_3 |= (1 << 3);
+                        }
+                        aH |= B_3;
+                    }
+                }
+                aE = s_3[0];
+                // aE is doubled when h_5[0] is 0. For example, s_3[0] = 150 gives 300.
+                if (h_5[0] == 0) {
+                    aE <<= 1;
+                }
+                break;
+            case 50:
+                b_8(4, 100, 1000);
+                ah = 4;
+                break;
+            case 51:
+                h();
+
+                E();
+                break;
+            case 52:
+                // aL is handled before B_3, and B_3 is only handled while aL is 0. A() runs in
+                // either case.
+                if (aL != 0) {
+                    int cx = a(aL, 0, 26, 26, true);
+                    aL = (int) a((long) (aL), (long) (cx), false);
+                } else if (B_3 != 0) {
+                    int cx = a(B_3, 0, 4, 4, true);
+                    B_3 = (byte) (int) a((long) (B_3), (long) (cx), false);
+                }
+                A();
+                break;
+            case 53:
+                b((byte) 9, Y);
+                break;
+            case 54:
+                if (v_2()) {
+                }
+                break;
+            case 55:
+                try {
+                    // If c_6 throws, the method returns early and aw_2 keeps its old value.
+                    aw_2 = c_6(l_6) == 1;
+                } catch (Exception v10) {
+                    return;
+                }
+                break;
+            case 56:
+                h();
+                break;
+            case 57:
+                B();
+                break;
+            case 58:
+                z_3 = A_3 = 0;
+                aJ = 4;
+                break;
+            case 59:
+                a_25(0, 22, true);
+                break;
+            case 60:
+                a_2.j_2(K);
+                break;
+            case 61: {
+                int v17;
+                if ((v17 = d_3(c_4())) != 0) {
+                    k_2((K + v17));
+                    r();
+                    b_8 = 0;
+                    c(true);
+                }
+                break;
+            }
+            case 62:
+                al_2 = true;
+                break;
+            case 63:
+                Z();
+                break;
+            case 64:
+                r_4 = 1;
+                F();
+                al_2 = true;
+
+                if ((Y == 81 || Y == 73)) {
+                    Y_2 = true;
+                }
+                break;
+            case 65:
+                r_4 = 0;
+                S();
+                break;
+            case 66:
+                Z();
+                break;
+            case 67:
+                b(true, 1);
+                break;
+            case 68: {
+                aq_2 = false;
+                boolean flag2 = p_3(19) == 0;
+                j_7 = i_7 = null;
+                // -2 is the default; it stays only when Y matches none of the listed values.
+                H_3 = (byte) -2;
+                if (Y == 69) {
+                    G_3 = 0;
+                    F_3 = 4;
+                    H_3 = (byte) 2;
+                } else if (Y == 74) {
+                    G_3 = 0;
+                    F_3 = 1;
+                    i_7 = b_13((byte) 1);
+                    H_3 = (byte) 2;
+                } else if (Y == 76) {
+                    G_3 = 1;
+                    F_3 = 2;
+                    j_7 = b_13((byte) 1);
+                } else if (Y == 78) {
+                    G_3 = 2;
+                    F_3 = 1;
+                    i_7 = b_13((byte) 4);
+                } else if (Y == 80) {
+                    G_3 = 1;
+                    F_3 = 0;
+                    j_7 = b_13((byte) 4);
+                    H_3 = (byte) 1;
+                } else if (Y == 82) {
+                    G_3 = 0;
+                    F_3 = 0;
+                    H_3 = 2;
+                }
+
+                // E_3 is 1 when p_3(19) is 0, and -1 otherwise.
+                E_3 = (byte) (flag2 ? 1 : -1);
+                break;
+            }
+            case 69:
+                c(true);
+
+                if (g_5() > 2500) {
+                    Z = 61;
+                }
+                break;
+            case 70: {
+                boolean flag1 = (g_5() > 600);
+                if (!flag1) {
+                } else {
+                    b((byte) 5, Y);
+                    if (v_2()) {
+                    }
+                }
+                break;
+            }
+            case 71:
+                if (!l_4()) {
+                    b((byte) 2, Y);
+                    if (!v_2()) {
+                        D_3 = a(D_3, 0, 1);
+                    }
+                }
+                break;
+            case 72:
+                break;
+            case 73:
+                Z = 61;
+                break;
+            case 74:
+                if (!l_4()) {
+                    b((byte) 3, Y);
+                    if (v_2()) {
+                    }
+                }
+                break;
+            case 75:
+                if (!l_4()) {
+                    b((byte) 4, Y);
+                    if (!v_2()) {
+                        b_10(19, a((byte) p_3(19), 0, 1));
+                    }
+                }
+                break;
+            case 76:
+                if (!l_4()) {
+                    if (v_2()) {
+                    }
+                }
+                break;
+            case 77:
+                if (l_4()) {
+                }
+                break;
+            case 78: {
+                X_2 = true;
+                d(1, e(p_3(19), 0),
+                        Integer.MAX_VALUE);
+                d(2, e(p_3(19), 1),
+                        Integer.MAX_VALUE);
+                X_2 = false;
+
+                if (!r_3()) {
+                    if (!s_2()) {
+                        b_11((byte) 1);
+                        b_11((byte) 2);
+                        b_11((byte) 3);
+                        if (!u_2) {
+                            if (p_3(1) <= s(0)
+                                    || p_3(2) <= s(1)
+                                    || p_3(3) <= s(2)) {
+                                // If any of the three values is at or below its limit, the step
+                                // stops here unless I_2 was set. I_2 is cleared either way, so it
+                                // lets only one pass through.
+                                boolean flag4 = I_2;
+                                I_2 = false;
+                                if (!flag4) {
+                                    break;
+                                }
+                            }
+                            byte b4 = a_24();
+                            b(2, true);
+                            boolean hasBonus = p_4(b4);
+                            // Without a bonus, flag5 is always true. With one, J_2 decides and is
+                            // used up.
+                            boolean flag5 = hasBonus ? J_2 : true;
+
+                            if (hasBonus) {
+                                J_2 = false;
+                            }
+                            b(3, flag5);
+                            aI |= (1 << b4);
+                            d(16, k_5[b4], Integer.MAX_VALUE);
+                            d(1, s(3),
+                                    Integer.MAX_VALUE);
+                            d(2, s(4),
+                                    Integer.MAX_VALUE);
+                            d(3, s(5),
+                                    Integer.MAX_VALUE);
+                        }
+                    }
+                }
+                break;
+            }
+            case 79:
+                V_2 = true;
+                b_10(0, 0);
+                e_8(2 | c_12(true), 5);
+                break;
+            case 80:
+                e_8(2 | c_12(false), (5 + 3));
+                break;
+            case 81:
+                if (e_8(2 | c_12(true), 0)) {
+                    // i20 chooses between index 1 and index 2, depending on whether D_3 is 0.
+                    int i20 = ((int) D_3 == 0) ? 1 : 2;
+                    b_10(18, 0);
+                    if (m_4()) {
+                        int i4 = p_3(i20);
+                        int half;
+                        int i19;
+                        // A negative amount takes this branch: i4 = -10 gives half = -20 and i19 =
+                        // 10.
+                        if (i4 < 0) {
+                            half = i4 << 1;
+                            i19 = abs(half - i4);
+                        } else {
+                            // A positive amount is split with the odd unit going to index 18: i4 =
+                            // 7 gives half = 3 and i19 = 4.
+                            half = i4 / 2;
+                            i19 = i4 - half;
+                        }
+                        b_10(i20, half);
+                        b_10(18, i19);
+                        b_10(17, 0);
+                    } else {
+                        if (!n_4()) {
+                            d(i20, s_3[0],
+                                    Integer.MAX_VALUE);
+
+                            b_10(17, s_3[0]);
+                        } else {
+                            b_10(17, 0);
+                        }
+                    }
+                    a(null, null, null);
+                    S();
+                }
+                break;
+            case 82:
+                if (e_8(2 | c_12(false), 5)) {
+                    S();
+                }
+                break;
+            case 83:
+                S();
+                break;
+            case 84:
+                S();
+                break;
+            case 85:
+                b(1, false);
+                b((byte) 1, Y);
+                break;
+            case 86: {
+                // v0 stays 0 for any Y not listed, including 67.
+                int v0 = 0;
+
+                if (Y == 67) {
+                    W();
+                    if (p_3(0) > 0) {
+                        aB = W;
+                    }
+                    // p_3(0) is read again after the aB update, so this test sees the value left
+                    // by W().
+                    if (p_3(0) == 0) {
+                        a((byte) 0, 87, 160, 999);
+                    }
+                } else if (Y == 73) {
+                    v0 = 2;
+                } else if (Y == 70) {
+                    ag();
+                    v0 = 1;
+                } else if (Y == 75) {
+                    v0 = 3;
+                } else if (Y == 77) {
+                    ag();
+                    v0 = 4;
+                } else if (Y == 79) {
+                    v0 = 5;
+                } else if (Y == 81) {
+                    v0 = 6;
+                } else if (Y == 86) {
+                    v0 = 7;
+                } else if (Y == 89) {
+                    v0 = 8;
+                } else if (Y == 91) {
+                    v0 = 9;
+
+                }
+                b_10(9, v0);
+                break;
+            }
+            case 87:
+                h();
+                E();
+                aC = 0;
+                break;
+            case 88:
+                aC = g_5();
+                break;
+            case 89:
+                if (r_4 != 1) {
+                    A();
+                }
+                aC = 0;
+                break;
+            case 90:
+                b(2, false);
+                break;
+            case 91:
+                b(3, false);
+                break;
+            case 92:
+                R();
+                break;
+            case 93:
+                b_10(8, e(p_3(19), 5));
+                break;
+            case 94:
+                if (l_4()) {
+                }
+                break;
+            case 95:
+                if (g_5() > (1000 + 200)) {
+                    Z = 61;
+                }
+                break;
+            case 96: {
+                b_10(7, 0);
+                b_10(6, b(2));
+                d(0, 1, 3);
+                int v2 = (r_2(2) == 0) ? 1 : 2;
+                b_10(5, r_2((p_3(v2) > r_2(3)) ? 1 : 0));
+                break;
+            }
+            case 97:
+                b((byte) 6, Y);
+                if (v_2()) {
+                }
+                break;
+            case 98:
+                aC = 0;
+                break;
+            case 99:
+                aC = g_5();
+                break;
+            case 100:
+                aC = 0;
+                break;
+            case 101:
+                h();
+                D();
+                break;
+            case 102:
+                if (o_4(4)) {
+                    b(4, false);
+                } else if (o_4(5)) {
+                    b(5, false);
+                } else if (o_4(6)) {
+                    b(6, false);
+                }
+                c(true);
+                break;
+            case 103:
+                V_2 = !t_2() && !aB_2;
+                e_8(2 | 4, (6 - 1));
+                break;
+            case 104: {
+                f v22;
+                // f's values are copied only when a_14() returns non-null; otherwise aQ, ae_2 and
+                // af_2 keep what they held (case 105 resets them).
+                if ((v22 = a_14()) != null) {
+                    aQ = f.bx;
+                    ae_2 = f.y();
+                    af_2 = f.x();
+                }
+                break;
+            }
+            case 105:
+                aQ = 0;
+                ae_2 = false;
+                af_2 = false;
+                break;
+            case 106:
+                s_4 = 0;
+                t_4 = 0;
+                break;
+            case 107:
+                b((byte) 19, Y);
+                if (!v_2()) {
+                    t_4 = s_4 = a(s_4, 0, 1);
+                }
+                break;
+            case 108:
+                d(4, -1, Integer.MAX_VALUE);
+
+                ap = aw;
+                // Both d_7 and the value written depend on earlier cases: d_7 comes from case 47
+                // and ax is taken as it stands.
+                s_3[d_7] = ax;
+                j(true);
+                break;
+            case 109:
+                Z = (s_4 == 0) ? 59 : 58;
+                break;
+            case 110:
+                W_2 = false;
+                C_3 = -1;
+                break;
+            case 111:
+                // W_2 makes aj() run only once, until case 110 clears it again.
+                if (b_14(false) && !W_2 && g_5() > 800) {
+                    aj();
+                    W_2 = true;
+                }
+                break;
+            case 112:
+                V_2 = false;
+                break;
+            case 113:
+                aD = a_23.k();
+                Y_2 = false;
+                break;
+            case 114:
+                aB_2 = true;
+                break;
+            case 115:
+                al = c_2[1];
+                z_2 = x_2;
+                break;
+            case 116:
+                if (e_8(w, (4 + 12))) {
+                    B();
+                }
+                break;
+            case 117:
+                if (e_8(w, 1)) {
+                    B();
+                }
+                break;
+            case 118:
+                x_2 = !x_2;
+                c(true);
+                break;
+            case 119: {
+                bc = bd = be = bf = 0;
+                E_3 = (byte) (F_3 = (byte) (G_3 = 0));
+                j_7 = i_7 = null;
+                H_3 = (byte) -2;
+                bg = 0;
+                // Slot 1 holds H_3, which was set to -2 just above.
+                m_5 = new byte[]{0, H_3, -3, -2, 0, 1, 0};
+                String prop;
+                // A property counts as on only when its trimmed text is exactly "TRUE". The match
+                // is case-sensitive, and a missing property counts as off.
+                A_2 = ((prop = ((MIDlet) AppTHQpigs.a_2).getAppProperty("Enable-Cheats")) != null)
+                        && "TRUE".equals(prop.trim());
+
+                C_2 = false;
+                a_26 = (byte) -1;
+                D_2 = E_2 = F_2 = G_2 = H_2 = I_2 = J_2 = K_2 = false;
+                b_12 = (byte) -1;
+                u_2 = ((prop = ((MIDlet) AppTHQpigs.a_2).getAppProperty("Demo-Mode")) != null)
+                        && "TRUE".equals(prop.trim());
+                // e_6 may be null when the property is missing; case 129 hands it to c_6 inside a
+                // try block.
+                e_6 = ((MIDlet) AppTHQpigs.a_2).getAppProperty("Demo-URL");
+                al();
+                T();
+                k(true);
+                ah = -1;
+                V();
+                W();
+                // These three arrays are created new on every run of this case, so any earlier
+                // contents are dropped.
+                a_27 = new int[2][2];
+                b_13 = new int[2][2];
+                c_9 = new int[2][2];
+                break;
+            }
+            case 120:
+                if (e_8(64, 0)) {
+                    System.gc();
+                }
+                break;
+            case 121:
+                e_8(2 | 4, 1);
+                break;
+            case 122: {
+                bp = -1;
+                if (Y == 64) {
+                    // -1 in ai means there is nothing to carry over, so bp stays -1.
+                    if (ai != -1) {
+                        bp = ai;
+                    }
+                } else if (Y == 100) {
+                    if (p_3(9) < 7) {
+                        ai = p_3(0);
+                    } else {
+                        ai = -1;
+                    }
+                }
+
+                if (Y == 83) {
+                    if (!r_3()) {
+                        if (!t_2()) {
+                            if (s_2()) {
+                                V_2 = false;
+                                b_11((byte) 1);
+                                b_11((byte) 2);
+                                b_11((byte) 3);
+                                d(13, 1, Integer.MAX_VALUE);
+                                if (p_3(13) == 1) {
+                                    if (!a(aG, 2L)) {
+                                        b(5, true);
+                                    }
+                                    aG |= (1 << 2);
+                                } else {
+                                    if (p_3(13) == 3) {
+                                        if (!a(aG, 1L)) {
+                                            b(6, true);
+                                        }
+                                        aG |= (1 << 1);
+                                    }
+                                }
+
+                                // The value shown for aj is capped at 5; the separate flag is set
+                                // only while aj is still below 5.
+                                b(7, aj < 5);
+
+                                b_10(4, min(aj, 5));
+                                int tier = e(p_3(19), 5);
+                                b_10(8, tier);
+
+                                int j1 = p_3(1);
+                                int k1 = p_3(2);
+                                int l1 = p_3(3);
+
+                                int i1 = 0;
+                                // Rows 0 to 3 are checked in order. The first row whose three
+                                // limits are all exceeded (strictly greater) sets entry 10; if no
+                                // row qualifies, entry 10 is left as it was.
+                                do {
+                                    int m1 = e(tier, i1, 1);
+                                    int n1 = e(tier, i1, 2);
+                                    int o1 = e(tier, i1, 3);
+                                    if ((j1 > m1) && (k1 > n1) && (l1 > o1)) {
+                                        b_10(10, e(tier, i1, 0));
+                                        break;
+                                    }
+                                } while ((++i1) <= 3);
+                                // A stored b_12 takes priority over the row match, and is reset to
+                                // -1 after one use.
+                                if (b_12 != ((byte) -1)) {
+                                    b_10(10, b_12);
+                                    b_12 = -1;
+                                }
+
+                                int b3;
+                                boolean flag8;
+                                if (!p_4(b3 = 4 + p_3(10))) {
+                                    flag8 = true;
+                                } else {
+                                    flag8 = G_2;
+                                    G_2 = false;
+                                }
+
+                                if (flag8) {
+                                    b(4, true);
+                                    aI |= (1 << b3);
+                                }
+                                a((byte) 12, j1);
+                                a((byte) 13, k1);
+                                a((byte) 14, l1);
+                                aE = j1 + k1 + l1;
+                                // The multiplier is at least 1. For example, totals 10 + 20 + 30 =
+                                // 60 with p_3(16) = 2 give 180 before the k_5 factor is applied.
+                                aE = aE * max(1, p_3(16) + 1);
+                                aE = aE * k_5[(4 + p_3(10))];
+                                aB_2 = true;
+                            }
+                        }
+                    }
+                } else if (Y == 62) {
+                    aB_2 = false;
+                    k(false);
+                }
+                F();
+                break;
+            }
+            case 123:
+                if (g_5() > 3000) {
+                    Z = 61;
+                }
+                break;
+            case 124:
+                B();
+                break;
+            case 125:
+                y_2 = false;
+                break;
+            case 126:
+                l(0);
+                break;
+            case 127:
+                if (x_2 &&
+                        C_3 != -1) {
+
+                    // The added amount is aM + C_3*3; for example, aM = 2 and C_3 = 1 add 5. C_3
+                    // is then set back to -1, so the same value is applied only once.
+                    i_6 = a(i_6, (aM + (C_3 * 3)), true);
+
+                    C_3 = -1;
+                    aM = 0;
+                    aN = -1;
+                    b_8 = 0;
+                    r();
+                }
+                break;
+            case 128:
+                a((boolean) !b(), 1);
+                if (b() && Y == 27) {
+                    B();
+                }
+                c(false);
+                break;
+            case 129:
+                try {
+                    // If c_6 throws, the method returns early and v_2 keeps its old value.
+                    v_2 = c_6(e_6) == 1;
+                } catch (Exception v11) {
+                    return;
+                }
+                break;
+            case 130:
+                w_2 = false;
+                break;
+            case 131:
+                w_2 = true;
+                break;
+            case 132:
+                break;
+            case 133:
+                break;
+            case 134:
+                e_8(3, 1986);
+                break;
+            case 135:
+                e_8(2 | 4, 32);
+                break;
+            case 136:
+                a(true, 1);
+                break;
+            case 137:
+                a(false, 1);
+                break;
+            case 138:
+                A();
+                break;
+            case 139: {
+                int kk = h_5();
+                // Y must be a valid index into k_3. Only key 32 changes the setting.
+                int key = m_2(k_3[Y]);
+                if (kk != 0 && key == 32) {
+                    int l1 = c_2[1];
+                    // The setting wraps within 0..4. Going up from 4 gives 0, and going down from
+                    // 0 gives 4. Only the local copy changes here; e(k1) applies the result.
+                    int k1 = ((l1 += kk) >= 5) ? 0 : l1;
+                    k1 = (k1 < 0) ? 4 : k1;
+                    // a(true, 1) is called only when b() is false and the new value is above 0.
+                    if (!b() && k1 > 0) {
+                        a(true, 1);
+                        if (Y == 27) {
+                            B();
+                        }
+                    }
+                    e(k1);
+                    Z = 63;
+                    b_8 = 0;
+                    c(false);
+                }
+                boolean flag1 = y_2;
+                // c(true) is called only when y_2 actually changes, not on every call.
+                y_2 = (key == 32 || key == 33 || key == 34 || key == 35);
+                if (flag1 != y_2) {
+                    c(true);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+    private static int[] q_3;
+    private static byte[] f_6;
+    private static boolean M_2;
+    private static boolean N_2;
+    private static int as;
+    private static int bi;
+    private static boolean av_2;
+
+    // runs a menu command; codes from 128 on pick the first entry of a list whose condition holds
+    private static final boolean k_3(int i){
+
+        if(i == 0){
+            return false;
+        }else{
+            if (i == -3)
+            {
+                return true;
+            } else if (i == -2)
+            {
+                // Command -2 acts on the queued slot under the cursor k_3[Y].
+                int cursor = k_3[Y];
+
+                j_4(m_2[cursor]);
+            } else if (i == -1)
+            {
+                Y = 0;
+                z();
+
+                a_2.destroyApp(true);
+                a_2.notifyDestroyed();
+            } else if (i == -4)
+            {
+                a(n_2[Y], true);
+            } else if (i >= 128)
+            {
+                int entry = b(2, i - 128, 0);
+                // This scan has no bound, so every list reached through codes 128 and up must hold
+                // an entry whose condition is true, or the loop never stops.
+                while(true){
+                    // Each entry packs a condition code in the low byte, an argument for p() in
+                    // the next byte and a follow-up command from bit 16 up. For example,
+                    // 0x0005032C gives condition 44 (always true), then p(3), then command 5.
+                    int packed = b(3, entry, 0);
+
+                    int condition = packed & 0xff;
+                    if (l_3(condition))
+                    {
+                        p((packed >> 8) & 0xff);
+
+                        // The unsigned shift keeps the follow-up command at 0 or above, so an
+                        // entry cannot chain to the negative commands.
+                        k_3(packed >>> 16);
+                        return true;
+                    }
+                    ++entry;
+                }
+            }else
+            {
+                a(i, false);
+            }
+            return true;
+        }
+    }
+
+    // evaluates a condition code; codes above 127 give the negated result
+    private static final boolean l_3(int i)
+    {
+        boolean result = true;
+        switch (i & 0x7f)
+        {
+            case 1:
+                result = O_2;
+                break;
+
+            case 2:
+                result = !O_2 && x_2;
+                break;
+
+            case 3:
+                result = !c(d_7) && !u_2();
+                break;
+
+            case 4:
+                result = q_2();
+                break;
+
+            case 5:
+                result = d((byte) 2);
+                break;
+
+            case 44:
+                result = true;
+                break;
+
+            case 48:
+                result = true;
+                break;
+
+            case 6:
+                result = (n_3 != -2);
+                break;
+
+            case 7:
+                // True when d_7 is the index after p_4, wrapping at j_4. With j_4 = 4 and p_4 = 3,
+                // it needs d_7 == 0.
+                result = (o_4 != 127) && (d_7 == ((p_4 + 1) % j_4));
+                break;
+
+            case 8:
+                result = p_2() && !c(d_7) && !u_2();
+                break;
+
+            case 9:
+                result = !p_2() && q_2();
+                break;
+
+            case 43:
+                result = !(al == c_2[1] && z_2 == x_2);
+                break;
+
+            case 10:
+                result = !p_2() && !c(d_7) && !u_2();
+                break;
+
+            case 11:
+                result = o_3();
+                break;
+
+            case 12:
+                result = C_2? F_2 : !O_2 && (aL & 0x200000) != 0;
+                break;
+
+            case 13:
+                result = C_2? F_2 : !O_2 && (aL & 0x400000) != 0;
+                break;
+
+            case 14:
+                result = true;
+                if (!R_2)
+                {
+                    byte idx = 0;
+                    // The do-while tests index 0 even when j_4 is 0 or less. The result turns
+                    // false at the first index where c(idx) is false and bit idx of at is set.
+                    do
+                    {
+                        if (!c(idx) && a((long) at, (long) idx))
+                        {
+                            result = false;
+                            break;
+                        }
+                    } while (++idx < j_4);
+                } else
+                {
+                    result = false;
+                }
+                break;
+
+            case 15:
+                result = u_2();
+                break;
+
+            case 45:
+                f dd = a_14();
+                result = (dd != null) && f.x();
+                break;
+
+            case 47:
+                result = true;
+                break;
+
+            case 49:
+                result = true;
+                break;
+
+            case 16:
+                result = J > 1;
+                break;
+
+            case 17:
+                result = d_4() != K;
+                break;
+
+            case 18:
+                result = (R == 0);
+                break;
+
+            case 19:
+                // && binds tighter than ||, so !O_2 gates only the 0x180000 mask. The 0x2000000
+                // bit or a non-zero B_3 gives true even while O_2 is set.
+                result = C_2? F_2 : !O_2 && (aL & (0x180000)) != 0 || (aL & (0x2000000)) != 0 || (B_3 != 0);
+                break;
+
+            case 20:
+                result = (aL != 0);
+                break;
+
+            case 21:
+                result = av_2;
+                break;
+
+            case 22: // language selection
+                // The do { } while (false) lets each early outcome break to the shared break
+                // below.
+                do
+                {
+                    String options = a_2.getAppProperty("Multi-Language-Options");
+                    if (options == null)
+                    {
+
+                        // Without the property, all five built-in languages are offered.
+                        d_6 = "en,de,es,fr,it";
+                    } else
+                    {
+
+                        options = options.trim();
+
+                        int len = b_5(options);
+
+                        StringBuffer h = new StringBuffer();
+                        // Only entries also present in the built-in list are kept, in the
+                        // property's order.
+                        for (int idx = 0; idx < len; ++idx)
+                        {
+                            String part = a(options, idx, ',');
+                            if (a("en,de,es,fr,it", part) == -1) continue;
+                            if (h.length() != 0)
+                            {
+                                h.append(",");
+                            }
+
+                            h.append(part);
+                        }
+                        d_6 = h.toString();
+                    }
+
+                    J = b_5(d_6);
+                    K = -1;
+                    // With a single language it is selected directly and the condition reports
+                    // false.
+                    if (J == 1)
+                    {
+                        k_2(0);
+                        result = false;
+                        break;
+                    }
+                    b("la");
+                    // A K within range after b("la") becomes the selection. Otherwise s() runs,
+                    // index 0 is used if K is still -1, and the condition reports true.
+                    if (K >= 0 && K < J)
+                    {
+                        k_2(K);
+                        result = false;
+                        break;
+                    }
+                    s();
+                    if (K == -1)
+                    {
+                        k_2(0);
+                    }
+                    result = true;
+                } while (false);
+                break;
+
+            case 23:
+                result = V_2;
+                break;
+
+            case 46:
+                result = u_2;
+                break;
+
+            case 24:
+                result = d_5(9, 1);
+                break;
+
+            case 25:
+                result = d_5(9, 2);
+                break;
+
+            case 26:
+                result = d_5(9, 3);
+                break;
+
+            case 27:
+                result = d_5(9, 4);
+                break;
+
+            case 28:
+                result = d_5(9, 5);
+                break;
+
+            case 29:
+                result = d_5(9, 6);
+                break;
+
+            case 30:
+                result = d_5(9, 7);
+                break;
+
+            case 31:
+                result = d_5(9, 8);
+                break;
+
+            case 32:
+                result = d_5(9, 9);
+                break;
+
+            case 33:
+                result = C_2? D_2 : o_4(1);
+                break;
+
+            case 34:
+                result = C_2? I_2 : o_4(2);
+                break;
+
+            case 35:
+                result = C_2? J_2 : o_4(3);
+                break;
+
+            case 36:
+                result = r_3();
+                break;
+
+            case 37:
+                result = s_2();
+                break;
+
+            case 38:
+                result = C_2? G_2 : o_4(4) || o_4(5) || o_4(6);
+                break;
+
+            case 39:
+                result = u_2();
+                break;
+
+            case 40:
+                result = (O_2 && p_3(4) > 0 && (n_4() || m_4()));
+                break;
+
+            case 41:
+                result = (o_4(7) && p_3(13) <= 1);
+                break;
+
+            case 42:
+                result = t_2();
+                break;
+
+            case 50:
+                result = w_2;
+                break;
+        }
+
+        // Codes above 127 negate the result, so 44 and 172 form a true/false pair. Codes with no
+        // case, including 0, keep result true.
+        if (i > 127){
+            if (!result) {
+                return true;
+            }else {
+                return false;
+            }
+        }
+
+        return result;
+    }
+
+    private static void w()
+    {
+        if (a_24 != null)
+        {
+            // This acts only when a_24's value differs from ag. The entries in l_2[0] and l_2[5]
+            // are removed first, and -128 leads to a rebuild through x().
+            int m = a_24.m();
+            if (ag != m)
+            {
+                r(l_2[0]);
+                r(l_2[5]);
+                if (m != -128)
+                {
+                    ag = m;
+                    q(m);
+                } else
+                {
+                    ag = -128;
+                    x();
+                }
+                c(true);
+
+            }
+        }
+    }
+
+    static final void x()
+    {
+        if (!t_2)
+        {
+            // Each of the 7 mask bytes enables 8 slots, with slot = maskIdx * 8 + bitIdx, giving
+            // 56 slots per Y.
+            byte[] masks = k_2[Y];
+            boolean changed = false;
+            l1:
+            for (int maskIdx = 0; maskIdx < 7; ++maskIdx)
+            {
+                byte mask = masks[maskIdx];
+                int slot = maskIdx << 3;
+                for (int bitIdx = 0; bitIdx < 8; ++bitIdx)
+                {
+                    if ((mask & 1 << bitIdx) != 0)
+                    {
+                        // The rebuild follows the first enabled slot whose condition result and
+                        // m_3() disagree; later slots are not checked.
+                        if (l_3(n_2(slot) & 255))
+                        {
+                            if (!m_3(slot))
+                            {
+                                changed = true;
+                                break l1;
+                            }
+                        } else if (m_3(slot))
+                        {
+                            changed = true;
+                            break l1;
+                        }
+                    }
+                    ++slot;
+                }
+            }
+            if (changed)
+            {
+                z();
+                y();
+                c(true);
+            }
+        }
+    }
+
+    private static final int n_2(int i)
+    {
+        // The lookup key puts Y in the low 16 bits and the slot above it, so Y = 3 and slot 10
+        // give 0xA0003. Y must stay below 65536 or keys collide.
+        int j = Y | i << 16;
+
+        int idx = -1;
+
+        int count = a_19[4];
+
+        for(int x = 0; x < count; ++x) {
+            int entry = b(4, x, 0);
+            if(entry == j){
+                idx = x;
+                break;
+            }
+        }
+
+        // A slot with no table 4 row yields code 0, which l_3 treats as true.
+        if(idx == -1){
+            return 0;
+        }
+        return b(4, idx, 1);
+    }
+
+    private static final void y()
+    {
+        // The first pass (queueMode 1) collects type-2 queue entries and the second pass takes all
+        // others, so queue order follows slot order.
+        for (int queueMode = 1;; queueMode = 0)
+        {
+            byte[] masks = k_2[Y];
+            for (int maskIdx = 0; maskIdx < 7; ++maskIdx)
+            {
+                byte mask = masks[maskIdx];
+                int i = maskIdx << 3;
+                for (int bitIdx = 0; bitIdx < 8; ++bitIdx)
+                {
+                    if ((mask & 1 << bitIdx) != 0)
+                    {
+                        int entryType = b(1, i, 0);
+                        boolean isQueueEntry = entryType == 2;
+                        if (queueMode != 0 && isQueueEntry || queueMode == 0 && !isQueueEntry)
+                        {
+                            int code = n_2(i) & 255;
+                            if (l_3(code))
+                            {
+                                q(i);
+                            }
+                        }
+                    }
+                    ++i;
+                }
+            }
+            if (queueMode == 0)
+            {
+                break;
+            }
+            // Between the passes the queue is complete, so a cursor past the last queued entry is
+            // pulled back to it.
+            int idx = k_3[Y];
+            if (idx > 0 && idx > aa - 1)
+            {
+                k_3[Y] = aa - 1;
+            }
+        }
+        // Resetting ag makes w() treat a_24's current value as changed, unless that value is -128
+        // itself.
+        ag = -128;
+        w();
+    }
+
+    private static void q(int i)
+    {
+        int val = b(1, i, 0);
+
+        if(val == 2){
+            // Type 2 appends to the queue with no capacity check, so m_2 must hold every queued
+            // slot. Other types keep one slot each in l_2[type], replacing the previous one.
+            m_2[aa++] = i;
+        }else{
+            l_2[val] = i;
+        }
+    }
+
+    private static void r(int i)
+    {
+        // -128 marks an empty entry and is ignored.
+        if(i == -128){
+            return;
+        }
+
+        int val = b(1, i, 0);
+
+        if(val == 2){
+            for(int x = 0; x < aa; ++x){
+                if(m_2[x] == i){
+                    // Only the first match is removed. The shifted tail leaves the old last
+                    // element duplicated past aa, where loops bounded by aa do not read it.
+                    System.arraycopy(m_2, x + 1, m_2, x, m_2.length - (x+1));
+                    --aa;
+                    break;
+                }
+            }
+        }else{
+            l_2[val] = -128;
+        }
+    }
+
+    private static final boolean m_3(int slot)
+    {
+        int val = b(1, slot, 0);
+
+        // For queue entries the result is true when the slot is absent from the queue. For other
+        // types it is true when the slot is the one held for its type.
+        if(val == 2){
+            boolean found = false;
+            for(int x = 0; x < aa; ++x){
+                if(m_2[x] == slot) {
+                    found = true;
+                    break;
+                }
+            }
+
+            if(found == false){
+                return true;
+            }else{
+                return false;
+            }
+        }else{
+            if(l_2[val] == slot){
+                return true;
+            }else{
+                return false;
+            }
+        }
+    }
+
+    private static final void z(){
+        // -128 is the empty marker for each single-slot type; the queue is emptied by its count
+        // alone.
+        aa = 0;
+        for(int x = 0; x < l_2.length; ++x){
+            l_2[x] = -128;
+        }
+    }
+
+    private static int c_6(String url)
+    {
+        try
+        {
+            // platformRequest returns true when the MIDlet must exit before the request can be
+            // served. So 1 means exit needed, 0 means handled while running, and 3 means the
+            // request threw.
+            if (a_2.platformRequest(url))
+            {
+                return 1;
+            } else
+            {
+                return 0;
+            }
+        } catch (Exception e) {
+            return 3;
+        }
+    }
+
+    /**
+     * These builders all return the one shared a_25, so a result must be used or copied before the
+     * next call. A null string gives an empty buffer.
+     */
+    private static StringBuffer a_17(String str){
+        a_25.setLength(0);
+        if (str != null) {
+            a_25.append(str);
+        }
+        return a_25;
+    }
+
+    private static StringBuffer a_18(int value)
+    {
+        a_25.setLength(0);
+        a_25.append(value);
+        return a_25;
+    }
+
+    private static StringBuffer a_19(int id, int param, int value)
+    {
+        String text = getString(id);
+        a_17(text);
+        return a_20(0, value);
+    }
+
+    private static StringBuffer a(int id, int param, String arg)
+    {
+        String text = getString(id);
+        a_17(text);
+        a(a_25, 0, arg);
+        return a_25;
+    }
+
+    private static StringBuffer a_20(int pos, int value)
+    {
+        String str = Integer.toString(value);
+        a(a_25, pos, str);
+        return a_25;
+    }
+
+    private static void a(String text, int x, int y, int anchor, int color)
+    {
+        a(a_4, 0, anchor, q, r, text, x, y, color);
+    }
+
+    private static void a(long flags, String text, int lineSpacing, int x, int y)
+    {
+        a(flags, 0, 0);
+
+        a(a_4, 0, 0, q, r, text, 5, 5, 3);
+
+        g();
+    }
+
+    private static void a(long font, String text, int x, int y)
+    {
+        a(font, 0, 0);
+
+        a(x, text, 3);
+
+        g();
+    }
+
+    private static int h_5()
+    {
+        int keys = c_4();
+        int dir = 0;
+        // Bit 2 gives +1 and bit 8 gives -1; both or neither give 0.
+        dir += (keys & 2) != 0 ? 1 : 0;
+        dir += (keys & 8) != 0 ? -1 : 0;
+        return dir;
+    }
+
+    // fire action or key 5
+    private static boolean n_3(int keyCode)
+    {
+        int action = getGameAction(keyCode);
+        if (action == 8 || keyCode == 53)
+        {
+            return true;
+        }
+        return false;
+    }
+
+    private static void A()
+    {
+        // Replays the sound held in ah once, then clears it.
+        if (ah != -1)
+        {
+            h();
+            b_8(ah, 100, 1000);
+        }
+
+        ah = -1;
+    }
+
+    private static void b_8(int id, int volume, int pan)
+    {
+        // Plays only when a_9[1] is on and slot id is loaded with i == 1.
+        if (a_9[1])
+        {
+            b curSprite = a_7[id];
+
+            if (curSprite != null && curSprite.i == 1)
+            {
+                b(2, id, 100, 1000);
+            }
+        }
+    }
+
+    private static void B()
+    {
+        b_8(0, 100, 1000);
+    }
+
+    private static void C()
+    {
+        b_8(1, 100, 1000);
+        ah = 1;
+    }
+
+    private static void D()
+    {
+        b_8(5, 100, 1000);
+        ah = 5;
+    }
+
+    private static void E()
+    {
+        b_8(6, 100, 1000);
+    }
+
+    private static void F()
+    {
+        b(5, 63, 0, 1000);
+    }
+
+    private static void G()
+    {
+        V_2 = false;
+        B_2 = false;
+        x_2 = true;
+        aj = 0;
+    }
+
+    private static int b_9(int minVal, int maxVal, int currentVal, int direction)
+    {
+        // Wraps once around the inclusive range: min 0, max 4, current 4 and direction +1 give 5 -
+        // 5 = 0. A step larger than the range is not fully wrapped.
+        int result = currentVal + direction;
+        int range = maxVal - minVal + 1;
+        if (result > maxVal)
+        {
+            result = result - range;
+        } else if (result < minVal)
+        {
+            result = result + range;
+        }
+        return result;
+    }
+
+    private static boolean a(long value, long bit)
+    {
+        // The shift count is cast to int and Java uses only its low 6 bits, so bit 64 tests bit 0.
+        long mask = 1L << (int) bit;
+        return (value & mask) != 0;
+    }
+
+    private static long a(long value, long bit, boolean set)
+    {
+        long mask = 1L << (int) bit;
+        if (set)
+        {
+            value |= mask;
+        } else
+        {
+            value &= ~mask;
+        }
+        return value;
+    }
+
+    private static int a(long value, int maxBit)
+    {
+        // Returns the highest set bit at or below maxBit, capped at 63, or -1 when none is set.
+        int searchLimit = maxBit;
+        if (searchLimit > 63)
+        {
+            searchLimit = 63;
+        }
+
+        for (int i = searchLimit; i >= 0; --i)
+        {
+            if (a(value, (long) i))
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int a(long value, int minBit, int maxBit, int searchRange, boolean forward)
+    {
+        // Returns the lowest set bit below searchRange, or -1 when maxBit is 0 or less or no such
+        // bit is set.
+        if (0 >= maxBit)
+        {
+            return -1;
+        }
+
+        for (int i = 0; i < searchRange; ++i)
+        {
+            if (a(value, (long) i))
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean a(byte stage)
+    {
+        // Returns false without moving anything while u_2() holds.
+        if (u_2())
+        {
+            return false;
+        }
+
+        boolean result = false;
+        int gauge = g_5();
+        M_2 = false;
+        if (stage == 0)
+        {
+            p_3[0] = 19 + a(gauge, 2);
+            q_3[0] = 56 + b_3(gauge, 2);
+            p_3[1] = 92 + a(gauge + 256, 2);
+            q_3[1] = 69 + b_3(gauge + 256, 2);
+
+            // Frame 0 is re-picked once on entering the first half of each 1000 gauge units, and
+            // frame 1 once on entering the second half. N_2 remembers which half was last seen.
+            if (gauge % 1000 < 500)
+            {
+                if (!N_2)
+                {
+                    f_6[0] = (byte) b(30);
+                    N_2 = true;
+                }
+            } else if (N_2)
+            {
+                f_6[1] = (byte) b(30);
+                N_2 = false;
+            }
+        } else if (stage == 1)
+        {
+            H();
+            M_2 = true;
+            int scale = 512 - az;
+            // Multiplication runs before >> 9, so the gauge grows by (512 - az) / 512 of itself,
+            // and by at least 1/512. With az 256, a gauge of 400 becomes 600.
+            gauge += max(1, scale) * gauge >> 9;
+
+            f_6[0] = (byte) b(30);
+            f_6[1] = (byte) b(30);
+
+            // Every 256 units of angle raise depth by one.
+            int angle = 64 + (gauge * 3 >> 3);
+            int depth = angle >> 8;
+            int amplitude = 208 * max(200, az) >> 9;
+            // The shift repeats below when depth is positive, so the net shift is 2 * depth. With
+            // az 256, the amplitude 104 becomes 26 at depth 1.
+            amplitude >>= depth;
+            if (depth > 0)
+            {
+                amplitude >>= depth;
+            }
+            // 95 is the height that stage 2 tests for before calling a() with 1.
+            q_3[0] = 95 - abs(b_3(angle, amplitude));
+            q_3[1] = 95 - abs(b_3(angle + 10, amplitude));
+
+            if (b(c_8))
+            {
+                int offset = min(angle, 256) << 4 >> 8;
+                p_3[0] = 19 + offset;
+                p_3[1] = 92 - offset;
+            } else
+            {
+                p_3[0] = 19 - (min(gauge, 1024) * (abs(ao) % (q >> 3)) >> 10);
+                p_3[1] = 92 + (min(gauge, 1024) * (abs(ao * ao) % (q >> 3)) >> 10);
+            }
+            // True once angle reaches 512, which takes a scaled gauge of about 1195.
+            result = depth > 1;
+
+            // Q_2 latches, so this runs only on the first frame with depth above 0 while Q_2 stays
+            // set.
+            if (depth > 0 && !Q_2)
+            {
+                a((byte) 0, p_3[0] + 32, q_3[0] + 47, 2);
+                a((byte) 0, p_3[1] + 32, q_3[1] + 47, 2);
+                Q_2 = true;
+                as = a_23.k();
+            }
+        } else if (stage == 2)
+        {
+            H();
+            M_2 = true;
+            if (gauge <= 400)
+            {
+                // Gauges up to 400 map to 0..176, then gain square / 512; 400 gives 176 + 60 =
+                // 236.
+                gauge = gauge * 176 / 400;
+                gauge += gauge * gauge >> 9;
+                p_3[0] = gauge + 19;
+                p_3[1] = gauge + 92;
+                if (q_3[0] == 95)
+                {
+                    a((byte) 0, p_3[0] + 32, q_3[0] + 47, 1);
+                }
+                if (q_3[1] == 95)
+                {
+                    a((byte) 0, p_3[1] + 32, q_3[1] + 47, 1);
+                }
+            } else
+            {
+                result = true;
+            }
+        }
+
+        c(true);
+        // Subtraction binds before >>, so this is (71 - q_3[0]) >> 1; a q_3[0] of 56 gives 7.
+        bi = a_7(71 - q_3[0] >> 1, 0, 999) << 10;
+        return result;
+    }
+
+    private static void H()
+    {
+        if (a_27 == null)
+        {
+            return;
+        }
+        int i = 0;
+        do
+        {
+            // Index 1 takes the previous value and index 0 the current one, for both figures. Two
+            // calls in a row fill both with the current pose, which d() and e() rely on.
+            a_27[i][1] = a_27[i][0];
+            a_27[i][0] = p_3[i];
+            b_13[i][1] = b_13[i][0];
+            b_13[i][0] = q_3[i];
+            c_9[i][1] = c_9[i][0];
+            c_9[i][0] = f_6[i];
+        } while (++i < 2);
+    }
+
+    private static void d(boolean resetHistory)
+    {
+        if (resetHistory)
+        {
+            p_3[0] = 19;
+            q_3[0] = 56;
+            p_3[1] = 92;
+            q_3[1] = 69;
+            H();
+            H();
+        }
+        int initialFrame = b(30);
+        f_6[0] = (byte) initialFrame;
+        initialFrame = b(30);
+        f_6[1] = (byte) initialFrame;
+        H();
+        H();
+    }
+
+    private static void e(boolean initialize)
+    {
+        if (initialize)
+        {
+            q_3[0] = 95;
+            q_3[1] = 95;
+            // Frames come from the two 3-bit fields of c_8.
+            f_6[0] = a_21(a(0, c_8));
+            f_6[1] = a_21(a(1, c_8));
+        }
+        H();
+        H();
+    }
+
+    private static final byte a_21(int frameType)
+    {
+        // Each variant occupies a block of 6 frame numbers.
+        return (byte) (frameType + b(5) * 6);
+    }
+
+    private static boolean b(byte flag)
+    {
+        // Bit 64 of a move byte is the jump flag, set by J() and by a(byte, byte, boolean).
+        return (flag & 64) != 0;
+    }
+
+    private static boolean k_4()
+    {
+        // True when one field holds 1 and the other holds 2.
+        return a(c_8, (byte) 2) == 1 && a(c_8, (byte) 1) == 1;
+    }
+
+    private static final byte a(byte frame, boolean primary, byte weight)
+    {
+        // o_3 holds 6 thresholds per weight and frame row, at weight * 18 + frame * 6; weight 2
+        // and frame 1 start at 42.
+        int offset = weight * 3 * 6 + frame * 6;
+        int total = 0;
+        if (!primary)
+        {
+            // Secondary rolls start from the row's sixth threshold.
+            total = o_3[offset + 5];
+        }
+
+        total += b(1000 - total);
+
+        for (byte i = 0; i < 6; ++i)
+        {
+            if (total >= o_3[offset + i])
+            {
+                return i;
+            }
+        }
+
+        // 6 means no threshold was met; J() then sets the jump flag and rolls again.
+        return 6;
+    }
+
+    private static byte a(byte input, byte moveType)
+    {
+        byte count = 0;
+
+        byte i = 0;
+        do
+        {
+            byte field = a((int) i, input);
+            if (field == moveType)
+            {
+                ++count;
+            }
+        } while (++i < 2);
+
+        return count;
+    }
+
+    private static byte a(int index, byte value)
+    {
+        // There are two 3-bit fields: index 0 is bits 0-2 and index 1 is bits 3-5. For example,
+        // 0x0A gives 2 and 1.
+        return (byte) (7 & value >> index * 3);
+    }
+
+    private static byte a(int index, byte fieldValue, byte target)
+    {
+        // This ORs without clearing, so the target field must be zero beforehand; J() starts from
+        // c_8 = 0.
+        return (byte) (target | fieldValue << index * 3);
+    }
+
+    private static byte a(byte col0, byte col1, boolean jump)
+    {
+        // col0 2, col1 1 and jump give 2 | 8 | 64 = 74.
+        byte result = a(1, col1, a(0, col0, (byte) 0));
+        if (jump)
+        {
+            result |= 64;
+        }
+        return result;
+    }
+
+    private static void I()
+    {
+        J();
+        if (h_4 == 0 && O_2 && p_3(0) == 0)
+        {
+            // Rerolls until the move has no jump flag and is not the 1-and-2 pair.
+            while (true)
+            {
+                if (!b(c_8))
+                {
+                    if (!k_4())
+                    {
+                        break;
+                    }
+                    J();
+                } else
+                {
+                    J();
+                }
+            }
+        }
+        ao = e.l();
+        // -1 means no override; a pending a_26 replaces the roll once and is then cleared.
+        if (a_26 != -1)
+        {
+            c_8 = a_26;
+            a_26 = -1;
+        }
+    }
+
+    private static void J()
+    {
+        byte stage = 0;
+        // While O_2 holds, row 0 is always used.
+        stage = O_2 ? (byte) 0 : w_3;
+        byte weight;
+        // An az up to 171 uses weight row 1, up to 341 uses row 0, and above that uses row 2.
+        if (az <= 171)
+        {
+            weight = 1;
+        } else if (az <= 341)
+        {
+            weight = 0;
+        } else
+        {
+            weight = 2;
+        }
+        c_8 = 0;
+        byte field = 0;
+        do
+        {
+            byte move = a(stage, true, weight);
+            if (move == 6)
+            {
+                c_8 |= 64;
+                move = a(stage, false, weight);
+            }
+
+            // In stage 1, when the first field is 1 or 2 and b(100) is below 40, the second field
+            // is set to the other of the two values, whatever it rolled.
+            if (stage == 1 && field == 1)
+            {
+                byte first = a(0, c_8);
+                if ((first == 2 || first == 1) && b(100) < 40)
+                {
+                    move = first == 2 ? (byte) 1 : (byte) 2;
+                }
+            }
+            c_8 = a((int) field, move, c_8);
+        } while (++field < 2);
+    }
+	private static int L;
+
+	private static int aq;
+
+	private static int[] t_3;
+	private static byte[] j_5;
+
+	private static int[] v_3;
+
+	private static boolean ac_2;
+	private static int[] B_4;
+
+	private static void f(boolean showOverlay) {
+		String bigMessage = null;
+		byte scoreValue = 0;
+		String smallMessage = null;
+		boolean displayMessage = !d((byte) 1);
+
+		a_23((byte) 11);
+
+		if (b(c_8)) {
+			scoreValue = -2;
+			smallMessage = getString((displayMessage ? 50 : 22));
+			a_23((byte) 10);
+
+		} else if (k_4()) {
+			scoreValue = -1;
+			smallMessage = getString((displayMessage ? 51 : 22));
+			a_23((byte) 9);
+
+		} else if (a(c_8, (byte) 2) == 2
+				|| a(c_8, (byte) 1) == 2) {
+			scoreValue = (byte) (displayMessage ? 1 : 0);
+			smallMessage = getString((displayMessage ? 52 : 23));
+			a_23((byte) 0);
+
+		} else {
+			byte firstRoll = a(0, c_8);
+			byte secondRoll = a(1, c_8);
+			boolean sameValue = firstRoll == secondRoll;
+			byte lastRoll = c_8;
+			byte firstFace = a(0, lastRoll);
+			byte secondFace = a(1, lastRoll);
+
+			if (firstFace == secondFace) {
+				a_23(b(firstFace, true));
+
+			} else {
+				// Single faces 1 and 2 are not recorded.
+				if (firstFace == 2 || firstFace == 1) {
+				} else {
+					a_23(b(firstFace, false));
+				}
+				if (secondFace == 2 || secondFace == 1) {
+				} else {
+					a_23(b(secondFace, false));
+				}
+			}
+			if (displayMessage) {
+				scoreValue = a(firstRoll, sameValue);
+				if (sameValue) {
+				} else {
+					// A double counts one face four times; otherwise both faces are added. If
+					// e_7[face] is 5, a double scores 20.
+					scoreValue = (byte) (scoreValue
+							+ a(secondRoll, false));
+				}
+			}
+			if (displayMessage) {
+				if (sameValue) {
+					bigMessage = getString(53);
+					smallMessage = a_22(secondRoll);
+				} else {
+					a_17(a_22(firstRoll));
+					if (a(firstRoll, false) > 0
+							&& a(secondRoll, false) > 0) {
+						a_25.append(' ');
+						a_25.append(getString(35));
+					}
+					if (a(secondRoll, false) > 0) {
+						bigMessage = a_25.toString();
+						smallMessage = a_22(secondRoll);
+					} else {
+						smallMessage = a_25.toString();
+					}
+				}
+			} else {
+				smallMessage = getString(23);
+			}
+		}
+
+		// g_5 must be 0 before this call (h and j reset it), so the results -2 and -1 become the
+		// markers that m_4 and n_4 test for.
+		g_5 = (byte) (g_5 + scoreValue);
+
+		if (showOverlay) {
+			if (g_5 > 0) {
+				if (g_5 == 1) {
+					a_17(getString(17));
+				} else {
+					a_19(18, 0, g_5);
+				}
+			} else {
+				a_17(null);
+			}
+			a(bigMessage, smallMessage, a_25.toString());
+
+		} else if (!displayMessage) {
+			a(null, smallMessage, null);
+		}
+	}
+
+	/**
+	 * Kinds 1 and 2 have no text; any other kind maps to string 55 + kind, so kind 3 maps to 58.
+	 */
+	private static String a_22(byte kind) {
+		if (kind == 1) {
+			return "";
+		} else if (kind == 2) {
+			return "";
+		}
+		return getString(55 + kind);
+	}
+
+	private static byte a(byte face, boolean doubled) {
+		return (byte) (e_7[face] * (doubled ? 4 : 1));
+	}
+
+	/**
+	 * The base is 5 for a double and 1 otherwise, and faces 3, 4 and 5 add 1, 2 and 3. For
+	 * example, a doubled 5 gives 8. The result is an index into r_3.
+	 */
+	private static byte b(byte face, boolean doubled) {
+		int bonus = (doubled ? 5 : 1);
+		switch (face) {
+		case 3:
+			bonus++;
+			break;
+		case 4:
+			bonus += 2;
+			break;
+		case 5:
+			bonus += 3;
+			break;
+		}
+		return (byte) bonus;
+	}
+
+	private static void a_23(byte slot) {
+		r_3[slot]++;
+	}
+
+	/**
+	 * Keeps the largest value seen for the slot.
+	 */
+	private static void a(byte slot, int value) {
+		if (value > r_3[slot]) {
+			r_3[slot] = value;
+		}
+	}
+
+	/**
+	 * Resets the state for a new game with the given number of slots. The loop is a do/while, so
+	 * it runs once even when slots is 0.
+	 */
+	private static void b(boolean inactive, int slots) {
+		O_2 = inactive;
+		d_7 = (byte) 0;
+		f_7 = (byte) 0;
+		i_4 = (byte) 0;
+		j_4 = (byte) slots;
+
+		int matched;
+		byte includedCount = (byte) (matched = 0);
+		at = 0;
+
+		do {
+			s_3[includedCount] = 0;
+		} while (++includedCount < 4);
+
+		includedCount = 0;
+
+		do {
+			if (!inactive) {
+				boolean included = a_26(g_6[includedCount], (byte) 4);
+				if (included) {
+					matched++;
+				}
+				k_4 = (byte) (int) a((long) k_4, (long) includedCount,
+						included);
+			}
+			at = (byte) (int) a((long) at, (long) includedCount, true);
+			m_3 = (byte) (int) a((long) at, (long) includedCount, true);
+			i_5[includedCount] = 0;
+		} while (++includedCount < j_4);
+
+		// n_3 = -2, p_4 = -1 and o_4 = Byte.MAX_VALUE all mean "not yet set"; M and g test for o_4
+		// == 127.
+		n_3 = (byte) -2;
+		o_4 = (byte) Byte.MAX_VALUE;
+		p_4 = (byte) -1;
+		R_2 = false;
+
+		if (inactive) {
+			k_4 = 0;
+		} else {
+			V();
+			// R_2 is set only when every slot passed the check above.
+			if (j_4 == matched) {
+				R_2 = true;
+			}
+		}
+		r_4 = 0;
+		ay = -1;
+		t_4 = -1;
+
+		S_2 = false;
+	}
+
+	private static boolean c(byte slot) {
+		return !(O_2 || !a((long) k_4, (long) slot));
+	}
+
+	private static int o_2(int slot) {
+		return s_3[h_5[slot]];
+	}
+
+	/**
+	 * Sorts a copy of the scores in descending order, so s_3 and i_5 stay untouched and only h_5
+	 * is reordered. When force is true, the mode rules are skipped and only scores count.
+	 */
+	private static final void g(boolean force) {
+		if (!O_2) {
+
+			// The copies are fixed at 4 entries, so j_4 must not exceed 4.
+			byte i = 0;
+			do {
+				h_5[i] = i;
+				t_3[i] = s_3[i];
+				j_5[i] = i_5[i];
+			} while (++i < 4);
+
+			// The flags in key are swapped together with the entries so that they stay matched to
+			// their positions.
+			int key = at;
+			for (int i1 = 0; i1 < j_4; i1++) {
+				for (int index = j_4 - 1; index > i1; index--) {
+					boolean shouldSwap = t_3[index - 1] < t_3[index];
+					if (!force) {
+						if (d((byte) 1)) {
+							shouldSwap = !(a((long) key, (long) (index - 1)) || !a(
+									(long) key, (long) index));
+						} else if (d((byte) 2)) {
+							shouldSwap = j_5[index - 1] < j_5[index];
+						} else if (d((byte) 3) && o_4 != 127
+								&& t_3[index - 1] == t_3[index]) {
+							int indexA = 0;
+							int indexB = 0;
+							int turn = p_4;
+							for (int j = 0; j < j_4; j++) {
+								if (turn == h_5[index - 1]) {
+									indexA = j;
+								} else if (turn == h_5[index]) {
+									indexB = j;
+								}
+								turn = (turn + 1) % j_4;
+							}
+							shouldSwap = indexA > indexB;
+						}
+					}
+
+					if (shouldSwap) {
+						byte temp2 = h_5[index - 1];
+						h_5[index - 1] = h_5[index];
+						h_5[index] = temp2;
+
+						int temp4 = t_3[index - 1];
+						t_3[index - 1] = t_3[index];
+						t_3[index] = temp4;
+
+						byte temp5 = j_5[index - 1];
+						j_5[index - 1] = j_5[index];
+						j_5[index] = temp5;
+
+						boolean temp6 = a((long) key, (long) (index - 1));
+						key = (byte) (int) a((long) key, (long) (index - 1),
+								a((long) key, (long) index));
+						key = (byte) (int) a((long) key, (long) index, temp6);
+					}
+				}
+			}
+		}
+	}
+
+	private static int i_5() {
+		return O_2 ? 2 : 3;
+	}
+
+	private static void a(String first, String second, String third) {
+		f_8 = first;
+		g_7 = second;
+		h_6 = third;
+	}
+
+	private static boolean l_4() {
+		if (r_4 == 2) {
+			Z = 55;
+			return true;
+		}
+		return false;
+	}
+
+	private static boolean m_4() {
+		return g_5 == (byte) -2;
+	}
+
+	private static boolean n_4() {
+		return g_5 == (byte) -1;
+	}
+
+	private static boolean d(byte expectedKind) {
+		if (O_2) {
+			return false;
+		}
+		return x_3 == expectedKind;
+	}
+
+	private static boolean o_3() {
+		if (d((byte) 0)) {
+			return o_2(0) >= 100;
+		} else if (d((byte) 1)) {
+			return m_3 == 0 && c_2(at) <= 1;
+		} else if (d((byte) 2)) {
+			return i_5[h_5[0]] >= 6;
+		} else if (d((byte) 3)) {
+			// In mode 3, the game ends after the round in which some slot first reached 100 is
+			// completed.
+			return i_4 > o_4;
+		} else if (O_2) {
+			return false;
+		}
+		return false;
+	}
+
+	private static void h(boolean flag) {
+		m_3 = (byte) (int) a((long) m_3, (long) d_7, false);
+
+		h_4 = 0;
+		ap = 0;
+		aq = 0;
+		g_5 = 0;
+		q_4 = 0;
+		l_3 = 0;
+		P_2 = false;
+		c_8 = -1;
+
+		d(flag);
+		U();
+
+		au = 0;
+		n_3 = (byte) -2;
+		i(false);
+	}
+
+	private static void i(boolean forScore) {
+		if (c(d_7)) {
+			return;
+		}
+		int roll = b(100);
+		if (roll < 20) {
+			if (forScore) {
+				ay = (n_4() || m_4() ? 222 + b(6) : -1);
+			} else {
+				ay = 209 + b(13);
+			}
+		} else {
+			ay = -1;
+		}
+	}
+
+	private static void j(boolean keepFlags) {
+		a(null, null, null);
+
+		h_4++;
+		g_5 = 0;
+		l_3 = 0;
+
+		U();
+		d(keepFlags);
+		au = ap;
+
+		i(false);
+	}
+
+	private static void K() {
+		ar = a_23.k();
+
+		// On -2 both the banked s_3 entry and the turn points are lost, and on -1 only the turn
+		// points. aw and ax keep the values from before the loss.
+		if (m_4()) {
+			aw = ap;
+			ax = s_3[d_7];
+			s_3[d_7] = ap = 0;
+			L();
+		} else if (n_4()) {
+			aw = ap;
+			ax = s_3[d_7];
+			ap = 0;
+			L();
+		} else {
+			aq = ap += g_5;
+		}
+	}
+
+	private static void L() {
+		if (d((byte) 1)) {
+			at = (byte) (int) a((long) at, (long) d_7, false);
+		}
+	}
+
+	private static void M() {
+		if (!O_2 && !c(d_7)) {
+			if (!u_2) {
+				// Flag 0x00400000 is added only once, when 50 or more points are banked in one
+				// turn.
+				if (ap >= 50 && (aI & 0x00400000) == 0) {
+					aL |= 0x00400000;
+				}
+				aI |= aL;
+				C();
+			}
+		}
+
+		s_3[d_7] += ap;
+		ap = 0;
+
+		g(d((byte) 2));
+		if (d((byte) 3) && s_3[d_7] >= 100
+				&& o_4 == Byte.MAX_VALUE) {
+			p_4 = d_7;
+			o_4 = i_4;
+		}
+
+		f_7 = d_7;
+		// attempts bounds the search to j_4 steps, so the loop ends even if no slot passes the
+		// mode 1 check.
+		int attempts = 0;
+		do {
+			d_7++;
+			if (d_7 >= j_4) {
+				d_7 = 0;
+			}
+		} while (d((byte) 1) && !a((long) at, (long) d_7)
+				&& ++attempts < j_4);
+
+		byte comparison = e_8;
+		if (d((byte) 3)) {
+			comparison = (p_4 == -1 ? e_8 : p_4);
+		}
+		// In mode 3, once p_4 is set, a round ends on returning to the slot that first reached
+		// 100. Every other slot thus gets one more turn before o_3 sees i_4 > o_4.
+		boolean wrapped = d_7 == comparison;
+
+		// In mode 2 the leader gains a point in i_5 only when strictly ahead of second place; a
+		// tie sets n_3 to -1. The first sort uses the i_5 order to pick the next starting slot,
+		// the second re-sorts by score, and then all scores are cleared.
+		if (wrapped) {
+			if (d((byte) 2)) {
+				if (o_2(0) > o_2(1)) {
+					n_3 = h_5[0];
+					i_5[n_3]++;
+				} else {
+					n_3 = -1;
+				}
+
+				g(false);
+				d_7 = e_8 = h_5[0];
+				g(true);
+
+				int slot = 0;
+				do {
+					s_3[slot] = 0;
+				} while (++slot < j_4);
+			}
+			i_4++;
+		}
+		au = ap;
+	}
+
+	private static boolean p_2() {
+		return m_4()
+				|| n_4()
+				|| d((byte) 1)
+				|| (d((byte) 0) ? s_3[d_7] + ap >= 100
+						: false);
+	}
+
+	/**
+	 * Decides whether the current slot rolls again (l_3 = 1) or stops (l_3 = 2). O keeps rolling
+	 * only while this sets 1.
+	 */
+	private static void N() {
+		l_3 = 0;
+
+		int slotValue = o_2(0);
+		int turnPoints = ap;
+		byte pendingScore = (byte) (s_3[d_7] + turnPoints);
+		byte rollsUsed = (byte) (h_4 + 1);
+		byte kind = g_6[d_7];
+
+		int aggressiveness;
+		// Kind 23 stops early, kind 25 needs a lead of more than 12, and any other kind needs more
+		// than 16. With kind 25, slotValue 70 and pendingScore 83, the slot counts as ahead
+		// because 83 > 82.
+		switch (kind) {
+		case 23:
+			aggressiveness = 0;
+			break;
+		case 25:
+			aggressiveness = 1;
+			break;
+		default:
+			aggressiveness = 2;
+			break;
+		}
+
+		boolean ahead = !d((byte) 2);
+
+		if (!ahead) {
+			// True only for the last slot before play wraps to e_8 in mode 2, so a slot that is
+			// leading then stops rather than risk its lead.
+			int nextSlot = (d_7 + 1) % j_4;
+			if (pendingScore > slotValue && nextSlot == e_8
+					&& aggressiveness > 0) {
+				l_3 = 2;
+			}
+		}
+
+		boolean raceMode = d((byte) 3);
+		boolean beatsRival = false;
+		int enemyBankValue = Integer.MIN_VALUE;
+		// enemyBankValue is the score of the highest-ranked slot in h_5 other than this one.
+		if (raceMode) {
+			byte mySlot = d_7;
+			byte idx = 0;
+			do {
+				if (idx >= j_4) {
+					break;
+				}
+				byte other = h_5[idx];
+				idx++;
+
+				if (other == mySlot) {
+					continue;
+				}
+				enemyBankValue = s_3[other];
+				break;
+			} while (true);
+		}
+
+		if (l_3 == 0) {
+			if (p_2()) {
+				l_3 = 2;
+			} else {
+				switch (aggressiveness) {
+				case 0:
+					if (!ahead) {
+						ahead = pendingScore > slotValue;
+					}
+					if (ahead && (turnPoints >= 10 || rollsUsed >= 3)) {
+						l_3 = 2;
+						break;
+					}
+					l_3 = 1;
+					break;
+
+				case 1:
+					if (!ahead) {
+						ahead = pendingScore > 100
+								|| pendingScore > slotValue + 12;
+					}
+					if (raceMode) {
+						beatsRival = pendingScore > 100
+								&& pendingScore > enemyBankValue + 12;
+					}
+					if (beatsRival) {
+						l_3 = 2;
+						break;
+					}
+					if (ahead && slotValue <= 85 && pendingScore >= slotValue
+							&& turnPoints >= 10) {
+						l_3 = 2;
+						break;
+					}
+					if (ahead && turnPoints >= 15 && pendingScore <= 90) {
+						l_3 = 2;
+						break;
+					}
+					l_3 = 1;
+					break;
+
+				case 2:
+					if (!ahead) {
+						ahead = pendingScore > 100
+								|| pendingScore > slotValue + 16;
+					}
+					if (raceMode) {
+						beatsRival = pendingScore > 100
+								&& pendingScore > enemyBankValue + 16;
+					}
+					if (beatsRival) {
+						l_3 = 2;
+						break;
+					}
+					if (slotValue < 85 && pendingScore < 90) {
+						if (ahead && turnPoints >= 15 && rollsUsed == 1) {
+							l_3 = 2;
+							break;
+						}
+						if (ahead && turnPoints >= 20) {
+							l_3 = 2;
+							break;
+						}
+					}
+					l_3 = 1;
+					break;
+				}
+			}
+		}
+
+		// Any value other than 1 or 2 falls back to stopping.
+		if (l_3 != 2 && l_3 != 1) {
+			l_3 = 2;
+		}
+	}
+
+	private static void O() {
+		while (true) {
+			N();
+			if (l_3 != 1) {
+				break;
+			}
+			j(false);
+			P();
+		}
+		au = ap;
+	}
+
+	private static void P() {
+		az = b(513);
+		I();
+		f(false);
+		K();
+	}
+
+	private static void Q() {
+		switch (q_4) {
+		case 0:
+			Z = 52;
+			return;
+		case 1:
+			Z = 53;
+			return;
+		case 2:
+			Z = 54;
+			return;
+		}
+	}
+
+	private static int a(boolean roll) {
+		if (roll) {
+			final int rollValue = max(ap, 0);
+			if (rollValue != au && Y == 8 && g_5() > 900) {
+				// Moves au a quarter of the way toward the turn points, by at least 1 each call.
+				// From au 0 toward 20 the first step is 5; the next step, with delta 15, is 3.
+				int delta = rollValue - au;
+				int step;
+				if (delta < 0) {
+					step = min(delta / 4, -1);
+				} else {
+					step = max(delta >> 2, 1);
+				}
+				au = a_7(au + step, 0,
+						max(au, rollValue));
+				c(true);
+			}
+			return au;
+		}
+
+		return max(o_2(0), 0);
+	}
+
+	private static boolean q_2() {
+		return !(!c(d_7) || l_3 == 3);
+	}
+
+	private static void k(boolean force) {
+		if (u_3 == null) {
+			u_3 = new int[20];
+		}
+
+		b(1, true);
+		b(2, false);
+		b(3, false);
+		b(4, false);
+		b(5, false);
+		b(6, false);
+		b(7, false);
+
+		b_10(0, 0);
+		b_10(1, 0);
+		b_10(2, 0);
+		b_10(3, 0);
+		b_10(4, min(p_3(13), 5));
+
+		int settingValue = 0;
+		int rowValue = 0;
+		if (!force) {
+			settingValue = p_3(15);
+			// Setting 15 cycles through 0 to 3 on each call. Its half picks the row and its parity
+			// picks the mode: for example, 3 gives row 1, mode 1 and v_3 entries 2 and 3.
+			b_10(15, (settingValue + 1) % 4);
+			rowValue = settingValue / 2;
+			b_10(5, rowValue);
+			b_10(1, v_3[rowValue << 1]);
+			b_10(2, v_3[(rowValue << 1) + 1]);
+		}
+
+		b_10(6, settingValue % 2);
+
+		b_10(7, 0);
+		b_10(8, 0);
+		b_10(9, 0);
+		b_10(10, -1);
+		b_10(11, 0);
+		b_10(12, 0);
+		b_10(14, 0);
+		b_10(16, 0);
+		b_10(17, 0);
+		b_10(18, 0);
+
+		bc = 0;
+		bd = 0;
+		be = 0;
+		bf = 0;
+		E_3 = 0;
+		H_3 = (byte) -2;
+		W();
+		ac_2 = false;
+
+		for (int i = 0; i < 3; i++) {
+			B_4[i] = 0;
+		}
+
+		V();
+		D_3 = 0;
+		b_10(19, (byte) rowValue);
+	}
+
+	private static boolean o_4(int index) {
+		return a(h_7, (long) index);
+	}
+
+	private static void b(int index, boolean value) {
+		h_7 = a(h_7, index, value);
+	}
+
+	private static boolean d_5(int index, int value) {
+		return u_3[index] == value;
+	}
+
+	private static int p_3(int key) {
+		if (key == 15) {
+			return ak;
+		} else if (key == 13) {
+			return aj;
+		}
+
+		return u_3[key];
+	}
+
+	private static void b_10(int key, int value) {
+		// Before key 5 is overwritten, its old value is saved in slot 14. Keys 13 and 15 are
+		// mirrored in aj and ak, and p_3 reads them from there.
+		if (key == 5) {
+			u_3[14] = u_3[5];
+		} else if (key == 15) {
+			ak = value;
+		} else if (key == 13) {
+			aj = value;
+		}
+
+		u_3[key] = value;
+	}
+
+	private static int d(int key, int delta, int maxValue) {
+		if (key != 13) {
+			u_3[key] = min(u_3[key] + delta, maxValue);
+		} else {
+			u_3[key] = min(aj + delta, maxValue);
+		}
+
+		// When X_2 is false, -1 never raises a non-negative entry in r_3.
+		int flagged = X_2 ? 79 : -1;
+		if (key == 1) {
+			b((byte) 7, flagged);
+		} else if (key == 2) {
+			b((byte) 8, flagged);
+		}
+
+		else if (key == 15) {
+			ak = u_3[key];
+		} else if (key == 13) {
+			aj = u_3[key];
+		}
+
+		return u_3[key];
+	}
+
+	private static void R() {
+		b_11((byte) 1);
+		b_11((byte) 2);
+		b_11((byte) 3);
+		b_10(6, e(p_3(19), 5));
+		d(7, 1, 2);
+	}
+
+	private static int q_3(int key) {
+		// Keys below 7 use 106-entry blocks starting at 4, and later keys use 132-entry blocks
+		// starting at 746. The two formulas meet there: key 7 gives 4 + 7*106 = 746, and key 8
+		// gives 878.
+		return key < 7 ? 4 + key * 106 : 746 + (key - 7) * 132;
+	}
+
+	private static void b_11(byte uid) {
+		int value = e(p_3(19), 2 + (uid - 1));
+		d(uid, value, Integer.MAX_VALUE);
+	}
+
+	private static int r_2(int index) {
+		// Entries from offset 84 in a key's block form a second table.
+		return v_3[q_3(p_3(5)) + 84 + (p_3(8) << 2)
+				+ index];
+	}
+
+	private static int e(int row, int kind, int index) {
+		return v_3[q_3(p_3(5)) + 84 + (row * 12)
+				+ (kind << 2) + index];
+	}
+
+	private static int s(int index) {
+		return v_3[q_3(p_3(5)) + 84 + 16 + index];
+	}
+
+	private static int e(int row, int index) {
+		int key = p_3(5);
+		int mode = p_3(6);
+		// Each mode holds 12 entries, two rows of 6.
+		return v_3[q_3(key) + (mode * 12) + (row * 6) + index];
+	}
+
+	private static boolean r_3() {
+		if (C_2) {
+			return H_2;
+		}
+
+		return p_3(7) < 2;
+	}
+
+	private static boolean s_2() {
+		if (C_2) {
+			return E_2;
+		}
+
+		return d_5(0, 3);
+	}
+
+	private static byte a_24() {
+		return (byte) (12 + p_3(5));
+	}
+
+	/**
+	 * Only flag 4 gives a value; every other case returns -1.
+	 */
+	private static byte b_12() {
+		if (o_4(4)) {
+			return (byte) (4 + p_3(10));
+		} else if (o_4(5)) {
+			return (byte) (-1);
+		} else if (o_4(6)) {
+			return (byte) (-1);
+		} else {
+			return (byte) (-1);
+		}
+	}
+	private static boolean aa_2;
+	private static int[] w_4;
+	private static int[] x_4;
+	private static int[] y_4;
+	private static int[] z_4;
+	private static int aO;
+	private static int aR;
+	private static boolean ag_2;
+	private static boolean ah_2;
+	private static boolean ai_2;
+	private static long j_6;
+	private static long k_6;
+	private static long l_5;
+	private static int aS;
+	private static int aT;
+	private static int aU;
+	private static int aV;
+	private static int aW;
+	private static int aX;
+	private static int aY;
+	private static int aZ;
+	private static int ba;
+	private static boolean aj_2;
+	private static boolean ak_2;
+	private static int bh;
+	private static boolean ap_2;
+	private static boolean au_2;
+
+	private static void S() {
+		// A value other than -1 at p_3(10) takes precedence; otherwise a tie between p_3(1) and
+		// p_3(2) goes to 2.
+		if (p_3(10) != -1) {
+			D();
+			return;
+		}
+		if (p_3(1) >= p_3(2)) {
+			b_8(2, 100, 1000);
+			ah = 2;
+			return;
+		}
+		b_8(3, 100, 1000);
+		ah = 3;
+	}
+
+	/**
+	 * Flips the side when the balance points the other way.
+	 */
+	private static byte a(byte side, int arg1, int arg2) {
+		int balance = h_5();
+		// A zero balance never flips the side.
+		if (balance < 0 && side == 1 || balance > 0 && side == 0) {
+			ag();
+			return (byte) (side == 0 ? 1 : 0);
+		}
+		return side;
+	}
+
+	private static String b_13(byte kind) {
+		// Each p_3(5) step spans 47 strings and each p_3(6) step 6: p_3(5)=1, p_3(6)=2 gives 365.
+		int base = 306 + p_3(5) * 47;
+		int index = base + p_3(6) * 6;
+		switch (kind) {
+		case 1:
+			index++;
+			break;
+		case 2:
+		case 3:
+			if (L_2) {
+				index = 306 + am * 47 + an * 6;
+			}
+			index += kind == 2 ? 2 : 3;
+			break;
+		case 4:
+			index += 4 + p_3(19);
+			break;
+		case 5:
+			index = base + 42 + p_3(8);
+			break;
+		case 6:
+			index = base + 46;
+			break;
+		default:
+			break;
+		}
+		return getString(index);
+	}
+
+	private static boolean b_14(boolean first) {
+		return p_3(first ? 1 : 2) <= -8;
+	}
+
+	private static boolean t_2() {
+		return b_14(true) || b_14(false);
+	}
+
+	private static void T() {
+		u_4 = 0;
+
+		aF = 0;
+		v_4 = 1;
+		Z_2 = false;
+
+		w_3 = 0;
+		x_3 = 0;
+
+		aG = 1;
+		aH = 1;
+
+		y_3 = 0;
+		aI = 25165839;
+
+		z_3 = 0;
+	}
+
+	private static boolean a(boolean compareFirst, int mode, int index) {
+		int current = f(index, 2);
+		if (compareFirst) {
+			return current > f(index, 0);
+		}
+		int limit;
+		switch (mode) {
+		case 1:
+			limit = 4;
+			break;
+		case 2:
+			limit = a((long) aG, 3);
+			break;
+		case 3:
+			limit = a((long) aH, 4);
+			break;
+		default:
+			limit = 0;
+			break;
+		}
+		return current < limit;
+	}
+
+	private static void U() {
+		aL = 0;
+		B_3 = 0;
+	}
+
+	private static void a_25(int first, int second, boolean force) {
+		a(h_5(), first, second, force);
+	}
+
+	private static void a(int direction, int first, int second, boolean force) {
+		if (aJ == 0) {
+			a((byte) 0, 65, 100, 2);
+			a((byte) 0, 102, 100, 2);
+		}
+		// After a move aJ is 4; it reaches 1 on the fourth call, where z_3 takes A_3, and the call
+		// after 0 spawns the two effects and parks aJ at -1.
+		if (aJ >= 0) {
+			aJ--;
+		}
+		if (aJ == 1) {
+			z_3 = A_3;
+		}
+		if (direction != 0) {
+			// pick the next entry, skipping unavailable ones unless forced
+			do {
+				A_3 = (byte) b_9(first, second, A_3, direction);
+				aJ = 4;
+			} while (!force && (!p_4(A_3) || a((long) aK, (long) A_3) && !a_26(A_3, (byte) 4)));
+			b_8 = 0L;
+			r();
+			ag();
+			aa_2 = direction < 0;
+		}
+	}
+
+	private static boolean p_4(int index) {
+		return a((long) aI, (long) index);
+	}
+
+	private static boolean a_26(byte value, byte unused) {
+		// Only 23..25 pass; the second argument is not read.
+		return 23 <= value && value <= 25;
+	}
+
+	private static void V() {
+		C_3 = -1;
+		aM = 0;
+		aN = -1;
+		i_6 = 0L;
+	}
+
+	private static void b(byte kind, int trigger) {
+		if (!x_2) {
+			return;
+		}
+		// Only one pending entry is held; later requests are ignored until V() resets C_3 to -1.
+		if (C_3 != -1) {
+			return;
+		}
+		boolean allowed = true;
+		byte param = 0;
+		if (kind == 0) {
+			allowed = !Z_2;
+		} else if (kind == 5) {
+			allowed = d_5(0, 1);
+		} else if (kind == 7) {
+			allowed = p_3(1) < 0;
+		} else if (kind == 8) {
+			allowed = p_3(2) < 0;
+		} else if (kind == 11 || kind == 12) {
+			param = d_7;
+		} else if (kind == 13 || kind == 14) {
+			param = d_7;
+			allowed = g_5 > 0;
+		} else if (kind == 15) {
+			param = d_7;
+			allowed = g_5 == -1;
+		} else if (kind == 16) {
+			allowed = g_5 == -2;
+		} else if (kind == 17) {
+			allowed = o_2(0) > 70;
+		} else if (kind == 18) {
+			allowed = i_4 > 0;
+			param = d_7;
+		} else if (kind == 19) {
+			allowed = p_3(4) > 0;
+		} else if (kind == 20) {
+			if (O_2) {
+				allowed = p_3(7) > 0;
+			} else {
+				allowed = i_4 > 0 && !c(d_7);
+				param = d_7;
+			}
+		} else if (kind == 21) {
+			allowed = O_2 && m_4();
+		}
+
+		// Kinds 10..18 also need d(0) and must fail c(d_7), on top of their own check.
+		if (10 <= kind && kind <= 18) {
+			allowed = allowed && d((byte) 0) && !c(d_7);
+		}
+
+		// kind * 3 + param keeps pairs distinct only while param stays within 0..2.
+		if (!b(kind, param) && allowed) {
+			C_3 = kind;
+			aM = param;
+			aN = trigger;
+		}
+	}
+
+	private static boolean u_2() {
+		return x_2 && C_3 != -1;
+	}
+
+	private static boolean v_2() {
+		if (u_2()) {
+			Z = 62;
+			return true;
+		}
+		return false;
+	}
+
+	private static boolean b(byte kind, byte param) {
+		return a(i_6, (long) (kind * 3 + param));
+	}
+
+	private static String c_7() {
+		// Only meaningful while C_3 is not -1.
+		return getString(177 + C_3);
+	}
+
+	private static void a(Graphics g) {
+		aO = 23666;
+		for (int index = 0; index < 20; index++) {
+			a(g, 65, t(q) + b_3((index << 4) + W << 3 & 0x1ff, 16), (t(r) + (W << 4 >> 3)) % r,
+					(t(2) << 2) + (index + W >> 1 & 3));
+			c(true);
+		}
+	}
+
+	/**
+	 * Pseudo-random value in [0, i) advancing the seed aO.
+	 */
+	private static int t(int i) {
+		aO++;
+		// The sign bit is masked off before the modulo, so the result lands in [0, i); i must be
+		// positive, and the output depends only on aO.
+		return ((aO ^ 0xdeece66d) * -554899859 + 11 & 0x7fffffff) % i;
+	}
+
+	/**
+	 * Starts a spark effect in a free slot; returns the slot or -1.
+	 */
+	private static int a(byte unused, int x, int y, int scale) {
+		int slot = -1;
+		for (int i1 = 0; i1 < 10; i1++) {
+			if (l_4[i1] == -1) {
+				slot = i1;
+				break;
+			}
+		}
+
+		// When all 10 slots are busy the effect is dropped and -1 returned.
+		if (slot == -1) {
+			return slot;
+		}
+
+		// Zero marks the slot busy and selects the 600 ms case in X().
+		l_4[slot] = 0;
+
+		// Positions are kept with 10 fractional bits and shifted back down when drawn.
+		x_4[slot] = x << 10;
+		y_4[slot] = y << 10;
+
+		z_4[slot] = scale;
+
+		w_4[slot] = a_23.k();
+
+		ab_2 = true;
+		return slot;
+	}
+
+	private static void W() {
+		for (int i = 0; i < 10; i++) {
+			l_4[i] = -1;
+		}
+		ab_2 = false;
+	}
+
+	/**
+	 * Draws the running spark effects and frees the finished ones.
+	 */
+	private static void X() {
+		Graphics g = a_4;
+		int now = a_23.k();
+		ab_2 = false;
+
+		for (int i = 0; i < 10; i++) {
+			if (l_4[i] == -1) {
+				continue;
+			}
+			// Progress is in 1/1024 units: 300 ms into a 600 ms effect gives (300 << 10) / 600 =
+			// 512.
+			int elapsed = (now - w_4[i]) << 10;
+
+			int lifeMs;
+			switch (l_4[i]) {
+			case 0:
+				lifeMs = 600;
+				break;
+			default:
+				lifeMs = 1000;
+				break;
+			}
+			int progress = elapsed / lifeMs;
+
+			if (progress < 1024) {
+				switch (l_4[i]) {
+				case 0:
+				{
+					int cx = x_4[i];
+					int cy = y_4[i];
+					int spread = z_4[i];
+
+					// Reseeding from the start time and slot makes each frame redraw the same
+					// sparks for this effect instead of new random ones.
+					aO = w_4[i] + i;
+
+					int parts = 2 + t(3);
+					int angleRange = 256;
+
+					// A scale of 999 selects a fixed 12-part burst over twice the angle range
+					// instead of a random 2..4 parts.
+					if (spread == 999) {
+						parts = 12;
+						spread = 2;
+						angleRange = 512;
+					}
+
+					for (int i1 = 0; i1 < parts; i1++) {
+						int angle = 128 + t(angleRange);
+						int radius = 8 + t(spread * 16);
+						int sparkX = cx + (b_3(angle, radius << 10) * progress >> 10);
+						int sparkY = cy + (a(angle, radius << 10) * progress >> 10);
+						// The frame runs 0..5 over the lifetime and values above 3 mirror back,
+						// giving 0,1,2,3,2,1.
+						int frame = progress * 6 >> 10;
+						if (frame > 3) {
+							frame = 6 - frame;
+						}
+						a(g, 63, sparkX >> 10, sparkY >> 10, frame);
+					}
+					break;
+				}
+				default:
+					break;
+				}
+				ab_2 = true;
+			} else {
+				l_4[i] = -1;
+			}
+		}
+	}
+
+	private static void c(int i, int type, int ox, int oy) {
+		a(i, type, false, ox, 0);
+	}
+
+	/**
+	 * Tiles an image over the whole screen starting at ox, oy.
+	 */
+	private static void a(int image, int type, boolean reverse, int ox, int oy) {
+		Graphics g = a_4;
+
+		int tileX = ox;
+		int tileY = oy;
+		int xs = f_3(image);
+		int ys = g_2(image);
+
+		if (reverse) {
+			int swap = xs;
+			xs = ys;
+			ys = swap;
+		}
+
+		// A positive offset is moved back one tile so the left and top edges are covered.
+		if (tileX > 0) {
+			tileX -= xs;
+		}
+		if (tileY > 0) {
+			tileY -= ys;
+		}
+
+		while (true) {
+			a(g, image, tileX, tileY, type);
+
+			// Rows after the first restart at x 0; xs and ys must be positive or this never
+			// returns.
+			if ((tileX += xs) >= q) {
+				tileX = 0;
+				if ((tileY += ys) >= r) {
+					return;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Fills the screen width with a vertical gradient of height ya.
+	 */
+	private static void e(Graphics g, int colorTop, int colorBot, int ay, int ya) {
+		// Band height: ya=160 gives min(20,16)=16, so h=11; below 8 one band covers all of ya.
+		int h = ya / max(1, min(ya >> 3, 16)) + 1;
+		// 261120 is 255 << 10, so cAdd * y1 >> 10 maps 0..ya to 0..255; ya must not be 0.
+		int cAdd = 261120 / ya;
+
+		for (int y1 = 0; y1 <= ya; y1 += h) {
+			g.setColor(c(colorTop, colorBot, cAdd * y1 >> 10));
+			c(g, 0, y1, q, h);
+
+			if (h > 4) {
+				b(g, 0, y1 - 2, q - 1);
+			}
+		}
+	}
+
+	private static void a(Graphics g, int ay, int wt, int bc, int ht, int c) {
+		g.setColor(c);
+
+		c(g, ay, wt, bc, ht);
+	}
+
+	private static String d_6() {
+		// Bits 16..23 pick the string; 0 falls back to b_7().
+		int s = b(0, Y, 2) >> 16 & 0xff;
+		if (s == 0) {
+			return a_2.b_7();
+		}
+		return getString(s + 156);
+	}
+
+	private static void Y() {
+		f form = a_14();
+		// These values must stay in step with the k_6 values set per mode in a(byte, String, ...);
+		// anything else maps to mode 0.
+		a(form != null && form.q != 7881376664846492L
+				? form.q == 7318551266001000L ? (byte) 1
+				: form.q == 7318877683449916L ? (byte) 2
+				: form.q == 7318448186785896L ? (byte) 3 : form.q == 7599991882907726L ? (byte) 4 : (byte) 0 : (byte) 0,
+				null, false, false, false);
+	}
+
+	/**
+	 * Draws a framed message screen; mode selects the frame layout.
+	 */
+	private static void a(
+			byte mode,
+			String text,
+			boolean forceLeft,
+			boolean forceRight,
+			boolean rightWhenScrolling) {
+		if (mode != 4 && mode != 1 && !ay_2 && u_2() && !au_2) {
+			return;
+		}
+		f form;
+		if ((form = a_14()) == null && text == null) {
+			return;
+		}
+
+		if (ak_2 && form != null) {
+			form.e(d_6());
+			ak_2 = false;
+		}
+		if (mode == 4 && u_2()) {
+			if (aN == 6) {
+				aa();
+				m(false);
+			} else if (aN == 9) {
+				aa();
+				m(g_5 > 0);
+			} else if (aN == 83) {
+				if (C_3 == 7 || C_3 == 8) {
+					n(false);
+				}
+			} else if (aN == 70) {
+				n(false);
+			} else if (aN == 77) {
+				ae();
+				o(false);
+			} else if (aN == 68) {
+				s(false);
+			} else if (aN == 75) {
+				a((byte) 1, b_13((byte) 1), false, false, false);
+			} else if (aN == 79) {
+				a((byte) 1, b_13((byte) 4), false, false, false);
+			} else if (aN == 65) {
+				bh = 13;
+				int elapsed = g_5();
+				if (elapsed <= 1200) {
+					// Blinks on for 200 ms of every 400 during the first 1200 ms.
+					ap_2 = elapsed % 400 < 200;
+					c(true);
+				}
+			} else if (aN == 101) {
+				aa();
+				m(false);
+				p(false);
+			}
+			af();
+			ac();
+		}
+
+		String shown = form == null ? text : d_6();
+		byte mode2 = mode;
+
+		aR = 0;
+
+		ag_2 = true;
+		ah_2 = true;
+		ai_2 = true;
+		j_6 = 3659196181905592L;
+		k_6 = 7881376664846492L;
+		l_5 = 40813961817948169L;
+		m_4 = 40814571703304201L;
+
+		aS = 0;
+		aT = 20;
+		aU = 1;
+		aV = 3;
+		aW = 1;
+		aX = 1;
+		aY = 0;
+		if (mode2 == 1) {
+			ai_2 = false;
+			j_6 = 5348170595434627L;
+			k_6 = 7318551266001000L;
+			l_5 = 23925549114458117L;
+			m_4 = 23926030150795269L;
+			aT = 54;
+			aU = 0;
+			aV = 1;
+			aW = 0;
+			aX = 0;
+			ag_2 = !u_2();
+		} else if (mode2 == 2) {
+			ai_2 = false;
+			j_6 = 3941156489855048L;
+			k_6 = 7318877683449916L;
+			l_5 = 41940312696356873L;
+			m_4 = 41940514559819785L;
+		} else if (mode2 == 3) {
+			ah_2 = false;
+			ai_2 = false;
+			j_6 = 7318448186785896L;
+			k_6 = 7318448186785896L;
+			int textWidth = a(123, 104, d_6(), 5, 5);
+			int y = 23;
+			if (textWidth < 104) {
+				// Short text is centred on 75; aR keeps the shift from the default 23.
+				y = 75 - (textWidth >> 1);
+				aR = y - 23;
+			}
+			// A nonzero E_3 delays the reveal by 1000 ms; a negative delay hides the text.
+			int txtDelay = g_5() - (E_3 == 0 ? 0 : 1000);
+			if (txtDelay <= 1000) {
+				ag_2 = false;
+				if (txtDelay >= 0) {
+					// reveal the text letter by letter
+					int letterCount = textWidth >= 104 ? 104 / j(5) : textWidth / j(5);
+					if (letterCount <= 0) {
+						letterCount = 1;
+					}
+					// With 10 letters one more j(5) width shows every 100 ms.
+					k_6 = a_2(26, y, 123, txtDelay / (1000 / letterCount) * j(5));
+				} else {
+					k_6 = 0L;
+				}
+				c(true);
+			}
+			l_5 = 42502833152851973L;
+			m_4 = 42503236879777797L;
+			aT = 54;
+			aU = 0;
+			aV = 1;
+			aW = 0;
+			aX = 0;
+		}
+
+		if (mode2 == 4) {
+			j_6 = 3659320735957082L;
+			k_6 = 7599991882907726L;
+			l_5 = 41939951919104009L;
+			m_4 = 41940231091978249L;
+		}
+
+		aZ = mode2 == 2 ? 2 : 5;
+		aj_2 = (ba = a(c(k_6), (int) k_6 & 0xffff, shown, aZ,
+				Y != 117 && Y != 115 && Y != 45 ? 5 : 1))
+				>= ((int) k_6 & 0xffff);
+
+		if (mode == 1) {
+			r(true);
+		} else if (mode == 3 && Y != 65 && Y != 70 && Y != 77 && bc == 0) {
+			s(false);
+		}
+		if (!aj_2 && ai_2) {
+			// Half the difference between the two areas, used as padding on each side.
+			int margin = ((int) j_6 & 0xffff) - ((int) k_6 & 0xffff) >> 1;
+			int frameY = b(j_6) + (((int) j_6 & 0xffff) >> 1) - (ba >> 1) - margin;
+			a(a(j_6), frameY, c(j_6), ba + (margin << 1));
+			c_8(mode);
+			g();
+		} else {
+			a(j_6, 0, 0);
+			c_8(mode);
+			g();
+		}
+		Graphics g = a_4;
+
+		int offset = 0;
+		if (form == null && aj_2) {
+			// Scrolls by aQ lines of j(5) pixels each.
+			offset = aQ * j(5);
+			if (rightWhenScrolling) {
+				forceRight = true;
+			}
+		}
+		a(a(k_6), b(k_6) - offset, c(k_6), ((int) k_6 & 0xffff) + offset);
+
+		if (form != null && text == null) {
+			if (ah_2) {
+				// (r - ba) >> 1 centres the form vertically and never goes negative.
+				aR = max(0, r - ba >> 1);
+			}
+			form.paint(g, 0, aR);
+		} else if (text != null) {
+			// The clip is saved here because 738 narrows it and 740 restores it.
+			L = g.getClipX();
+			M = g.getClipY();
+			N = g.getClipWidth();
+			O = g.getClipHeight();
+
+			b(g, 0, offset, q, r - offset);
+			// While scrolling the height is cut to whole lines of j(5).
+			a(g, 0, 0, q, aj_2 ? r / j(5) * j(5) : r, text, aZ, 5, 1 | (!aj_2 && ah_2 ? 2 : 16));
+			b(g, L, M, N, O);
+		}
+		g();
+
+		if (ag_2) {
+			a(l_5, 0, 0);
+			if (form != null && f.y() || forceLeft) {
+				a(g, aT, aW, aX, aU);
+			}
+			g();
+
+			a(m_4, 0, 0);
+			if (form != null && f.x() || forceRight) {
+				a(g, aT, aW, aX, aV);
+			}
+			g();
+		}
+	}
+
+	private static void c_8(byte mode) {
+		Graphics g = a_4;
+
+		if (mode != 0 && mode != 2 && mode != 4) {
+			if (mode == 1) {
+				a(53, 0, 1, 4, 5);
+				d(6, 53, 2, 6);
+				a(0, 8, q, r - 16);
+				a(1, 0, q - 2, r);
+				e(g, 3679523, 4928049, 0, r);
+				g();
+
+				g.setColor(3153180);
+				// left border outline
+				int aligmentY = a(true,
+						a(true,
+						a(true,
+						a(true, a(true, a(true, a(true, 0, r << 1 >> 4, 1), r * 3 >> 4, 0), r * 5 >> 4, 3),
+						r * 7 >> 4, 1), r * 10 >> 4, 2), r * 14 >> 4, 0),
+						r * 15 >> 4, 1);
+				// Clamped so the outline stays on screen.
+				c(g, 0, min(aligmentY, r - 1), r);
+
+				// right border outline
+				aligmentY = a(false,
+						a(false,
+						a(false,
+						a(false, a(false, a(false, 0, r << 2 >> 4, 0), r * 5 >> 4, 1),
+						r * 9 >> 4, 1), r * 10 >> 4, 0), r * 12 >> 4, 3),
+						r * 15 >> 4, 2);
+				c(g, q - 1, min(aligmentY, r - 1), r);
+				g();
+			}
+			return;
+		}
+
+		a(g, 6, 0, q - 12, 6, 207251);
+		a(1, 6, q - 1 - 2, r - 12);
+		e(g, 207251, 2384865, 0, r);
+		g();
+
+		a(g, 6, r - 6, q - 12, 6, 2384865);
+		c(6, 6, 16777215, -1, 0);
+		a(30, 0, 1, 2, 3);
+	}
+    private static boolean ad_2;
+    private static int aP;
+    private static boolean ao_2;
+    private static int bj;
+
+    /**
+     * The right-hand variant is drawn against q - 1 and q - 10 and uses frames 4 higher. The
+     * returned y + 8 is the next row.
+     */
+    private static int a(boolean left, int value, int y, int frame) {
+        Graphics g = a_4;
+        c(g, left ? 0 : q - 1, min(value, y - 1), y);
+        a(g, 49, left ? 0 : q - 10, y, frame + (left ? 0 : 4));
+        return y + 8;
+    }
+
+    private static String d_7(int str) {
+        return getString(str + 231);
+    }
+
+    private static String e_6() {
+        return getString(169 + S);
+    }
+
+    private static byte c_9() {
+        // The flags are tested in this order, so the first one set wins. -1 means none is set.
+        if ((aL & 0x80000) != 0) {
+            return 19;
+        }
+        if ((aL & 0x100000) != 0) {
+            return 20;
+        }
+        if ((aL & 0x2000000) != 0) {
+            return 25;
+        }
+        return -1;
+    }
+
+    private static String e_7(int index) {
+        a_17(getString(162));
+        a(a_25, 0, getString(index + 237));
+        // index % 3 picks one of the three strings 206..208.
+        a(a_25, 1, getString(206 + index % 3));
+        return a_25.toString();
+    }
+
+    private static String a_27(String text, int index) {
+        a_17(getString(161));
+        // Above 2000 the text is shown. Otherwise both parts are blanked and ak_2 is raised.
+        if (aC > 2000) {
+            a(a_25, 0, text);
+            a(a_25, 1, getString(206 + index % 3));
+        } else {
+            a(a_25, 0, "");
+            a(a_25, 1, "");
+            c(true);
+            ak_2 = true;
+        }
+        return a_25.toString();
+    }
+
+    private static String f_6(int index) {
+        return a(204, 0, getString(index + 91)).toString();
+    }
+
+    private static String f_7() {
+        if (o_4(4)) {
+            return e_7(b_12());
+        }
+        if (o_4(5)) {
+            return f_6(2);
+        }
+        if (o_4(6)) {
+            return f_6(1);
+        }
+        return null;
+    }
+
+    private static void Z() {
+        if (al_2) {
+            l(0);
+        }
+        al_2 = false;
+    }
+
+    private static final void l(boolean hide) {
+        a(a_4, 15, 0, 0, hide ? 0 : 1);
+    }
+
+    // Extracts one 8-bit channel of a packed RGB colour.
+    private static int f(int i, int i2) {
+        switch (i2) {
+            case 0:
+                return i >> 8 & 255;
+            case 1:
+                return i >> 16 & 255;
+            case 2:
+                return i & 255;
+            default:
+                return 0;
+        }
+    }
+
+    private static void d(String str) {
+        Graphics g = a_4;
+        int oldWhiteAngle = a_28(1, false);
+        int whiteAngle = a_28(2, false);
+        boolean startingToWhite = false;
+        if (oldWhiteAngle < 0 || whiteAngle < 0) {
+            startingToWhite = true;
+        }
+        // A change of state restarts the 2000-unit fade from the current k() value, so the colours
+        // move from the old pair to the new one.
+        if (startingToWhite != ac_2) {
+            aP = a_23.k();
+            ad_2 = true;
+            ac_2 = startingToWhite;
+        }
+        int color = startingToWhite ? 5334931 : 2384865;
+        int borderColor = startingToWhite ? 8099235 : 5748199;
+        if (ad_2) {
+            // (k - aP) << 8, since minus binds tighter than the shift, so frac runs 0..255 over
+            // 2000 units of k(); e.g. 1000 elapsed gives 128. At 256 the fade ends and ad_2 is
+            // cleared.
+            int frac = (a_23.k() - aP << 8) / 2000;
+            if (frac < 256) {
+                // Passes the colour pair of the state being left together with the target pair and
+                // frac.
+                if (ac_2) {
+                    color = c(2384865, color, frac);
+                    borderColor = c(5748199, borderColor, frac);
+                } else {
+                    color = c(5334931, color, frac);
+                    borderColor = c(8099235, borderColor, frac);
+                }
+            } else {
+                ad_2 = false;
+            }
+        }
+        e(a_4, color, borderColor, 0, 169);
+
+        int elapsed = W - aB;
+        int offset;
+        // Only the first 18 ticks after aB get an offset. (elapsed << 9) / 18 goes from 0 to 512
+        // over those ticks; after that the offset stays 0.
+        if (elapsed <= 18) {
+            c(true);
+            offset = 15 - a((elapsed << 9) / 18, 15);
+        } else {
+            offset = 0;
+        }
+        a(558357282847L, 0, 2 + offset);
+        int x = be;
+        int frame = p_3(5);
+        int sinceStart = W - aB;
+        if (sinceStart <= 9) {
+            frame = p_3(14);
+            if (sinceStart == 9 && p_3(0) > 0) {
+                a((byte) 0, 87, 160, 999);
+            }
+        }
+        // 181 is the width of one 90 + 91 pair. Stepping back by it makes the tiling start at or
+        // left of 0. The do-while always draws at least one pair and then continues until x
+        // reaches q.
+        if (x > 0) {
+            x -= 181;
+        }
+        do {
+            a(g, 55, x, 0, frame);
+            x += 90;
+            a(g, 56, x, 0, frame);
+            x += 91;
+        } while (x < q);
+        g();
+        a(0, 156, 176, 16);
+        c(57, 0, bf, 0);
+        g();
+        a(0, 172, 176, 36);
+        d(7192671);
+        g();
+        if (u_2() && aN != 65) {
+            ad();
+        }
+        if (ax_2 && !u_2()) {
+            a(a_4);
+            ax_2 = false;
+        }
+        // Drops are drawn in the "to white" state and during a fade in either direction, but never
+        // when r_4 is 1.
+        if (startingToWhite || ad_2) {
+            g = a_4;
+            if (r_4 != 1) {
+                int iterations = 30;
+                if (ad_2) {
+                    // Uses a 0..1024 scale. When fading away from white it is reversed so the drop
+                    // count shrinks. A frac of 512 gives 512 * 30 >> 10 = 15 drops.
+                    int frac = (a_23.k() - aP << 10) / 2000;
+                    if (!ac_2) {
+                        frac = 1024 - frac;
+                    }
+                    iterations = a_7(frac, 0, 1023) * 30 >> 10;
+                }
+                aO = 23666;
+                g.setColor(8099235);
+                for (int drop = 0; drop < iterations; drop++) {
+                    int dropX = t(q) + b_3(((drop << 4) + W << 3) % 512, 16);
+                    // (r - t(32)) must not be zero, or the modulo throws.
+                    int dropY = (t(r) + (W << 4)) % (r - t(32));
+                    c(g, dropX, dropY, dropY + t(16));
+                }
+                c(true);
+            }
+        }
+        a(str, false);
+        if (!ao_2) {
+            ac();
+        }
+    }
+
+    private static int f(int i, int i2, int i3) {
+        // i % 1000 is mapped onto 0..255; e.g. i = 1500 gives 128. A negative i gives a negative
+        // index.
+        return (i3 >> 1) - a(256 * (i % 1000) / 1000, i3 >> 1);
+    }
+
+    private static void aa() {
+        s_3(0);
+        s_3(1);
+        t_3(0);
+        t_3(1);
+    }
+
+    private static void s_3(int i) {
+        Graphics g = a_4;
+        a(p_3[i] + 6, 130 + (bj >> 10), 52, 28);
+        // The ellipse scales with q_3[i] / 95, so 95 fills the full width and height. (q - rW) >>
+        // 1 centres it horizontally.
+        int rW = q_3[i] * q / 95;
+        int rH = q_3[i] * r / 95;
+        g.setColor(1080381);
+        int x = q - rW >> 1;
+        g.fillArc(x, 0, rW, rH, 0, 360);
+        g();
+    }
+
+    private static void t_3(int i) {
+        Graphics g = a_4;
+        if (M_2) {
+            a(g, 38, a_27[i][0], b_13[i][0], c_9[i][0]);
+            a(g, 39, a_27[i][1], b_13[i][1], c_9[i][1]);
+        }
+        a(g, 37, p_3[i], q_3[i], f_6[i]);
+    }
+
+    private static void m(boolean z) {
+        // Nothing is drawn in state 7, or in state 8 until g_5() passes 700.
+        if (Y == 7 || (Y == 8 && g_5() <= 700)) {
+            return;
+        }
+        if (d((byte) 1)) {
+            return;
+        }
+        Graphics g = a_4;
+        a(34363211792L, 0, 0);
+        a(g, 61, 0, 0, au != ap && g_5() > 1000 ? 2 : 0);
+        g();
+        if (!O_2) {
+            a(34621456498622480L, 0, 0);
+            a(g, 61, 0, 0, 1);
+        } else {
+            a(25895732222361615L, 0, 0);
+            int heartsAmount = p_3(4);
+            for (int i = 0; i < heartsAmount; i++) {
+                a(g, 66, q - (i << 4), 0);
+            }
+        }
+        g();
+        a(1407374888927245L, 0, 0);
+        if (O_2) {
+            a_17(getString(D_3 == 0 ? 45 : 46));
+        } else {
+            a_19(u(d_7), 0, d_7 + 1);
+        }
+        a(5, a_25.toString(), 6);
+        g();
+        a(2251838473568277L, 0, 0);
+        int angle = 0 + a(2, g, a_18(a(true)).toString(), 0, 0, 20);
+        if (!d((byte) 2) && !O_2) {
+            a_17(getString(33)).append(s_3[d_7] + ap).append(getString(34));
+            a(4, g, a_25.toString(), angle, r >> 2, 20);
+        }
+        g();
+        if (!O_2) {
+            a(25051272932622349L, 0, 0);
+            a(5, getString(32), 10);
+            g();
+            a(25051311587131413L, 0, 0);
+            a(2, a_18(a(false)).toString(), 10);
+            g();
+        }
+        // The icon row is drawn when z is set. Otherwise it is drawn only in state 9, and not when
+        // p_2() holds or when c(d_7) and P_2 are both set.
+        if (!z && (Y != 9 || p_2() || c(d_7) && P_2)) {
+            return;
+        }
+        int count = i_5();
+        // Icons are 36 wide on a 39 pitch, so the row spans count * 39 - 3. It is centred on 57;
+        // e.g. 3 icons span 114, giving mx = 0.
+        int mx = 57 - (count * 39 - 3 >> 1);
+        // In this mode only icon q_4 is drawn, always at the fixed slot 39, and mx does not
+        // advance.
+        if (c(d_7)) {
+            mx = 39;
+        }
+        for (byte i2 = 0; i2 < count; i2++) {
+            boolean unlocked = !c(d_7) || i2 == q_4;
+            if (unlocked) {
+                a(mx + 31, 142, 36, 36);
+                int id = a(i2 == q_4 && !z && !u_2(), true, W - bg >> 1, e_3(i2 + 11) - 1);
+                boolean focused = !c(d_7) && i2 == q_4 && !u_2();
+                b(i2 + 11, id, focused);
+                g();
+                if (i2 == q_4) {
+                    a(mx + 10, 178, 78, 13);
+                    a(5, getString(i2 + 36), 33);
+                    g();
+                }
+            }
+            if (!c(d_7)) {
+                mx += 39;
+            }
+        }
+    }
+
+    private static void n(boolean z) {
+        boolean selected = D_3 == 0;
+        a(46, 59, 1, b_16(7, (!selected) && z), !selected, z, 0);
+        a(45, 58, 0, b_16(3, (selected) && z), selected, z, 0);
+    }
+
+    private static void o(boolean z) {
+        boolean selected = p_3(19) == 0;
+        a(47, 10, 0, b_16(7, (selected) && z), selected, z, 0);
+        a(48, 10, 1, b_16(7, !selected) + 8, !selected, z, 0);
+    }
+
+    /**
+     * Always returns false, and the last argument is ignored. The label box is 3..45 for column 0;
+     * for other columns it spans from right of the next icon slot to 174.
+     */
+    private static boolean a(int textId, int iconId, int column, int frame, boolean selected, boolean focused, int unused) {
+        int left;
+        int right;
+        a(11534544L, 0, 6);
+        a(50 + (column * 41), 154, 36, 36);
+        b(iconId, frame, selected && focused);
+        g();
+        if (selected && focused) {
+            if (column == 0) {
+                left = 3;
+                right = 45;
+            } else {
+                left = 50 + ((column + 1) * 41);
+                right = 174;
+            }
+            a(left, 158, right - left, 26);
+            a(getString(textId), 5, 5, 0, (column == 0 ? 8 : 4) | 2);
+            g();
+        }
+        g();
+        return false;
+    }
+
+    private static void p(boolean z) {
+        for (int i = 0; i < 2; i++) {
+            int mx = (i * 39) + 20;
+            a(31 + mx, 142, 36, 36);
+            int menuIndexToIcon = i == 0 ? 12 : 11;
+            b(menuIndexToIcon, a(i == s_4, true, W - bg >> 1, e_3(menuIndexToIcon) - 1), i == s_4 && z);
+            g();
+            if (i == s_4 && z) {
+                a(mx + 10, 178, 78, 13);
+                int stringIndex = i == 0 ? 114 : 113;
+                a(5, getString(stringIndex), 33);
+                g();
+            }
+        }
+    }
+
+    private static int j_5() {
+        int mx = 0;
+        // Only during the first 500 of g_5(), and never in state 13.
+        if (g_5() <= 500 && Y != 13) {
+            mx = 0 + g(g_5(), 71);
+            c(true);
+        }
+        return mx;
+    }
+
+    private static int u(int m) {
+        return c((byte) m) ? 14 : 13;
+    }
+
+    private static void u_3(int i) {
+        Graphics g = a_4;
+        a(0, 12, q, r - 24);
+        e(g, 3679524, 4928049, 0, r);
+        int mx = r >> 2;
+        int x = 3;
+        int y = 0;
+        int rW = 2;
+        int rH = r >> 1;
+        g.setColor(14465554);
+        // Side bars sit 3 pixels in from each edge in three colour bands: the upper half, a middle
+        // quarter, and the lower half.
+        c(g, x, y, rW, rH);
+        c(g, q - 3 - rW - 1, y, rW, rH);
+        g.setColor(16776126);
+        c(g, x, (r >> 1) - (mx >> 1), rW, mx);
+        c(g, q - 3 - rW - 1, (r >> 1) - (mx >> 1), rW, mx);
+        g.setColor(16773120);
+        c(g, 3, r >> 1, rW, (r >> 1) + 1);
+        c(g, q - 3 - rW - 1, r >> 1, rW, (r >> 1) + 1);
+        g();
+        c(9, 12, 16777215, 3153180, 0);
+        d(9, 27, 1, 4);
+        a(27, 0, 2, 3, 5);
+        a(6192595525173269L, getString(i), 2, 3);
+    }
+
+    /**
+     * value / max selects the entry, so max must not be zero.
+     */
+    private static int g(int value, int max) {
+        return m_5[a_7(value / max, 0, 6)];
+    }
+
+    private static void ab() {
+        if (r_4 == 2) {
+            a(0, getString(2), 3);
+        }
+    }
+
+    private static void c_10(int centerX, int baseWidth, int color) {
+        Graphics g = a_4;
+        int border = baseWidth >> 1;
+        g.setColor(color);
+        int tipX = q >> 1;
+        // The tip sits below the clip height: r * 10 >> 3 is 1.25 * r, e.g. 125 for r = 100.
+        int tipY = r * 10 >> 3;
+        int argb = g.getColor() | 0xff000000;
+        if ((argb & 0xffffff) == (I & 0xffffff)) {
+            argb = I;
+        }
+        DirectUtils.getDirectGraphics(g).fillTriangle(tipX, tipY, centerX - border, 0, centerX + border, 0, argb);
+    }
+
+    private static void a(String name, boolean showSubMenu) {
+        Graphics g = a_4;
+        if (name != null) {
+            if (showSubMenu) {
+                a(11534349L, 0, 0);
+                d(681008);
+                g();
+                a(55846109213L, 0, 0);
+                c(24, 0, 0, 0);
+                g();
+            }
+            a(1688858460946481L, 0, 0);
+            if (showSubMenu) {
+                a(g, 23, 0, 0, 0);
+                a(6, 0, q - 12, r);
+                c(22, 0, 0, 0);
+                g();
+                a(g, 23, q - 6, 0, 1);
+            }
+            a(3659196181905450L, 0, 0);
+            boolean expanded = az_2;
+            boolean showTip = u_2 && Y == 43;
+            if (name.equals("")) {
+                if (showTip) {
+                    a(g, 36, q >> 1, (r - j(5)) - 10);
+                } else {
+                    a(g, 36, q >> 1, r >> 1);
+                }
+            } else if (expanded) {
+                a(g, 0, 0, q, r - j(5), name, 2, 2, 33);
+            } else {
+                a(g, 0, 0, q, r, name, 2, 2, 3);
+            }
+            if (expanded) {
+                a_17(getString(12));
+                a_20(0, b_15(false));
+                a_20(1, b_15(true));
+                a(g, 0, 0, q, r, a_25.toString(), 5, 5, 33);
+            } else if (showTip) {
+                a(5, getString(263), 33);
+            }
+            g();
+            g();
+        }
+    }
+
+    private static int b_15(boolean right) {
+        return right ? 23 : c_2(aI) - (p_4(25) ? 3 : 2);
+    }
+
+    private static void ac() {
+        a(282295326998545L, 0, 0);
+        int height = Y == 122 ? 5 : 0;
+        a(845245274456081L, 0, 0);
+        int i = l_2[0];
+        // -128 marks an empty slot. Slot 0 falls back to slot 5 and slot 1 to slot 3; if both are
+        // empty, null is passed.
+        if (i == -128) {
+            i = l_2[5];
+        }
+        String t = i == -128 ? null : a_5(i);
+        // y_2 overrides the first text whatever l_2 holds.
+        if (y_2) {
+            t = getString(129);
+        }
+        a(height, t, 6);
+        g();
+        a(24770618294861841L, 0, 0);
+        int j = l_2[1];
+        if (j == -128) {
+            j = l_2[3];
+        }
+        a(height, j == -128 ? null : a_5(j), 10);
+        g();
+        g();
+    }
+
+    private static void v(int i) {
+        boolean showBar = Y != 121 && Y != 108;
+        if (showBar && i != -1) {
+            a(0, 86, q, 13);
+            a(5, getString(i), 3);
+            g();
+        }
+        a(5066979086761993L, 0, 0);
+        int done = h[1];
+        int total = h[0];
+        // An empty total counts as complete, which also avoids dividing by zero.
+        if (total == 0) {
+            done = 1;
+            total = 1;
+        }
+        boolean full = done == total;
+        // One eighth of q is always shown and the rest grows with progress. done * 7 >> 3 is
+        // truncated before it is scaled, so with q = 176 and 4 of 8 done: 22 + 176 * 3 / 8 = 88.
+        // The result is capped at q.
+        int length = full ? q : min(q, (q >> 3) + q * (done * 7 >> 3) / total);
+        if (showBar) {
+            Graphics g = a_4;
+            // The fill width never goes below 0, even when length is under 4.
+            int fill = max(0, length - 4);
+            int right = q - 4;
+            a(g, 29, 0, 0, 0);
+            a(2, 0, fill, r);
+            c(28, 0, 0, 0);
+            g();
+            a(fill + 2, 0, right - fill, r);
+            c(28, 1, 0, 0);
+            g();
+            a(g, 29, q - 2, 0, full ? 1 : 3);
+        } else {
+            Graphics g = a_4;
+            a(g, 1, 1, q - 1, r - 1, 0);
+            a(g, 0, 0, length - 1, r - 1, 16777215);
+            if (length == q) {
+                c(true);
+            }
+        }
+        g();
+    }
+
+    private static void a(boolean z, byte b, int i, int imgYesCenterY, int imgNoCenterY) {
+        Graphics g = a_4;
+        if (i >= 0) {
+            a(z ? 13511168253952059L : 14073980768419899L, 0, imgYesCenterY);
+            a(g, 21, 0, 0, i);
+            g();
+        }
+        // 127 and negative values both mean no second image.
+        if (b >= 0 && b != 127) {
+            a(z ? 11822228200620116L : 12385040715087956L, 0, imgNoCenterY);
+            // Falls back to frame 26 when p_4(b) is false.
+            a(a_4, 14, 0, 0, p_4(b) ? (int) b : 26);
+            g();
+        }
+    }
+
+    private static void b(int id, int i2, boolean complemented) {
+        Graphics g = a_4;
+        q(complemented);
+        a(g, id, q >> 1, r >> 1, i2);
+    }
+
+    private static void q(boolean complemented) {
+        int corner = 19;
+        int frameImage = 33;
+        int fillColor = -1;
+        // The complemented style uses corner 18 and a solid fill instead of frame image 33.
+        if (complemented) {
+            corner = 18;
+            frameImage = -1;
+            fillColor = 12529193;
+        }
+        a(0, 6, q, r - 12);
+        if (frameImage == -1) {
+            d(fillColor);
+        } else {
+            c(frameImage, 0, 0, 0);
+        }
+        g();
+        c(5, 6, 16777215, -1, 0);
+        d(5, corner, 1, 4);
+        a(corner, 0, 2, 3, 5);
+    }
+
+    private static void d_8(int unused, int color1, int color2) {
+        a(0, 5, q, r - 10);
+        e(a_4, color1, color2, 0, r);
+        g();
+    }
+
+    private static void d(int min, int image, int topFrame, int bottomFrame) {
+        Graphics g = a_4;
+        int rH = g_2(image);
+        int rW = f_3(image);
+        a(min, 0, q - (min << 1), r);
+        int x = 0;
+        // This tiles the top and bottom edges. The do-while draws at least one tile, and
+        // f_3(image) must be positive or the loop never ends.
+        do {
+            a(g, image, x, 0, topFrame);
+            a(g, image, x, r - rH, bottomFrame);
+        } while ((x += rW) <= q);
+        g();
+    }
+
+    private static void a(int image, int topLeft, int topRight, int bottomLeft, int bottomRight) {
+        Graphics g = a_4;
+        int rW = f_3(image);
+        int rH = g_2(image);
+        // One frame per corner, each inset by the image's own size from the right and bottom
+        // edges.
+        a(g, image, 0, 0, topLeft);
+        a(g, image, q - rW, 0, topRight);
+        a(g, image, 0, r - rH, bottomLeft);
+        a(g, image, q - rW, r - rH, bottomRight);
+    }
+
+	private static String k_7;
+
+	private static int bm;
+
+	private static int bn;
+
+	private static boolean aA_2;
+
+	private static int bo;
+
+	private static void d(int mode, byte flags) {
+		if (i_3()) {
+			a(flags, -1, mode != 3 && mode != 4 && mode != 5 && mode != 0);
+			int elapsed = g_5();
+
+			// Modes 4 and 5 time their animation from aD, not from g_5.
+			if (mode == 4 || mode == 5) {
+				elapsed = a_23.k() - aD;
+			}
+
+			// Integer.MAX_VALUE marks a result line that is not shown.
+			int first = Integer.MAX_VALUE;
+			int second = Integer.MAX_VALUE;
+			int third = Integer.MAX_VALUE;
+			boolean drawSoftKeys = false;
+			boolean drawIcon = false;
+			int offsetY = 0;
+			byte iconIndex = 0;
+			int bonus = 0;
+			if (mode == 0 && c_2(at) != 0) {
+				a(11534544L, 0, 0);
+			} else {
+				a(0, 23, q, 130);
+			}
+
+			body: {
+				switch (mode) {
+				case 0:
+					a(a_4);
+					if (c_2(at) == 0) {
+						a_17(getString(31));
+					} else {
+						a(30, 0, a_19(u(iconIndex = h_5[0]), 0, iconIndex + 1).toString());
+						drawIcon = true;
+						offsetY = 29;
+					}
+
+					a(a_25.toString(), 2, 2, offsetY, 3);
+					break body;
+				case 1: {
+					String prog = a_19(u(h_5[0]), 0, h_5[0] + 1).toString();
+
+					if (n_3 == -2) {
+						a(28, 0, prog);
+						a_20(1, o_2(0));
+					} else if (n_3 == -1) {
+						a_17(getString(27));
+					} else {
+						a(26, 0, prog);
+					}
+
+					a(a_25.toString(), 2, 0, 0, 3);
+					break body;
+				}
+				case 2:
+					a(29, 0, a_19(u(h_5[0]), 0, h_5[0] + 1).toString());
+					a_20(1, 100);
+					a_20(2, o_2(0));
+					a(a_25.toString(), 2, 0, 0, 3);
+					break body;
+				case 3:
+					if (mode == 3 && elapsed <= 500) {
+						offsetY = g(elapsed, 71);
+						c(true);
+					}
+
+					drawSoftKeys = true;
+					a(getString(268 + p_3(0)), 2, 2, offsetY, 3);
+					break body;
+				case 4:
+					// A nonzero bonus replaces p_3(17) and also selects title string 106 instead
+					// of 105. D_3 decides whether it goes in the first or second line.
+					bonus = p_3(18);
+					if (D_3 == 0) {
+						if (bonus != 0) {
+							first = bonus;
+						} else {
+							first = p_3(17);
+						}
+					} else if (bonus != 0) {
+						second = bonus;
+					} else {
+						second = p_3(17);
+					}
+					break;
+				case 5:
+					break;
+				default:
+					break body;
+				}
+
+				// modes 4 and 5: up to three result lines sliding in one after another
+				drawSoftKeys = true;
+				boolean showZero = true;
+				if (mode == 5) {
+					showZero = false;
+					// In mode 5 a zero value hides its line.
+					first = e(p_3(19), 2);
+					second = e(p_3(19), 3);
+					third = e(p_3(19), 4);
+					if (o_4(2)) {
+						first += s(3);
+						second += s(4);
+						third += s(5);
+					}
+				}
+
+				boolean showFirst = !(!showZero && first == 0 || first == Integer.MAX_VALUE);
+				boolean showSecond = !(!showZero && second == 0 || second == Integer.MAX_VALUE);
+				boolean showThird = !(!showZero && third == 0 || third == Integer.MAX_VALUE);
+				int height = j(5);
+				if (showFirst) {
+					height += j(2);
+				}
+
+				if (showSecond) {
+					height += j(2);
+				}
+
+				if (showThird) {
+					height += j(2);
+				}
+
+				// The title and the shown lines are centred vertically. Each shown line adds j(2)
+				// to the height.
+				int lineY = (r >> 1) - (height >> 1);
+				a(5, getString(bonus == 0 ? 105 : 106), q >> 1, lineY, 17);
+				lineY += j(5);
+				// Each shown line slides in over its own 500 ms window, starting 500 ms after the
+				// previous line's window. A hidden line does not use a window.
+				int start = 500;
+				int end = 1000;
+				if (elapsed <= 500) {
+					c(true);
+				}
+
+				if (showFirst) {
+					a_19(107, 0, first);
+					if (showSecond || showThird) {
+						a_25.append(' ');
+						a_25.append(getString(35));
+					}
+
+					d(500, 1000, elapsed, lineY, 2);
+					lineY += j(2);
+					start += 500;
+					end += 500;
+				}
+
+				if (showSecond) {
+					a_19(108, 0, second);
+					if (showThird) {
+						a_25.append(' ');
+						a_25.append(getString(35));
+					}
+
+					d(start, end, elapsed, lineY, 2);
+					lineY += j(2);
+					start += 500;
+					end += 500;
+				}
+
+				if (showThird) {
+					a_19(109, 0, third);
+					d(start, end, elapsed, lineY, 2);
+				}
+			}
+
+			g();
+			if (drawSoftKeys) {
+				s(false);
+			}
+
+			if (drawIcon) {
+				// For example, r = 320 gives iconY = 160 - 113 = 47.
+				int iconY = (r >> 1) - 59 - 54;
+				a(false, g_6[iconIndex], 0, iconY, iconY);
+			}
+
+			d_9(flags);
+		}
+	}
+
+	// draws the text in a_25 centred, sliding it in between start and end
+	private static void d(int start, int end, int elapsed, int lineY, int font) {
+		// Nothing is drawn before start. The slide offset for a 500 ms window uses 500 / 7 = 71,
+		// the same value mode 3 uses.
+		if (elapsed >= start) {
+			if (elapsed <= end) {
+				lineY += g(elapsed - start, (end - start) / 7);
+				c(true);
+			}
+
+			a(2, a_25.toString(), q >> 1, lineY, 17);
+		}
+	}
+
+	private static void aj() {
+		a((byte) 0, 67, 68, 2);
+		a((byte) 0, 104, 68, 2);
+	}
+
+	private static void a_31(byte flags, byte item) {
+		if (i_3() || ab_2) {
+			if (u_2()) {
+				return;
+			}
+
+			int elapsed = g_5();
+			a(flags, -1, false);
+			if (item >= 0) {
+				int offset = 0;
+				// Unless at_2 is set, the item is drawn at offset -1000 for the first 800 ms.
+				// After that, the Q_2 latch makes aj run only once.
+				if (!at_2) {
+					if (elapsed <= 800) {
+						offset = -1000;
+						Q_2 = false;
+					} else if (!Q_2) {
+						aj();
+						Q_2 = true;
+					}
+				}
+
+				if (elapsed <= 800) {
+					c(true);
+				}
+
+				a(false, item, elapsed <= 400 && !at_2 ? -1 : 0, 0, offset);
+				X();
+			}
+
+			// Y runs once 400 ms have passed, or immediately for item -1, item 127, or when at_2
+			// is set.
+			if (elapsed > 400 || item == -1 || item == (byte) 127 || at_2) {
+				Y();
+			}
+
+			d_9(flags);
+		}
+
+		// at_2 lasts for one call only, even if nothing was drawn.
+		at_2 = false;
+	}
+
+	private static void ak() {
+		if (i_3()) {
+			d(null);
+			if (H_3 != -2) {
+				s(H_3 != 0);
+			}
+
+			// The first page is drawn 176 px away from the second, on the side opposite to the
+			// direction E_3.
+			a(F_3, true, -E_3 * 176 + bc, i_7);
+			a(G_3, false, bc, j_7);
+			ab();
+			ad();
+			if (E_3 != 0) {
+				int elapsed;
+				if ((elapsed = g_5()) <= 1000) {
+					bd = bc;
+					int shift = f(elapsed, 1000, 176) * E_3;
+					if (E_3 < 0) {
+						bc = a_7(shift, -176, bd);
+					} else {
+						bc = a_7(shift, bd, 176);
+					}
+
+					// Java's % keeps the sign, so when E_3 is negative, be and bf can go negative.
+					be = (be + f(elapsed, 1000, 5) * E_3) % 182;
+					bf = (bf + f(elapsed, 1000, 11) * E_3) % 45;
+					c(true);
+					return;
+				}
+
+				// After 1000 ms the slide ends and the pages return to offset 0.
+				bc = 0;
+				bd = 0;
+				E_3 = 0;
+				Z = 61;
+			}
+		}
+	}
+
+	private static void a(byte kind, boolean left, int offsetX, String text) {
+		// au_2 is true only while this page is being drawn.
+		au_2 = true;
+		a(11534544L, offsetX, 0);
+		switch (kind) {
+		case 1:
+			if (left) {
+				a((byte) 1, text, false, false, true);
+			} else {
+				a((byte) 1, text, ae_2, af_2, false);
+			}
+			break;
+		case 2:
+			ae();
+			break;
+		case 3:
+			a((byte) 3, text, false, false, left);
+			break;
+		case 4:
+			n(false);
+			break;
+		default:
+			break;
+		}
+
+		g();
+		au_2 = false;
+	}
+
+	private static void al() {
+		String linkEnabled;
+		// The check is case-sensitive, so only the exact value "TRUE" enables the link.
+		if ((linkEnabled = a_2.getAppProperty("GameLinkEnabled")) != null && "TRUE".equals(linkEnabled)) {
+			av_2 = true;
+			String gameId = c_7;
+			// l_6 can end up null. k_7 keeps its earlier value when no link name property exists.
+			l_6 = a_2.getAppProperty("GameUrl-" + gameId);
+			String linkName;
+			if ((linkName = a_2.getAppProperty("GameLinkName-" + gameId)) != null) {
+				k_7 = a_6(linkName);
+			}
+		} else {
+			av_2 = false;
+		}
+	}
+
+	private static void am() {
+		c(-4, false);
+		if (u_2()) {
+			af();
+		}
+	}
+
+	// runs the next pending load step from bm; true once none are left
+	private boolean w_2() {
+		// Only the lowest set bit is handled per call. Its bit is cleared before the step runs, so
+		// a step is never repeated, and bits with no case are just cleared and counted.
+		int index = 0;
+		while (index < 32) {
+			int bit = 1 << index;
+			if ((bm & bit) == 0) {
+				index++;
+				continue;
+			}
+
+			bm &= ~bit;
+			h[1]++;
+			switch (bit) {
+			case 1:
+				c("gd");
+				break;
+			case 2:
+				b("gd");
+				break;
+			case 4:
+				c("pigsgf");
+				break;
+			case 8:
+				b("pigsgf");
+				break;
+			case 16:
+				k(true);
+				b_10(4, 0);
+				b_10(13, 0);
+				b_10(15, 0);
+				T();
+				G();
+				V();
+
+				for (int slot = 0; slot < 15; ++slot) {
+					r_3[slot] = 0;
+				}
+
+				c("pigsgf");
+				c("gd");
+				break;
+			case 32:
+				if (!aA_2) {
+					int count;
+					// Entries are 4 bytes each. For example, 40 bytes of data give 10 ints. The
+					// aA_2 flag means this is read only once.
+					v_3 = new int[count = a_8("/eventtreedata") >> 2];
+
+					for (int entry = 0; entry < count; ++entry) {
+						v_3[entry] = a_10(b_4, entry << 2);
+					}
+
+					aA_2 = true;
+				}
+				break;
+			case 2048:
+				j_2(Q);
+				al();
+				break;
+			default:
+				break;
+			}
+			break;
+		}
+
+		return bm == 0;
+	}
+
+	private static boolean a_32(int flag, boolean requested) {
+		// When requested is true, flag is checked against bo (the mask being requested). Otherwise
+		// it is checked against w (the mask already loaded).
+		return ((requested ? bo : w) & flag) != 0;
+	}
+
+	// advances loading for the given mask; true once everything is loaded and a second has passed
+	private static boolean e_8(int mask, int requested) {
+		bo = mask;
+		bn = requested;
+		boolean animBusy = false;
+		for (int slot = 0; slot < 1; ++slot) {
+			if (a_8[slot] != null && a_8[slot].a_3(true)) {
+				animBusy = true;
+				break;
+			}
+		}
+
+		boolean finished;
+		check: {
+			pending: {
+				// While an animation in a_8 is still running, nothing loads and progress is shown
+				// as 0 of 1.
+				if (animBusy) {
+					h[0] = 1;
+					h[1] = 0;
+				} else {
+					long now = e.b();
+					if (!i_2) {
+						a_13 = now;
+						int steps = 0;
+						int newMask;
+						// Only the low 24 bits of the request become load steps for w_2.
+						if ((newMask = bn & 0xffffff) != 0) {
+							bm |= newMask;
+							steps = c_2(newMask);
+						}
+
+						// With no steps queued, the step stage (h_2) counts as already done.
+						if (!(h_2 = steps == 0)) {
+							h[0] = steps;
+							h[1] = 0;
+						}
+
+						i_2 = true;
+					} else {
+						if (!j && mask == w) {
+							int[] current = AppTHQpigs.i;
+							int[] expected = null;
+							boolean differs;
+							compare: {
+								mismatch: {
+									if (expected != null && current != null) {
+										if (expected.length == current.length) {
+											for (int idx = expected.length - 1; idx >= 0; idx--) {
+												if (expected[idx] != current[idx]) {
+													break mismatch;
+												}
+											}
+											differs = false;
+											break compare;
+										}
+										differs = true;
+										break compare;
+									}
+									if (expected == null && current == null) {
+										differs = false;
+										break compare;
+									}
+								}
+								differs = true;
+							}
+
+							if (!differs) {
+								if (e_3 && f_3 && g_2 && h_2) {
+									// Even when every stage is done, finishing waits until 1000 ms
+									// after loading started, so the progress display stays up for
+									// at least a second.
+									if (now - a_13 >= 1000L) {
+										i_2 = false;
+										finished = true;
+										break check;
+									}
+									break pending;
+								}
+
+								// Stages run in a fixed order: images (f_3), audio (g_2), then
+								// e_3, then the queued steps. The loop also stops when a stage
+								// makes no progress.
+								int budget = o;
+								boolean stepped;
+								do {
+									if (!f_3) {
+										f_3 = f();
+										stepped = true;
+									} else if (!g_2) {
+										if (a_12 == null) {
+											// The audio stream is opened once, on first use, and
+											// its read counters are reset at that point.
+											a_12 = new DataInputStream(a_2.getClass().getResourceAsStream("/audio"));
+											y = 0;
+											x = 0;
+										}
+
+										g_2 = d();
+										stepped = true;
+									} else if (!e_3) {
+										l();
+										e_3 = e();
+										stepped = true;
+									} else if (!h_2) {
+										h_2 = a_2.w_2();
+										stepped = true;
+									} else {
+										stepped = false;
+									}
+								} while (stepped && e.b() - now < budget);
+								break pending;
+							}
+						}
+
+						// The mask changed, so work out again which images and sounds it needs.
+						j = false;
+						w = mask;
+						AppTHQpigs.i = null;
+						if (h_2) {
+							h[0] = 0;
+							h[1] = 0;
+						}
+
+						int missingImages = 0;
+						for (int idx = 0; idx < z; ++idx) {
+							c_4[idx] = 0;
+						}
+
+						for (int set = 0; set < 68; ++set) {
+							boolean used;
+							if (a_14[set] != null) {
+								// A set is needed when its mask from b(6, set, 0) shares a bit
+								// with w.
+								if ((b(6, set, 0) & w) == 0) {
+									boolean listed = false;
+									if (AppTHQpigs.i != null) {
+										for (int idx = AppTHQpigs.i.length - 1; idx >= 0; idx--) {
+											if (AppTHQpigs.i[idx] == set) {
+												listed = true;
+												break;
+											}
+										}
+									}
+									used = listed;
+								} else {
+									used = true;
+								}
+							} else {
+								used = false;
+							}
+
+							if (used) {
+								int count = i(set);
+								for (int part = 0; part < count; ++part) {
+									c_4[c_3(set, part)] = 1;
+								}
+							}
+						}
+
+						// Images no longer needed are released. Needed images not yet loaded are
+						// counted as work.
+						for (int idx = 0; idx < z; ++idx) {
+							if (c_4[idx] == 0) {
+								a_15[idx] = null;
+							} else if (a_15[idx] == null) {
+								++missingImages;
+							}
+						}
+
+						x = 0;
+						k = true;
+						// Image loading counts as done only when nothing is missing.
+						f_3 = missingImages == 0;
+						int soundCount = 0;
+						for (int slot = 0; slot < 17; ++slot) {
+							boolean needed;
+							if (needed = d_2(slot)) {
+								++soundCount;
+							}
+
+							if (!needed) {
+								a_6[slot] = null;
+								for (int anim = 0; anim < 1; ++anim) {
+									if (a_8[anim] != null && a_8[anim].a_6() != null && a_8[anim].a_6().g == slot) {
+										a_8[anim].e();
+										a_8[anim].a = null;
+									}
+								}
+							}
+						}
+
+						g_2 = soundCount == 0;
+						int remaining;
+						e_3 = (remaining = b_2()) == 0;
+						// h[0] is the progress total. h[1] counts finished steps, and w_2
+						// increments it.
+						h[0] += missingImages + soundCount + remaining;
+					}
+				}
+			}
+			finished = false;
+		}
+
+		if (finished) {
+			bn = 0;
+			// Z becomes 60 only when K_2 is set and the request has bit 1 or bit 4. Otherwise it
+			// becomes 61.
+			if (K_2 && ((requested & 4) != 0 || (requested & 1) != 0)) {
+				Z = 60;
+				return true;
+			}
+
+			Z = 61;
+			return true;
+		}
+
+		return false;
+	}
+
+	private static int c_12(boolean useCurrent) {
+		int level;
+		if (!useCurrent && !r_3()) {
+			if (bp != -1) {
+				level = bp;
+			} else {
+				// The next level is capped at 3 unless bp overrides it. A bp of -1 means no
+				// override.
+				level = min(p_3(0) + 1, 3);
+			}
+		} else {
+			level = p_3(0);
+		}
+
+		// The shift binds tighter than |. For example, level 2 gives 8 | 1024 = 1032.
+		return 8 | 256 << level;
+	}
+
+    static {
+        a_23 = new e();
+        a_20 = new f[6];
+        h = new int[2];
+        // The largest of: a /db block, /eventtreedata, an RMS record and one image's pixels.
+        b_4 = new byte[176 * 208];
+        j_3 = new int[176 * 208];
+        b_10 = new String[5];
+        a_14 = new byte[68][];
+        g_3 = new byte[6][];
+        a_17 = new Font[6];
+        a_22 = new Thread[4];
+        a_25 = new StringBuffer();
+        b_9 = new short[20];
+        p_3 = new int[2];
+        q_3 = new int[2];
+        f_6 = new byte[2];
+        g_6 = new byte[4];
+        h_5 = new byte[4];
+        i_5 = new byte[4];
+        j_5 = new byte[4];
+        s_3 = new int[4];
+        t_3 = new int[4];
+        r_3 = new int[15];
+        B_4 = new int[3];
+        k_2 = new byte[128][7];
+        k_3 = new int[128];
+        n_2 = new int[128];
+        l_2 = new int[6];
+        m_2 = new int[56];
+        l_4 = new byte[10];
+        w_4 = new int[10];
+        x_4 = new int[10];
+        y_4 = new int[10];
+        z_4 = new int[10];
+        // Quarter sine wave in 16.16 fixed point, 128 steps per quarter turn.
+        for (int step = 0; step <= 128; step++) {
+            g[step] = (int) (Math.sin(step * Math.PI / 256) * 65536 + 0.5);
+        }
+    }
+
+    /**
+     * Pushes a drawing box. rect packs x, y, width and height in 16 bits each, x in the top bits,
+     * in screen coordinates; dx and dy move it. Until the matching g(), drawing is relative to the
+     * box and clipped to it, and q and r hold its size. Each box takes six entries of a_5: x, y,
+     * the origin s, t of the box below, width and height.
+     */
+    private static void a(long rect, int dx, int dy) {
+        int x = a(rect) + dx;
+        int y = b(rect) + dy;
+        a_5[u++] = x;
+        a_5[u++] = y;
+        a_5[u++] = s;
+        a_5[u++] = t;
+        a_5[u++] = q = c(rect);
+        a_5[u++] = r = (int) rect & 0xffff;
+        s = x;
+        t = y;
+        a_4.translate(x - a_4.getTranslateX(), y - a_4.getTranslateY());
+        b(a_4, 0, 0, q, r);
+    }
+
+    /**
+     * Returns to the box below the last one pushed.
+     */
+    private static void g() {
+        u -= 6;
+        s = a_5[u + 2];
+        t = a_5[u + 3];
+        q = a_5[u - 2];
+        r = a_5[u - 1];
+        a_4.translate(s - a_4.getTranslateX(), t - a_4.getTranslateY());
+        b(a_4, 0, 0, q, r);
+    }
+
+    // Pushes a box given relative to the current one.
+    private static void a(int x, int y, int width, int height) {
+        a(a_2(s + x, t + y, width, height), 0, 0);
+    }
+
+    private static long a_2(int x, int y, int width, int height) {
+        return (long) (x & 0xffff) << 48 | (long) (y & 0xffff) << 32 | (long) (width & 0xffff) << 16
+                | height & 0xffff;
+    }
+
+    private static int a(long rect) {
+        return (short) (rect >> 48);
+    }
+
+    private static int b(long rect) {
+        return (short) (rect >> 32);
+    }
+
+    private static int c(long rect) {
+        return (int) (rect >> 16) & 0xffff;
+    }
+
+    /**
+     * Draws one line in the current box, placed by the anchor: 3 centres it, 6 and 10 put it at
+     * the left or right edge, 33 at the bottom centre. Null draws nothing.
+     */
+    private static void a(int font, String text, int anchor) {
+        if (text != null) {
+            a(font, text, (anchor & 1) != 0 ? q >> 1 : (anchor & 8) != 0 ? q : 0,
+                    (anchor & 2) != 0 ? r >> 1 : (anchor & 32) != 0 ? r : 0, anchor);
+        }
+    }
+
+    // Fills the current box.
+    private static void d(int color) {
+        a(a_4, 0, 0, q, r, color);
+    }
+
+    /**
+     * Defaults for a settings store that is missing or empty.
+     */
+    private static void a(String s) {
+        if (s.equals("la")) {
+            // No language stored: l_3(22) asks for one.
+            K = -1;
+        } else if (s.equals("gd")) {
+            G();
+            T();
+            ai = -1;
+            ak = 0;
+            for (int i = 0; i < 15; i++) {
+                r_3[i] = 0;
+            }
+        } else if (s.equals("pigsgf")) {
+            // No game to continue.
+            V_2 = false;
+        }
+    }
+
+    /**
+     * A loading screen: progress bar v(labelId) over the scenery, or over black on 108 and 121,
+     * which run while nothing is loaded yet.
+     */
+    private static void w(int labelId) {
+        if (Y == 121 || Y == 108) {
+            d(0);
+        } else {
+            ao_2 = true;
+            d((String) null);
+            ao_2 = false;
+        }
+        v(labelId);
+    }
+
+    /**
+     * A menu screen: one row per queued slot of Y, or per choice on the list screens, under the
+     * title; the row under the cursor is highlighted. titleId -1 shows no title and -2 the logo.
+     */
+    private static void a(int titleId, boolean option, byte scene) {
+        String title = titleId == -2 ? "" : getString(titleId);
+        if (scene == 0) {
+            d(title);
+        } else {
+            a(scene, -1, false);
+            a(title, false);
+            ac();
+        }
+        boolean list = (b(0, Y, 2) & 255) == 2;
+        int count = list ? ae : aa;
+        int cursor = list ? af : k_3[Y];
+        int rowHeight = j(5) + 4;
+        a(10, 54, 156, 136);
+        int y = r - count * rowHeight >> 1;
+        for (int row = 0; row < count; row++) {
+            if (row == cursor) {
+                a(a_4, 0, y, q, rowHeight, 12529193);
+            }
+            a(row == cursor ? 3 : 5, a_33(row), q >> 1, y + 2, 17);
+            y += rowHeight;
+        }
+        g();
+    }
+
+    // The text of one row of the menu screen Y.
+    private static String a_33(int row) {
+        if (Y == 28) {
+            return c_5(row);
+        }
+        return a_5(m_2(row));
+    }
+
+    // The mood of the scenery drawn by d(String): meters 1 and 2 of a running career.
+    private static int a_28(int index, boolean flag) {
+        return O_2 ? p_3(index) : 0;
+    }
+
+    // Whether sound (channel 1) is on.
+    private static boolean b() {
+        return a_9[1];
+    }
+
+    /**
+     * Sets the volume of channel 1 (0..4). Level 0 switches the channel off, which keeps the
+     * level it had for when it is switched on again.
+     */
+    private static void e(int level) {
+        if (level == 0) {
+            a(false, 1);
+        } else {
+            c_2[1] = level;
+        }
+    }
+
+    // Creates the sound players and clips; sound comes with issue 3.
+    private static void j() {
+    }
+
+    // Whether sound slot is needed for the load mask w; sound comes with issue 3.
+    private static boolean d_2(int slot) {
+        return false;
+    }
+
+    private static boolean d() {
+        throw new UnsupportedOperationException("sound loading: issue 3");
+    }
+
+    // Queues a sound command for the frame thread; a full queue drops it.
+    private static void b(int kind, int target, int mid, int low) {
+        if (v < 16) {
+            b_2[v++] = a_3(kind, target, mid, low);
+        }
+    }
+
+    // Packs a queue word: kind in bits 28-31, target 22-27 (63 = none), mid 15-21, low 0-14.
+    private static int a_3(int kind, int target, int mid, int low) {
+        return kind << 28 | (target & 63) << 22 | (mid & 127) << 15 | low & 0x7fff;
+    }
+
+    /**
+     * Drops the entries queued before index that the entry at index replaces: those of the given
+     * kind and target, -1 matching any.
+     */
+    private static void a(int index, int kind, int target) {
+        for (int idx = 0; idx < index; idx++) {
+            int word = b_2[idx];
+            int wordTarget = (word & 0xfc00000) >> 22;
+            if ((kind == -1 || (word & 0xf0000000) >> 28 == kind)
+                    && (target == -1 || wordTarget == target)) {
+                b_2[idx] = 0;
+            }
+        }
+    }
+
+    private static a a(int target) {
+        throw new UnsupportedOperationException("sound queue: issue 3");
+    }
+
+    private static void f(int command) {
+        throw new UnsupportedOperationException("sound queue: issue 3");
+    }
+
+    // Stops every sound at once.
+    private static void i() {
+        for (int slot = 0; slot < 1; slot++) {
+            if (a_8[slot] != null) {
+                a_8[slot].a(false);
+            }
+        }
+        for (int channel = 0; channel < 3; channel++) {
+            e_2[channel] = -1;
+        }
+    }
+
+    // Stops every sound through the queue, dropping what was queued before.
+    private static void h() {
+        b(7, 63, 0, 0);
+    }
+
+    private static void ag() {
+        throw new UnsupportedOperationException("sound: issue 3");
+    }
+
+    private static void c(int xInset, int yInset, int color1, int color2, int unused) {
+        throw new UnsupportedOperationException("panel border: issue 4");
+    }
+
+    private static void b(int titleId, byte scene) {
+        throw new UnsupportedOperationException("text screens: issue 4");
+    }
+
+    private static void a(byte scene, int unused, boolean extra) {
+        throw new UnsupportedOperationException("scene background: issue 4");
+    }
+
+    private static void d_9(byte scene) {
+        throw new UnsupportedOperationException("scene foreground: issue 4");
+    }
+
+    private static void a(int titleId, int textId, byte scene) {
+        throw new UnsupportedOperationException("message screens: issue 4");
+    }
+
+    private static void a(int titleId, String text, byte scene) {
+        throw new UnsupportedOperationException("message screens: issue 4");
+    }
+
+    private static void c(int titleId, boolean option) {
+        throw new UnsupportedOperationException("character gallery: issue 4");
+    }
+
+    private static void a_30(int titleId, byte scene) {
+        throw new UnsupportedOperationException("list transition: issue 4");
+    }
+
+    private static void ad() {
+        throw new UnsupportedOperationException("hints: issue 4");
+    }
+
+    private static void af() {
+        throw new UnsupportedOperationException("hints: issue 4");
+    }
+
+    private static void s(boolean flag) {
+        throw new UnsupportedOperationException("navigation marks: issue 4");
+    }
+
+    private static void r(boolean flag) {
+        throw new UnsupportedOperationException("navigation marks: issue 4");
+    }
+
+    private static void ah() {
+        throw new UnsupportedOperationException("quick game board: issue 5");
+    }
+
+    private static void c_11(int titleId, byte player) {
+        throw new UnsupportedOperationException("quick game banners: issue 5");
+    }
+
+    private static void c(int titleId, byte scene) {
+        throw new UnsupportedOperationException("quick game pages: issue 5");
+    }
+
+    private static int a(boolean animate, boolean loop, int tick, int lastFrame) {
+        throw new UnsupportedOperationException("quick game icons: issue 5");
+    }
+
+    private static int b_16(int lastFrame, boolean animate) {
+        throw new UnsupportedOperationException("quick game icons: issue 5");
+    }
+
+    private static void ai() {
+        throw new UnsupportedOperationException("career pages: issue 6");
+    }
+
+    private static void ae() {
+        throw new UnsupportedOperationException("career choice: issue 6");
+    }
 }

@@ -1,0 +1,28 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class BootTest {
+    @Test
+    public void firstStartAsksTheLanguageAndTheNextStartRemembersIt() throws Exception {
+        Game game = Game.start(null);
+        game.waitFor(58);
+        game.key(Game.DOWN);
+        game.key(Game.LEFT_SOFT);
+        game.waitFor(26);
+        game.waitFor(43);
+        assertEquals("de", game.get("c_7"));
+        assertTrue("the main menu has items", (Integer) game.get("aa") > 1);
+        game.key(Game.DOWN);
+        assertEquals(1, ((int[]) game.get("k_3"))[43]);
+        game.key(Game.UP);
+        game.key(Game.UP);
+        assertEquals("the cursor wraps", (Integer) game.get("aa") - 1, ((int[]) game.get("k_3"))[43]);
+
+        game = game.restart();
+        game.waitFor(26);
+        assertEquals("de", game.get("c_7"));
+        game.waitFor(43);
+    }
+}
