@@ -11465,11 +11465,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         throw new UnsupportedOperationException("quick game icons: issue 5");
     }
 
+    // The meter choice of a career event (70, 71): the scenery, the event's story in the form of
+    // the screen and the two meter icons, focused only while the choice is open.
     private static void ai() {
-        throw new UnsupportedOperationException("career pages: issue 6");
+        if (i_3()) {
+            a((byte) 2, -1, false);
+            Y();
+            n(Y == 70 && !u_2());
+            d_9((byte) 2);
+        }
     }
 
+    // The two answers to the career question, one panel each; the chosen one (p_3(19)) is light.
     private static void ae() {
-        throw new UnsupportedOperationException("career choice: issue 6");
+        for (int row = 0; row < 2; row++) {
+            a(10, 22 + row * 62, 156, 56);
+            d(row == p_3(19) ? 16777215 : 12632256);
+            a(3, 3, q - 6, r - 6);
+            a(b_13((byte) (2 + row)), 5, 5, 0, 3);
+            g();
+            g();
+        }
     }
 }
