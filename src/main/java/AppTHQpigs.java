@@ -11159,6 +11159,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         for (int step = 0; step <= 128; step++) {
             g[step] = (int) (Math.sin(step * Math.PI / 256) * 65536 + 0.5);
         }
+        // Points of each pose of one pig; the two sides (1 and 2) score nothing alone.
+        e_7 = new byte[]{5, 0, 0, 5, 10, 15};
+        // The pose thresholds against a roll of 0..999, per weight row (middle, soft, hard
+        // throw), pig set and pose: a roll at or above the pose's value gives that pose, a roll
+        // under the last one is the touch. A soft throw lands calmer, a hard one gives the rare
+        // poses and the touch more often; set 1 stands on its feet more, set 2 is wilder.
+        o_3 = new int[]{
+                780, 435, 135, 45, 15, 8, 740, 460, 200, 60, 20, 10, 800, 510, 250, 130, 60, 30,
+                800, 420, 90, 25, 7, 4, 750, 440, 150, 40, 15, 10, 790, 470, 180, 80, 35, 20,
+                770, 470, 200, 90, 40, 25, 740, 490, 260, 110, 50, 30, 810, 580, 320, 180, 90, 45};
+        // The score factor each character brings to a career (1: no change).
+        k_5 = new byte[26];
+        for (int i = 0; i < 26; i++) {
+            k_5[i] = 1;
+        }
     }
 
     /**
@@ -11445,24 +11460,125 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         throw new UnsupportedOperationException("navigation marks: issue 4");
     }
 
+    /**
+     * The pig table of screens 6 to 11: the scene, the two pigs and their shadows, the power
+     * gauge while it runs (6), the texts of the last throw, a comment, the HUD and the soft keys.
+     */
     private static void ah() {
-        throw new UnsupportedOperationException("quick game board: issue 5");
+        if (i_3()) {
+            // The shadows follow the pigs' height with a short delay.
+            bj = bj + bi >> 1;
+            a((byte) 1, -1, false);
+            aa();
+            if (Y == 6) {
+                // The power: green for a soft throw, yellow for a middle one, red for a hard one,
+                // with marks where the weight rows of J() change.
+                a(30, 172, 116, 10);
+                d(0);
+                a(a_4, 1, 1, (q - 2) * az >> 9, r - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
+                a(a_4, (q - 2) * 171 >> 9, 0, 1, r, 16777215);
+                a(a_4, (q - 2) * 341 >> 9, 0, 1, r, 16777215);
+                g();
+            }
+            // The result of the throw in up to three lines, which p24 clears one after another.
+            a(8, 32, 160, 18);
+            a(0, f_8, 3);
+            g();
+            a(8, 50, 160, 18);
+            a(0, g_7, 3);
+            g();
+            a(8, 68, 160, 18);
+            a(0, h_6, 3);
+            g();
+            if (ay >= 0) {
+                a(a_4, 8, 140, 160, 30, getString(ay), 3, 3, 3);
+            }
+            m(false);
+            ac();
+        }
     }
 
+    /**
+     * A player's card (screens 13, 19, 21, 24 and 36): the character, the name and the points,
+     * or the round wins in the six-rounds mode, or in or out in elimination; it bounces in
+     * except on 13.
+     */
     private static void c_11(int titleId, byte player) {
-        throw new UnsupportedOperationException("quick game banners: issue 5");
+        if (i_3()) {
+            a((byte) 1, -1, false);
+            int offset = j_5();
+            if (titleId >= 0) {
+                a(0, 6, q, 20);
+                a(0, getString(titleId), 3);
+                g();
+            }
+            a(false, g_6[player], 0, offset, offset);
+            a(7318877683449916L, 0, offset);
+            a(2, a_19(u(player), 0, player + 1).toString(), q >> 1, 0, 17);
+            if (d((byte) 1)) {
+                a_17(getString(a((long) at, (long) player) ? 23 : 22));
+            } else if (d((byte) 2)) {
+                a_19(24, 0, i_5[player]);
+            } else {
+                a_19(25, 0, s_3[player]);
+            }
+            a(0, a_25.toString(), q >> 1, j(2) + 2, 17);
+            g();
+            ac();
+        }
     }
 
+    /**
+     * The standings (screens 3 and 23): the mode, then one row per seat in turn order with its
+     * name and points, round wins or in or out; the seat to play is highlighted.
+     */
     private static void c(int titleId, byte scene) {
-        throw new UnsupportedOperationException("quick game pages: issue 5");
+        if (i_3()) {
+            a(scene, -1, false);
+            if (titleId >= 0) {
+                a(0, 6, q, 20);
+                a(0, getString(titleId), 3);
+                g();
+            }
+            a(12, 30, 152, 150);
+            a(2, getString(94 + x_3), q >> 1, 0, 17);
+            int rowHeight = j(0) + 6;
+            int y = j(2) + 8;
+            for (byte seat = 0; seat < j_4; seat++) {
+                if (seat == d_7) {
+                    a(a_4, 0, y, q, rowHeight, 12529193);
+                }
+                a(3, a_19(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
+                if (d((byte) 1)) {
+                    a_17(getString(a((long) at, (long) seat) ? 23 : 22));
+                } else if (d((byte) 2)) {
+                    a_19(24, 0, i_5[seat]);
+                } else {
+                    a_18(s_3[seat]);
+                }
+                a(0, a_25.toString(), q - 4, y + 3, 24);
+                y += rowHeight;
+            }
+            g();
+            ac();
+        }
     }
 
+    /**
+     * The frame to draw an icon with: 0 while it is still; while it moves, the running tick,
+     * wrapped to the frames 0..lastFrame or held on the last one, and the screen keeps redrawing.
+     */
     private static int a(boolean animate, boolean loop, int tick, int lastFrame) {
-        throw new UnsupportedOperationException("quick game icons: issue 5");
+        if (!animate) {
+            return 0;
+        }
+        c(true);
+        return loop ? tick % (lastFrame + 1) : min(tick, lastFrame);
     }
 
+    // The frame of a two-choice icon with frames 0..lastFrame.
     private static int b_16(int lastFrame, boolean animate) {
-        throw new UnsupportedOperationException("quick game icons: issue 5");
+        return a(animate, true, W - bg >> 1, lastFrame);
     }
 
     private static void ai() {
