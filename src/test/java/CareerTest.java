@@ -1,0 +1,138 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Method;
+import java.util.Set;
+import java.util.TreeSet;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class CareerTest {
+    static Game game;
+
+    /** A player starts a new career from the main menu (with cheats on, as a .jad allows). */
+    @BeforeClass
+    public static void startCareer() throws Throwable {
+        File jad = File.createTempFile("cheats", ".jad");
+        jad.deleteOnExit();
+        FileWriter w = new FileWriter(jad);
+        w.write("MIDlet-1: Pigs,,AppTHQpigs\nMIDlet-Name: Pigs\nMIDlet-Vendor: x\nMIDlet-Version: 1.0\n"
+                + "Multi-Language-Options: en\nEnable-Cheats: TRUE\n");
+        w.close();
+        game = Game.start(jad.getPath());
+        game.waitFor(43);
+        int[] cursor = (int[]) game.get("k_3");
+        for (int i = 0; i < 20 && ((int[]) game.get("m_2"))[cursor[43]] != 27; i++) {
+            game.key(Game.DOWN);
+        }
+        game.key(Game.FIRE);
+        game.waitFor(100);
+        assertEquals("the story tables are loaded", Boolean.TRUE, game.get("aA_2"));
+        assertEquals(0, value(0));
+        assertEquals("start meters", 3, value(1));
+        assertEquals(3, value(2));
+        assertTrue(value(5) == 0 || value(5) == 1);
+        assertTrue(value(6) == 0 || value(6) == 1);
+    }
+
+    static int call(String name, Object... args) throws Throwable {
+        Class<?>[] types = new Class<?>[args.length];
+        for (int i = 0; i < args.length; i++) {
+            types[i] = args[i] instanceof Boolean ? boolean.class : int.class;
+        }
+        // a method handle: a reflective call made often would define a class in the MIDlet's loader
+        Method m = game.app.getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        Object result = MethodHandles.lookup().unreflect(m).invokeWithArguments(args);
+        return result instanceof Integer ? (Integer) result : result instanceof Boolean && (Boolean) result ? 1 : 0;
+    }
+
+    static int value(int key) throws Throwable {
+        return call("p_3", key);
+    }
+
+    static void put(int key, int value) throws Exception {
+        ((int[]) game.get("u_3"))[key] = value;
+    }
+
+    /** Plays every answer through every chapter and level with the actions the screens run. */
+    @Test
+    public void everyChapterBranchTierAndAwardIsReached() throws Throwable {
+        Set<Integer> chapters = new TreeSet<Integer>(), branches = new TreeSet<Integer>();
+        Set<Integer> tiers = new TreeSet<Integer>(), awards = new TreeSet<Integer>();
+        synchronized (game.get("b")) {
+            for (int c = 0; c < 10; c++) {
+                int level = c < 2 ? 0 : c < 4 ? 1 : c < 7 ? 2 : 3;
+                for (int path = 0; path < 16; path++) {
+                    put(0, level);
+                    put(5, c);
+                    put(6, path >> 3);
+                    put(7, 0);
+                    for (int event = 0; event < 3; event++) {
+                        branches.add(value(6));
+                        put(19, path >> event & 1);
+                        call("p", event < 2 ? 92 : 93);
+                    }
+                    tiers.add(value(8));
+                    chapters.add(c);
+                    put(1, path % 3 == 0 ? 0 : 20);
+                    put(2, path % 3 == 2 ? 0 : 20);
+                    put(3, 5);
+                    if (level < 3) {
+                        call("p", 96);
+                        int next = value(5);
+                        assertEquals("chapter " + c + " leads on to the next level", level + 1,
+                                next < 2 ? 0 : next < 4 ? 1 : next < 7 ? 2 : 3);
+                        chapters.add(next);
+                    } else {
+                        game.set("Y", 83);
+                        game.set("b_12", (byte) -1);
+                        call("p", 122);
+                        awards.add(value(10));
+                    }
+                }
+            }
+            game.set("Y", 100);
+        }
+        assertEquals("[0, 1, 2, 3, 4, 5, 6, 7, 8, 9]", chapters.toString());
+        assertEquals("[0, 1, 2, 3, 4, 5, 6]", branches.toString());
+        assertEquals("[0, 1, 2, 3]", tiers.toString());
+        assertEquals("[0, 1, 2, 3, 4, 5, 6, 7]", awards.toString());
+    }
+
+    /** Meter changes after an answer, the chapter character, and failing a meter at -8. */
+    @Test
+    public void answersMoveTheMetersAndMinusEightFails() throws Throwable {
+        synchronized (game.get("b")) {
+            put(0, 0);
+            put(5, 0);
+            put(6, 5);
+            put(19, 1);
+            put(1, 20);
+            put(2, 20);
+            put(3, 5);
+            put(7, 1);
+            call("p", 78);
+            assertEquals("meters move after the answer only on the last event", 20, value(1));
+            call("p", 92);
+            assertEquals(19, value(1));
+            assertEquals(23, value(2));
+            assertEquals(6, value(3));
+            assertEquals(2, value(7));
+            put(6, 5);
+            call("p", 78);
+            assertEquals("the last answer and the character's bonus", 20, value(1));
+            assertEquals(1, call("l_3", 34));
+            assertEquals("the chapter character is unlocked", 1 << 12, (Integer) game.get("aI") & 1 << 12);
+            assertEquals(0, call("l_3", 42));
+            put(2, -7);
+            assertEquals(0, call("l_3", 42));
+            put(2, -8);
+            assertEquals(1, call("l_3", 42));
+            put(2, 0);
+        }
+    }
+}
