@@ -135,4 +135,54 @@ public class CareerTest {
             put(2, 0);
         }
     }
+
+    /** The game's points go to the chosen meter; touching pigs halve it, mixed sides add none. */
+    @Test
+    public void gamePointsGoToTheChosenMeter() throws Throwable {
+        assertEquals(10 + 3, afterGame(0, 10, 3)[0]);
+        assertEquals("touching pigs halve it", 5, afterGame(-2, 10, 3)[0]);
+        assertEquals("a negative meter doubles", -12, afterGame(-2, -6, 3)[0]);
+        assertEquals("mixed sides add nothing", 10, afterGame(-1, 10, 3)[0]);
+    }
+
+    /** Meter 1 and the points shown (p_3(17), p_3(18)) after action 81 on the loading screen 72. */
+    static int[] afterGame(int result, int meter, int banked) throws Throwable {
+        synchronized (game.get("b")) {
+            game.set("D_3", (byte) 0);
+            game.set("g_5", (byte) result);
+            ((int[]) game.get("s_3"))[0] = banked;
+            put(1, meter);
+            put(18, -1);
+            for (int i = 0; i < 100 && value(18) == -1; i++) {
+                call("p", 81);
+                Thread.sleep(50);
+            }
+            return new int[] {value(1), value(17), value(18)};
+        }
+    }
+
+    /** After a loss a heart can undo it: 101 offers it (40), 108 spends the heart. */
+    @Test
+    public void aHeartUndoesALoss() throws Throwable {
+        synchronized (game.get("b")) {
+            game.set("O_2", true);
+            put(4, 1);
+            game.set("g_5", (byte) 0);
+            assertEquals("no loss, no offer", 0, call("l_3", 40));
+            game.set("g_5", (byte) -1);
+            assertEquals(1, call("l_3", 40));
+            game.set("aw", 12);
+            game.set("ax", 30);
+            call("p", 108);
+            assertEquals(0, value(4));
+            assertEquals(12, game.get("ap"));
+            assertEquals(30, ((int[]) game.get("s_3"))[0]);
+            game.set("g_5", (byte) -1);
+            assertEquals("no heart left", 0, call("l_3", 40));
+            game.set("s_4", (byte) 0);
+            call("p", 109);
+            assertEquals("yes is the first icon", 59, game.get("Z"));
+            game.set("Z", -1);
+        }
+    }
 }
