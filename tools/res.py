@@ -10,12 +10,16 @@ Sources and what they become (byte layouts as the game's readers expect them):
   sprites.txt         /outfits and /images: placeholder sprites (flat boxes)
   text/<lang>/*.txt   /pigs<lang>: the 776 strings of each language
   eventtree.txt       /eventtreedata: big-endian ints
+  sounds.txt          /audio: the 17 sound slots as placeholder tones (see build_audio)
   /splash1.png .. /splash4.png are blank placeholders.
 """
+import io
+import math
 import os
 import re
 import struct
 import sys
+import wave
 import zlib
 
 STRINGS = 776
@@ -341,6 +345,40 @@ def build_eventtree(src):
     return b"".join(struct.pack(">i", v) for v in values)
 
 
+SOUNDS = 17
+RATE = 8000
+
+
+def build_audio(src):
+    """Per slot 0..16: channel, priority and must-play bytes, a big-endian u16 length and a WAV
+    file of that length (8 kHz, 8-bit unsigned mono PCM, 44-byte header)."""
+    sounds = {}
+    for n, line in lines(os.path.join(src, "sounds.txt")):
+        w = line.split()
+        sounds[int(w[0])] = w[1:]
+    out = bytearray()
+    for slot in range(SOUNDS):
+        if slot not in sounds:
+            fail("sounds.txt lacks slot %d" % slot)
+        channel, priority, must = (int(v) for v in sounds[slot][:3])
+        pcm = bytearray()
+        for tone in sounds[slot][3:]:
+            hz, ms = (int(v) for v in tone.split(":"))
+            count = RATE * ms // 1000
+            for i in range(count):
+                edge = min(1.0, i / 40.0, (count - i) / 40.0)  # no clicks at the ends
+                pcm.append(128 + int(100 * edge * math.sin(2 * math.pi * hz * i / RATE)))
+        buf = io.BytesIO()
+        with wave.open(buf, "wb") as wav:
+            wav.setnchannels(1)
+            wav.setsampwidth(1)
+            wav.setframerate(RATE)
+            wav.writeframes(bytes(pcm))
+        data = buf.getvalue()
+        out += bytes([channel, priority, must]) + struct.pack(">H", len(data)) + data
+    return bytes(out)
+
+
 def png(width, height, rgb):
     raw = b"".join(b"\0" + bytes(rgb) * width for _ in range(height))
 
@@ -371,6 +409,7 @@ def main():
         if missing:
             print("res.py: /pigs%s: %d strings have no text yet" % (lang, len(missing)))
     write("eventtreedata", build_eventtree(src))
+    write("audio", build_audio(src))
     for i in range(1, 5):
         write("splash%d.png" % i, png(64, 64, (255, 255, 255)))
 

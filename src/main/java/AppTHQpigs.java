@@ -11328,17 +11328,69 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    // Creates the sound players and clips; sound comes with issue 3.
+    /**
+     * Creates the player and reads the clips from /audio: per slot 0..16 a channel, a priority
+     * and a must-play byte, then a two-byte length and that many bytes of WAV data, which d()
+     * loads. A missing or short resource leaves the slots past it without a clip.
+     */
     private static void j() {
+        a_8[0] = new a();
+        try {
+            DataInputStream in = new DataInputStream(a_2.getClass().getResourceAsStream("/audio"));
+            for (int slot = 0; slot < 17; slot++) {
+                a_7[slot] = new b(slot, in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte() != 0);
+                in.skipBytes(in.readUnsignedShort());
+            }
+            in.close();
+        } catch (Exception e) {
+        }
     }
 
-    // Whether sound slot is needed for the load mask w; sound comes with issue 3.
+    /**
+     * Whether sound slot is needed for the load mask w: every clip is, under every mask, as
+     * menus, throws and results all play them. Unloading one would also leave e_2 naming a slot
+     * that no player holds.
+     */
     private static boolean d_2(int slot) {
-        return false;
+        return a_7[slot] != null;
     }
 
+    /**
+     * Loads at most one needed, missing sound per call from /audio into a_6, and passes over the
+     * others; x is the next slot. Returns true once every slot has been passed and the stream is
+     * closed.
+     */
     private static boolean d() {
-        throw new UnsupportedOperationException("sound loading: issue 3");
+        boolean found = false;
+        while (x < 17 && !found) {
+            try {
+                a_12.skipBytes(3);
+                int len = a_12.readUnsignedShort();
+                if (d_2(x) && a_6[x] == null) {
+                    byte[] data = new byte[len];
+                    a_12.readFully(data);
+                    a_6[x] = data;
+                    found = true;
+                } else {
+                    a_12.skipBytes(len);
+                }
+                // e_8 counted every needed slot into h[0].
+                if (d_2(x)) {
+                    h[1]++;
+                }
+            } catch (Exception e) {
+            }
+            x++;
+        }
+        if (x == 17) {
+            try {
+                a_12.close();
+            } catch (Exception e) {
+            }
+            a_12 = null;
+            return true;
+        }
+        return false;
     }
 
     // Queues a sound command for the frame thread; a full queue drops it.
@@ -11368,12 +11420,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
+    // The player bound to sound slot target, or null.
     private static a a(int target) {
-        throw new UnsupportedOperationException("sound queue: issue 3");
+        for (int slot = 0; slot < 1; slot++) {
+            if (a_8[slot] != null && a_8[slot].a_6() != null && a_8[slot].a_6().g == target) {
+                return a_8[slot];
+            }
+        }
+        return null;
     }
 
+    /**
+     * Runs a stop word at once: the sound of channel kind - 4 and the word's target (63: any)
+     * fades out over the word's low ms (0: stops now), and the channel is free again.
+     */
     private static void f(int command) {
-        throw new UnsupportedOperationException("sound queue: issue 3");
+        int channel = ((command & 0xf0000000) >> 28) - 4;
+        int target = (command & 0xfc00000) >> 22;
+        for (int slot = 0; slot < 1; slot++) {
+            a player = a_8[slot];
+            if (player != null && player.a_3(true) && player.a_6().i == channel
+                    && (target == 63 || player.a_6().g == target)) {
+                player.a(command & 0x7fff, 0);
+            }
+        }
+        if (target == 63 || e_2[channel] == target) {
+            e_2[channel] = -1;
+        }
     }
 
     // Stops every sound at once.
@@ -11393,8 +11466,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         b(7, 63, 0, 0);
     }
 
+    // The sound of a move in a menu or a choice.
     private static void ag() {
-        throw new UnsupportedOperationException("sound: issue 3");
+        b_8(7, 100, 1000);
     }
 
     private static void c(int xInset, int yInset, int color1, int color2, int unused) {

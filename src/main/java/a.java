@@ -1,55 +1,217 @@
+import java.io.ByteArrayInputStream;
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
+import javax.microedition.media.control.VolumeControl;
+
 /**
- * A sound player slot; sound comes with issue 3.
+ * A sound player slot. It plays the clip a from its WAV file in AppTHQpigs.a_6 (8-bit unsigned
+ * mono PCM after a 44-byte header) at the volume f, in percent, times the level 0..4 of the
+ * clip's channel (AppTHQpigs.a_4): the samples are scaled when a start builds its Player, and a
+ * VolumeControl, where the Player has one, follows later changes of f. A Player is used for one
+ * start only. Where the device cannot play, a start fails quietly and the slot is free at once.
  */
-public class a {
+public class a implements PlayerListener {
     public b a;
     public int f;
+
+    // the Player of the current start, or null
+    private Player player;
+    // started and not yet ended (set back by the listener on another thread)
+    private volatile boolean playing;
+    // stopped by a pause; a() starts it again at position (media time in microseconds)
+    private boolean resume;
+    private long position;
+    // the device took the audio away; cleared when it gives it back or the game resumes
+    private volatile boolean lost;
+    // game time of the start at media time 0, and the clip's length plus a margin, in ms
+    private int startedAt;
+    private int length;
+    // a fade of f from fadeFrom to fadeTo, starting at game time fadeAt and lasting fadeMs;
+    // fadeMs -1: none
+    private int fadeFrom;
+    private int fadeTo;
+    private int fadeAt;
+    private int fadeMs = -1;
+    // the volume in percent the running Player's samples were scaled to
+    private int scaled;
 
     public b a_6() {
         return a;
     }
 
+    // Binds a clip; the Player of another clip is closed first.
     public void a(b clip) {
-        throw new UnsupportedOperationException("sound: issue 3");
+        if (clip != a) {
+            e();
+            a = clip;
+        }
     }
 
+    /**
+     * Starts the bound clip from its beginning at volume mid; low, the fade time of the queue
+     * word, applies to later changes only. Returns true: a start that cannot play is dropped.
+     */
     public boolean a_2(int low, int mid) {
-        throw new UnsupportedOperationException("sound: issue 3");
+        f = mid;
+        fadeMs = -1;
+        resume = false;
+        start(0L);
+        return true;
     }
 
+    /**
+     * A new request for the bound clip: one that has ended starts again; a running one fades
+     * from its volume to mid over low ms, and stops when that reaches 0.
+     */
     public void a(int low, int mid) {
-        throw new UnsupportedOperationException("sound: issue 3");
+        if (!playing) {
+            a_2(low, mid);
+        } else {
+            fadeFrom = f;
+            fadeTo = mid;
+            fadeAt = AppTHQpigs.f_5();
+            fadeMs = low;
+            c();
+        }
     }
 
-    public boolean a_3(boolean playing) {
-        throw new UnsupportedOperationException("sound: issue 3");
+    // With strict, whether the clip sounds now; otherwise also whether a pause keeps it to resume.
+    public boolean a_3(boolean strict) {
+        return playing || !strict && resume;
     }
 
+    // The priority of the clip that sounds now, 0 when none does.
     public int a_5() {
-        throw new UnsupportedOperationException("sound: issue 3");
+        return playing ? a.j : 0;
     }
 
     public Object a_9() {
-        throw new UnsupportedOperationException("sound: issue 3");
+        return player;
     }
 
+    // The media time of the running Player in microseconds; -1 only when the device took it.
     public long a_7() {
-        throw new UnsupportedOperationException("sound: issue 3");
+        return lost ? -1L : time();
     }
 
+    // Each frame while playing: steps the fade, and ends a start that outlived its clip.
     public void c() {
-        throw new UnsupportedOperationException("sound: issue 3");
+        int now = AppTHQpigs.f_5();
+        if (fadeMs >= 0) {
+            int t = now - fadeAt;
+            f = t >= fadeMs ? fadeTo : fadeFrom + (fadeTo - fadeFrom) * t / fadeMs;
+            if (t >= fadeMs) {
+                fadeMs = -1;
+            }
+            try {
+                ((VolumeControl) player.getControl("VolumeControl")).setLevel(scaled == 0 ? 0
+                        : Math.min(100, 100 * level() / scaled));
+            } catch (Throwable t2) {
+            }
+            if (f == 0) {
+                close();
+                return;
+            }
+        }
+        // A Player that never reports its end must not hold the slot.
+        if (now - startedAt > length) {
+            close();
+        }
     }
 
+    // Resumes a clip stopped by a pause, where it stopped, once its channel is on.
     public void a() {
-        throw new UnsupportedOperationException("sound: issue 3");
+        lost = false;
+        if (resume && a != null && AppTHQpigs.a_4(a.i) > 0) {
+            resume = false;
+            start(position);
+        }
     }
 
+    // Stops the clip; when the game pauses (pause), a() resumes it later.
     public void a(boolean pause) {
-        throw new UnsupportedOperationException("sound: issue 3");
+        if (playing) {
+            position = time();
+        }
+        resume = pause && (playing || resume);
+        close();
     }
 
+    // Releases the Player.
     public void e() {
-        throw new UnsupportedOperationException("sound: issue 3");
+        resume = false;
+        close();
+    }
+
+    public void playerUpdate(Player p, String event, Object data) {
+        if (p != player) {
+            return;
+        }
+        if (event.equals(PlayerListener.DEVICE_UNAVAILABLE)) {
+            lost = true;
+        } else if (event.equals(PlayerListener.DEVICE_AVAILABLE)) {
+            lost = false;
+        } else if (event.equals(PlayerListener.END_OF_MEDIA) || event.equals(PlayerListener.ERROR)
+                || event.equals(PlayerListener.CLOSED)) {
+            playing = false;
+        }
+    }
+
+    private long time() {
+        try {
+            return Math.max(0L, player.getMediaTime());
+        } catch (Throwable t) {
+            return 0L;
+        }
+    }
+
+    // f in percent times the channel level 0..4
+    private int level() {
+        return Math.min(100, f * AppTHQpigs.a_4(a.i) / 4);
+    }
+
+    // Builds a Player for the bound clip with its samples scaled to the volume and starts it at
+    // media time at; on any failure nothing plays.
+    private void start(long at) {
+        close();
+        try {
+            byte[] wav = (byte[]) AppTHQpigs.a_6[a.g];
+            int volume = level();
+            byte[] data = new byte[wav.length];
+            System.arraycopy(wav, 0, data, 0, 44);
+            for (int k = 44; k < wav.length; k++) {
+                data[k] = (byte) (128 + ((wav[k] & 255) - 128) * volume / 100);
+            }
+            // bytes per second at offset 28, little-endian
+            int rate = (wav[28] & 255) | (wav[29] & 255) << 8 | (wav[30] & 255) << 16;
+            length = (int) ((wav.length - 44) * 1000L / rate) + 500;
+            startedAt = AppTHQpigs.f_5() - (int) (at / 1000);
+            scaled = volume;
+            Player p = Manager.createPlayer(new ByteArrayInputStream(data), "audio/x-wav");
+            player = p;
+            playing = true;
+            p.addPlayerListener(this);
+            p.realize();
+            p.prefetch();
+            if (at > 0) {
+                p.setMediaTime(at);
+            }
+            p.start();
+        } catch (Throwable t) {
+            close();
+        }
+    }
+
+    private void close() {
+        Player p = player;
+        player = null;
+        playing = false;
+        if (p != null) {
+            try {
+                p.close();
+            } catch (Throwable t) {
+            }
+        }
     }
 }

@@ -6,4 +6,11 @@ public class b {
     public int g;
     public int i;
     public int j;
+
+    public b(int slot, int channel, int priority, boolean mustPlay) {
+        g = slot;
+        i = channel;
+        j = priority;
+        a = mustPlay;
+    }
 }
