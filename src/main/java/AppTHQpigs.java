@@ -11270,40 +11270,93 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * A menu screen: one row per queued slot of Y, or per choice on the list screens, under the
-     * title; the row under the cursor is highlighted. titleId -1 shows no title and -2 the logo.
+     * A menu screen: one row per queued slot of Y, or per choice on the list screens, on a panel
+     * under the title (-1 none, -2 the logo); the row under the cursor is highlighted. Rows
+     * that l_2 describes show their value at the right: on or off, a volume bar, or a setup
+     * value of 31, which option marks as changeable with left and right.
      */
     private static void a(int titleId, boolean option, byte scene) {
-        String title = titleId == -2 ? "" : getString(titleId);
-        if (scene == 0) {
-            d(title);
-        } else {
-            a(scene, -1, false);
-            a(title, false);
-            ac();
-        }
         boolean list = (b(0, Y, 2) & 255) == 2;
         int count = list ? ae : aa;
         int cursor = list ? af : k_3[Y];
-        int rowHeight = j(5) + 4;
-        a(10, 54, 156, 136);
+        if (scene == 0) {
+            d(titleId == -2 ? "" : getString(titleId));
+            a(8, 54, 160, 134);
+            q(false);
+            a(8, 9, q - 16, r - 18);
+        } else {
+            // the pig table or the career behind a titled panel
+            a(scene, -1, false);
+            a(8, 20, 160, 168);
+            u_3(titleId);
+            a(14, 58, q - 28, r - 70);
+        }
+        int rowHeight = min(j(5) + 4, r / max(1, count));
         int y = r - count * rowHeight >> 1;
         for (int row = 0; row < count; row++) {
+            a(0, y, q, rowHeight);
             if (row == cursor) {
-                a(a_4, 0, y, q, rowHeight, 12529193);
+                d(12529193);
             }
-            a(row == cursor ? 3 : 5, a_33(row), q >> 1, y + 2, 17);
+            int value = l_2(row);
+            int font = row == cursor ? 3 : 5;
+            a(10, 0, q - 20, r);
+            a(font, a_33(row), value == 0 ? 3 : 6);
+            if (value >>> 28 == 1) {
+                a(font, getString((value & 1) != 0 ? 85 : 86), 10);
+            } else if (value >>> 28 == 2) {
+                // a bar per level above 0; the levels of a channel that is off stay empty
+                int level = b() ? value & 255 : 0;
+                for (int step = 1; step < (value >> 12 & 15); step++) {
+                    a_4.setColor(row == cursor ? 16777215 : 0);
+                    if (step <= level) {
+                        a_4.fillRect(q - 6 * (5 - step), r - 3 - step * 2, 4, step * 2);
+                    } else {
+                        a_4.drawRect(q - 6 * (5 - step), r - 3 - step * 2, 3, step * 2 - 1);
+                    }
+                }
+            } else if (value >>> 28 == 3 && row > 0) {
+                value &= 255;
+                a(font, row == 1 ? Integer.toString(value) : getString((row == 2 ? 91 : 94) + value),
+                        10);
+            }
+            g();
+            if (option && row == cursor && row > 0) {
+                a(a_4, 20, 0, rowHeight - 9 >> 1, 0);
+                a(a_4, 20, q - 9, rowHeight - 9 >> 1, 2);
+            }
+            g();
             y += rowHeight;
         }
         g();
+        g();
+        if (scene != 0) {
+            ac();
+        }
     }
 
-    // The text of one row of the menu screen Y.
+    // The text of one row of the menu screen Y: a slot label, or the name of a list choice.
     private static String a_33(int row) {
-        if (Y == 28) {
-            return c_5(row);
+        String page;
+        switch (Y) {
+            case 28:
+                return c_5(row);
+            case 31:
+                return getString(81 + row);
+            case 118:
+                page = getString(228 + row);
+                break;
+            case 48:
+            case 51:
+            case 55:
+                page = getString(169 + row);
+                break;
+            default:
+                return a_5(m_2(row));
         }
-        return a_5(m_2(row));
+        // a help topic is named by the first line of its page, without the {h} tag
+        int end = page.indexOf('|');
+        return page.substring(page.startsWith("{h}") ? 3 : 0, end < 0 ? page.length() : end);
     }
 
     // The mood of the scenery drawn by d(String): meters 1 and 2 of a running career.
@@ -11397,52 +11450,169 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         throw new UnsupportedOperationException("sound: issue 3");
     }
 
+    /**
+     * The border of a panel filling the current box: an outline inset by xInset and yInset in
+     * color1 and, unless color2 is -1, a second one a pixel inside it in color2.
+     */
     private static void c(int xInset, int yInset, int color1, int color2, int unused) {
-        throw new UnsupportedOperationException("panel border: issue 4");
+        Graphics g = a_4;
+        g.setColor(color1);
+        g.drawRect(xInset, yInset, q - (xInset << 1) - 1, r - (yInset << 1) - 1);
+        if (color2 != -1) {
+            g.setColor(color2);
+            g.drawRect(xInset + 1, yInset + 1, q - (xInset << 1) - 3, r - (yInset << 1) - 3);
+        }
     }
 
+    /**
+     * A text page: the scene, the title (none for -1) and the form of screen Y in its frame.
+     */
     private static void b(int titleId, byte scene) {
-        throw new UnsupportedOperationException("text screens: issue 4");
+        a_34(scene, titleId);
+        Y();
     }
 
+    // The scene with the title in its header and the soft keys.
+    private static void a_34(byte scene, int titleId) {
+        String title = titleId == -2 ? "" : getString(titleId);
+        if (scene == 0) {
+            d(title);
+        } else {
+            a(scene, -1, true);
+            a(title, false);
+        }
+    }
+
+    /**
+     * The background of a scene: 0 the front end and 2 the career (the scenery of d(String)), 1
+     * the pig table. With extra the soft-key labels are drawn too.
+     */
     private static void a(byte scene, int unused, boolean extra) {
-        throw new UnsupportedOperationException("scene background: issue 4");
+        if (scene == 1) {
+            l(false);
+            if (extra) {
+                ac();
+            }
+        } else {
+            ao_2 = !extra;
+            d((String) null);
+            ao_2 = false;
+        }
     }
 
+    // Drawn over a scene's content: the pointer of a hint on its way.
     private static void d_9(byte scene) {
-        throw new UnsupportedOperationException("scene foreground: issue 4");
+        if (u_2() && aN != 65) {
+            af();
+        }
     }
 
+    // A message (textId -1: none) with the title over the scene.
     private static void a(int titleId, int textId, byte scene) {
-        throw new UnsupportedOperationException("message screens: issue 4");
+        a(titleId, getString(textId), scene);
     }
 
+    /**
+     * A message with the title over the scene, in the frame of the scene's style; its soft keys
+     * (yes and no on the confirm screens) come from the slots of Y.
+     */
     private static void a(int titleId, String text, byte scene) {
-        throw new UnsupportedOperationException("message screens: issue 4");
+        a_34(scene, titleId);
+        a(scene, text, false, false, false);
     }
 
+    /**
+     * The character list: c(-4, false) lets a seat pick (screen 32), option shows the gallery of
+     * every character with the locked ones dark (46). Left and right browse (p43, p59).
+     */
     private static void c(int titleId, boolean option) {
-        throw new UnsupportedOperationException("character gallery: issue 4");
+        ao_2 = true;
+        d((String) null);
+        ao_2 = false;
+        if (option) {
+            a(getString(titleId), true);
+        } else {
+            // the seat that picks: the computer's seat picks from 23..25
+            a(a_19(Z_2 && u_4 == 1 ? 14 : 13, 0, u_4 + 1).toString(), true);
+        }
+        a(true, z_3, 0, 0, 0);
+        a(10, 90, 156, 72);
+        a(a_4, 20, 0, 0, 0);
+        a(a_4, 20, q - 9, 0, 2);
+        g();
+        a(0, 150, q, 20);
+        if (p_4(z_3)) {
+            a(2, getString(237 + z_3), 3);
+        }
+        g();
+        X();
+        ac();
+        // z_3 takes the new character a few frames after a move, then sparks fly
+        if (aJ > 0 || ab_2) {
+            c(true);
+        }
     }
 
+    /**
+     * The step from a list to its page: the frame of the page rises into place while the
+     * timeout of Y runs.
+     */
     private static void a_30(int titleId, byte scene) {
-        throw new UnsupportedOperationException("list transition: issue 4");
+        a_34(scene, titleId);
+        int length = max(1, ac - ab);
+        a(5348170595434627L, 0, (208 - 34) * (length - min(g_5(), length)) / length);
+        c_8((byte) 1);
+        g();
+        c(true);
     }
 
+    // Dims the scene behind a hint that is on its way.
     private static void ad() {
-        throw new UnsupportedOperationException("hints: issue 4");
+        int[] row = new int[q];
+        for (int x = 0; x < q; x++) {
+            row[x] = 0x80000000;
+        }
+        for (int y = 0; y < r; y++) {
+            a_4.drawRGB(row, 0, q, 0, y, q, 1, true);
+        }
     }
 
+    /**
+     * The tail of the hint's bubble, pointing down from the hint frame of form 4; over the
+     * career intro (host 65) it blinks while the screen starts.
+     */
     private static void af() {
-        throw new UnsupportedOperationException("hints: issue 4");
+        if (aN != 65 || ap_2) {
+            a(13, 123, 150, 40);
+            c_10(q >> 1, 24, 16777215);
+            g();
+        }
     }
 
+    /**
+     * The soft keys of the career style, with an arrow mark beside the right one when flag
+     * says the page turns on.
+     */
     private static void s(boolean flag) {
-        throw new UnsupportedOperationException("navigation marks: issue 4");
+        ac();
+        if (flag) {
+            a(24770618294861841L, 0, 0);
+            a(a_4, 20, q - 12, 4, 2);
+            g();
+        }
     }
 
+    /**
+     * The soft keys of the table style, with an arrow mark beside the left one when flag says
+     * it turns the page.
+     */
     private static void r(boolean flag) {
-        throw new UnsupportedOperationException("navigation marks: issue 4");
+        ac();
+        if (flag && f.x()) {
+            a(845245274456081L, 0, 0);
+            a(a_4, 20, q - 12, 4, 2);
+            g();
+        }
     }
 
     private static void ah() {
