@@ -11299,7 +11299,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 d(12529193);
             }
             int value = l_2(row);
-            int font = row == cursor ? 3 : 5;
+            int font = row == cursor ? 3 : 1;
             a(10, 0, q - 20, r);
             a(font, a_33(row), value == 0 ? 3 : 6);
             if (value >>> 28 == 1) {
@@ -11602,16 +11602,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    /**
-     * The soft keys of the table style, with an arrow mark beside the left one when flag says
-     * it turns the page.
-     */
+    // The soft keys of the table-style frame; false leaves them out.
     private static void r(boolean flag) {
-        ac();
-        if (flag && f.x()) {
-            a(845245274456081L, 0, 0);
-            a(a_4, 20, q - 12, 4, 2);
-            g();
+        if (flag) {
+            ac();
         }
     }
 

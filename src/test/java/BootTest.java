@@ -11,6 +11,8 @@ public class BootTest {
         game.key(Game.DOWN);
         game.key(Game.LEFT_SOFT);
         game.waitFor(26);
+        game.waitFor(109);
+        game.key(Game.FIRE);
         game.waitFor(43);
         assertEquals("de", game.get("c_7"));
         assertTrue("the main menu has items", (Integer) game.get("aa") > 1);
@@ -23,6 +25,8 @@ public class BootTest {
         game = game.restart();
         game.waitFor(26);
         assertEquals("de", game.get("c_7"));
+        game.waitFor(109);
+        game.key(Game.FIRE);
         game.waitFor(43);
     }
 }

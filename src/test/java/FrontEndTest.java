@@ -1,0 +1,129 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import org.junit.Test;
+
+/** The front-end screens, reached from the main menu with the phone's keys. */
+public class FrontEndTest {
+    static Game game;
+
+    /** Starts the game (or starts it again, keeping its records) and goes to the main menu. */
+    static Game menu(String jad) throws Exception {
+        game = game == null || jad != null ? Game.start(jad) : game.restart();
+        for (int i = 0; i < 300 && game.screen() != 109; i++) {
+            if (game.screen() == 58) {
+                game.key(Game.LEFT_SOFT);
+            }
+            game.skip(200);
+            Thread.sleep(50);
+        }
+        game.key(Game.FIRE);
+        game.waitFor(43);
+        return game;
+    }
+
+    /** Moves the cursor of menu screen y onto slot and selects it. */
+    static void choose(int y, int slot) throws Exception {
+        for (int i = 0; i < 12 && ((int[]) game.get("m_2"))[((int[]) game.get("k_3"))[y]] != slot; i++) {
+            game.key(Game.DOWN);
+        }
+        game.key(Game.FIRE);
+    }
+
+    static Object form(String method) throws Exception {
+        Method m = game.app.getClassLoader().loadClass("f").getMethod(method);
+        return m.invoke(null);
+    }
+
+    @Test
+    public void optionsSaveOnlyChangesAndKeepThemAcrossARestart() throws Exception {
+        menu(null);
+        choose(43, 31);
+        game.waitFor(27);
+        game.key(Game.RIGHT_SOFT);
+        assertEquals("nothing changed, nothing saved", 43, game.screen());
+        choose(43, 31);
+        game.waitFor(27);
+        boolean hints = (Boolean) game.get("x_2");
+        choose(27, 35);
+        assertEquals(!hints, game.get("x_2"));
+        game.key(Game.RIGHT_SOFT);
+        game.waitFor(106);
+        assertTrue(((String) form("g")).length() > 0);
+        game.key(Game.FIRE);
+        game.waitFor(43);
+
+        menu(null);
+        assertEquals(!hints, game.get("x_2"));
+    }
+
+    @Test
+    public void resetDataAsksThenClearsTheStatistics() throws Exception {
+        menu(null);
+        ((int[]) game.get("r_3"))[11] = 7;
+        choose(43, 31);
+        game.waitFor(27);
+        choose(27, 40);
+        game.waitFor(102);
+        game.key(Game.RIGHT_SOFT);
+        game.waitFor(27);
+        assertEquals("no keeps them", 7, ((int[]) game.get("r_3"))[11]);
+        choose(27, 40);
+        game.waitFor(102);
+        game.key(Game.LEFT_SOFT);
+        game.waitFor(104);
+        assertEquals(0, ((int[]) game.get("r_3"))[11]);
+        game.key(Game.FIRE);
+        game.waitFor(27);
+    }
+
+    @Test
+    public void helpPagesTurnWithTheMoreKeyAndUp() throws Exception {
+        menu(null);
+        choose(43, 36);
+        game.waitFor(48);
+        game.key(Game.DOWN);
+        assertEquals(1, game.get("S"));
+        game.key(Game.FIRE);
+        game.waitFor(50);
+        assertTrue("the scoring page needs a second page", (Boolean) form("x"));
+        assertEquals(0, ((int[]) game.get("l_2"))[5]);
+        game.key(Game.FIRE);
+        assertTrue((Boolean) form("y"));
+        assertTrue((Integer) game.app.getClassLoader().loadClass("f").getField("bx").get(null) > 0);
+        game.key(Game.UP);
+        assertFalse((Boolean) form("y"));
+        game.key(Game.RIGHT_SOFT);
+        game.waitFor(48);
+        game.key(Game.RIGHT_SOFT);
+        game.waitFor(43);
+    }
+
+    @Test
+    public void statisticsGalleryAndPause() throws Exception {
+        menu(null);
+        choose(43, 37);
+        game.waitFor(127);
+        assertTrue(((String) form("g")).indexOf("23") > 0);
+        game.key(Game.RIGHT_SOFT);
+        game.waitFor(43);
+        choose(43, 26);
+        game.waitFor(46);
+        Thread.sleep(300);
+        game.key(Game.RIGHT_SOFT);
+        game.waitFor(43);
+
+        Object canvas = game.get("a");
+        Method hide = canvas.getClass().getDeclaredMethod("hideNotify");
+        hide.setAccessible(true);
+        hide.invoke(canvas);
+        assertEquals(2, game.get("X"));
+        game.key(Game.FIRE);
+        assertEquals("other keys do not resume", 2, game.get("X"));
+        game.key(Game.LEFT_SOFT);
+        assertEquals(1, game.get("X"));
+    }
+}
