@@ -13,6 +13,8 @@ public class BootTest {
         game.waitFor(26);
         game.waitFor(122);
         game.key(Game.RIGHT_SOFT);
+        game.waitFor(109);
+        game.key(Game.FIRE);
         game.waitFor(43);
         assertEquals("de", game.get("c_7"));
         assertTrue("the main menu has items", (Integer) game.get("aa") > 1);
@@ -27,6 +29,8 @@ public class BootTest {
         assertEquals("de", game.get("c_7"));
         game.waitFor(122);
         game.key(Game.RIGHT_SOFT);
+        game.waitFor(109);
+        game.key(Game.FIRE);
         game.waitFor(43);
     }
 }

@@ -12,12 +12,7 @@ public class SoundDeviceTest {
     @BeforeClass
     public static void soundOn() throws Exception {
         System.setProperty("fake.audio", "true");
-        game = Game.start(null);
-        game.waitFor(58);
-        game.key(Game.LEFT_SOFT);
-        game.waitFor(122);
-        game.key(Game.LEFT_SOFT); // "Yes"
-        game.waitFor(43);
+        game = Game.start(null).menu(true);
     }
 
     @Test

@@ -14,6 +14,8 @@ public class SoundTest {
         game.key(Game.LEFT_SOFT);
         game.waitFor(122);
         game.key(Game.RIGHT_SOFT); // "No"
+        game.waitFor(109);
+        game.key(Game.FIRE);
         game.waitFor(43);
         assertFalse(on(game));
 
@@ -33,6 +35,8 @@ public class SoundTest {
         assertTrue(on(game));
         assertEquals(4, level(game));
         game.key(Game.LEFT_SOFT); // "Yes"
+        game.waitFor(109);
+        game.key(Game.FIRE);
         game.waitFor(43);
         assertTrue(on(game));
     }
