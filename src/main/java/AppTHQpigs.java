@@ -11463,39 +11463,39 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * The pig table of screens 6 to 11: the scene, the two pigs and their shadows, the power
      * gauge while it runs (6), the texts of the last throw, a comment, the HUD and the soft keys.
+     * It draws on every redraw: the HUD of 8 shows and counts by time, so 8 redraws each frame.
      */
     private static void ah() {
-        if (i_3()) {
-            // The shadows follow the pigs' height with a short delay.
-            bj = bj + bi >> 1;
-            a((byte) 1, -1, false);
-            aa();
-            if (Y == 6) {
-                // The power: green for a soft throw, yellow for a middle one, red for a hard one,
-                // with marks where the weight rows of J() change.
-                a(30, 172, 116, 10);
-                d(0);
-                a(a_4, 1, 1, (q - 2) * az >> 9, r - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
-                a(a_4, (q - 2) * 171 >> 9, 0, 1, r, 16777215);
-                a(a_4, (q - 2) * 341 >> 9, 0, 1, r, 16777215);
-                g();
-            }
-            // The result of the throw in up to three lines, which p24 clears one after another.
-            a(8, 32, 160, 18);
-            a(0, f_8, 3);
+        // The shadows follow the pigs' height with a short delay.
+        bj = bj + bi >> 1;
+        a((byte) 1, -1, false);
+        aa();
+        if (Y == 6) {
+            // The power: green for a soft throw, yellow for a middle one, red for a hard one,
+            // with marks where the weight rows of J() change.
+            a(30, 172, 116, 10);
+            d(0);
+            a(a_4, 1, 1, (q - 2) * az >> 9, r - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
+            a(a_4, (q - 2) * 171 >> 9, 0, 1, r, 16777215);
+            a(a_4, (q - 2) * 341 >> 9, 0, 1, r, 16777215);
             g();
-            a(8, 50, 160, 18);
-            a(0, g_7, 3);
-            g();
-            a(8, 68, 160, 18);
-            a(0, h_6, 3);
-            g();
-            if (ay >= 0) {
-                a(a_4, 8, 140, 160, 30, getString(ay), 3, 3, 3);
-            }
-            m(false);
-            ac();
         }
+        // The result of the throw in up to three lines, which p24 clears one after another.
+        a(8, 30, 160, 18);
+        a(0, f_8, 3);
+        g();
+        if (g_7 != null) {
+            a(a_4, 8, 48, 160, 30, g_7, 0, 0, 3);
+        }
+        a(8, 78, 160, 18);
+        a(0, h_6, 3);
+        g();
+        // ay is -1 without a comment, and 0 in a game continued from the store.
+        if (ay > 0) {
+            a(a_4, 8, 140, 160, 30, getString(ay), 3, 3, 3);
+        }
+        m(false);
+        ac();
     }
 
     /**

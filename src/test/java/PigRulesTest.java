@@ -1,0 +1,204 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The rules of the pig game, run by the game's own methods in a started MIDlet. */
+public class PigRulesTest {
+    static Game game;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        game = Game.start(null);
+        game.waitFor(58);
+        game.key(Game.LEFT_SOFT);
+        game.waitFor(43);
+    }
+
+    static Object call(String name, Object... args) throws Exception {
+        for (Method m : game.app.getDeclaredMethods()) {
+            Class<?>[] types = m.getParameterTypes();
+            boolean fits = m.getName().equals(name) && types.length == args.length;
+            for (int i = 0; fits && i < types.length; i++) {
+                fits = types[i] == boolean.class ? args[i] instanceof Boolean
+                        : types[i] == byte.class ? args[i] instanceof Byte
+                        : types[i] == int.class && args[i] instanceof Integer;
+            }
+            if (fits) {
+                m.setAccessible(true);
+                synchronized (game.get("b")) {
+                    return m.invoke(null, args);
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    static void set(String field, int value) throws Exception {
+        Object old = game.get(field);
+        game.set(field, old instanceof Byte ? (Object) (byte) value : (Object) value);
+    }
+
+    /** A new game of the mode for two seats: seat 0 a human, seat 1 a computer of kind cpu. */
+    static void newGame(int mode, int cpu) throws Exception {
+        set("x_3", mode);
+        byte[] characters = (byte[]) game.get("g_6");
+        characters[0] = 0;
+        characters[1] = (byte) cpu;
+        call("b", false, 2);
+        set("e_8", 0);
+        set("d_7", 0);
+        set("g_5", 0);
+        call("g", true);
+    }
+
+    /** The points of a throw of poses a and b (touching when touch), as f() adds them. */
+    static int points(int a, int b, boolean touch) throws Exception {
+        set("c_8", a | b << 3 | (touch ? 64 : 0));
+        set("g_5", 0);
+        call("f", false);
+        return (Byte) game.get("g_5");
+    }
+
+    @Test
+    public void throwsScoreByTheirPoses() throws Exception {
+        newGame(0, 23);
+        assertEquals("touching", -2, points(0, 0, true));
+        assertEquals("one on each side", -1, points(1, 2, false));
+        assertEquals("same side", 1, points(2, 2, false));
+        assertEquals(1, points(1, 1, false));
+        assertEquals("a side scores nothing", 5, points(0, 1, false));
+        assertEquals(10, points(4, 2, false));
+        assertEquals("mixed poses add up", 25, points(4, 5, false));
+        assertEquals(10, points(0, 3, false));
+        assertEquals("a double is four times", 20, points(0, 0, false));
+        assertEquals(20, points(3, 3, false));
+        assertEquals(40, points(4, 4, false));
+        assertEquals(60, points(5, 5, false));
+        newGame(1, 23);
+        assertEquals("elimination keeps no points", 0, points(5, 5, false));
+        assertEquals(-1, points(2, 1, false));
+    }
+
+    @Test
+    public void rarePosesAreRareAndAHardThrowTouchesMore() throws Exception {
+        newGame(0, 23);
+        for (int set = 0; set < 3; set++) {
+            set("w_3", set);
+            int[] touches = new int[3];
+            for (int row = 0; row < 3; row++) {
+                int[] poses = new int[6];
+                set("az", new int[] {250, 100, 450}[row]);
+                for (int i = 0; i < 3000; i++) {
+                    call("J");
+                    int c = (Byte) game.get("c_8");
+                    poses[c & 7]++;
+                    poses[c >> 3 & 7]++;
+                    touches[row] += c >> 6 & 1;
+                }
+                String where = "set " + set + " row " + row;
+                assertTrue(where, poses[0] > poses[3] && poses[3] > poses[4] && poses[4] > poses[5]);
+                assertTrue(where, poses[5] > 0 && poses[1] + poses[2] > poses[0]);
+            }
+            assertTrue("set " + set, touches[1] < touches[2]);
+        }
+    }
+
+    @Test
+    public void turnsEndOnALossAtOneHundredAndAfterEachThrowOfAnElimination() throws Exception {
+        newGame(0, 23);
+        int[] scores = (int[]) game.get("s_3");
+        scores[0] = 80;
+        set("ap", 19);
+        assertFalse((Boolean) call("p_2"));
+        set("ap", 20);
+        assertTrue("100 with the turn", (Boolean) call("p_2"));
+        set("ap", 5);
+        set("g_5", -1);
+        assertTrue("lost", (Boolean) call("p_2"));
+        newGame(1, 23);
+        assertTrue((Boolean) call("p_2"));
+    }
+
+    @Test
+    public void eachModeEndsByItsOwnRule() throws Exception {
+        newGame(0, 23);
+        int[] scores = (int[]) game.get("s_3");
+        set("ap", 99);
+        call("M");
+        assertFalse((Boolean) call("o_3"));
+        set("ap", 1);
+        call("M");
+        assertFalse((Boolean) call("o_3"));
+        set("ap", 1);
+        call("M");
+        assertTrue("100 banked", (Boolean) call("o_3"));
+
+        newGame(1, 23);
+        call("h", true);
+        set("g_5", -1);
+        call("K");
+        call("M");
+        assertFalse("player 2 has not thrown yet", (Boolean) call("o_3"));
+        call("h", true);
+        call("M");
+        assertTrue("one player left", (Boolean) call("o_3"));
+        assertEquals((byte) 1, ((byte[]) game.get("h_5"))[0]);
+
+        newGame(2, 23);
+        byte[] wins = (byte[]) game.get("i_5");
+        wins[0] = 5;
+        set("ap", 30);
+        call("M");
+        set("ap", 10);
+        call("M");
+        assertEquals("the round is won by the most points", 6, wins[0]);
+        assertEquals("and the points start again", 0, scores[0]);
+        assertTrue((Boolean) call("o_3"));
+
+        newGame(3, 23);
+        set("ap", 100);
+        call("M");
+        assertFalse("the others get a last turn", (Boolean) call("o_3"));
+        assertTrue("and are told so", (Boolean) call("l_3", 7));
+        set("ap", 5);
+        call("M");
+        assertTrue((Boolean) call("o_3"));
+    }
+
+    /** What a computer of kind cpu on the last seat decides (1 throw again, 2 stop). */
+    static int decide(int mode, int cpu, int mine, int theirs, int turn, int throwsDone) throws Exception {
+        newGame(mode, cpu);
+        set("d_7", 1);
+        int[] scores = (int[]) game.get("s_3");
+        scores[0] = theirs;
+        scores[1] = mine;
+        call("g", true);
+        set("ap", turn);
+        set("h_4", throwsDone);
+        call("N");
+        return (Byte) game.get("l_3");
+    }
+
+    @Test
+    public void theComputerStopsByItsKind() throws Exception {
+        int again = 1, stop = 2;
+        assertEquals("cautious at 10", stop, decide(0, 23, 10, 30, 12, 1));
+        assertEquals("cautious under 10", again, decide(0, 23, 10, 30, 5, 0));
+        assertEquals("cautious after 3 throws", stop, decide(0, 23, 10, 30, 4, 2));
+        assertEquals("medium at 10", stop, decide(0, 25, 0, 0, 10, 1));
+        assertEquals("medium under 10", again, decide(0, 25, 0, 0, 9, 1));
+        assertEquals("medium, the leader over 85", again, decide(0, 25, 0, 90, 12, 1));
+        assertEquals("medium at 15", stop, decide(0, 25, 0, 90, 15, 1));
+        assertEquals("bold, 17 in one throw", stop, decide(0, 24, 0, 0, 17, 0));
+        assertEquals("bold, 17 in more", again, decide(0, 24, 0, 0, 17, 1));
+        assertEquals("bold at 20", stop, decide(0, 24, 0, 0, 20, 1));
+        assertEquals("bold, the leader over 85", again, decide(0, 24, 0, 90, 25, 1));
+        assertEquals("anyone at 100", stop, decide(0, 24, 90, 95, 10, 1));
+        assertEquals("six rounds: cautious behind", again, decide(2, 23, 10, 30, 12, 1));
+        assertEquals("six rounds: last seat ahead", stop, decide(2, 25, 0, 5, 6, 0));
+    }
+}

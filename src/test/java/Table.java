@@ -1,0 +1,85 @@
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileWriter;
+
+/** Plays the quick game as a player does, with the cheat codes forcing some throws. */
+class Table {
+    Game game;
+
+    static String cheatJad() throws Exception {
+        File jad = File.createTempFile("cheats", ".jad");
+        jad.deleteOnExit();
+        FileWriter out = new FileWriter(jad);
+        out.write("MIDlet-1: Pig Dice,,AppTHQpigs\nMIDlet-Name: Pig Dice\nMIDlet-Vendor: test\n"
+                + "MIDlet-Version: 1.0.0\nEnable-Cheats: TRUE\n");
+        out.close();
+        return jad.getPath();
+    }
+
+    /** Types a key code such as "*7622#" on the keypad. */
+    void type(String code) throws Exception {
+        for (char c : code.toCharArray()) {
+            game.key(c);
+        }
+    }
+
+    /** A short tap, seen by one frame only. */
+    void tap(int code) throws Exception {
+        Object canvas = game.get("a");
+        for (String name : new String[] {"keyPressed", "keyReleased"}) {
+            java.lang.reflect.Method m = canvas.getClass().getDeclaredMethod(name, int.class);
+            m.setAccessible(true);
+            m.invoke(canvas, code);
+        }
+        Thread.sleep(200);
+    }
+
+    int seat() throws Exception {
+        return (Byte) game.get("d_7");
+    }
+
+    boolean computerSeat() throws Exception {
+        return (Byte) ((byte[]) game.get("g_6"))[seat()] >= 23;
+    }
+
+    /** Starts the game with cheats and opens the quick-game menu from the main menu. */
+    void quickGameMenu() throws Exception {
+        game = Game.start(cheatJad());
+        game.waitFor(58);
+        game.key(Game.LEFT_SOFT);
+        game.waitFor(43);
+        game.key(Game.FIRE);
+        game.waitFor(60);
+    }
+
+    /**
+     * Plays until screen y: a hint is read, the computer's throws are forced to lose (*7611#),
+     * and a human throws the given code and banks (or goes on when the turn is over).
+     */
+    void playUntil(int y, String humanThrow) throws Exception {
+        for (int i = 0; i < 2000 && game.screen() != y; i++) {
+            int s = game.screen();
+            if (s == 4 || (s >= 14 && s <= 17) || s == 19 || (s == 5 && !computerSeat())) {
+                game.key(Game.FIRE);
+            } else if (s == 5) {
+                type("*7611#");
+                game.waitFor(6);
+            } else if (s == 6 && !computerSeat()) {
+                type(humanThrow);
+                game.key(Game.FIRE);
+            } else if (s == 9 && !computerSeat() && ((int[]) game.get("l_2"))[5] == 6) {
+                if ((Byte) game.get("q_4") == 0) {
+                    tap(Game.RIGHT);
+                }
+                game.key(Game.FIRE);
+            } else if (s == 9 && !computerSeat()) {
+                game.key(Game.FIRE);
+            } else {
+                game.skip(200);
+                Thread.sleep(50);
+            }
+        }
+        assertEquals(y, game.screen());
+    }
+}
