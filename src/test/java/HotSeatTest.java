@@ -6,10 +6,7 @@ import org.junit.Test;
 public class HotSeatTest extends Table {
     @Test
     public void twoPlayersSetUpAnEliminationAndTheOneWhoSurvivesWins() throws Exception {
-        game = Game.start(cheatJad());
-        game.waitFor(58);
-        game.key(Game.LEFT_SOFT);
-        game.waitFor(43);
+        game = boot(cheatJad());
         // every pig set and mode unlocked; the '2' of the code moves the menu up once
         type("*6337#*7267#");
         game.key(Game.DOWN);

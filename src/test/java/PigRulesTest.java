@@ -12,10 +12,7 @@ public class PigRulesTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        game = Game.start(null);
-        game.waitFor(58);
-        game.key(Game.LEFT_SOFT);
-        game.waitFor(43);
+        game = Table.boot(null);
     }
 
     static Object call(String name, Object... args) throws Exception {

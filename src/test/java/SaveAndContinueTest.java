@@ -50,6 +50,8 @@ public class SaveAndContinueTest extends Table {
         Object seat = game.get("d_7");
 
         game = game.restart();
+        game.waitFor(122);
+        game.key(Game.RIGHT_SOFT);
         game.waitFor(43);
         // "continue" leads the main menu now
         game.key(Game.FIRE);

@@ -1,5 +1,3 @@
-import static org.junit.Assert.assertEquals;
-
 import java.io.File;
 import java.io.FileWriter;
 
@@ -15,6 +13,17 @@ class Table {
                 + "MIDlet-Version: 1.0.0\nEnable-Cheats: TRUE\n");
         out.close();
         return jad.getPath();
+    }
+
+    /** Starts the game and answers the first questions (language, sound off) up to the main menu. */
+    static Game boot(String jad) throws Exception {
+        Game game = Game.start(jad);
+        game.waitFor(58);
+        game.key(Game.LEFT_SOFT);
+        game.waitFor(122);
+        game.key(Game.RIGHT_SOFT);
+        game.waitFor(43);
+        return game;
     }
 
     /** Types a key code such as "*7622#" on the keypad. */
@@ -45,10 +54,7 @@ class Table {
 
     /** Starts the game with cheats and opens the quick-game menu from the main menu. */
     void quickGameMenu() throws Exception {
-        game = Game.start(cheatJad());
-        game.waitFor(58);
-        game.key(Game.LEFT_SOFT);
-        game.waitFor(43);
+        game = boot(cheatJad());
         game.key(Game.FIRE);
         game.waitFor(60);
     }
@@ -58,8 +64,11 @@ class Table {
      * and a human throws the given code and banks (or goes on when the turn is over).
      */
     void playUntil(int y, String humanThrow) throws Exception {
-        for (int i = 0; i < 2000 && game.screen() != y; i++) {
+        for (int i = 0; i < 2000; i++) {
             int s = game.screen();
+            if (s == y) {
+                return;
+            }
             if (s == 4 || (s >= 14 && s <= 17) || s == 19 || (s == 5 && !computerSeat())) {
                 game.key(Game.FIRE);
             } else if (s == 5) {
@@ -80,6 +89,6 @@ class Table {
                 Thread.sleep(50);
             }
         }
-        assertEquals(y, game.screen());
+        throw new AssertionError("screen " + y + " did not show; the game is on " + game.screen());
     }
 }
