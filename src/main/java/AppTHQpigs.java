@@ -11285,40 +11285,93 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * A menu screen: one row per queued slot of Y, or per choice on the list screens, under the
-     * title; the row under the cursor is highlighted. titleId -1 shows no title and -2 the logo.
+     * A menu screen: one row per queued slot of Y, or per choice on the list screens, on a panel
+     * under the title (-1 none, -2 the logo); the row under the cursor is highlighted. Rows
+     * that l_2 describes show their value at the right: on or off, a volume bar, or a setup
+     * value of 31, which option marks as changeable with left and right.
      */
     private static void a(int titleId, boolean option, byte scene) {
-        String title = titleId == -2 ? "" : getString(titleId);
-        if (scene == 0) {
-            d(title);
-        } else {
-            a(scene, -1, false);
-            a(title, false);
-            ac();
-        }
         boolean list = (b(0, Y, 2) & 255) == 2;
         int count = list ? ae : aa;
         int cursor = list ? af : k_3[Y];
-        int rowHeight = j(5) + 4;
-        a(10, 54, 156, 136);
+        if (scene == 0) {
+            d(titleId == -2 ? "" : getString(titleId));
+            a(8, 54, 160, 134);
+            q(false);
+            a(8, 9, q - 16, r - 18);
+        } else {
+            // the pig table or the career behind a titled panel
+            a(scene, -1, false);
+            a(8, 20, 160, 168);
+            u_3(titleId);
+            a(14, 58, q - 28, r - 70);
+        }
+        int rowHeight = min(j(5) + 4, r / max(1, count));
         int y = r - count * rowHeight >> 1;
         for (int row = 0; row < count; row++) {
+            a(0, y, q, rowHeight);
             if (row == cursor) {
-                a(a_4, 0, y, q, rowHeight, 12529193);
+                d(12529193);
             }
-            a(row == cursor ? 3 : 5, a_33(row), q >> 1, y + 2, 17);
+            int value = l_2(row);
+            int font = row == cursor ? 3 : 1;
+            a(10, 0, q - 20, r);
+            a(font, a_33(row), value == 0 ? 3 : 6);
+            if (value >>> 28 == 1) {
+                a(font, getString((value & 1) != 0 ? 85 : 86), 10);
+            } else if (value >>> 28 == 2) {
+                // a bar per level above 0; the levels of a channel that is off stay empty
+                int level = b() ? value & 255 : 0;
+                for (int step = 1; step < (value >> 12 & 15); step++) {
+                    a_4.setColor(row == cursor ? 16777215 : 0);
+                    if (step <= level) {
+                        a_4.fillRect(q - 6 * (5 - step), r - 3 - step * 2, 4, step * 2);
+                    } else {
+                        a_4.drawRect(q - 6 * (5 - step), r - 3 - step * 2, 3, step * 2 - 1);
+                    }
+                }
+            } else if (value >>> 28 == 3 && row > 0) {
+                value &= 255;
+                a(font, row == 1 ? Integer.toString(value) : getString((row == 2 ? 91 : 94) + value),
+                        10);
+            }
+            g();
+            if (option && row == cursor && row > 0) {
+                a(a_4, 20, 0, rowHeight - 9 >> 1, 0);
+                a(a_4, 20, q - 9, rowHeight - 9 >> 1, 2);
+            }
+            g();
             y += rowHeight;
         }
         g();
+        g();
+        if (scene != 0) {
+            ac();
+        }
     }
 
-    // The text of one row of the menu screen Y.
+    // The text of one row of the menu screen Y: a slot label, or the name of a list choice.
     private static String a_33(int row) {
-        if (Y == 28) {
-            return c_5(row);
+        String page;
+        switch (Y) {
+            case 28:
+                return c_5(row);
+            case 31:
+                return getString(81 + row);
+            case 118:
+                page = getString(228 + row);
+                break;
+            case 48:
+            case 51:
+            case 55:
+                page = getString(169 + row);
+                break;
+            default:
+                return a_5(m_2(row));
         }
-        return a_5(m_2(row));
+        // a help topic is named by the first line of its page, without the {h} tag
+        int end = page.indexOf('|');
+        return page.substring(page.startsWith("{h}") ? 3 : 0, end < 0 ? page.length() : end);
     }
 
     // The mood of the scenery drawn by d(String): meters 1 and 2 of a running career.
@@ -11343,17 +11396,69 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    // Creates the sound players and clips; sound comes with issue 3.
+    /**
+     * Creates the player and reads the clips from /audio: per slot 0..16 a channel, a priority
+     * and a must-play byte, then a two-byte length and that many bytes of WAV data, which d()
+     * loads. A missing or short resource leaves the slots past it without a clip.
+     */
     private static void j() {
+        a_8[0] = new a();
+        try {
+            DataInputStream in = new DataInputStream(a_2.getClass().getResourceAsStream("/audio"));
+            for (int slot = 0; slot < 17; slot++) {
+                a_7[slot] = new b(slot, in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte() != 0);
+                in.skipBytes(in.readUnsignedShort());
+            }
+            in.close();
+        } catch (Exception e) {
+        }
     }
 
-    // Whether sound slot is needed for the load mask w; sound comes with issue 3.
+    /**
+     * Whether sound slot is needed for the load mask w: every clip is, under every mask, as
+     * menus, throws and results all play them. Unloading one would also leave e_2 naming a slot
+     * that no player holds.
+     */
     private static boolean d_2(int slot) {
-        return false;
+        return a_7[slot] != null;
     }
 
+    /**
+     * Loads at most one needed, missing sound per call from /audio into a_6, and passes over the
+     * others; x is the next slot. Returns true once every slot has been passed and the stream is
+     * closed.
+     */
     private static boolean d() {
-        throw new UnsupportedOperationException("sound loading: issue 3");
+        boolean found = false;
+        while (x < 17 && !found) {
+            try {
+                a_12.skipBytes(3);
+                int len = a_12.readUnsignedShort();
+                if (d_2(x) && a_6[x] == null) {
+                    byte[] data = new byte[len];
+                    a_12.readFully(data);
+                    a_6[x] = data;
+                    found = true;
+                } else {
+                    a_12.skipBytes(len);
+                }
+                // e_8 counted every needed slot into h[0].
+                if (d_2(x)) {
+                    h[1]++;
+                }
+            } catch (Exception e) {
+            }
+            x++;
+        }
+        if (x == 17) {
+            try {
+                a_12.close();
+            } catch (Exception e) {
+            }
+            a_12 = null;
+            return true;
+        }
+        return false;
     }
 
     // Queues a sound command for the frame thread; a full queue drops it.
@@ -11383,12 +11488,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
+    // The player bound to sound slot target, or null.
     private static a a(int target) {
-        throw new UnsupportedOperationException("sound queue: issue 3");
+        for (int slot = 0; slot < 1; slot++) {
+            if (a_8[slot] != null && a_8[slot].a_6() != null && a_8[slot].a_6().g == target) {
+                return a_8[slot];
+            }
+        }
+        return null;
     }
 
+    /**
+     * Runs a stop word at once: the sound of channel kind - 4 and the word's target (63: any)
+     * fades out over the word's low ms (0: stops now), and the channel is free again.
+     */
     private static void f(int command) {
-        throw new UnsupportedOperationException("sound queue: issue 3");
+        int channel = ((command & 0xf0000000) >> 28) - 4;
+        int target = (command & 0xfc00000) >> 22;
+        for (int slot = 0; slot < 1; slot++) {
+            a player = a_8[slot];
+            if (player != null && player.a_3(true) && player.a_6().i == channel
+                    && (target == 63 || player.a_6().g == target)) {
+                player.a(command & 0x7fff, 0);
+            }
+        }
+        if (target == 63 || e_2[channel] == target) {
+            e_2[channel] = -1;
+        }
     }
 
     // Stops every sound at once.
@@ -11408,94 +11534,206 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         b(7, 63, 0, 0);
     }
 
+    // The sound of a move in a menu or a choice.
     private static void ag() {
-        throw new UnsupportedOperationException("sound: issue 3");
+        b_8(7, 100, 1000);
     }
 
+    /**
+     * The border of a panel filling the current box: an outline inset by xInset and yInset in
+     * color1 and, unless color2 is -1, a second one a pixel inside it in color2.
+     */
     private static void c(int xInset, int yInset, int color1, int color2, int unused) {
-        throw new UnsupportedOperationException("panel border: issue 4");
+        Graphics g = a_4;
+        g.setColor(color1);
+        g.drawRect(xInset, yInset, q - (xInset << 1) - 1, r - (yInset << 1) - 1);
+        if (color2 != -1) {
+            g.setColor(color2);
+            g.drawRect(xInset + 1, yInset + 1, q - (xInset << 1) - 3, r - (yInset << 1) - 3);
+        }
     }
 
+    /**
+     * A text page: the scene, the title (none for -1) and the form of screen Y in its frame.
+     */
     private static void b(int titleId, byte scene) {
-        throw new UnsupportedOperationException("text screens: issue 4");
+        a_34(scene, titleId);
+        Y();
     }
 
+    // The scene with the title in its header and the soft keys.
+    private static void a_34(byte scene, int titleId) {
+        String title = titleId == -2 ? "" : getString(titleId);
+        if (scene == 0) {
+            d(title);
+        } else {
+            a(scene, -1, true);
+            a(title, false);
+        }
+    }
+
+    /**
+     * The background of a scene: 0 the front end and 2 the career (the scenery of d(String)), 1
+     * the pig table. With extra the soft-key labels are drawn too.
+     */
     private static void a(byte scene, int unused, boolean extra) {
-        throw new UnsupportedOperationException("scene background: issue 4");
+        if (scene == 1) {
+            l(false);
+            if (extra) {
+                ac();
+            }
+        } else {
+            ao_2 = !extra;
+            d((String) null);
+            ao_2 = false;
+        }
     }
 
+    // Drawn over a scene's content: the pointer of a hint on its way.
     private static void d_9(byte scene) {
-        throw new UnsupportedOperationException("scene foreground: issue 4");
+        if (u_2() && aN != 65) {
+            af();
+        }
     }
 
+    // A message (textId -1: none) with the title over the scene.
     private static void a(int titleId, int textId, byte scene) {
-        throw new UnsupportedOperationException("message screens: issue 4");
+        a(titleId, getString(textId), scene);
     }
 
+    /**
+     * A message with the title over the scene, in the frame of the scene's style; its soft keys
+     * (yes and no on the confirm screens) come from the slots of Y.
+     */
     private static void a(int titleId, String text, byte scene) {
-        throw new UnsupportedOperationException("message screens: issue 4");
+        a_34(scene, titleId);
+        a(scene, text, false, false, false);
     }
 
+    /**
+     * The character list: c(-4, false) lets a seat pick (screen 32), option shows the gallery of
+     * every character with the locked ones dark (46). Left and right browse (p43, p59).
+     */
     private static void c(int titleId, boolean option) {
-        throw new UnsupportedOperationException("character gallery: issue 4");
+        ao_2 = true;
+        d((String) null);
+        ao_2 = false;
+        if (option) {
+            a(getString(titleId), true);
+        } else {
+            // the seat that picks: the computer's seat picks from 23..25
+            a(a_19(Z_2 && u_4 == 1 ? 14 : 13, 0, u_4 + 1).toString(), true);
+        }
+        a(true, z_3, 0, 0, 0);
+        a(10, 90, 156, 72);
+        a(a_4, 20, 0, 0, 0);
+        a(a_4, 20, q - 9, 0, 2);
+        g();
+        a(0, 150, q, 20);
+        if (p_4(z_3)) {
+            a(2, getString(237 + z_3), 3);
+        }
+        g();
+        X();
+        ac();
+        // z_3 takes the new character a few frames after a move, then sparks fly
+        if (aJ > 0 || ab_2) {
+            c(true);
+        }
     }
 
+    /**
+     * The step from a list to its page: the frame of the page rises into place while the
+     * timeout of Y runs.
+     */
     private static void a_30(int titleId, byte scene) {
-        throw new UnsupportedOperationException("list transition: issue 4");
+        a_34(scene, titleId);
+        int length = max(1, ac - ab);
+        a(5348170595434627L, 0, (208 - 34) * (length - min(g_5(), length)) / length);
+        c_8((byte) 1);
+        g();
+        c(true);
     }
 
+    // Dims the scene behind a hint that is on its way.
     private static void ad() {
-        throw new UnsupportedOperationException("hints: issue 4");
+        int[] row = new int[q];
+        for (int x = 0; x < q; x++) {
+            row[x] = 0x80000000;
+        }
+        for (int y = 0; y < r; y++) {
+            a_4.drawRGB(row, 0, q, 0, y, q, 1, true);
+        }
     }
 
+    /**
+     * The tail of the hint's bubble, pointing down from the hint frame of form 4; over the
+     * career intro (host 65) it blinks while the screen starts.
+     */
     private static void af() {
-        throw new UnsupportedOperationException("hints: issue 4");
+        if (aN != 65 || ap_2) {
+            a(13, 123, 150, 40);
+            c_10(q >> 1, 24, 16777215);
+            g();
+        }
     }
 
+    /**
+     * The soft keys of the career style, with an arrow mark beside the right one when flag
+     * says the page turns on.
+     */
     private static void s(boolean flag) {
-        throw new UnsupportedOperationException("navigation marks: issue 4");
+        ac();
+        if (flag) {
+            a(24770618294861841L, 0, 0);
+            a(a_4, 20, q - 12, 4, 2);
+            g();
+        }
     }
 
+    // The soft keys of the table-style frame; false leaves them out.
     private static void r(boolean flag) {
-        throw new UnsupportedOperationException("navigation marks: issue 4");
+        if (flag) {
+            ac();
+        }
     }
 
     /**
      * The pig table of screens 6 to 11: the scene, the two pigs and their shadows, the power
      * gauge while it runs (6), the texts of the last throw, a comment, the HUD and the soft keys.
+     * It draws on every redraw: the HUD of 8 shows and counts by time, so 8 redraws each frame.
      */
     private static void ah() {
-        if (i_3()) {
-            // The shadows follow the pigs' height with a short delay.
-            bj = bj + bi >> 1;
-            a((byte) 1, -1, false);
-            aa();
-            if (Y == 6) {
-                // The power: green for a soft throw, yellow for a middle one, red for a hard one,
-                // with marks where the weight rows of J() change.
-                a(30, 172, 116, 10);
-                d(0);
-                a(a_4, 1, 1, (q - 2) * az >> 9, r - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
-                a(a_4, (q - 2) * 171 >> 9, 0, 1, r, 16777215);
-                a(a_4, (q - 2) * 341 >> 9, 0, 1, r, 16777215);
-                g();
-            }
-            // The result of the throw in up to three lines, which p24 clears one after another.
-            a(8, 32, 160, 18);
-            a(0, f_8, 3);
+        // The shadows follow the pigs' height with a short delay.
+        bj = bj + bi >> 1;
+        a((byte) 1, -1, false);
+        aa();
+        if (Y == 6) {
+            // The power: green for a soft throw, yellow for a middle one, red for a hard one,
+            // with marks where the weight rows of J() change.
+            a(30, 172, 116, 10);
+            d(0);
+            a(a_4, 1, 1, (q - 2) * az >> 9, r - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
+            a(a_4, (q - 2) * 171 >> 9, 0, 1, r, 16777215);
+            a(a_4, (q - 2) * 341 >> 9, 0, 1, r, 16777215);
             g();
-            a(8, 50, 160, 18);
-            a(0, g_7, 3);
-            g();
-            a(8, 68, 160, 18);
-            a(0, h_6, 3);
-            g();
-            if (ay >= 0) {
-                a(a_4, 8, 140, 160, 30, getString(ay), 3, 3, 3);
-            }
-            m(false);
-            ac();
         }
+        // The result of the throw in up to three lines, which p24 clears one after another.
+        a(8, 30, 160, 18);
+        a(0, f_8, 3);
+        g();
+        if (g_7 != null) {
+            a(a_4, 8, 48, 160, 30, g_7, 0, 0, 3);
+        }
+        a(8, 78, 160, 18);
+        a(0, h_6, 3);
+        g();
+        // ay is -1 without a comment, and 0 in a game continued from the store.
+        if (ay > 0) {
+            a(a_4, 8, 140, 160, 30, getString(ay), 3, 3, 3);
+        }
+        m(false);
+        ac();
     }
 
     /**

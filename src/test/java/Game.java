@@ -102,4 +102,23 @@ final class Game {
         }
         throw new AssertionError("screen " + y + " did not show; the game is on " + screen());
     }
+
+    /**
+     * Plays from the start to the main menu: the first language when asked, the answer to the
+     * sound question (yes is the left soft key), and a key on the title.
+     */
+    Game menu(boolean sound) throws Exception {
+        for (int i = 0; i < 400 && screen() != 122; i++) {
+            if (screen() == 58) {
+                key(LEFT_SOFT);
+            }
+            skip(200);
+            Thread.sleep(50);
+        }
+        key(sound ? LEFT_SOFT : RIGHT_SOFT);
+        waitFor(109);
+        key(FIRE);
+        waitFor(43);
+        return this;
+    }
 }
