@@ -11836,7 +11836,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a(10, 22 + row * 62, 156, 56);
             d(row == p_3(19) ? 16777215 : 12632256);
             a(3, 3, q - 6, r - 6);
-            a(b_13((byte) (2 + row)), 5, 5, 0, 3);
+            a(b_13((byte) (2 + row)), 1, 1, 0, 3);
             g();
             g();
         }
