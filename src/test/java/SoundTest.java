@@ -20,7 +20,7 @@ public class SoundTest {
         assertFalse(on(game));
 
         call(game, "a", 27, false); // the options, as the main menu opens them
-        call(game, "j_4", 39); // "Sound on/off" chosen
+        call(game, "j_4", 32); // the volume row chosen: sound on
         assertTrue(on(game));
         volume(game, Game.RIGHT);
         assertEquals(4, level(game));
