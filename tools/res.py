@@ -243,7 +243,7 @@ def build_sprites(src):
         w = line.split()
         sid = int(w[0])
         s = {"w": int(w[1]), "h": int(w[2]), "frames": int(w[3]), "anchor": 20,
-             "color": 0x808080, "parts": 0, "time": 1}
+             "color": 0x808080, "parts": 0, "time": 1, "border": 1}
         for opt in w[4:]:
             key, value = opt.split("=")
             if key == "anchor":
@@ -274,7 +274,7 @@ def build_sprites(src):
             pixels = bytearray(fw * fh)
             for y in range(fh):
                 for x in range(fw):
-                    border = x == 0 or y == 0 or x == fw - 1 or y == fh - 1
+                    border = s["border"] and (x == 0 or y == 0 or x == fw - 1 or y == fh - 1)
                     pixels[y * fw + x] = 1 if border else 2 + f % 4
             images += struct.pack(">HH", fw, fh) + pixels
         parts = s["parts"]
