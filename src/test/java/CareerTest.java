@@ -22,8 +22,7 @@ public class CareerTest {
         w.write("MIDlet-1: Pigs,,AppTHQpigs\nMIDlet-Name: Pigs\nMIDlet-Vendor: x\nMIDlet-Version: 1.0\n"
                 + "Multi-Language-Options: en\nEnable-Cheats: TRUE\n");
         w.close();
-        game = Game.start(jad.getPath());
-        game.waitFor(43);
+        game = Game.start(jad.getPath()).menu(false);
         int[] cursor = (int[]) game.get("k_3");
         for (int i = 0; i < 20 && ((int[]) game.get("m_2"))[cursor[43]] != 27; i++) {
             game.key(Game.DOWN);
