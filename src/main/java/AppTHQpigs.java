@@ -11661,8 +11661,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         for (int x = 0; x < q; x++) {
             row[x] = 0x80000000;
         }
+        // an image with alpha: the host's drawRGB replaces pixels instead of blending them
+        Image dim = Image.createRGBImage(row, q, 1, true);
         for (int y = 0; y < r; y++) {
-            a_4.drawRGB(row, 0, q, 0, y, q, 1, true);
+            a_4.drawImage(dim, 0, y, 20);
         }
     }
 
