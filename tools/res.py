@@ -11,6 +11,7 @@ Sources and what they become (byte layouts as the game's readers expect them):
   text/<lang>/*.txt   /pigs<lang>: the 776 strings of each language
   eventtree.txt       /eventtreedata: big-endian ints
   sounds.txt          /audio: the 17 sound slots as placeholder tones (see build_audio)
+  check.txt           /$check: the layout limits the *787# check tests (see build_check)
   /splash1.png .. /splash4.png are blank placeholders.
 """
 import io
@@ -345,6 +346,33 @@ def build_eventtree(src):
     return b"".join(struct.pack(">i", v) for v in values)
 
 
+CHECK_STYLES = {"line": 0, "wrap": 1, "page": 2}
+
+
+def build_check(src):
+    """Per string id: s16 id, s8 reference count, per reference s8 style, u8 box, s8 font and,
+    for a wrapped style, one more byte (unread: the font again); -1 ends the list."""
+    refs = {}
+    for n, line in lines(os.path.join(src, "check.txt")):
+        w = line.split()
+        where = "check.txt:%d" % n
+        if len(w) != 4 or w[1] not in CHECK_STYLES:
+            fail(where + ": expected IDS STYLE BOX FONT")
+        style, box, font = CHECK_STYLES[w[1]], int(w[2]), int(w[3])
+        if not (0 <= box <= 112 and 0 <= font < 6):
+            fail(where + ": box 0..112 and font 0..5")
+        for sid in expand(w[0]):
+            if not 0 <= sid < STRINGS:
+                fail(where + ": no string %d" % sid)
+            refs.setdefault(sid, []).append((style, box, font))
+    out = bytearray()
+    for sid in sorted(refs):
+        out += struct.pack(">hb", sid, len(refs[sid]))
+        for style, box, font in refs[sid]:
+            out += bytes([style, box, font]) + (bytes([font]) if style else b"")
+    return bytes(out + struct.pack(">h", -1))
+
+
 SOUNDS = 17
 RATE = 8000
 
@@ -410,6 +438,7 @@ def main():
             print("res.py: /pigs%s: %d strings have no text yet" % (lang, len(missing)))
     write("eventtreedata", build_eventtree(src))
     write("audio", build_audio(src))
+    write("$check", build_check(src))
     for i in range(1, 5):
         write("splash%d.png" % i, png(64, 64, (255, 255, 255)))
 
