@@ -314,12 +314,14 @@ def build_strings(src, lang):
                         fail("%s:%d: string %d defined twice" % (path, n, sid))
                     texts[sid] = text
     missing = [i for i in range(STRINGS) if i not in texts]
+    if missing:
+        fail("text/%s lacks strings %s" % (lang, missing))
     out = bytearray(HEADER) + struct.pack(">H", STRINGS)
     for sid in range(STRINGS):
-        text = texts.get(sid, "(%d)" % sid)
+        text = texts[sid]
         utf = java_utf(text)
         out += struct.pack(">HHH", sid, 2 + len(utf), len(utf)) + utf
-    return bytes(out), missing
+    return bytes(out)
 
 
 def java_utf(text):
@@ -432,10 +434,7 @@ def main():
     write("outfits", outfits)
     write("images", images)
     for lang in LANGS:
-        data, missing = build_strings(src, lang)
-        write("pigs" + lang, data)
-        if missing:
-            print("res.py: /pigs%s: %d strings have no text yet" % (lang, len(missing)))
+        write("pigs" + lang, build_strings(src, lang))
     write("eventtreedata", build_eventtree(src))
     write("audio", build_audio(src))
     write("$check", build_check(src))
