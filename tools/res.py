@@ -11,6 +11,7 @@ Sources and what they become (byte layouts as the game's readers expect them):
   text/<lang>/*.txt   /pigs<lang>: the 776 strings of each language
   eventtree.txt       /eventtreedata: big-endian ints
   sounds.txt          /audio: the 17 sound slots as placeholder tones (see build_audio)
+  check.txt           /$check: the layout limits the *787# check tests (see build_check)
   /splash1.png .. /splash4.png are blank placeholders.
 """
 import io
@@ -313,12 +314,14 @@ def build_strings(src, lang):
                         fail("%s:%d: string %d defined twice" % (path, n, sid))
                     texts[sid] = text
     missing = [i for i in range(STRINGS) if i not in texts]
+    if missing:
+        fail("text/%s lacks strings %s" % (lang, missing))
     out = bytearray(HEADER) + struct.pack(">H", STRINGS)
     for sid in range(STRINGS):
-        text = texts.get(sid, "(%d)" % sid)
+        text = texts[sid]
         utf = java_utf(text)
         out += struct.pack(">HHH", sid, 2 + len(utf), len(utf)) + utf
-    return bytes(out), missing
+    return bytes(out)
 
 
 def java_utf(text):
@@ -343,6 +346,33 @@ def build_eventtree(src):
     if len(values) != 1142:
         fail("eventtree.txt must hold 1142 values, not %d" % len(values))
     return b"".join(struct.pack(">i", v) for v in values)
+
+
+CHECK_STYLES = {"line": 0, "wrap": 1, "page": 2}
+
+
+def build_check(src):
+    """Per string id: s16 id, s8 reference count, per reference s8 style, u8 box, s8 font and,
+    for a wrapped style, one more byte (unread: the font again); -1 ends the list."""
+    refs = {}
+    for n, line in lines(os.path.join(src, "check.txt")):
+        w = line.split()
+        where = "check.txt:%d" % n
+        if len(w) != 4 or w[1] not in CHECK_STYLES:
+            fail(where + ": expected IDS STYLE BOX FONT")
+        style, box, font = CHECK_STYLES[w[1]], int(w[2]), int(w[3])
+        if not (0 <= box <= 112 and 0 <= font < 6):
+            fail(where + ": box 0..112 and font 0..5")
+        for sid in expand(w[0]):
+            if not 0 <= sid < STRINGS:
+                fail(where + ": no string %d" % sid)
+            refs.setdefault(sid, []).append((style, box, font))
+    out = bytearray()
+    for sid in sorted(refs):
+        out += struct.pack(">hb", sid, len(refs[sid]))
+        for style, box, font in refs[sid]:
+            out += bytes([style, box, font]) + (bytes([font]) if style else b"")
+    return bytes(out + struct.pack(">h", -1))
 
 
 SOUNDS = 17
@@ -404,12 +434,10 @@ def main():
     write("outfits", outfits)
     write("images", images)
     for lang in LANGS:
-        data, missing = build_strings(src, lang)
-        write("pigs" + lang, data)
-        if missing:
-            print("res.py: /pigs%s: %d strings have no text yet" % (lang, len(missing)))
+        write("pigs" + lang, build_strings(src, lang))
     write("eventtreedata", build_eventtree(src))
     write("audio", build_audio(src))
+    write("$check", build_check(src))
     for i in range(1, 5):
         write("splash%d.png" % i, png(64, 64, (255, 255, 255)))
 
