@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
 import java.util.Set;
@@ -13,16 +11,10 @@ import org.junit.Test;
 public class CareerTest {
     static Game game;
 
-    /** A player starts a new career from the main menu (with cheats on, as a .jad allows). */
+    /** A player starts a new career from the main menu (with the cheats .jad). */
     @BeforeClass
     public static void startCareer() throws Throwable {
-        File jad = File.createTempFile("cheats", ".jad");
-        jad.deleteOnExit();
-        FileWriter w = new FileWriter(jad);
-        w.write("MIDlet-1: Pigs,,AppTHQpigs\nMIDlet-Name: Pigs\nMIDlet-Vendor: x\nMIDlet-Version: 1.0\n"
-                + "Multi-Language-Options: en\nEnable-Cheats: TRUE\n");
-        w.close();
-        game = Game.start(jad.getPath()).menu(false);
+        game = Game.start(Table.cheatJad()).menu(false);
         int[] cursor = (int[]) game.get("k_3");
         for (int i = 0; i < 20 && ((int[]) game.get("m_2"))[cursor[43]] != 27; i++) {
             game.key(Game.DOWN);

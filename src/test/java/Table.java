@@ -1,18 +1,9 @@
-import java.io.File;
-import java.io.FileWriter;
-
 /** Plays the quick game as a player does, with the cheat codes forcing some throws. */
 class Table {
     Game game;
 
-    static String cheatJad() throws Exception {
-        File jad = File.createTempFile("cheats", ".jad");
-        jad.deleteOnExit();
-        FileWriter out = new FileWriter(jad);
-        out.write("MIDlet-1: Pig Dice,,AppTHQpigs\nMIDlet-Name: Pig Dice\nMIDlet-Vendor: test\n"
-                + "MIDlet-Version: 1.0.0\nEnable-Cheats: TRUE\n");
-        out.close();
-        return jad.getPath();
+    static String cheatJad() {
+        return "src/main/jad/pigs-cheats.jad";
     }
 
     /** Starts the game and answers the first questions (language, sound off) up to the main menu. */
