@@ -11295,7 +11295,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int count = list ? ae : aa;
         int cursor = list ? af : k_3[Y];
         if (scene == 0) {
-            d(titleId == -2 ? "" : getString(titleId));
+            a_34(scene, titleId);
             a(8, 54, 160, 134);
             q(false);
             a(8, 9, q - 16, r - 18);
