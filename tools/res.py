@@ -125,12 +125,12 @@ def build_db(src):
                 for i in expand(words[1]):
                     slots[i] = number(words[2], SLOT_TYPES)
             elif kind == "on":
-                y = int(words[1])
                 event = int(words[2])
-                key = (y | event << 16) & 0xffffffff
-                if key in bindings:
-                    fail(where + ": event %d of screen %d bound twice" % (event, y))
-                bindings[key] = clause(words[3:], where)
+                for y in expand(words[1]):
+                    key = (y | event << 16) & 0xffffffff
+                    if key in bindings:
+                        fail(where + ": event %d of screen %d bound twice" % (event, y))
+                    bindings[key] = clause(words[3:], where)
             elif kind == "list":
                 index = int(words[1].rstrip(":"))
                 if index in lists:
