@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.invoke.MethodHandles;
-import java.lang.reflect.Method;
 import java.util.Set;
 import java.util.TreeSet;
 import org.junit.BeforeClass;
@@ -30,14 +28,7 @@ public class CareerTest {
     }
 
     static int call(String name, Object... args) throws Throwable {
-        Class<?>[] types = new Class<?>[args.length];
-        for (int i = 0; i < args.length; i++) {
-            types[i] = args[i] instanceof Boolean ? boolean.class : int.class;
-        }
-        // a method handle: a reflective call made often would define a class in the MIDlet's loader
-        Method m = game.app.getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        Object result = MethodHandles.lookup().unreflect(m).invokeWithArguments(args);
+        Object result = SoundTest.call(game, name, args);
         return result instanceof Integer ? (Integer) result : result instanceof Boolean && (Boolean) result ? 1 : 0;
     }
 

@@ -2,7 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Method;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -16,22 +15,7 @@ public class PigRulesTest {
     }
 
     static Object call(String name, Object... args) throws Exception {
-        for (Method m : game.app.getDeclaredMethods()) {
-            Class<?>[] types = m.getParameterTypes();
-            boolean fits = m.getName().equals(name) && types.length == args.length;
-            for (int i = 0; fits && i < types.length; i++) {
-                fits = types[i] == boolean.class ? args[i] instanceof Boolean
-                        : types[i] == byte.class ? args[i] instanceof Byte
-                        : types[i] == int.class && args[i] instanceof Integer;
-            }
-            if (fits) {
-                m.setAccessible(true);
-                synchronized (game.get("b")) {
-                    return m.invoke(null, args);
-                }
-            }
-        }
-        throw new NoSuchMethodException(name);
+        return SoundTest.call(game, name, args);
     }
 
     static void set(String field, int value) throws Exception {

@@ -7,11 +7,7 @@ import org.junit.Test;
 public class QuickGameTest extends Table {
     @Test
     public void aQuickMatchIsPlayedToTheWinnerWithItsUnlocks() throws Exception {
-        quickGameMenu();
-        game.key(Game.DOWN);
-        game.key(Game.FIRE);
-        game.waitFor(2);
-        game.key(Game.FIRE);
+        quickMatch();
         game.waitFor(5);
         assertEquals((byte) 2, game.get("j_4"));
         int human = (Byte) ((byte[]) game.get("g_6"))[0] < 23 ? 0 : 1;

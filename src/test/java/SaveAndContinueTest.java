@@ -16,11 +16,7 @@ public class SaveAndContinueTest extends Table {
 
     @Test
     public void aQuitGameIsSavedAndContinuedAfterARestart() throws Exception {
-        quickGameMenu();
-        game.key(Game.DOWN);
-        game.key(Game.FIRE);
-        game.waitFor(2);
-        game.key(Game.FIRE);
+        quickMatch();
         // the player banks 10 points (one pig on its snout)
         while (((int[]) game.get("s_3"))[0] == 0) {
             playUntil(19, "*7618#");

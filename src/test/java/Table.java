@@ -37,11 +37,15 @@ class Table {
         return (Byte) ((byte[]) game.get("g_6"))[seat()] >= 23;
     }
 
-    /** Starts the game with cheats and opens the quick-game menu from the main menu. */
-    void quickGameMenu() throws Exception {
+    /** Starts the game with cheats and a quick match against the computer, past its rules. */
+    void quickMatch() throws Exception {
         game = boot(cheatJad());
         game.key(Game.FIRE);
         game.waitFor(60);
+        game.key(Game.DOWN);
+        game.key(Game.FIRE);
+        game.waitFor(2);
+        game.key(Game.FIRE);
     }
 
     /**
