@@ -143,7 +143,10 @@ public class CareerTest {
         }
     }
 
-    /** After a loss a heart can undo it: 101 offers it (40), 108 spends the heart. */
+    /**
+     * After a loss a heart can undo it: 101 asks in its form (40), Yes spends the heart (108),
+     * and the decision banks the points given back, which go to the meter (72).
+     */
     @Test
     public void aHeartUndoesALoss() throws Throwable {
         synchronized (game.get("b")) {
@@ -155,16 +158,24 @@ public class CareerTest {
             assertEquals(1, call("l_3", 40));
             game.set("aw", 12);
             game.set("ax", 30);
-            call("p", 108);
-            assertEquals(0, value(4));
-            assertEquals(12, game.get("ap"));
-            assertEquals(30, ((int[]) game.get("s_3"))[0]);
-            game.set("g_5", (byte) -1);
-            assertEquals("no heart left", 0, call("l_3", 40));
-            game.set("s_4", (byte) 0);
-            call("p", 109);
-            assertEquals("yes is the first icon", 59, game.get("Z"));
-            game.set("Z", -1);
+            put(18, -1);
+            call("a", 101, false);
+            Object shown = game.app.getClassLoader().loadClass("f").getMethod("g").invoke(null);
+            assertTrue("the question is shown", ((String) shown).startsWith(((String[]) game.get("a_10"))[42]));
         }
+        for (int i = 0; i < 20 && game.screen() != 96; i++) {
+            if (game.screen() == 4 || game.screen() == 101) {
+                game.key(Game.FIRE); // the hint on hearts when it shows, then Yes (the first icon)
+            }
+            game.skip(200);
+        }
+        assertEquals(0, value(4));
+        assertEquals("no heart left", 0, call("l_3", 40));
+        game.key(Game.FIRE);
+        for (int i = 0; i < 100 && value(18) == -1; i++) {
+            game.skip(200);
+            Thread.sleep(50);
+        }
+        assertEquals("the points given back are banked", 30 + 12, value(17));
     }
 }
