@@ -11770,7 +11770,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * The standings (screens 3 and 23): the mode, then one row per seat in turn order with its
-     * name and points, round wins or in or out; the seat to play is highlighted.
+     * name and points, round wins or in or out; the seat to play is highlighted, or the winner
+     * on the final standings (3).
      */
     private static void c(int titleId, byte scene) {
         if (i_3()) {
@@ -11785,16 +11786,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int rowHeight = j(0) + 6;
             int y = j(2) + 8;
             for (byte seat = 0; seat < j_4; seat++) {
-                if (seat == d_7) {
+                if (seat == (Y == 3 ? h_5[0] : d_7)) {
                     a(a_4, 0, y, q, rowHeight, 12529193);
                 }
                 a(3, a_19(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
                 if (d((byte) 1)) {
                     a_17(getString(a((long) at, (long) seat) ? 23 : 22));
-                } else if (d((byte) 2)) {
-                    a_19(24, 0, i_5[seat]);
                 } else {
-                    a_18(s_3[seat]);
+                    a_18(d((byte) 2) ? i_5[seat] : s_3[seat]);
                 }
                 a(0, a_25.toString(), q - 4, y + 3, 24);
                 y += rowHeight;
