@@ -9728,6 +9728,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// (r - ba) >> 1 centres the form vertically and never goes negative.
 				aR = max(0, r - ba >> 1);
 			}
+			if (form == a_20[5]) {
+				// Form 5 is made with the dark font 1: it reads on a light panel, not on the frame.
+				a(0, aR, q, ba);
+				d(14540253);
+				g();
+			}
 			form.paint(g, 0, aR);
 		} else if (text != null) {
 			// The clip is saved here because 738 narrows it and 740 restores it.

@@ -1,16 +1,21 @@
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 public class FrontEndLinkTest {
+    /** Español chosen at the first start: More games shows and opens the Spanish link. */
     @Test
-    public void gameLinkShowsMoreGames() throws Exception {
-        Game game = FrontEndTest.menu("src/main/jad/pigs-links.jad");
+    public void gameLinkShowsMoreGamesInTheFirstStartLanguage() throws Exception {
+        Game game = FrontEndTest.game = Game.start("src/main/jad/pigs-links.jad");
+        game.waitFor(58);
+        game.key(Game.DOWN);
+        game.key(Game.DOWN);
+        game.menu(false);
         assertTrue((Boolean) game.get("av_2"));
         FrontEndTest.choose(43, 41);
         game.waitFor(45);
-        assertNotNull(game.get("l_6"));
+        assertEquals("http://localhost/pigs/more-games?lang=es", game.get("l_6"));
         assertTrue(((String) FrontEndTest.form("g")).indexOf((String) game.get("l_6")) > 0);
     }
 }
