@@ -160,8 +160,8 @@ public class CareerTest {
             game.set("ax", 30);
             put(18, -1);
             call("a", 101, false);
-            Object shown = game.app.getClassLoader().loadClass("f").getMethod("g").invoke(null);
-            assertTrue("the question is shown", ((String) shown).startsWith(((String[]) game.get("a_10"))[42]));
+            assertTrue("the question is shown",
+                    ((String) game.form("g")).startsWith(((String[]) game.get("a_10"))[42]));
         }
         for (int i = 0; i < 20 && game.screen() != 96; i++) {
             if (game.screen() == 4 || game.screen() == 101) {

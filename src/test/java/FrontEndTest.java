@@ -25,8 +25,7 @@ public class FrontEndTest {
     }
 
     static Object form(String method) throws Exception {
-        Method m = game.app.getClassLoader().loadClass("f").getMethod(method);
-        return m.invoke(null);
+        return game.form(method);
     }
 
     @Test

@@ -61,6 +61,11 @@ final class Game {
         f.set(null, value);
     }
 
+    /** Calls a static method of the text form class f, such as g(), the text of the shown form. */
+    Object form(String method) throws Exception {
+        return app.getClassLoader().loadClass("f").getMethod(method).invoke(null);
+    }
+
     int screen() throws Exception {
         return (Integer) get("Y");
     }
