@@ -842,7 +842,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     out.append(text.substring(start >= 0 ? start + 5 + 1 : 0, idx));
                 }
                 String hex = text.substring(idx + 2, idx + 6);
-                short code = Short.parseShort(hex.trim(), 16);
+                int code = Integer.parseInt(hex.trim(), 16);
                 out.append(String.valueOf((char) code));
                 start = idx;
             }
@@ -948,7 +948,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static String a(String s, int idx, char delim) {
         int len = s.length();
         int start = 0;
-        while (start < len - 1) {
+        while (start < len) {
             int end = s.indexOf(',', start);
             if (end == -1) {
                 end = len;
@@ -1755,7 +1755,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         f_4[fontIndex][b_6[fontIndex][rangeB * 3 + 2] + ch - b_6[fontIndex][rangeB * 3]] = bmB;
 
                     } else {
-                        pos += count << 2;
+                        pos += 4;
                     }
                 }
             }
@@ -1781,7 +1781,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
 
         // type 0 describes a system font
-        for (int fontIndex = 0; fontIndex < 6; ++fontIndex)
+        for (int fontIndex = 0; fontIndex < infoCount; ++fontIndex)
             if (g_3[fontIndex][0] == 0) {
                 byte typeStyles = g_3[fontIndex][1];
                 // The masks pick out the MIDP face (0x60: system/monospace/proportional), style
@@ -2507,14 +2507,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void b(String s) {
         String fileName = "pigs" + s;
 
+        RecordStore recordStore = null;
         try {
-            RecordStore recordStore;
             if ((recordStore = RecordStore.openRecordStore(fileName, false)) == null) {
                 a(s);
                 return;
             }
 
             if (recordStore.getNumRecords() == 0) {
+                recordStore.closeRecordStore();
                 a(s);
                 return;
             }
@@ -2603,6 +2604,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             recordStore.closeRecordStore();
         } catch (Exception exception) {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception e) {
+            }
             a(s);
         }
     }
@@ -3254,8 +3259,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							{
 								break skip;
 							}
-							ch = text.charAt(pos);
-							pos++;
+							if(++pos < length)
+							{
+								ch = text.charAt(pos);
+							}
 						}
 					}
 					// Back up to just after the last break point. With none, the word is cut where
@@ -4047,7 +4054,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                                     int entryKind = (b_2[entry] & 0xf0000000) >> 28;
                                                                                     int entryTarget = (b_2[entry] & 0xfc00000) >> 22;
                                                                                     if (entryKind == 7 || entryKind == otherKind + 4
-                                                                                            && (entryTarget == -1 || entryTarget == group)
+                                                                                            && (entryTarget == 63 || entryTarget == group)
                                                                                             || entryKind == otherKind + 1 && entryTarget == group) {
                                                                                         pending = false;
                                                                                         break;
@@ -7566,8 +7573,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         int val = b(1, slot, 0);
 
-        // For queue entries the result is true when the slot is absent from the queue. For other
-        // types it is true when the slot is the one held for its type.
+        // For queue entries the result is true when the slot is in the queue. For other types it
+        // is true when the slot is the one held for its type.
         if(val == 2){
             boolean found = false;
             for(int x = 0; x < aa; ++x){
@@ -7578,9 +7585,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
 
             if(found == false){
-                return true;
-            }else{
                 return false;
+            }else{
+                return true;
             }
         }else{
             if(l_2[val] == slot){
@@ -7665,20 +7672,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(a_4, 0, anchor, q, r, text, x, y, color);
     }
 
-    private static void a(long flags, String text, int lineSpacing, int x, int y)
+    private static void a(long rect, String text, int begin, int end, int anchor)
     {
-        a(flags, 0, 0);
+        a(rect, 0, 0);
 
-        a(a_4, 0, 0, q, r, text, 5, 5, 3);
+        a(a_4, 0, 0, q, r, text, begin, end, anchor);
 
         g();
     }
 
-    private static void a(long font, String text, int x, int y)
+    private static void a(long rect, String text, int font, int anchor)
     {
-        a(font, 0, 0);
+        a(rect, 0, 0);
 
-        a(x, text, 3);
+        a(font, text, anchor);
 
         g();
     }
@@ -8964,7 +8971,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			u_3[key] = min(aj + delta, maxValue);
 		}
 
-		// When X_2 is false, -1 never raises a non-negative entry in r_3.
+		// A meter that falls below 0 asks for its hint (kinds 7 and 8); while X_2 is set (action
+		// 78) the hint shows over the scene of screen 79, otherwise over none (-1).
 		int flagged = X_2 ? 79 : -1;
 		if (key == 1) {
 			b((byte) 7, flagged);
@@ -10359,10 +10367,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             total = 1;
         }
         boolean full = done == total;
-        // One eighth of q is always shown and the rest grows with progress. done * 7 >> 3 is
-        // truncated before it is scaled, so with q = 176 and 4 of 8 done: 22 + 176 * 3 / 8 = 88.
-        // The result is capped at q.
-        int length = full ? q : min(q, (q >> 3) + q * (done * 7 >> 3) / total);
+        // One eighth of q is always shown and the other seven grow with progress, so with q = 176
+        // and 4 of 8 done: 22 + 154 * 4 / 8 = 99. The result is capped at q.
+        int length = full ? q : min(q, (q >> 3) + (q * 7 >> 3) * done / total);
         if (showBar) {
             Graphics g = a_4;
             // The fill width never goes below 0, even when length is under 4.

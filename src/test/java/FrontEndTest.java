@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import org.junit.Test;
 
 /** The front-end screens, reached from the main menu with the phone's keys. */
@@ -68,6 +69,31 @@ public class FrontEndTest {
         assertEquals(0, ((int[]) game.get("r_3"))[11]);
         game.key(Game.FIRE);
         game.waitFor(27);
+    }
+
+    @Test
+    public void menuRowsFollowTheirConditionsAndASettledMenuIsNotRebuilt() throws Exception {
+        menu(null);
+        synchronized (game.get("b")) {
+            game.set("o_2", false);
+            SoundTest.call(game, "x");
+            assertFalse("rows as their conditions say: no rebuild, no forced redraw", (Boolean) game.get("o_2"));
+            for (boolean saved : new boolean[] {true, false}) {
+                game.set("V_2", saved);
+                SoundTest.call(game, "x");
+                int[] rows = Arrays.copyOf((int[]) game.get("m_2"), (Integer) game.get("aa"));
+                assertEquals("the continue row follows the saved game", saved, Arrays.stream(rows).anyMatch(r -> r == 21));
+            }
+        }
+    }
+
+    @Test
+    public void aLineFullOnARunOfSpacesLeavesTheNextWordWhole() throws Exception {
+        menu(null);
+        for (int width = 1; width < 100; width++) {
+            int length = (Integer) SoundTest.call(game, "a", 5, width, "ab  cd", 0);
+            assertTrue(width + " px: " + length, length <= 4 || length == 6);
+        }
     }
 
     @Test
