@@ -1994,11 +1994,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Returns the last press time, negated when it equals the given time and
-     * the key is still held or was pressed less than 800 ms ago.
+     * the key was released since or was pressed less than 800 ms ago.
      */
     static final int d(int time, int unused) {
 
-        // A negative result tells the caller the press at this time is still fresh.
+        // A negative result tells the caller the press at this time is handled; a key held past
+        // 800 ms gives it again, once per call, as a repeat.
         int currentTime = a_23.k();
         int pressTimeLoc = E;
         int releaseTimeLoc = F;
@@ -2288,7 +2289,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             d(13, 1, Integer.MAX_VALUE);
                             d(13, 1, Integer.MAX_VALUE);
                             d(13, 1, Integer.MAX_VALUE);
-                            // falls through
+                            break;
                         default:
                             applied = false;
                             break;
@@ -2615,6 +2616,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void c(String s) {
         String fileName = "pigs" + s;
 
+        RecordStore recordStore = null;
         try {
             int j = 0;
             if (s.equals("la")) {
@@ -2680,7 +2682,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 b_4[j++] = c_8;
             }
 
-            RecordStore recordStore;
             // In a new store the first added record gets id 1, which is the id setRecord and
             // getRecord use afterwards.
             if ((recordStore = RecordStore.openRecordStore(fileName, true)).getNumRecords() == 0) {
@@ -2691,6 +2692,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             recordStore.closeRecordStore();
         } catch (Exception exception) {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception e) {
+            }
             return;
         }
     }
