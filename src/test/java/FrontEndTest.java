@@ -77,12 +77,14 @@ public class FrontEndTest {
         synchronized (game.get("b")) {
             game.set("o_2", false);
             SoundTest.call(game, "x");
-            assertFalse("rows as their conditions say: no rebuild, no forced redraw", (Boolean) game.get("o_2"));
+            assertFalse("rows as their conditions say: no rebuild, no forced redraw",
+                    (Boolean) game.get("o_2"));
             for (boolean saved : new boolean[] {true, false}) {
                 game.set("V_2", saved);
                 SoundTest.call(game, "x");
                 int[] rows = Arrays.copyOf((int[]) game.get("m_2"), (Integer) game.get("aa"));
-                assertEquals("the continue row follows the saved game", saved, Arrays.stream(rows).anyMatch(r -> r == 21));
+                assertEquals("the continue row follows the saved game", saved,
+                        Arrays.stream(rows).anyMatch(r -> r == 21));
             }
         }
     }
