@@ -18,94 +18,94 @@ import javax.microedition.rms.RecordStore;
  */
 public class AppTHQpigs extends MIDlet implements Runnable {
 
-    private static c a;
-    private static AppTHQpigs a_2;
+    private static c canvas;
+    private static AppTHQpigs midlet;
 
     // lock for key events
-    private static Object b = new Object();
-    private static Graphics a_4;
-    private static int s;
-    private static int[] a_5 = new int[72];
-    private static final int[] b_2 = new int[16];
-    protected static final Object[] a_6 = new Object[17];
-    private static b[] a_7 = new b[17];
-    private static a[] a_8 = new a[1];
+    private static Object stateLock = new Object();
+    private static Graphics frameGraphics;
+    private static int boxOriginX;
+    private static int[] boxStack = new int[72];
+    private static final int[] soundQueue = new int[16];
+    protected static final Object[] soundClipData = new Object[17];
+    private static b[] soundClips = new b[17];
+    private static a[] soundPlayers = new a[1];
     /**
      * a_9, c_2, d_2 and b_3 are indexed 0..2 together by a(boolean, int).
      */
-    private static boolean[] a_9 = {false, true, false};
-    private static boolean c;
-    private static int[] c_2 = {0, 3, 0};
-    private static int[] d_2 = {0, 3, 0};
-    private static boolean[] b_3 = new boolean[3];
+    private static boolean[] channelOn = {false, true, false};
+    private static boolean unusedFlag;
+    private static int[] channelVolumes = {0, 3, 0};
+    private static int[] savedChannelVolumes = {0, 3, 0};
+    private static boolean[] channelResumed = new boolean[3];
     /**
      * a_10 and f_2 are both indexed by string id. The bound 776 is repeated in b_2, e and n and
      * must change with these sizes.
      */
-    private static String[] a_10 = new String[776];
-    private static final int[] f_2 = new int[776];
-    private static String a_11;
-    private static int[] g = new int[129];
-    private static int[] h;
-    private static byte[] b_4;
-    private static DataInputStream a_12;
+    private static String[] strings = new String[776];
+    private static final int[] stringOffsets = new int[776];
+    private static String layoutReport;
+    private static int[] sineTable = new int[129];
+    private static int[] loadProgress;
+    private static byte[] ioBuffer;
+    private static DataInputStream loadStream;
     /**
      * w is the mask tested against b(5, id, 0). x is the next id e() reads, and y the bytes
      * already consumed from a_12.
      */
-    private static int w;
-    private static int x;
-    private static int y;
-    private static int[] i;
-    private static boolean j;
-    private static byte[][] d_3;
-    private static int z;
-    private static boolean k;
-    private static boolean l;
+    private static int loadMask;
+    private static int loadIndex;
+    private static int loadStreamPos;
+    private static int[] extraSprites;
+    private static boolean loadRecheckForced;
+    private static byte[][] paletteAlphas;
+    private static int imageEntryCount;
+    private static boolean pixelBlockUnread;
+    private static boolean pixelBlockRead;
 
     // font descriptions and their width tables
-    private static byte[][] g_3;
-    private static String c_7;
-    private static volatile boolean m;
-    private static boolean n;
+    private static byte[][] fontDescriptors;
+    private static String languageCode;
+    private static volatile boolean bootLoadDone;
+    private static boolean redrawRequested;
 
     /**
      * Switching an index on restores the value saved when it was switched off, or 3 if none was
      * saved. Switching off saves it to d_2 and zeroes c_2. Repeating the current state does
      * nothing.
      */
-    private static final void a(boolean flag, int index) {
-        if (flag != a_9[index]) {
-            a_9[index] = flag;
-            if (flag) {
-                if (d_2[index] != 0) {
-                    c_2[index] = d_2[index];
+    private static final void setChannelOn(boolean on, int channel) {
+        if (on != channelOn[channel]) {
+            channelOn[channel] = on;
+            if (on) {
+                if (savedChannelVolumes[channel] != 0) {
+                    channelVolumes[channel] = savedChannelVolumes[channel];
                 } else {
-                    c_2[index] = 3;
+                    channelVolumes[channel] = 3;
                 }
-                if (index != 0) {
+                if (channel != 0) {
                     // a_8 has one entry. a() is called and b_3 set only when its a_6().i equals
                     // index.
                     for (int i = 0; i < 1; i++) {
-                        if (a_8[0] != null && a_8[0].a_6() != null
-                                && a_8[0].a_6().i == index) {
-                            a_8[0].a();
-                            b_3[index] = true;
+                        if (soundPlayers[0] != null && soundPlayers[0].a_6() != null
+                                && soundPlayers[0].a_6().i == channel) {
+                            soundPlayers[0].a();
+                            channelResumed[channel] = true;
                         }
                     }
                 }
             } else {
-                d_2[index] = c_2[index];
-                c_2[index] = 0;
-                if (index == 0) {
+                savedChannelVolumes[channel] = channelVolumes[channel];
+                channelVolumes[channel] = 0;
+                if (channel == 0) {
                     // Index 0 skips the a_8 check and calls b(4, 63, 0, 0) when switched off.
                     b(4, 63, 0, 0);
                 } else {
                     for (int i = 0; i < 1; i++) {
-                        if (a_8[0] != null && a_8[0].a_6() != null
-                                && a_8[0].a_6().i == index) {
-                            a_8[0].a(false);
-                            b_3[index] = false;
+                        if (soundPlayers[0] != null && soundPlayers[0].a_6() != null
+                                && soundPlayers[0].a_6().i == channel) {
+                            soundPlayers[0].a(false);
+                            channelResumed[channel] = false;
                         }
                     }
                 }
@@ -116,8 +116,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * Returns 0 for an index that is switched off.
      */
-    static final int a_4(int index) {
-        return c_2[index];
+    static final int getChannelVolume(int channel) {
+        return channelVolumes[channel];
     }
 
     /**
@@ -128,39 +128,39 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (index < 0) {
             return null;
         }
-        return a_10[index];
+        return strings[index];
     }
 
     /**
      * Indices below 47 read a_10 from 110 on: 0 gives a_10[110] and 46 gives a_10[156]. Index 47
      * passes 1 to b_4.
      */
-    private static String a_5(int index) {
-        if (index >= 47) {
-            return b_4(index + 1 - 47);
+    private static String getSlotLabel(int slot) {
+        if (slot >= 47) {
+            return b_4(slot + 1 - 47);
         }
-        return a_10[index + 110];
+        return strings[slot + 110];
     }
 
-    private static void k() {
+    private static void indexStrings() {
         // Any read failure stops indexing. Ids not yet reached keep f_2 = 0, and b_2 and n treat
         // them as absent. An id above 775 also throws here and ends indexing.
         try {
             DataInputStream in = new DataInputStream(
-                    a_2.getClass().getResourceAsStream(new StringBuffer().append("/pigs").append(c_7).toString()));
+                    midlet.getClass().getResourceAsStream(new StringBuffer().append("/pigs").append(languageCode).toString()));
             in.readUnsignedByte();
             in.readUnsignedByte();
             in.readUnsignedByte();
-            int n = in.readUnsignedShort();
+            int count = in.readUnsignedShort();
             // Three header bytes and the two-byte count have been read at this point.
             int offset = 2 + 3;
-            for (int i = 0; i < n; i++) {
+            for (int i = 0; i < count; i++) {
                 int id = in.readUnsignedShort();
                 offset += 2;
                 // f_2[id] holds the offset of the record's length field, which is where e() skips
                 // to. The first record's id sits at bytes 5-6, so its entry is 7. No entry can be
                 // 0, so 0 marks an id with no record.
-                f_2[id] = offset;
+                stringOffsets[id] = offset;
                 int len = in.readUnsignedShort();
                 in.skipBytes(len);
                 offset += 2 + len;
@@ -174,12 +174,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Drops strings whose b(5, i, 0) shares no bit with w. Returns how many wanted, indexed ids
      * are still unloaded. With w = -1, only ids whose b(5, i, 0) is 0 are dropped.
      */
-    private static int b_2() {
+    private static int dropUnneededStrings() {
         int count = 0;
         for (int i = 0; i < 776; i++) {
-            if ((b(5, i, 0) & w) == 0) {
-                a_10[i] = null;
-            } else if (a_10[i] == null && f_2[i] != 0) {
+            if ((b(5, i, 0) & loadMask) == 0) {
+                strings[i] = null;
+            } else if (strings[i] == null && stringOffsets[i] != 0) {
                 count++;
             }
         }
@@ -190,13 +190,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Opens the resource only when no stream is open, so a call during a load keeps the current
      * position. n() moves x from -1 to the first wanted id.
      */
-    private static void l() {
-        if (a_12 == null) {
-            a_12 = new DataInputStream(
-                    a_2.getClass().getResourceAsStream(new StringBuffer().append("/pigs").append(c_7).toString()));
-            y = 0;
-            x = -1;
-            n();
+    private static void openStringStream() {
+        if (loadStream == null) {
+            loadStream = new DataInputStream(
+                    midlet.getClass().getResourceAsStream(new StringBuffer().append("/pigs").append(languageCode).toString()));
+            loadStreamPos = 0;
+            loadIndex = -1;
+            seekNextString();
         }
     }
 
@@ -204,67 +204,67 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Loads at most one missing string per call, and passes over ids already loaded without
      * decoding them. Returns true once every id has been passed and the stream is closed.
      */
-    private static boolean e() {
+    private static boolean loadStringStep() {
         boolean found = false;
-        while (x < 776 && !found) {
+        while (loadIndex < 776 && !found) {
             try {
                 // The stream only moves forward, so records must appear in the resource in
                 // ascending id order. If f_2[x] were below y, the skip count would be negative and
                 // nothing would be skipped.
-                a_12.skipBytes(f_2[x] - y);
-                int len = a_12.readUnsignedShort();
-                if (a_10[x] == null) {
+                loadStream.skipBytes(stringOffsets[loadIndex] - loadStreamPos);
+                int len = loadStream.readUnsignedShort();
+                if (strings[loadIndex] == null) {
                     // readUTF reads its own two-byte length and then the text, so each record's
                     // len bytes must be exactly one UTF block. Otherwise y stops matching the real
                     // stream position.
-                    a_10[x] = a_12.readUTF();
-                    h[1]++;
+                    strings[loadIndex] = loadStream.readUTF();
+                    loadProgress[1]++;
                     found = true;
                 } else {
-                    a_12.skipBytes(len);
+                    loadStream.skipBytes(len);
                 }
                 // y counts the bytes already consumed, so the next skip is relative to it.
                 // Example: f_2[x] = 7 and len = 12 leave y at 21.
-                y = f_2[x] + 2 + len;
-                n();
+                loadStreamPos = stringOffsets[loadIndex] + 2 + len;
+                seekNextString();
             } catch (Exception e) {
             }
         }
-        if (x == 776) {
+        if (loadIndex == 776) {
             try {
-                a_12.close();
+                loadStream.close();
             } catch (Exception e) {
             }
             // Nulling the stream makes the next l() open a fresh one from the start.
-            a_12 = null;
+            loadStream = null;
             return true;
         }
         return false;
     }
 
     // Loads every string and collects those that break their layout limits, listed per string id
-    private static void m() {
+    private static void toggleLayoutCheck() {
         // Calls alternate. When a report exists, this call clears it and returns without scanning.
-        if (a_11 != null) {
-            a_11 = null;
+        if (layoutReport != null) {
+            layoutReport = null;
             c(true);
             return;
         }
         // The mask is widened to -1 and every string is loaded synchronously before the check file
         // is read.
-        int savedMask = w;
-        w = -1;
-        b_2();
-        l();
-        while (!e()) {
+        int savedMask = loadMask;
+        loadMask = -1;
+        dropUnneededStrings();
+        openStringStream();
+        while (!loadStringStep()) {
         }
-        StringBuffer out = new StringBuffer();
-        StringBuffer line = new StringBuffer();
+        StringBuffer report = new StringBuffer();
+        StringBuffer idFailures = new StringBuffer();
         // A read failure ends the scan with whatever has been gathered. The mask is still restored
         // and the strings reloaded below.
         try {
             DataInputStream in = new DataInputStream(
-                    a_2.getClass().getResourceAsStream("/$check"));
+                    midlet.getClass().getResourceAsStream("/$check"));
             // The check file is a list of records ending at id -1. Each record has a short id and
             // a signed byte count of references. Each reference has a style byte, a row byte, a
             // token byte and, when style is non-zero, one extra byte.
@@ -275,407 +275,407 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 byte refCount = in.readByte();
                 for (int i = 0; i < refCount; i++) {
                     byte style = in.readByte();
-                    int rowLimit = in.readUnsignedByte();
-                    byte rightToken = in.readByte();
+                    int boxByte = in.readUnsignedByte();
+                    byte fontByte = in.readByte();
                     if (style != 0) {
                         // This byte must be consumed even though it is unused, or every later
                         // field would shift.
                         in.readByte();
                     }
                     String text = getString(id);
-                    line.setLength(0);
+                    idFailures.setLength(0);
                     if (text != null) {
                         int errorCode = 0;
-                        boolean strict = style == 2;
-                        boolean leftRight = style != 0;
-                        int maxLines = rowLimit;
-                        byte rightLimit = rightToken;
-                        byte leftToken = rightToken;
-                        long packed;
+                        boolean paged = style == 2;
+                        boolean wrapped = style != 0;
+                        int boxId = boxByte;
+                        byte normalFont = fontByte;
+                        byte heavyFont = fontByte;
+                        long boxRect;
                         // rowLimit selects a packed pair of limits. Any row above 112 takes -1,
                         // which unpacks to 65535 in both halves.
-                        switch (maxLines) {
+                        switch (boxId) {
                             case 0:
-                                packed = 7318615683432462L;
+                                boxRect = 7318615683432462L;
                                 break;
                             case 1:
-                                packed = 3940954626392081L;
+                                boxRect = 3940954626392081L;
                                 break;
                             case 2:
-                                packed = 4785353786261612L;
+                                boxRect = 4785353786261612L;
                                 break;
                             case 3:
-                                packed = 34363211792L;
+                                boxRect = 34363211792L;
                                 break;
                             case 4:
-                                packed = 13511168253952059L;
+                                boxRect = 13511168253952059L;
                                 break;
                             case 5:
-                                packed = 1688858460946481L;
+                                boxRect = 1688858460946481L;
                                 break;
                             case 6:
-                                packed = 1407791497740324L;
+                                boxRect = 1407791497740324L;
                                 break;
                             case 7:
-                                packed = 24770618294861841L;
+                                boxRect = 24770618294861841L;
                                 break;
                             case 8:
-                                packed = 40813961817948169L;
+                                boxRect = 40813961817948169L;
                                 break;
                             case 9:
-                                packed = 5911223619878925L;
+                                boxRect = 5911223619878925L;
                                 break;
                             case 10:
-                                packed = 5066785813233697L;
+                                boxRect = 5066785813233697L;
                                 break;
                             case 11:
-                                packed = 7318791783645210L;
+                                boxRect = 7318791783645210L;
                                 break;
                             case 12:
-                                packed = 4785353781608502L;
+                                boxRect = 4785353781608502L;
                                 break;
                             case 13:
-                                packed = 282295326998545L;
+                                boxRect = 282295326998545L;
                                 break;
                             case 14:
-                                packed = 40251200843350029L;
+                                boxRect = 40251200843350029L;
                                 break;
                             case 15:
-                                packed = 7318448186785896L;
+                                boxRect = 7318448186785896L;
                                 break;
                             case 16:
-                                packed = 845245274456081L;
+                                boxRect = 845245274456081L;
                                 break;
                             case 17:
-                                packed = 1408010549723174L;
+                                boxRect = 1408010549723174L;
                                 break;
                             case 18:
-                                packed = 3659196181905450L;
+                                boxRect = 3659196181905450L;
                                 break;
                             case 19:
-                                packed = 39969893370953750L;
+                                boxRect = 39969893370953750L;
                                 break;
                             case 20:
-                                packed = 7600193741717525L;
+                                boxRect = 7600193741717525L;
                                 break;
                             case 21:
-                                packed = 41939951919104009L;
+                                boxRect = 41939951919104009L;
                                 break;
                             case 22:
-                                packed = 2815514276397069L;
+                                boxRect = 2815514276397069L;
                                 break;
                             case 23:
-                                packed = 37999538470125604L;
+                                boxRect = 37999538470125604L;
                                 break;
                             case 24:
-                                packed = 558357282847L;
+                                boxRect = 558357282847L;
                                 break;
                             case 25:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 26:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 27:
-                                packed = 25895732222361615L;
+                                boxRect = 25895732222361615L;
                                 break;
                             case 28:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 29:
-                                packed = 3941156489855048L;
+                                boxRect = 3941156489855048L;
                                 break;
                             case 30:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 31:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 32:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 33:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 34:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 35:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 36:
-                                packed = 4222360883429393L;
+                                boxRect = 4222360883429393L;
                                 break;
                             case 37:
-                                packed = 18859433325166628L;
+                                boxRect = 18859433325166628L;
                                 break;
                             case 38:
-                                packed = 23925549114458117L;
+                                boxRect = 23925549114458117L;
                                 break;
                             case 39:
-                                packed = 5066785813233692L;
+                                boxRect = 5066785813233692L;
                                 break;
                             case 40:
-                                packed = 36310950603456538L;
+                                boxRect = 36310950603456538L;
                                 break;
                             case 41:
-                                packed = 7881376664846492L;
+                                boxRect = 7881376664846492L;
                                 break;
                             case 42:
-                                packed = 14073980768419899L;
+                                boxRect = 14073980768419899L;
                                 break;
                             case 43:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 44:
-                                packed = 45036747893964815L;
+                                boxRect = 45036747893964815L;
                                 break;
                             case 45:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 46:
-                                packed = 2251838473568277L;
+                                boxRect = 2251838473568277L;
                                 break;
                             case 47:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 48:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 49:
-                                packed = 42502833152851973L;
+                                boxRect = 42502833152851973L;
                                 break;
                             case 50:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 51:
-                                packed = 90205847604L;
+                                boxRect = 90205847604L;
                                 break;
                             case 52:
-                                packed = 3659196181905592L;
+                                boxRect = 3659196181905592L;
                                 break;
                             case 53:
-                                packed = 10696689066573846L;
+                                boxRect = 10696689066573846L;
                                 break;
                             case 54:
-                                packed = 6192595525173269L;
+                                boxRect = 6192595525173269L;
                                 break;
                             case 55:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 56:
-                                packed = 4503599636807699L;
+                                boxRect = 4503599636807699L;
                                 break;
                             case 57:
-                                packed = 3940774237765674L;
+                                boxRect = 3940774237765674L;
                                 break;
                             case 58:
-                                packed = 11534349L;
+                                boxRect = 11534349L;
                                 break;
                             case 59:
-                                packed = 8726334170857508L;
+                                boxRect = 8726334170857508L;
                                 break;
                             case 60:
-                                packed = 41940312696356873L;
+                                boxRect = 41940312696356873L;
                                 break;
                             case 61:
-                                packed = 12385040715087956L;
+                                boxRect = 12385040715087956L;
                                 break;
                             case 62:
-                                packed = 5348170595434627L;
+                                boxRect = 5348170595434627L;
                                 break;
                             case 63:
-                                packed = 25051272932622349L;
+                                boxRect = 25051272932622349L;
                                 break;
                             case 64:
-                                packed = 3096370782470199L;
+                                boxRect = 3096370782470199L;
                                 break;
                             case 65:
-                                packed = 845103537913882L;
+                                boxRect = 845103537913882L;
                                 break;
                             case 66:
-                                packed = 55846109213L;
+                                boxRect = 55846109213L;
                                 break;
                             case 67:
-                                packed = 24207509422407716L;
+                                boxRect = 24207509422407716L;
                                 break;
                             case 68:
-                                packed = 42503236879777797L;
+                                boxRect = 42503236879777797L;
                                 break;
                             case 69:
-                                packed = 10133292442648602L;
+                                boxRect = 10133292442648602L;
                                 break;
                             case 70:
-                                packed = 23926030150795269L;
+                                boxRect = 23926030150795269L;
                                 break;
                             case 71:
-                                packed = 7599991882907726L;
+                                boxRect = 7599991882907726L;
                                 break;
                             case 72:
-                                packed = 5066979086761993L;
+                                boxRect = 5066979086761993L;
                                 break;
                             case 73:
-                                packed = 40814571703304201L;
+                                boxRect = 40814571703304201L;
                                 break;
                             case 74:
-                                packed = 11534349L;
+                                boxRect = 11534349L;
                                 break;
                             case 75:
-                                packed = 3941332583448602L;
+                                boxRect = 3941332583448602L;
                                 break;
                             case 76:
-                                packed = 34621456498622480L;
+                                boxRect = 34621456498622480L;
                                 break;
                             case 77:
-                                packed = 3659320735957082L;
+                                boxRect = 3659320735957082L;
                                 break;
                             case 78:
-                                packed = 7600378429374477L;
+                                boxRect = 7600378429374477L;
                                 break;
                             case 79:
-                                packed = 1407460793843879L;
+                                boxRect = 1407460793843879L;
                                 break;
                             case 80:
-                                packed = 5066906072317953L;
+                                boxRect = 5066906072317953L;
                                 break;
                             case 81:
-                                packed = 844631089217658L;
+                                boxRect = 844631089217658L;
                                 break;
                             case 82:
-                                packed = 7318877683449916L;
+                                boxRect = 7318877683449916L;
                                 break;
                             case 83:
-                                packed = 7318551266001000L;
+                                boxRect = 7318551266001000L;
                                 break;
                             case 84:
-                                packed = 5066785813233799L;
+                                boxRect = 5066785813233799L;
                                 break;
                             case 85:
-                                packed = 3378146398568470L;
+                                boxRect = 3378146398568470L;
                                 break;
                             case 86:
-                                packed = 11822228200620116L;
+                                boxRect = 11822228200620116L;
                                 break;
                             case 87:
-                                packed = 6192771614179341L;
+                                boxRect = 6192771614179341L;
                                 break;
                             case 88:
-                                packed = 7881316530389003L;
+                                boxRect = 7881316530389003L;
                                 break;
                             case 89:
-                                packed = 25051311587131413L;
+                                boxRect = 25051311587131413L;
                                 break;
                             case 90:
-                                packed = 2533884686172196L;
+                                boxRect = 2533884686172196L;
                                 break;
                             case 91:
-                                packed = 4222760315387930L;
+                                boxRect = 4222760315387930L;
                                 break;
                             case 92:
-                                packed = 45036232497889295L;
+                                boxRect = 45036232497889295L;
                                 break;
                             case 93:
-                                packed = 21955142674022569L;
+                                boxRect = 21955142674022569L;
                                 break;
                             case 94:
-                                packed = 14074410265542692L;
+                                boxRect = 14074410265542692L;
                                 break;
                             case 95:
-                                packed = 111680684187L;
+                                boxRect = 111680684187L;
                                 break;
                             case 96:
-                                packed = 6474293840052237L;
+                                boxRect = 6474293840052237L;
                                 break;
                             case 97:
-                                packed = 4503999069093943L;
+                                boxRect = 4503999069093943L;
                                 break;
                             case 98:
-                                packed = 12666640246571021L;
+                                boxRect = 12666640246571021L;
                                 break;
                             case 99:
-                                packed = 14074410262855716L;
+                                boxRect = 14074410262855716L;
                                 break;
                             case 100:
-                                packed = 6192763028897866L;
+                                boxRect = 6192763028897866L;
                                 break;
                             case 101:
-                                packed = 1407374888927245L;
+                                boxRect = 1407374888927245L;
                                 break;
                             case 102:
-                                packed = 11534544L;
+                                boxRect = 11534544L;
                                 break;
                             case 103:
-                                packed = 670026432564L;
+                                boxRect = 670026432564L;
                                 break;
                             case 104:
-                                packed = 10414879088377869L;
+                                boxRect = 10414879088377869L;
                                 break;
                             case 105:
-                                packed = 9570398323343384L;
+                                boxRect = 9570398323343384L;
                                 break;
                             case 106:
-                                packed = 41940231091978249L;
+                                boxRect = 41940231091978249L;
                                 break;
                             case 107:
-                                packed = 41940514559819785L;
+                                boxRect = 41940514559819785L;
                                 break;
                             case 108:
-                                packed = 40251419886682125L;
+                                boxRect = 40251419886682125L;
                                 break;
                             case 109:
-                                packed = 5629778707939341L;
+                                boxRect = 5629778707939341L;
                                 break;
                             case 110:
-                                packed = 19140865354498105L;
+                                boxRect = 19140865354498105L;
                                 break;
                             case 111:
-                                packed = 7881316535631883L;
+                                boxRect = 7881316535631883L;
                                 break;
                             case 112:
-                                packed = 8726334165745700L;
+                                boxRect = 8726334165745700L;
                                 break;
                             default:
-                                packed = -1L;
+                                boxRect = -1L;
                                 break;
                         }
                         // low 16 bits: width limit, next 16 bits: line limit
-                        int seed = (int) (packed & 0xFFFF);
-                        int variant = (int) ((packed >> 16) & 0xFFFF);
+                        int boxHeight = (int) (boxRect & 0xFFFF);
+                        int boxWidth = (int) ((boxRect >> 16) & 0xFFFF);
                         // The checks are exclusive. Once a branch has run, the later ones are
                         // skipped, even when it found no error.
                         boolean handled = false;
-                        if (g_3[leftToken][0] == 1
-                                && a(text, leftToken)) {
+                        if (fontDescriptors[heavyFont][0] == 1
+                                && a(text, heavyFont)) {
                             errorCode = 2;
                             handled = true;
                         }
-                        if (!handled && g_3[rightLimit][0] == 1
-                                && a(text, rightLimit)) {
+                        if (!handled && fontDescriptors[normalFont][0] == 1
+                                && a(text, normalFont)) {
                             errorCode = 2;
                             handled = true;
                         }
-                        if (!handled && leftRight) {
+                        if (!handled && wrapped) {
                             handled = true;
-                            if (!strict && a(variant, seed, text, leftToken, rightLimit) > seed) {
+                            if (!paged && a(boxWidth, boxHeight, text, heavyFont, normalFont) > boxHeight) {
                                 errorCode = 5;
                             } else {
-                                int err = a(text, variant, leftToken, rightLimit, strict);
-                                if (err != 0) {
-                                    errorCode = err;
+                                int layoutError = checkLineBreaks(text, boxWidth, heavyFont, normalFont, paged);
+                                if (layoutError != 0) {
+                                    errorCode = layoutError;
                                 } else {
-                                    int wd = j(text.indexOf("{h}") >= 0 ? (int) leftToken : (int) rightLimit);
+                                    int lineHeight = j(text.indexOf("{h}") >= 0 ? (int) heavyFont : (int) normalFont);
                                     // A limit of 0 turns this width check off, as it does the line
                                     // check below.
-                                    if (wd > seed && seed > 0) {
+                                    if (lineHeight > boxHeight && boxHeight > 0) {
                                         errorCode = 5;
                                     }
                                 }
                             }
                         }
                         if (!handled) {
-                            if (a(rightLimit, text) > variant && variant > 0) {
+                            if (a(normalFont, text) > boxWidth && boxWidth > 0) {
                                 errorCode = 4;
-                            } else if (j(rightLimit) > seed && seed > 0) {
+                            } else if (j(normalFont) > boxHeight && boxHeight > 0) {
                                 errorCode = 5;
                             }
                         }
@@ -683,23 +683,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // within this id. Codes: 2 from the token test, 3 for a break inside a
                         // word, 4 for too many lines, 5 for too wide, 6 for over the line cap.
                         if (errorCode != 0) {
-                            if (line.length() != 0) {
-                                line.append(",");
+                            if (idFailures.length() != 0) {
+                                idFailures.append(",");
                             }
-                            line.append(i);
-                            line.append(":");
-                            line.append(errorCode);
+                            idFailures.append(i);
+                            idFailures.append(":");
+                            idFailures.append(errorCode);
                         }
                     }
                 }
                 // Ids with no failure are left out. Example report: 12=0:5,2:4; 40=1:3.
-                if (line.length() != 0) {
-                    if (out.length() != 0) {
-                        out.append("; ");
+                if (idFailures.length() != 0) {
+                    if (report.length() != 0) {
+                        report.append("; ");
                     }
-                    out.append(id);
-                    out.append("=");
-                    out.append(line);
+                    report.append(id);
+                    report.append("=");
+                    report.append(idFailures);
                 }
                 id = in.readShort();
             }
@@ -713,52 +713,52 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         // Restores the caller's mask, drops strings outside it and reloads the rest. e() closed
         // the stream, so l() reopens it from the start.
-        w = savedMask;
-        b_2();
-        l();
-        while (!e()) {
+        loadMask = savedMask;
+        dropUnneededStrings();
+        openStringStream();
+        while (!loadStringStep()) {
         }
         // Set last, so a non-null report means the normal string set is back. An empty report
         // means every reference passed.
-        a_11 = out.toString();
+        layoutReport = report.toString();
     }
 
     /**
      * A null report draws nothing and an empty one fills the top half green. Otherwise the screen
      * is filled red and the report is wrapped at spaces in white.
      */
-    private static void a(Graphics g, int w, int h) {
-        if (a_11 != null) {
-            if (a_11.length() > 0) {
+    private static void drawLayoutReport(Graphics g, int width, int height) {
+        if (layoutReport != null) {
+            if (layoutReport.length() > 0) {
                 g.setColor(16711680);
-                c(g, 0, 0, w, h);
+                c(g, 0, 0, width, height);
                 g.setColor(16777215);
-                int len = a_11.length();
+                int len = layoutReport.length();
                 int pos = 0;
                 int lineNo = 0;
-                Font f = g.getFont();
-                int lineH = f.getHeight();
+                Font font = g.getFont();
+                int lineHeight = font.getHeight();
                 while (pos < len) {
-                    int limit = w;
+                    int maxWidth = width;
 
-                    String s = a_11;
+                    String text = layoutReport;
                     int start = pos;
-                    int end = s.length();
+                    int end = text.length();
                     int bestEnd = end;
                     // With no space, or a first word already as wide as the line, bestEnd stays at
                     // the end and the whole remainder goes on one line. Each pass therefore
                     // advances pos, so the loop ends.
-                    int breakPos = s.indexOf(32, start);
+                    int breakPos = text.indexOf(32, start);
                     if (breakPos >= 0) {
-                        while (f.substringWidth(s, start, breakPos - start) < limit
+                        while (font.substringWidth(text, start, breakPos - start) < maxWidth
                                 && breakPos < end) {
                             // The space stays on this line, so the next line starts on a word.
                             bestEnd = breakPos + 1;
-                            breakPos = s.indexOf(32, breakPos + 1);
+                            breakPos = text.indexOf(32, breakPos + 1);
                             if (breakPos < 0) {
                                 breakPos = end;
-                                if (f.substringWidth(s, start, breakPos
-                                        - start) < limit) {
+                                if (font.substringWidth(text, start, breakPos
+                                        - start) < maxWidth) {
                                     bestEnd = end;
                                     break;
                                 }
@@ -766,17 +766,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                         }
                     }
-                    int readable = bestEnd - start;
+                    int lineLength = bestEnd - start;
 
-                    g.drawSubstring(a_11, pos, readable, 0, lineNo
-                            * lineH, 0);
-                    pos += readable;
+                    g.drawSubstring(layoutReport, pos, lineLength, 0, lineNo
+                            * lineHeight, 0);
+                    pos += lineLength;
                     lineNo++;
                 }
                 return;
             }
             g.setColor(65280);
-            c(g, 0, 0, w, h >> 1);
+            c(g, 0, 0, width, height >> 1);
         }
     }
 
@@ -784,14 +784,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Moves x to the next id that matches w and has a record. x ends at 776 when none remain, and
      * e() takes that as the end.
      */
-    private static void n() {
-        x++;
-        while (x < 776) {
-            if ((b(5, x, 0) & w) != 0
-                    && f_2[x] != 0) {
+    private static void seekNextString() {
+        loadIndex++;
+        while (loadIndex < 776) {
+            if ((b(5, loadIndex, 0) & loadMask) != 0
+                    && stringOffsets[loadIndex] != 0) {
                 break;
             }
-            x++;
+            loadIndex++;
         }
     }
 
@@ -800,142 +800,142 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Returns 6 if the line count passes 128 (strict) or 20, and 0 otherwise. The final line's
      * break is not checked.
      */
-    private static final int a(String text, int maxLines,
-                               int limitA, int limitB, boolean requireStrict) {
+    private static final int checkLineBreaks(String text, int maxWidth,
+                               int heavyFont, int normalFont, boolean paged) {
         int len = text.length();
-        int line = 0;
+        int lineCount = 0;
         int pos = 0;
-        int lastWord = -1;
+        int prevFont = -1;
         while (pos < len) {
-            int nextWord = b(lastWord, text, pos, limitA, limitB);
-            lastWord = nextWord;
-            int used = a(nextWord, maxLines, text, pos);
+            int lineFont = b(prevFont, text, pos, heavyFont, normalFont);
+            prevFont = lineFont;
+            int lineLength = a(lineFont, maxWidth, text, pos);
             // A line that takes no characters ends the layout and leaves the rest unchecked
             // instead of looping.
-            if (used == 0) {
+            if (lineLength == 0) {
                 break;
             }
-            line++;
-            pos += used;
+            lineCount++;
+            pos += lineLength;
             if (pos >= len) {
                 break;
             }
-            char c = text.charAt(pos - 1);
-            if (c != ' ' && c != '-' && c != '\u00ad' && c != '|') {
+            char lastChar = text.charAt(pos - 1);
+            if (lastChar != ' ' && lastChar != '-' && lastChar != '\u00ad' && lastChar != '|') {
                 return 3;
             }
         }
-        int soft = requireStrict ? 128 : 20;
-        if (line > soft) {
+        int maxLineCount = paged ? 128 : 20;
+        if (lineCount > maxLineCount) {
             return 6;
         }
         return 0;
     }
 
-    private static String a_6(String text) {
+    private static String unescapeUnicode(String text) {
         StringBuffer out = new StringBuffer();
         if (text != null) {
-            int start = -2;
-            for (int idx = text.indexOf("\\u"); idx < text.length() && idx >= 0; idx = text
-                    .indexOf("\\u", idx + 1)) {
-                if (idx > 0) {
-                    out.append(text.substring(start >= 0 ? start + 5 + 1 : 0, idx));
+            int lastEscape = -2;
+            for (int escapePos = text.indexOf("\\u"); escapePos < text.length() && escapePos >= 0; escapePos = text
+                    .indexOf("\\u", escapePos + 1)) {
+                if (escapePos > 0) {
+                    out.append(text.substring(lastEscape >= 0 ? lastEscape + 5 + 1 : 0, escapePos));
                 }
-                String hex = text.substring(idx + 2, idx + 6);
+                String hex = text.substring(escapePos + 2, escapePos + 6);
                 int code = Integer.parseInt(hex.trim(), 16);
                 out.append(String.valueOf((char) code));
-                start = idx;
+                lastEscape = escapePos;
             }
-            if (start >= 0) {
-                out.append(text.substring(start + 5 + 1));
-            } else if (start == -2) {
+            if (lastEscape >= 0) {
+                out.append(text.substring(lastEscape + 5 + 1));
+            } else if (lastEscape == -2) {
                 out.append(text);
             }
         }
         return out.toString();
     }
 
-    private static int abs(int v) {
-        return v < 0 ? -v : v;
+    private static int abs(int value) {
+        return value < 0 ? -value : value;
     }
 
-    private static int max(int a, int b) {
-        return a > b ? a : b;
+    private static int max(int first, int second) {
+        return first > second ? first : second;
     }
 
-    static final int min(int a, int b) {
-        return a < b ? a : b;
+    static final int min(int first, int second) {
+        return first < second ? first : second;
     }
 
-    static final int a_7(int v, int lo, int hi) {
-        if (v < lo) {
+    static final int clamp(int value, int lo, int hi) {
+        if (value < lo) {
             return lo;
         }
-        return v > hi ? hi : v;
+        return value > hi ? hi : value;
     }
 
     /**
      * Adding 128, a quarter of the 512-step turn, turns the sine into a cosine: a(0, amp) reads
      * g[128].
      */
-    private static int a(int angle, int amp) {
-        return b_3(angle + 128, amp);
+    private static int cosine(int angle, int scale) {
+        return sine(angle + 128, scale);
     }
 
     // Sine lookup with 512 steps per turn, using a quarter-wave table
-    private static int b_3(int angle, int scale) {
+    private static int sine(int angle, int scale) {
         // Masking wraps any angle into 0..511, negatives included: -1 becomes 511 and reads -g[1].
         // Quadrant 1 mirrors with 256 - angle and can reach g[128], hence 129 entries.
         angle &= 0x1ff;
-        long v = 0L;
+        long fixedSine = 0L;
         switch (angle >> 7) {
             case 2:
-                v = -g[angle - 256];
+                fixedSine = -sineTable[angle - 256];
                 break;
             case 3:
-                v = -g[512 - angle];
+                fixedSine = -sineTable[512 - angle];
                 break;
             case 0:
-                v = g[angle];
+                fixedSine = sineTable[angle];
                 break;
             case 1:
-                v = g[256 - angle];
+                fixedSine = sineTable[256 - angle];
                 break;
         }
         // The product is a long so the table value times scale cannot overflow. The result is
         // scale times the table value divided by 65536.
-        return (int) ((v * scale) >> 16);
+        return (int) ((fixedSine * scale) >> 16);
     }
 
-    private static int b(int bound) {
+    private static int randomBelow(int bound) {
         // bound must be non-zero. The result lies in 0..bound-1, except when e.l() returns
         // Integer.MIN_VALUE, whose negation stays negative.
         return abs(e.l()) % bound;
     }
 
     // Replaces tokens of the form {<number>} whose number equals max
-    private static void a(StringBuffer sb, int max, String repl) {
+    private static void replaceToken(StringBuffer sb, int tokenNumber, String replacement) {
         for (int i = 0; i < sb.length(); i++) {
             if (sb.charAt(i) != '{') {
                 continue;
             }
-            int n = 0;
+            int number = 0;
             int j = i + 1;
             // At most three digits are read after '{', so {1234} never matches. Leading zeros are
             // accepted ({007} matches 7), and {} matches max 0.
             while (j < i + 4 && j < sb.length()) {
-                int d = sb.charAt(j) - '0';
-                if (d < 0 || d >= 10) {
-                    if (d == '}' - '0' && n == max) {
+                int digit = sb.charAt(j) - '0';
+                if (digit < 0 || digit >= 10) {
+                    if (digit == '}' - '0' && number == tokenNumber) {
                         sb.delete(i, j + 1);
-                        sb.insert(i, repl);
+                        sb.insert(i, replacement);
                         // Jumps past the inserted text so braces inside repl are not rescanned.
                         // With an empty repl, the character now at i is examined next.
-                        i += repl.length() - 1;
+                        i += replacement.length() - 1;
                     }
                     break;
                 }
-                n = n * 10 + d;
+                number = number * 10 + digit;
                 j++;
             }
         }
@@ -945,52 +945,52 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Returns the idx-th comma-separated field. Empty input, or an idx past the fields, gives
      * null.
      */
-    private static String a(String s, int idx, char delim) {
-        int len = s.length();
+    private static String getListItem(String list, int index, char delim) {
+        int len = list.length();
         int start = 0;
         while (start < len) {
-            int end = s.indexOf(',', start);
+            int end = list.indexOf(',', start);
             if (end == -1) {
                 end = len;
             }
-            if (idx == 0) {
-                return s.substring(start, end);
+            if (index == 0) {
+                return list.substring(start, end);
             }
-            idx--;
+            index--;
             start = end + 1;
         }
         return null;
     }
 
-    private static int c_2(int v) {
-        int c = 0;
+    private static int countBits(int bits) {
+        int count = 0;
         // i becomes 0 after bit 31, so all 32 bits are counted. Example: 11 gives 3 and -1 gives
         // 32.
-        for (int i = 1; i != 0; i <<= 1) {
-            if ((v & i) != 0) {
-                c++;
+        for (int bit = 1; bit != 0; bit <<= 1) {
+            if ((bits & bit) != 0) {
+                count++;
             }
         }
-        return c;
+        return count;
     }
 
-    private static int d_3(int flags) {
+    private static int verticalStep(int direction) {
         // Flags 4 give 1, flags 1 give -1, and flags 5 give 0.
-        return ((flags & 4) != 0 ? 1 : 0) + ((flags & 1) != 0 ? -1 : 0);
+        return ((direction & 4) != 0 ? 1 : 0) + ((direction & 1) != 0 ? -1 : 0);
     }
 
-    private static int a_8(String path) {
-        int n = 0;
+    private static int readResource(String path) {
+        int bytesRead = 0;
         try {
             DataInputStream in = new DataInputStream(
-                    a_2.getClass().getResourceAsStream(path));
+                    midlet.getClass().getResourceAsStream(path));
             // One read may fill less than b_4 even when the resource is longer. An empty resource
             // gives -1, and any failure returns 0.
-            n = in.read(b_4);
+            bytesRead = in.read(ioBuffer);
             in.close();
         } catch (Exception e) {
         }
-        return n;
+        return bytesRead;
     }
 
     /**
@@ -998,33 +998,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * length of 0. Copies block index into b_4 and returns its length, or 0 if the list ends
      * first. A block larger than b_4 throws inside the try, and its length is still returned.
      */
-    private static int a(String path, int index, boolean countBytes) {
-        int total = 0;
+    private static int readResourceBlock(String path, int index, boolean countBytes) {
+        int blockLength = 0;
         DataInputStream in = null;
         try {
             in = new DataInputStream(
-                    a_2.getClass().getResourceAsStream(path));
+                    midlet.getClass().getResourceAsStream(path));
             in.skipBytes(3);
-            int len = in.readUnsignedShort();
-            total = len;
+            int length = in.readUnsignedShort();
+            blockLength = length;
             int i = 0;
-            while (len > 0) {
+            while (length > 0) {
                 if (i == index) {
-                    in.readFully(b_4, 0, len);
+                    in.readFully(ioBuffer, 0, length);
                     break;
                 }
-                in.skipBytes(len);
-                len = in.readUnsignedShort();
-                total = len;
+                in.skipBytes(length);
+                length = in.readUnsignedShort();
+                blockLength = length;
                 i++;
             }
             in.close();
         } catch (Exception e) {
         }
-        return total;
+        return blockLength;
     }
 
-    private static int a(DataInputStream in, byte[] buf, int off,
+    private static int readBytes(DataInputStream in, byte[] buf, int off,
                          int len) throws IOException {
         // readFully either fills len bytes or throws EOFException, so the return value always
         // equals len.
@@ -1032,44 +1032,44 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return len;
     }
 
-    private static void a(Graphics g, int w, int h, int align) {
-        a(g, w, h, align, 0);
+    private static void drawSprite(Graphics g, int sprite, int x, int y) {
+        drawSprite(g, sprite, x, y, 0);
     }
-	private static int o = 60;
-	private static boolean d;
-	private static boolean e_3;
-	private static boolean f_3;
-	private static boolean g_2;
-	private static byte[][] a_14;
-	private static byte[][] b_5;
-	private static byte[][] c_3;
-	private static Image[] a_15;
-	private static byte[] c_4;
-	private static byte[] d_4;
-	private static int A;
-	private static int B;
-	private static byte[][] f_4;
-	private static short[][] b_6;
-	private static Font[] a_17;
-	private static char[] a_18;
-	private static int[] j_3;
+	private static int frameMs = 60;
+	private static boolean gamePaused;
+	private static boolean stringsLoaded;
+	private static boolean imagesLoaded;
+	private static boolean soundsLoaded;
+	private static byte[][] sprites;
+	private static byte[][] imageEntries;
+	private static byte[][] palettes;
+	private static Image[] images;
+	private static byte[] imageNeeded;
+	private static byte[] pixelBlock;
+	private static int pixelBlockWidth;
+	private static int pixelBlockHeight;
+	private static byte[][] accentFrames;
+	private static short[][] accentRanges;
+	private static Font[] systemFonts;
+	private static char[] charBuffer;
+	private static int[] rgbBuffer;
 
-	private static void a(Graphics graphics, int sprite, int x, int y, int frame) {
-		byte[] data = a_14[sprite];
-		int drawX = x + a_14[sprite][4];
-		int drawY = y + a_14[sprite][5];
-		int frameWidth = f_3(sprite);
-		int frameHeight = g_2(sprite);
+	private static void drawSprite(Graphics graphics, int sprite, int x, int y, int frame) {
+		byte[] data = sprites[sprite];
+		int drawX = x + sprites[sprite][4];
+		int drawY = y + sprites[sprite][5];
+		int frameWidth = getFrameWidth(sprite);
+		int frameHeight = getFrameHeight(sprite);
 		byte anchor = data[2];
 		int partCount = data[8] & 0xff;
 
 		// The high bit of the speed byte scales the frame time by ten.
-		byte speed;
+		byte rawFrameTime;
 		int frameTime;
-		if (((speed = data[3]) & 0x80) != 0) {
-			frameTime = (speed & 0x7f) * 10;
+		if (((rawFrameTime = data[3]) & 0x80) != 0) {
+			frameTime = (rawFrameTime & 0x7f) * 10;
 		} else {
-			frameTime = speed & 0x7f;
+			frameTime = rawFrameTime & 0x7f;
 		}
 
 		int imageFrame = frame;
@@ -1092,7 +1092,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// pairs, so 3 spare bytes mean one index. Strip mode is then dropped if the frame size is
 		// zero or the image fits inside one frame in either orientation.
 		if (data.length <= 9 + (partCount << 2) + 2 + 3) {
-			int width = (image = a_9(sprite, 0)).getWidth();
+			int width = (image = getFrameImage(sprite, 0)).getWidth();
 			int height = image.getHeight();
 			if (frameWidth == 0 || frameHeight == 0 || width <= frameWidth && height <= frameHeight
 					|| height <= frameWidth && width <= frameHeight) {
@@ -1138,9 +1138,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			switch (transform & 3) {
 				case 1:
 					{
-						int tmp = srcY;
+						int newSrcX = srcY;
 						srcY = width - srcX - frameWidth;
-						srcX = tmp;
+						srcX = newSrcX;
 						swapped = true;
 						break;
 					}
@@ -1150,9 +1150,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					break;
 				case 3:
 					{
-						int tmp = height - srcY - frameHeight;
+						int newSrcX = height - srcY - frameHeight;
 						srcY = srcX;
-						srcX = tmp;
+						srcX = newSrcX;
 						swapped = true;
 						break;
 					}
@@ -1183,78 +1183,78 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					break;
 			}
 
-			int angle;
+			int manipulation;
 			// Quarter-turns times 90 are ORed with the mirror bits moved up 11 places, so
 			// transform 5 gives 90 | 0x2000 = 8282. Zero means no rotation or mirroring, and the
 			// plain drawImage path is taken.
-			if ((angle = (transform & 3) * 90 | (transform & 0xc) << 11) == 0) {
+			if ((manipulation = (transform & 3) * 90 | (transform & 0xc) << 11) == 0) {
 				graphics.drawImage(image, imageX, imageY, 20);
 			} else {
-				a(graphics, image, imageX, imageY, 20, angle);
+				a(graphics, image, imageX, imageY, 20, manipulation);
 			}
 			b(graphics, clipX, clipY, clipWidth, clipHeight);
 			return;
 		}
 
-		Image frameImage = a_9(sprite, imageFrame);
-		int angle;
-		if ((angle = (transform & 3) * 90 | (transform & 0xc) << 11) == 0) {
+		Image frameImage = getFrameImage(sprite, imageFrame);
+		int manipulation;
+		if ((manipulation = (transform & 3) * 90 | (transform & 0xc) << 11) == 0) {
 			graphics.drawImage(frameImage, drawX, drawY, anchor);
 			return;
 		}
-		a(graphics, frameImage, drawX, drawY, anchor, angle);
+		a(graphics, frameImage, drawX, drawY, anchor, manipulation);
 	}
 
-	private static int e_3(int sprite) {
-		return a_14[sprite][8] & 0xff;
+	private static int getPartCount(int sprite) {
+		return sprites[sprite][8] & 0xff;
 	}
 
-	private static int f_3(int sprite) {
-		return a_14[sprite][6] & 0xff;
+	private static int getFrameWidth(int sprite) {
+		return sprites[sprite][6] & 0xff;
 	}
 
-	private static int g_2(int sprite) {
-		return a_14[sprite][7] & 0xff;
+	private static int getFrameHeight(int sprite) {
+		return sprites[sprite][7] & 0xff;
 	}
 
-	private static Image a_9(int sprite, int frame) {
-		int imageIndex = c_3(sprite, frame);
-		return a_15[imageIndex];
+	private static Image getFrameImage(int sprite, int frame) {
+		int imageIndex = getFrameImageIndex(sprite, frame);
+		return images[imageIndex];
 	}
 
-	private static void o() {
+	private static void loadSprites() {
 		try {
-			Class cls = a_2.getClass();
+			Class cls = midlet.getClass();
 			DataInputStream stream = new DataInputStream(cls.getResourceAsStream("/outfits"));
 			stream.skipBytes(3);
 
 			// Entry bytes 0 and 1 are filled later from sprite headers. Bytes 3 and 4 hold the
 			// group read by h, and byte 2 holds the mode.
-			z = stream.readUnsignedShort();
-			b_5 = new byte[z][];
-			c_4 = new byte[z];
-			a_15 = new Image[z];
-			for (int n = 0; n < z; n++) {
+			imageEntryCount = stream.readUnsignedShort();
+			imageEntries = new byte[imageEntryCount][];
+			imageNeeded = new byte[imageEntryCount];
+			images = new Image[imageEntryCount];
+			for (int n = 0; n < imageEntryCount; n++) {
 				byte[] entry = new byte[5];
-				a(stream, entry, 2, 3);
-				b_5[n] = entry;
+				readBytes(stream, entry, 2, 3);
+				imageEntries[n] = entry;
 			}
 
 			int spriteCount = stream.readUnsignedShort();
 			stream.readByte();
 			for (int n = 0; n < spriteCount; n++) {
 				byte[] header = new byte[8];
-				a(stream, header, 0, 8);
+				readBytes(stream, header, 0, 8);
 				int parts = stream.readByte() & 0xff;
 				byte[] partData = new byte[parts * 4];
-				a(stream, partData, 0, parts * 4);
+				readBytes(stream, partData, 0, parts * 4);
 				int imageCount = stream.readUnsignedShort();
 				byte[] imageIndices = new byte[imageCount << 1];
-				a(stream, imageIndices, 0, imageCount << 1);
+				readBytes(stream, imageIndices, 0, imageCount << 1);
 
 				// Layout: 8 header bytes, part count, parts, image count, image indices.
 				byte[] sprite = new byte[9 + parts * 4 + 2 + (imageCount << 1)];
-				a_14[n] = sprite;
+				sprites[n] = sprite;
 				System.arraycopy(header, 0, sprite, 0, 8);
 				sprite[8] = (byte) parts;
 				System.arraycopy(partData, 0, sprite, 9, parts * 4);
@@ -1264,29 +1264,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 				// Each image used by this sprite takes its palette index from header bytes 0 and
 				// 1. An image shared by several sprites keeps the last sprite's value.
-				int frames = i(n);
-				for (int f = 0; f < frames; f++) {
-					int imageIndex = c_3(n, f);
-					b_5[imageIndex][0] = header[0];
-					b_5[imageIndex][1] = header[1];
+				int frames = getSpriteImageCount(n);
+				for (int frame = 0; frame < frames; frame++) {
+					int imageIndex = getFrameImageIndex(n, frame);
+					imageEntries[imageIndex][0] = header[0];
+					imageEntries[imageIndex][1] = header[1];
 				}
 			}
 
 			int paletteCount = stream.readUnsignedShort();
-			c_3 = new byte[paletteCount][];
-			d_3 = new byte[paletteCount][];
+			palettes = new byte[paletteCount][];
+			paletteAlphas = new byte[paletteCount][];
 			for (int n = 0; n < paletteCount; n++) {
 				// Palette sizes are stored as counts of 3-byte entries. d_3[n] stays null when no
 				// extra data follows.
 				int length = stream.readUnsignedShort() * 3;
 				byte[] palette = new byte[length];
-				a(stream, palette, 0, length);
-				c_3[n] = palette;
+				readBytes(stream, palette, 0, length);
+				palettes[n] = palette;
 				int extraLength;
 				if ((extraLength = stream.readUnsignedShort()) > 0) {
 					byte[] extra = new byte[extraLength];
-					a(stream, extra, 0, extraLength);
-					d_3[n] = extra;
+					readBytes(stream, extra, 0, extraLength);
+					paletteAlphas[n] = extra;
 				}
 			}
 			stream.close();
@@ -1300,13 +1300,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * Processes entries until one image is created or all z are done, so loading spreads across
 	 * calls. Returns true only once every entry has been visited and the stream is closed.
 	 */
-	private static boolean f() {
-		for (boolean loaded = false; x < z && !loaded; loaded = g_3()) {}
-		if (x == z) {
+	private static boolean loadImageStep() {
+		for (boolean loaded = false; loadIndex < imageEntryCount && !loaded; loaded = loadNextImage()) {}
+		if (loadIndex == imageEntryCount) {
 			try {
-				a_12.close();
+				loadStream.close();
 			} catch (Exception e) {}
-			a_12 = null;
+			loadStream = null;
 			return true;
 		}
 		return false;
@@ -1317,50 +1317,50 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * failing entry is not retried. Entries of one group share a single A * B pixel block in the
 	 * stream.
 	 */
-	private static boolean g_3() {
+	private static boolean loadNextImage() {
 		boolean created = false;
 		try {
-			if (a_12 == null) {
-				Class cls = a_2.getClass();
-				a_12 = new DataInputStream(cls.getResourceAsStream("/images"));
-				a_12.skipBytes(5);
+			if (loadStream == null) {
+				Class cls = midlet.getClass();
+				loadStream = new DataInputStream(cls.getResourceAsStream("/images"));
+				loadStream.skipBytes(5);
 			}
-			int group = h(x);
-			if (x != 0 && group != h(x - 1)) {
-				l = false;
+			int group = getImageGroup(loadIndex);
+			if (loadIndex != 0 && group != getImageGroup(loadIndex - 1)) {
+				pixelBlockRead = false;
 				// Skip the pixel block of the previous group if it was never read.
-				if (k) {
-					A = a_12.readUnsignedShort();
-					B = a_12.readUnsignedShort();
-					a_12.skipBytes(A * B);
+				if (pixelBlockUnread) {
+					pixelBlockWidth = loadStream.readUnsignedShort();
+					pixelBlockHeight = loadStream.readUnsignedShort();
+					loadStream.skipBytes(pixelBlockWidth * pixelBlockHeight);
 				}
-				k = true;
+				pixelBlockUnread = true;
 			}
 			// True when an earlier entry of the same group already built its image from the block
 			// held in d_4, so the stream must not be read again.
-			boolean pixelsLoaded = c(group, x);
-			if (c_4[x] == 1 && a_15[x] == null) {
-				k = false;
-				Image[] images = a_15;
-				int index = x;
-				byte[] entry = b_5[x];
-				int palette = (entry[0] & 0xff) << 8 | entry[1] & 0xff;
-				int mode = entry[2] & 0xff;
+			boolean pixelsLoaded = isPixelBlockLoaded(group, loadIndex);
+			if (imageNeeded[loadIndex] == 1 && images[loadIndex] == null) {
+				pixelBlockUnread = false;
+				Image[] imageTable = images;
+				int imageIndex = loadIndex;
+				byte[] entry = imageEntries[loadIndex];
+				int paletteId = (entry[0] & 0xff) << 8 | entry[1] & 0xff;
+				int format = entry[2] & 0xff;
 				if (!pixelsLoaded) {
-					A = a_12.readUnsignedShort();
-					B = a_12.readUnsignedShort();
-					l = true;
-					d_4 = b_4;
-					a(a_12, d_4, 0, A * B);
+					pixelBlockWidth = loadStream.readUnsignedShort();
+					pixelBlockHeight = loadStream.readUnsignedShort();
+					pixelBlockRead = true;
+					pixelBlock = ioBuffer;
+					readBytes(loadStream, pixelBlock, 0, pixelBlockWidth * pixelBlockHeight);
 				}
-				boolean rotated = a(j_3, d_4, A, B, c_3[palette], d_3[palette], mode);
-				Image image = Image.createRGBImage(j_3, rotated ? B : A, rotated ? A : B, true);
-				h[1]++;
-				images[index] = image;
+				boolean rotated = a(rgbBuffer, pixelBlock, pixelBlockWidth, pixelBlockHeight, palettes[paletteId], paletteAlphas[paletteId], format);
+				Image image = Image.createRGBImage(rgbBuffer, rotated ? pixelBlockHeight : pixelBlockWidth, rotated ? pixelBlockWidth : pixelBlockHeight, true);
+				loadProgress[1]++;
+				imageTable[imageIndex] = image;
 				created = true;
 			}
 		} catch (Exception e) {}
-		x++;
+		loadIndex++;
 		return created;
 	}
 
@@ -1368,29 +1368,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * Walks back through consecutive entries of the same group, so recursion depth is at most the
 	 * group's size.
 	 */
-	private static boolean c(int group, int index) {
-		if (l && index > 0 && group == h(index - 1)) {
-			if (a_15[index - 1] != null) {
+	private static boolean isPixelBlockLoaded(int group, int index) {
+		if (pixelBlockRead && index > 0 && group == getImageGroup(index - 1)) {
+			if (images[index - 1] != null) {
 				return true;
 			}
-			return c(group, index - 1);
+			return isPixelBlockLoaded(group, index - 1);
 		}
 		return false;
 	}
 
-	private static int h(int index) {
-		byte[] entry = b_5[index];
+	private static int getImageGroup(int index) {
+		byte[] entry = imageEntries[index];
 		return (entry[3] & 0xff) << 8 | entry[4] & 0xff;
 	}
 
-	private static int i(int sprite) {
-		byte[] data = a_14[sprite];
+	private static int getSpriteImageCount(int sprite) {
+		byte[] data = sprites[sprite];
 		int offset = 9 + ((data[8] & 0xff) << 2);
 		return (data[offset] & 0xff) << 8 | data[offset + 1] & 0xff;
 	}
 
-	private static int c_3(int sprite, int frame) {
-		byte[] data = a_14[sprite];
+	private static int getFrameImageIndex(int sprite, int frame) {
+		byte[] data = sprites[sprite];
 		int offset = 9 + ((data[8] & 0xff) << 2);
 		// Frame numbers wrap by the image count, so with 3 images frame 5 reads index entry 2.
 		int position = offset + 2 + (frame % ((data[offset] & 0xff) << 8 | data[offset + 1] & 0xff) << 1);
@@ -1398,20 +1398,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static int a(int font, String text, int x, int y, int anchor) {
-		return a(font, a_4, text, x, y, anchor);
+		return a(font, frameGraphics, text, x, y, anchor);
 	}
 
 	private static int a(int font, Graphics graphics, Object text, int start, int length, int x, int y, int anchor) {
 		byte type;
-		if ((type = g_3[font][0]) == 0) {
+		if ((type = fontDescriptors[font][0]) == 0) {
 			// System font.
 			if (length == 0) {
 				return 0;
 			}
-			byte[] data = g_3[font];
+			byte[] data = fontDescriptors[font];
 			int color = (data[2] & 0xff) << 16 | (data[3] & 0xff) << 8 | data[4] & 0xff;
 			graphics.setColor(color);
-			Font systemFont = a_17[font];
+			Font systemFont = systemFonts[font];
 			graphics.setFont(systemFont);
 			// drawChar has no VCENTER, so the anchor becomes TOP and y moves up by half the font
 			// height.
@@ -1438,11 +1438,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				String str = (String) text;
 				// The shared buffer only grows, to at least 1000 characters. The whole string is
 				// copied so that start indexes it directly.
-				if (a_18 == null || a_18.length < str.length()) {
-					a_18 = new char[max(1000, str.length())];
+				if (charBuffer == null || charBuffer.length < str.length()) {
+					charBuffer = new char[max(1000, str.length())];
 				}
-				str.getChars(0, str.length(), a_18, 0);
-				graphics.drawChars(a_18, start, length, x, baseY, anchor);
+				str.getChars(0, str.length(), charBuffer, 0);
+				graphics.drawChars(charBuffer, start, length, x, baseY, anchor);
 				return systemFont.substringWidth(str, start, length);
 			}
 			char[] chars = (char[]) text;
@@ -1454,14 +1454,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (length == 0) {
 				return 0;
 			}
-			byte[] data = g_3[font];
+			byte[] data = fontDescriptors[font];
 			boolean isString = text instanceof String;
 			int drawY = y + data[3];
 			int glyphSprite = b(data);
 			int accentSprite = a(data);
 			boolean hasAccents = data[9] != 0;
 			int height = k(font);
-			int missingWidth = f_3(glyphSprite);
+			int missingWidth = getFrameWidth(glyphSprite);
 			byte accentOffset = data[6];
 			if ((anchor & 8) > 0) {
 				x -= b(font, text, start, length);
@@ -1489,16 +1489,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					graphics.setColor(16711680);
 					c(graphics, charX, drawY, missingWidth, height);
 				} else if (glyph != -1) {
-					a(graphics, glyphSprite, charX, drawY, glyph);
+					drawSprite(graphics, glyphSprite, charX, drawY, glyph);
 					if (hasAccents) {
-						byte table = g_3[font][13];
-						short[] ranges = b_6[table];
+						byte table = fontDescriptors[font][13];
+						short[] ranges = accentRanges[table];
 						int range = a(ranges, ch);
 						// Range triples hold first, last and an offset into f_4, so a character
 						// maps to offset + ch - first.
-						byte accent = range >= 0 ? f_4[table][ranges[range * 3 + 2] + ch - ranges[range * 3]] : (byte) -1;
+						byte accent = range >= 0 ? accentFrames[table][ranges[range * 3 + 2] + ch - ranges[range * 3]] : (byte) -1;
 						if (accent != -1) {
-							a(graphics, accentSprite, charX, drawY + accentOffset, accent);
+							drawSprite(graphics, accentSprite, charX, drawY + accentOffset, accent);
 						}
 					}
 				}
@@ -1521,8 +1521,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static int a(int font, char ch) {
 		byte type;
-		if ((type = g_3[font][0]) == 0) {
-			return a_17[font].charWidth(ch);
+		if ((type = fontDescriptors[font][0]) == 0) {
+			return systemFonts[font].charWidth(ch);
 		}
 		if (type == 1) {
 			return c(font, ch);
@@ -1539,7 +1539,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static int a(int font, Object text, int start, int length) {
 		byte type;
-		if ((type = g_3[font][0]) == 0) {
+		if ((type = fontDescriptors[font][0]) == 0) {
 			if (length == 0) {
 				return 0;
 			}
@@ -1558,12 +1558,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if ((isString ? ((String) text).charAt(start + count - 1) : ((char[]) text)[start + count - 1]) == ' ') {
 				count--;
 			}
-			byte spacing = g_3[font][5];
+			byte spacing = fontDescriptors[font][5];
 			int width;
 			if (text instanceof String) {
-				width = a_17[font].substringWidth((String) text, start, count);
+				width = systemFonts[font].substringWidth((String) text, start, count);
 			} else {
-				width = a_17[font].charsWidth((char[]) text, start, count);
+				width = systemFonts[font].charsWidth((char[]) text, start, count);
 			}
 			return width + spacing * (count - 1);
 		}
@@ -1575,8 +1575,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	static final int j(int font) {
 		byte type;
-		if ((type = g_3[font][0]) == 0) {
-			return a_17[font].getHeight();
+		if ((type = fontDescriptors[font][0]) == 0) {
+			return systemFonts[font].getHeight();
 		}
 		if (type == 1) {
 			return k(font);
@@ -1599,21 +1599,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	// Reads a character range table from b_4; returns the offset after it.
 	private static final int a(int index, byte[][] tables, short[][] ranges, int offset) {
-		short size = a_12(b_4, offset);
+		short size = a_12(ioBuffer, offset);
 		offset += 2;
 		if (size > 0) {
 			short[] table = new short[27];
 			ranges[index] = table;
 			tables[index] = new byte[size];
 			int dest = 0;
-			byte rangeCount = b_4[offset++];
+			byte rangeCount = ioBuffer[offset++];
 			for (int r = 0; r < rangeCount; r++) {
-				short first = a_12(b_4, offset);
+				short first = a_12(ioBuffer, offset);
 				offset += 2;
-				short last = a_12(b_4, offset);
+				short last = a_12(ioBuffer, offset);
 				offset += 2;
 				int length = last - first + 1;
-				System.arraycopy(b_4, offset, tables[index], dest, length);
+				System.arraycopy(ioBuffer, offset, tables[index], dest, length);
 				offset += length;
 				table[r * 3] = (short) first;
 				table[r * 3 + 1] = (short) last;
@@ -1713,37 +1713,37 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void p() {
         // The file is read into b_4, and pos walks through it. The first three bytes are skipped.
-        a_8("/fnt");
+        readResource("/fnt");
 
         int pos = 3;
 
-        byte fontCount = b_4[pos++];
+        byte fontCount = ioBuffer[pos++];
 
         a_16 = new short[fontCount][];
         e_4 = new byte[fontCount][];
 
-        b_6 = new short[fontCount][];
-        f_4 = new byte[fontCount][];
+        accentRanges = new short[fontCount][];
+        accentFrames = new byte[fontCount][];
 
         for (int fontIndex = 0; fontIndex < fontCount; ++fontIndex) {
             pos += 2;
             // a() fills the range and glyph tables for this font and returns the offset that
             // follows them.
             int fc = a(fontIndex, e_4, a_16, pos);
-            pos = a(fontIndex, f_4, b_6, fc);
+            pos = a(fontIndex, accentFrames, accentRanges, fc);
 
             int size = J;
             // There are J blocks, and only block K is read. Each of its entries is four bytes: a
             // big-endian char, then one glyph byte for each table.
             for (int j = 0; j < size; ++j) {
-                byte count = b_4[pos++];
+                byte count = ioBuffer[pos++];
                 for (int n = 0; n < count; ++n) {
                     if (j == K) {
-                        char ch = (char) (b_4[pos] << 8 | b_4[pos + 1] & 0xff);
+                        char ch = (char) (ioBuffer[pos] << 8 | ioBuffer[pos + 1] & 0xff);
                         pos += 2;
-                        byte bm = b_4[pos];
+                        byte bm = ioBuffer[pos];
                         pos++;
-                        byte bmB = b_4[pos];
+                        byte bmB = ioBuffer[pos];
                         pos++;
 
                         int range = a(a_16[fontIndex], ch);
@@ -1751,8 +1751,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // offset 10 put ch 0x43 at 12. The char must lie inside some range,
                         // otherwise range is -1.
                         e_4[fontIndex][a_16[fontIndex][range * 3 + 2] + ch - a_16[fontIndex][range * 3]] = bm;
-                        int rangeB = a(b_6[fontIndex], ch);
-                        f_4[fontIndex][b_6[fontIndex][rangeB * 3 + 2] + ch - b_6[fontIndex][rangeB * 3]] = bmB;
+                        int rangeB = a(accentRanges[fontIndex], ch);
+                        accentFrames[fontIndex][accentRanges[fontIndex][rangeB * 3 + 2] + ch - accentRanges[fontIndex][rangeB * 3]] = bmB;
 
                     } else {
                         pos += 4;
@@ -1762,31 +1762,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
 
         byte infoCount;
-        c_5 = new short[infoCount = b_4[pos++]][];
+        c_5 = new short[infoCount = ioBuffer[pos++]][];
         h_3 = new byte[infoCount][];
 
         for (int fontIndex = 0; fontIndex < infoCount; ++fontIndex) {
             pos += 2;
-            short size = a_12(b_4, pos);
+            short size = a_12(ioBuffer, pos);
             pos += 2;
 
-            g_3[fontIndex] = new byte[size];
-            System.arraycopy(b_4, pos, g_3[fontIndex], 0, size);
+            fontDescriptors[fontIndex] = new byte[size];
+            System.arraycopy(ioBuffer, pos, fontDescriptors[fontIndex], 0, size);
 
             pos += size;
 
             // A width table follows only for type-1 fonts whose byte 12 is set.
-            if (g_3[fontIndex][0] == 1 && g_3[fontIndex][12] == 1)
+            if (fontDescriptors[fontIndex][0] == 1 && fontDescriptors[fontIndex][12] == 1)
                 pos = a(fontIndex, h_3, c_5, pos);
         }
 
         // type 0 describes a system font
         for (int fontIndex = 0; fontIndex < infoCount; ++fontIndex)
-            if (g_3[fontIndex][0] == 0) {
-                byte typeStyles = g_3[fontIndex][1];
+            if (fontDescriptors[fontIndex][0] == 0) {
+                byte typeStyles = fontDescriptors[fontIndex][1];
                 // The masks pick out the MIDP face (0x60: system/monospace/proportional), style
                 // (0x7: bold, italic, underlined) and size (0x18: small/large) bits.
-                a_17[fontIndex] = Font.getFont(typeStyles & 0x60, typeStyles & 0x7, typeStyles & 0x18);
+                systemFonts[fontIndex] = Font.getFont(typeStyles & 0x60, typeStyles & 0x7, typeStyles & 0x18);
             }
 
     }
@@ -1820,7 +1820,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static final int b(int fontIndex, char c) {
 
-        byte charSetIndex = g_3[fontIndex][13];
+        byte charSetIndex = fontDescriptors[fontIndex][13];
         short[] ranges;
         int range;
 
@@ -1836,16 +1836,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static final int c(int fontIndex, char c) {
 
-        byte[] fontInfoElement = g_3[fontIndex];
+        byte[] fontInfoElement = fontDescriptors[fontIndex];
         short[] charSet = a_16[fontInfoElement[13]];
         short[] kerningTable = c_5[fontIndex];
 
         if (c >= charSet[25] && c <= charSet[26]) {
             int range;
             if (fontInfoElement[12] != 0 && (range = a(kerningTable, c)) >= 0)
-                return h_3[fontIndex][kerningTable[range * 3 + 2] + c - kerningTable[range * 3]] - fontInfoElement[1] + f_3(b(fontInfoElement));
+                return h_3[fontIndex][kerningTable[range * 3 + 2] + c - kerningTable[range * 3]] - fontInfoElement[1] + getFrameWidth(b(fontInfoElement));
 
-            return f_3(b(fontInfoElement));
+            return getFrameWidth(b(fontInfoElement));
         }
         return 0;
     }
@@ -1855,14 +1855,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * byte 2 is negative.
      */
     private static final int d(int fontIndex, char c) {
-        byte[] fontInfoElement = g_3[fontIndex];
+        byte[] fontInfoElement = fontDescriptors[fontIndex];
         short[] charSetRanges = a_16[fontInfoElement[13]];
 
         if (c >= charSetRanges[25] && c <= charSetRanges[26])
-            return fontInfoElement[1] - f_3(b(fontInfoElement));
+            return fontInfoElement[1] - getFrameWidth(b(fontInfoElement));
 
         if (fontInfoElement[2] < 0)
-            return f_3(b(fontInfoElement));
+            return getFrameWidth(b(fontInfoElement));
 
         return fontInfoElement[2];
     }
@@ -1914,8 +1914,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Line height: the derived value plus info bytes 3 and 4.
      */
     private static final int k(int fontIndex) {
-        byte[] fontInfoElement = g_3[fontIndex];
-        return g_2(b(fontInfoElement)) + fontInfoElement[3] + fontInfoElement[4];
+        byte[] fontInfoElement = fontDescriptors[fontIndex];
+        return getFrameHeight(b(fontInfoElement)) + fontInfoElement[3] + fontInfoElement[4];
     }
 
     // collects the characters of the next bitmap font that has glyphs
@@ -1931,8 +1931,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         // Only type-1 fonts whose two resources both load are used. Otherwise the next slot is
         // tried, so at most six calls nest.
-        if (g_3[C][0] == 1 && a_9(b(g_3[C]), 0) != null && a_9(a(g_3[C]), 0) != null) {
-            short[] charSetRanges = a_16[g_3[C][13]];
+        if (fontDescriptors[C][0] == 1 && getFrameImage(b(fontDescriptors[C]), 0) != null && getFrameImage(a(fontDescriptors[C]), 0) != null) {
+            short[] charSetRanges = a_16[fontDescriptors[C][13]];
             StringBuffer sb = new StringBuffer();
 
             for (int i = 0; i < charSetRanges[24]; i++) {
@@ -2011,7 +2011,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     static final void h_2(int code) {
-        synchronized (b) {
+        synchronized (stateLock) {
             // G keeps W as it was at press time. i_2 compares W with G to decide whether the press
             // was already processed.
             G = W;
@@ -2131,7 +2131,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             aH = 15;
                             break;
                         case 29288:
-                            a(false, 1);
+                            setChannelOn(false, 1);
                             break;
                         case 29457:
                             s_3[2] += 10;
@@ -2311,8 +2311,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                     p = a_23.k();
                     c(true);
-                } else if (D == 1927 && c_7 != null)
-                    m();
+                } else if (D == 1927 && languageCode != null)
+                    toggleLayoutCheck();
                 else if (D == 872)
                     q();
 
@@ -2372,7 +2372,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     static final void i_2(int code) {
-        synchronized (b) {
+        synchronized (stateLock) {
 
             if (code == 0)
                 return;
@@ -2415,7 +2415,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int a(int current, int count, boolean wrap) {
         // With count 7 the range is 0..6: from 0 a step of -1 gives 6, and from 6 a step of +1
         // gives 0. Held actions and keys are cleared, so one press moves one step.
-        int step = d_3(c_4());
+        int step = verticalStep(c_4());
         int max = count;
         int newValue = current;
 
@@ -2523,84 +2523,84 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             // The record must fit in b_4. An oversized record, a missing store or a short buffer
             // throws, and the catch then falls back to a(s) just as an empty store does.
-            recordStore.getRecord(1, b_4, 0);
+            recordStore.getRecord(1, ioBuffer, 0);
             int i = 0;
             if (s.equals("la")) { // locale
-                K = b_4[i++]; // locale index
+                K = ioBuffer[i++]; // locale index
             } else if (s.equals("gd")) {
-                V_2 = a(b_4, i++);
-                B_2 = a(b_4, i++);
-                x_2 = a(b_4, i++);
-                ai = a_10(b_4, i);
+                V_2 = a(ioBuffer, i++);
+                B_2 = a(ioBuffer, i++);
+                x_2 = a(ioBuffer, i++);
+                ai = a_10(ioBuffer, i);
                 i += 4;
-                aj = a_10(b_4, i);
+                aj = a_10(ioBuffer, i);
                 i += 4;
-                ak = a_10(b_4, i);
+                ak = a_10(ioBuffer, i);
                 i += 4;
                 // This byte is what c("gd") writes from c_2[1].
-                e(b_4[i++]);
-                aG = a_10(b_4, i);
+                e(ioBuffer[i++]);
+                aG = a_10(ioBuffer, i);
                 i += 4;
-                aH = a_10(b_4, i);
+                aH = a_10(ioBuffer, i);
                 i += 4;
-                y_3 = b_4[i++];
-                aI = a_10(b_4, i);
+                y_3 = ioBuffer[i++];
+                aI = a_10(ioBuffer, i);
                 i += 4;
 
                 for (int i1 = 0; i1 < 15; i1++) {
-                    r_3[i1] = a_10(b_4, i);
+                    r_3[i1] = a_10(ioBuffer, i);
                     i += 4;
                 }
             } else if (s.equals("pigsgf")) {
                 if (V_2) {
-                    h_7 = a_11(b_4, i);
+                    h_7 = a_11(ioBuffer, i);
                     i += 8;
 
                     for (int i2 = 0; i2 < 20; i2++) {
-                        u_3[i2] = a_10(b_4, i);
+                        u_3[i2] = a_10(ioBuffer, i);
                         i += 4;
                     }
 
-                    C_3 = b_4[i++];
-                    aM = a_10(b_4, i);
+                    C_3 = ioBuffer[i++];
+                    aM = a_10(ioBuffer, i);
                     i += 4;
-                    aN = a_10(b_4, i);
+                    aN = a_10(ioBuffer, i);
                     i += 4;
-                    i_6 = a_11(b_4, i);
+                    i_6 = a_11(ioBuffer, i);
                     i += 8;
                     W();
                 }
 
-                O_2 = b_4[i++] == 1;
-                d_7 = b_4[i++];
-                e_8 = b_4[i++];
-                f_7 = b_4[i++];
-                ap = a_10(b_4, i);
+                O_2 = ioBuffer[i++] == 1;
+                d_7 = ioBuffer[i++];
+                e_8 = ioBuffer[i++];
+                f_7 = ioBuffer[i++];
+                ap = a_10(ioBuffer, i);
                 i += 4;
-                g_5 = b_4[i++];
-                h_4 = b_4[i++];
-                i_4 = b_4[i++];
-                j_4 = b_4[i++];
-                k_4 = b_4[i++];
-                l_3 = b_4[i++];
-                P_2 = a(b_4, i);
+                g_5 = ioBuffer[i++];
+                h_4 = ioBuffer[i++];
+                i_4 = ioBuffer[i++];
+                j_4 = ioBuffer[i++];
+                k_4 = ioBuffer[i++];
+                l_3 = ioBuffer[i++];
+                P_2 = a(ioBuffer, i);
                 i++;
 
                 for (int i3 = 0; i3 < 4; i3++) {
-                    g_6[i3] = b_4[i++];
-                    s_3[i3] = a_10(b_4, i);
+                    g_6[i3] = ioBuffer[i++];
+                    s_3[i3] = a_10(ioBuffer, i);
                     i += 4;
-                    h_5[i3] = b_4[i++];
-                    i_5[i3] = b_4[i++];
+                    h_5[i3] = ioBuffer[i++];
+                    i_5[i3] = ioBuffer[i++];
                 }
 
-                at = a_10(b_4, i);
+                at = a_10(ioBuffer, i);
                 i += 4;
-                m_3 = b_4[i++];
-                n_3 = b_4[i++];
-                o_4 = b_4[i++];
-                p_4 = b_4[i++];
-                c_8 = b_4[i++];
+                m_3 = ioBuffer[i++];
+                n_3 = ioBuffer[i++];
+                o_4 = ioBuffer[i++];
+                p_4 = ioBuffer[i++];
+                c_8 = ioBuffer[i++];
             }
 
             recordStore.closeRecordStore();
@@ -2620,74 +2620,74 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         try {
             int j = 0;
             if (s.equals("la")) {
-                b_4[j++] = (byte) K;
+                ioBuffer[j++] = (byte) K;
             } else if (s.equals("gd")) {
-                j = a(b_4, j, V_2);
-                j = a(b_4, j, B_2);
-                j = a(b_4, j, x_2);
-                j = a(b_4, j, ai);
-                j = a(b_4, j, aj);
-                j = a(b_4, j, ak);
-                b_4[j++] = (byte) c_2[1];
-                j = a(b_4, j, aG);
-                j = a(b_4, j, aH);
-                b_4[j++] = y_3;
-                j = a(b_4, j, aI);
+                j = a(ioBuffer, j, V_2);
+                j = a(ioBuffer, j, B_2);
+                j = a(ioBuffer, j, x_2);
+                j = a(ioBuffer, j, ai);
+                j = a(ioBuffer, j, aj);
+                j = a(ioBuffer, j, ak);
+                ioBuffer[j++] = (byte) channelVolumes[1];
+                j = a(ioBuffer, j, aG);
+                j = a(ioBuffer, j, aH);
+                ioBuffer[j++] = y_3;
+                j = a(ioBuffer, j, aI);
 
                 for (int k = 0; k < 15; k++) {
-                    j = a(b_4, j, r_3[k]);
+                    j = a(ioBuffer, j, r_3[k]);
                 }
             } else if (s.equals("pigsgf")) {
                 // The V_2 block is written only when V_2 is set, and the reader checks V_2 the
                 // same way. Changing V_2 between saving "gd" and "pigsgf" shifts every later
                 // field.
                 if (V_2) {
-                    j = a(b_4, j, h_7);
+                    j = a(ioBuffer, j, h_7);
 
                     for (int l = 0; l < 20; l++) {
-                        j = a(b_4, j, u_3[l]);
+                        j = a(ioBuffer, j, u_3[l]);
                     }
 
-                    b_4[j++] = C_3;
-                    j = a(b_4, j, aM);
-                    j = a(b_4, j, aN);
-                    j = a(b_4, j, i_6);
+                    ioBuffer[j++] = C_3;
+                    j = a(ioBuffer, j, aM);
+                    j = a(ioBuffer, j, aN);
+                    j = a(ioBuffer, j, i_6);
                 }
 
-                b_4[j++] = (byte) (O_2 ? 1 : 0);
-                b_4[j++] = d_7;
-                b_4[j++] = e_8;
-                b_4[j++] = f_7;
-                j = a(b_4, j, ap);
-                b_4[j++] = g_5;
-                b_4[j++] = h_4;
-                b_4[j++] = i_4;
-                b_4[j++] = j_4;
-                b_4[j++] = k_4;
-                b_4[j++] = l_3;
-                j = a(b_4, j, P_2);
+                ioBuffer[j++] = (byte) (O_2 ? 1 : 0);
+                ioBuffer[j++] = d_7;
+                ioBuffer[j++] = e_8;
+                ioBuffer[j++] = f_7;
+                j = a(ioBuffer, j, ap);
+                ioBuffer[j++] = g_5;
+                ioBuffer[j++] = h_4;
+                ioBuffer[j++] = i_4;
+                ioBuffer[j++] = j_4;
+                ioBuffer[j++] = k_4;
+                ioBuffer[j++] = l_3;
+                j = a(ioBuffer, j, P_2);
 
                 for (int i1 = 0; i1 < 4; i1++) {
-                    b_4[j++] = g_6[i1];
-                    j = a(b_4, j, s_3[i1]);
-                    b_4[j++] = h_5[i1];
-                    b_4[j++] = i_5[i1];
+                    ioBuffer[j++] = g_6[i1];
+                    j = a(ioBuffer, j, s_3[i1]);
+                    ioBuffer[j++] = h_5[i1];
+                    ioBuffer[j++] = i_5[i1];
                 }
 
-                j = a(b_4, j, at);
-                b_4[j++] = m_3;
-                b_4[j++] = n_3;
-                b_4[j++] = o_4;
-                b_4[j++] = p_4;
-                b_4[j++] = c_8;
+                j = a(ioBuffer, j, at);
+                ioBuffer[j++] = m_3;
+                ioBuffer[j++] = n_3;
+                ioBuffer[j++] = o_4;
+                ioBuffer[j++] = p_4;
+                ioBuffer[j++] = c_8;
             }
 
             // In a new store the first added record gets id 1, which is the id setRecord and
             // getRecord use afterwards.
             if ((recordStore = RecordStore.openRecordStore(fileName, true)).getNumRecords() == 0) {
-                recordStore.addRecord(b_4, 0, j);
+                recordStore.addRecord(ioBuffer, 0, j);
             } else {
-                recordStore.setRecord(1, b_4, 0, j);
+                recordStore.setRecord(1, ioBuffer, 0, j);
             }
 
             recordStore.closeRecordStore();
@@ -2893,16 +2893,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private void j_2(int index) {
         // Read before k_2 sets c_7, because only a change from an already-chosen locale needs the
         // reload below.
-        boolean fromNeutral = c_7 == null;
+        boolean fromNeutral = languageCode == null;
         k_2(index);
         c("la");
         if (!fromNeutral) {
             p();
-            k();
+            indexStrings();
 
             // Clears all 776 cached strings so they are fetched again in the new language.
             for (int j = 0; j < 776; j++) {
-                a_10[j] = null;
+                strings[j] = null;
             }
 
             System.gc();
@@ -2912,20 +2912,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static String b_4(int index) {
         // Each b_10 entry is a comma list with one column per language in "en,de,es,fr,it" order.
         // With no locale chosen, column 0 is used.
-        int nextIndex = c_7 == null ? 0 : a("en,de,es,fr,it", c_7);
-        return a(b_10[index], nextIndex, ',');
+        int nextIndex = languageCode == null ? 0 : a("en,de,es,fr,it", languageCode);
+        return getListItem(b_10[index], nextIndex, ',');
     }
 
     private static String c_5(int index) {
-        return a("English,Deutsch,Español,Français,Italiano",
-                a("en,de,es,fr,it", a(d_6, index, ',')), ',');
+        return getListItem("English,Deutsch,Español,Français,Italiano",
+                a("en,de,es,fr,it", getListItem(d_6, index, ',')), ',');
     }
 
     private static int a(String list, String locale) {
         int index = b_5(list);
 
         for (int i = 0; i < index; i++) {
-            if (a(list, i, ',').equals(locale)) {
+            if (getListItem(list, i, ',').equals(locale)) {
                 return i;
             }
         }
@@ -2951,7 +2951,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         String defaultLocale = a();
         if (defaultLocale != null) {
             for (int i = 0; i < J; i++) {
-                if (a(d_6, i, ',').equals(defaultLocale)) {
+                if (getListItem(d_6, i, ',').equals(defaultLocale)) {
                     k_2(i);
                     return;
                 }
@@ -2997,7 +2997,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void k_2(int index) {
         // Wraps around, so stepping past either end cycles: -1 goes to J-1 and J goes to 0.
         K = index < 0 ? J - 1 : index >= J ? 0 : index;
-        c_7 = a(d_6, K, ',');
+        languageCode = getListItem(d_6, K, ',');
     }
 
     private static void b(Graphics graphics, int x, int y, int width, int height) {
@@ -3165,7 +3165,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				byte kind;
 				// Kerning applies only when the font's first g_3 byte is 1. It is added to the
 				// next character's position.
-				kern = (kind = g_3[fontIndex][0]) != 0 && kind == 1 ? d(fontIndex, glyph) : 0;
+				kern = (kind = fontDescriptors[fontIndex][0]) != 0 && kind == 1 ? d(fontIndex, glyph) : 0;
 				width = prevWidth + a(font, ch);
 				if(ch != ' ' && ch != '\t')
 				{
@@ -3303,7 +3303,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int depth;
 			// width of the current clip, or the full screen when no clip is pushed
 			a(graphics, lineFont, text, pos, len, -1, 0, y, anchor, hyphenate,
-					c((depth = u) < 6 ? a_2(0, 0, 176, 208) : a_2(a_5[depth - 6], a_5[depth - 5], a_5[depth - 2], a_5[depth - 1])));
+					c((depth = u) < 6 ? a_2(0, 0, 176, 208) : a_2(boxStack[depth - 6], boxStack[depth - 5], boxStack[depth - 2], boxStack[depth - 1])));
 			y += j(lineFont);
 			pos += len;
 		}
@@ -3569,7 +3569,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				{
 					a_25.append(getString(235));
 				}
-				a(a_25, 0, l_6);
+				replaceToken(a_25, 0, l_6);
 				return a_25.toString();
 			}
 			case 50:
@@ -3640,19 +3640,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			{
 				String version;
 				// getAppProperty returns null for an undefined property, shown as "Not available".
-				if((version = ((MIDlet) a_2).getAppProperty("MIDlet-Version")) == null)
+				if((version = ((MIDlet) midlet).getAppProperty("MIDlet-Version")) == null)
 				{
 					version = "Not available";
 				}
 				String name;
-				if((name = ((MIDlet) a_2).getAppProperty("MIDlet-Name")) == null)
+				if((name = ((MIDlet) midlet).getAppProperty("MIDlet-Name")) == null)
 				{
 					name = "Not available";
 				}
 				int textId = 230;
 				a_17(getString(230));
-				a(a_25, 0, version);
-				a(a_25, 1, name);
+				replaceToken(a_25, 0, version);
+				replaceToken(a_25, 1, name);
 				return a_25.toString();
 			}
 			case 115:
@@ -3688,7 +3688,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				a_20(10, r_3[10]);
 				a_20(11, b_15(false));
 				a_20(12, b_15(true));
-				a(a_25, 13, header);
+				replaceToken(a_25, 13, header);
 				return a_25.toString();
 			}
 			default:
@@ -3796,7 +3796,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						value = v_4;
 						break;
 					case 2:
-						if(c_2(aG) > 1)
+						if(countBits(aG) > 1)
 						{
 							type = 2;
 							flag = 0;
@@ -3804,7 +3804,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						}
 						break;
 					case 3:
-						if(c_2(aH) > 1)
+						if(countBits(aH) > 1)
 						{
 							type = 3;
 							flag = 0;
@@ -3824,7 +3824,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int kind;
 				if((kind = m_2(index)) == 32)
 				{
-					return 0x20005000 | c_2[1];
+					return 0x20005000 | channelVolumes[1];
 				}
 				if(kind == 35)
 				{
@@ -3864,7 +3864,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             Thread.sleep(500L);
                         } catch (Exception ignored) {}
                         p();
-                        o();
+                        loadSprites();
                         a(b_6(), 0, 7881376664846492L, 5, 5, 13);
                         a(b_6(), 1, 7318551266001000L, 5, 5, 13);
                         a(b_6(), 2, 7318448186785896L, 5, 5, 13);
@@ -3872,7 +3872,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         a(b_6(), 4, 7599991882907726L, 5, 5, 13);
                         a(b_6(), 5, 7881376664846492L, 1, 1, 13);
                         j();
-                        k();
+                        indexStrings();
                         // g_5() is reread after each sleep. The wait ends once less than 100
                         // remains. Example: 3000 elapsed gives a sleep of 9000. Any value above
                         // 11900 skips the wait.
@@ -3883,9 +3883,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         }
                         // j_4(56) and m are set together under b. destroyApp, which holds b,
                         // therefore sees either both or neither.
-                        synchronized (b) {
+                        synchronized (stateLock) {
                             j_4(56);
-                            m = true;
+                            bootLoadDone = true;
                             // This break leaves the switch, so slot 0 finishes here instead of
                             // falling into the slot-2 loop.
                             break;
@@ -3898,7 +3898,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         long start = e.b();
                         // A whole frame's queue work runs under b, the lock destroyApp takes, so
                         // the two never interleave.
-                        synchronized (b) {
+                        synchronized (stateLock) {
                             W++;
                             if (AppTHQpigs.v != 0) {
                                 // Queued commands: bits 28-31 = kind, bits 22-27 = target (63 = none),
@@ -3907,11 +3907,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     // The `>> 28` used for the kind is a signed shift. A word with
                                     // bit 31 set gives a negative kind and matches no case. The
                                     // target is bits 22-27, so 0-63, and 63 is read as "none".
-                                    int target = (b_2[idx] & 0xfc00000) >> 22;
+                                    int target = (soundQueue[idx] & 0xfc00000) >> 22;
                                     if (target == 63) {
                                         target = -1;
                                     }
-                                    switch ((b_2[idx] & 0xf0000000) >> 28) {
+                                    switch ((soundQueue[idx] & 0xf0000000) >> 28) {
                                         case 2:
                                             a(idx, 2, target);
                                             break;
@@ -3931,10 +3931,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 // because it rereads v.
                                 int count = AppTHQpigs.v;
                                 for (int idx = 0; idx < count; idx++) {
-                                    switch ((b_2[idx] & 0xf0000000) >> 28) {
+                                    switch ((soundQueue[idx] & 0xf0000000) >> 28) {
                                         case 2:
                                             {
-                                                int cmd = b_2[idx];
+                                                int cmd = soundQueue[idx];
                                                 int target = (cmd & 0xfc00000) >> 22;
                                                 int mid = (cmd & 0x3f8000) >> 15;
                                                 int low = cmd & 0x7fff;
@@ -3945,15 +3945,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                     // Kind-2 entries need a target below 17, the length
                                                     // of a_7. Any exception leaves the loop through the
                                                     // outer catch. A null tile drops the entry.
-                                                    if (a_7[target] == null) {
+                                                    if (soundClips[target] == null) {
                                                         done = true;
                                                     } else {
                                                         dispatch: {
                                                             if (kind != 1) {
                                                                 if (target != e_2[1] && target != e_2[2]) {
                                                                     for (int s = 0; s < 1; s++) {
-                                                                        if (a_8[0] != null && a_8[0].a_3(true)
-                                                                                && a_8[0].a_6().g == target) {
+                                                                        if (soundPlayers[0] != null && soundPlayers[0].a_3(true)
+                                                                                && soundPlayers[0].a_6().g == target) {
                                                                             a(target).a(low, mid);
                                                                             e_2[channel] = target;
                                                                             done = true;
@@ -3965,7 +3965,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 // While d is set, an entry for a target that is
                                                                 // active on channel 1 or 2 stays queued and is
                                                                 // retried.
-                                                                if (!d) {
+                                                                if (!gamePaused) {
                                                                     a handler = a(target);
                                                                     if (handler != null) {
                                                                         handler.a(low, mid);
@@ -3978,25 +3978,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 done = false;
                                                                 break handled;
                                                             }
-                                                            if (d) {
+                                                            if (gamePaused) {
                                                                 done = true;
                                                                 break handled;
                                                             }
                                                         }
-                                                        if (!d) {
+                                                        if (!gamePaused) {
                                                             // On channels other than 0, a new entry is dropped
                                                             // unprocessed if the target already active there has
                                                             // an a_5() above the new tile's j.
-                                                            if (a_9[channel] && c_2[channel] != 0) {
+                                                            if (channelOn[channel] && channelVolumes[channel] != 0) {
                                                                 if (channel != 0 && e_2[channel] != -1
-                                                                        && a(e_2[channel]).a_5() > a_7[target].j) {
+                                                                        && a(e_2[channel]).a_5() > soundClips[target].j) {
                                                                     done = true;
                                                                 } else {
                                                                     a chosen = null;
                                                                     for (int s = 0; s < 1; s++) {
-                                                                        a cand = a_8[0];
+                                                                        a cand = soundPlayers[0];
                                                                         if (cand != null && !cand.a_3(true)) {
-                                                                            if (cand.a_6() == a_7[target]) {
+                                                                            if (cand.a_6() == soundClips[target]) {
                                                                                 if (cand.a_2(low, mid)) {
                                                                                     if (channel != 0) {
                                                                                         e_2[channel] = target;
@@ -4011,15 +4011,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                         }
                                                                     }
                                                                     if (chosen == null) {
-                                                                        b tile = a_7[target];
+                                                                        b tile = soundClips[target];
                                                                         int limit = tile.j;
                                                                         int tileKind = tile.i;
                                                                         int best = -1;
                                                                         int bestValue = Integer.MAX_VALUE;
                                                                         for (int s = 0; s < 1; s++) {
-                                                                            if (a_8[0] != null && a_8[0].a_3(true)) {
-                                                                                int value = a_8[0].a_5();
-                                                                                int otherKind = a_8[0].a_6().i;
+                                                                            if (soundPlayers[0] != null && soundPlayers[0].a_3(true)) {
+                                                                                int value = soundPlayers[0].a_5();
+                                                                                int otherKind = soundPlayers[0].a_6().i;
                                                                                 // The occupant of a_8[0] is displaced only if its
                                                                                 // a_5() fits the new tile's j. A kind-0 occupant, or
                                                                                 // a non-zero one facing a non-zero tile, yields when
@@ -4042,10 +4042,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                             // The occupant's flag, group, kind and f are read
                                                                             // before f(...) and before it is bound to the new
                                                                             // tile.
-                                                                            boolean flag = a_8[0].a_6().a;
-                                                                            int group = a_8[0].a_6().g;
-                                                                            int otherKind = a_8[0].a_6().i;
-                                                                            int frame = a_8[0].f;
+                                                                            boolean flag = soundPlayers[0].a_6().a;
+                                                                            int group = soundPlayers[0].a_6().g;
+                                                                            int otherKind = soundPlayers[0].a_6().i;
+                                                                            int frame = soundPlayers[0].f;
                                                                             f(a_3(otherKind + 4, group, 0, 0));
                                                                             // The resume request is queued only when the flag is
                                                                             // set and the kinds differ. It is skipped if the
@@ -4056,8 +4056,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                             if (flag && otherKind != tileKind) {
                                                                                 boolean pending = true;
                                                                                 for (int entry = 0; entry < AppTHQpigs.v; entry++) {
-                                                                                    int entryKind = (b_2[entry] & 0xf0000000) >> 28;
-                                                                                    int entryTarget = (b_2[entry] & 0xfc00000) >> 22;
+                                                                                    int entryKind = (soundQueue[entry] & 0xf0000000) >> 28;
+                                                                                    int entryTarget = (soundQueue[entry] & 0xfc00000) >> 22;
                                                                                     if (entryKind == 7 || entryKind == otherKind + 4
                                                                                             && (entryTarget == 63 || entryTarget == group)
                                                                                             || entryKind == otherKind + 1 && entryTarget == group) {
@@ -4069,14 +4069,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                                     b(otherKind + 1, group, frame, 0);
                                                                                 }
                                                                             }
-                                                                            picked = a_8[0];
+                                                                            picked = soundPlayers[0];
                                                                         } else {
                                                                             picked = null;
                                                                         }
                                                                         chosen = picked;
                                                                     }
                                                                     if (chosen != null) {
-                                                                        chosen.a(a_7[target]);
+                                                                        chosen.a(soundClips[target]);
                                                                         if (chosen.a_2(low, mid)) {
                                                                             if (channel != 0) {
                                                                                 e_2[channel] = target;
@@ -4093,29 +4093,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 // Without allocation, the entry is consumed only
                                                                 // when the tile's flag a is clear. Otherwise it is
                                                                 // retried on the next frame.
-                                                                done = !a_7[target].a;
+                                                                done = !soundClips[target].a;
                                                             }
                                                         } else {
-                                                            done = !a_7[target].a;
+                                                            done = !soundClips[target].a;
                                                         }
                                                     }
                                                 }
                                                 // Entries not marked done keep their word and are
                                                 // retried after compaction.
                                                 if (done) {
-                                                    b_2[idx] = 0;
+                                                    soundQueue[idx] = 0;
                                                 }
                                                 break;
                                             }
                                         // Kind 5 and kind 7 entries are always consumed in the
                                         // frame they are seen.
                                         case 5:
-                                            f(b_2[idx]);
-                                            b_2[idx] = 0;
+                                            f(soundQueue[idx]);
+                                            soundQueue[idx] = 0;
                                             break;
                                         case 7:
                                             i();
-                                            b_2[idx] = 0;
+                                            soundQueue[idx] = 0;
                                             break;
                                         default:
                                             break;
@@ -4125,11 +4125,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 int remaining = AppTHQpigs.v;
                                 AppTHQpigs.v = 0;
                                 for (int idx = 0; idx < remaining; idx++) {
-                                    if (b_2[idx] == 0) {
+                                    if (soundQueue[idx] == 0) {
                                         for (int next = idx + 1; next < remaining; next++) {
-                                            b_2[next - 1] = b_2[next];
+                                            soundQueue[next - 1] = soundQueue[next];
                                         }
-                                        b_2[remaining - 1] = 0;
+                                        soundQueue[remaining - 1] = 0;
                                         remaining--;
                                         idx--;
                                     } else {
@@ -4139,7 +4139,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                             // When v() runs, the loop breaks, so c() is skipped for that frame.
                             for (int s = 0; s < 1; s++) {
-                                a handler = a_8[0];
+                                a handler = soundPlayers[0];
                                 if (handler != null && handler.a_9() != null && handler.a_3(false) && handler.a_7() == -1L) {
                                     v();
                                     break;
@@ -4151,15 +4151,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             // The b_3 flags last for one frame only and are cleared after the
                             // queue is processed.
                             for (int idx = 0; idx < 3; idx++) {
-                                b_3[idx] = false;
+                                channelResumed[idx] = false;
                             }
                         }
                         long end = e.b();
                         int elapsed = (int) (end - start);
-                        ((Canvas) a).repaint();
+                        ((Canvas) canvas).repaint();
                         // The sleep pads the frame up to o, but is never less than 10. With o at
                         // 60, a frame of 25 sleeps 35 and a frame of 70 sleeps 10.
-                        int delay = max(10, o - elapsed);
+                        int delay = max(10, frameMs - elapsed);
                         try {
                             Thread.sleep(delay);
                         } catch (Exception ignored) {}
@@ -4198,7 +4198,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void n(int i) {
         // The thread is registered before start(). Otherwise run() would not find its slot and
         // would return.
-        Thread thread = new Thread(a_2);
+        Thread thread = new Thread(midlet);
         thread.setPriority(1);
         synchronized (a_22) {
             a_22[i] = thread;
@@ -4211,10 +4211,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * loop. i() and h() run only after slot 0 has set m.
      */
     public void destroyApp(boolean unconditional) {
-        synchronized (b) {
+        synchronized (stateLock) {
             a_23.stop();
             m(2);
-            if (!m) {
+            if (!bootLoadDone) {
                 return;
             }
             i();
@@ -4228,14 +4228,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static volatile int X;
 
 	public void startApp() {
-		synchronized (b) {
+		synchronized (stateLock) {
 			// X is 0 only on the first start. It is set to 2 at once, so a later startApp after a
 			// pause skips all the loading below.
 			if (X == 0) {
 				X = 2;
-				a_2 = this;
+				midlet = this;
 				display = Display.getDisplay(this);
-				a = new c();
+				canvas = new c();
 				// Each text holds five comma-separated variants in a fixed language order:
 				// English, German, Spanish, French, Italian.
 				b_10[3] = "Resume,Weiter,Seguir,Retour,Riprendi";
@@ -4243,29 +4243,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				b_10[2] = "Exit,Been.,Salir,Quit.,Esci";
 				b_10[1] = "Select,W\u00e4hlen,Selec.,S\u00e9lect.,Selez.";
 				b_10[4] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \u00e8 possibile usare il gioco in questa modalit\u00e0. Ruota il display per continuare.";
-				a_8("/dbmeta");
+				readResource("/dbmeta");
 
 				// Resource index: entry count at offset 3, then per entry a length-prefixed name and a 16-bit value
 				int pos = 3;
 				// The count byte is read signed, so the index can hold at most 127 entries.
-				H = b_4[pos++];
+				H = ioBuffer[pos++];
 				j_2 = new byte[H][];
 				a_19 = new short[H];
 
 				int entry;
 				for(entry = 0; entry < H; ++entry) {
-					int length = b_4[pos++] & 255;
+					int length = ioBuffer[pos++] & 255;
 					byte[] name = new byte[length];
 
 					for(int k = 0; k < length; ++k) {
-						name[k] = b_4[pos++];
+						name[k] = ioBuffer[pos++];
 					}
 
 					j_2[entry] = name;
-					int high = (b_4[pos++] & 255) << 8;
+					int high = (ioBuffer[pos++] & 255) << 8;
 					// Big-endian 16-bit value, e.g. bytes 0x01 0x2C give 300. Values from 0x8000
 					// up are stored as negative shorts.
-					a_19[entry] = (short)(high | b_4[pos++] & 255);
+					a_19[entry] = (short)(high | ioBuffer[pos++] & 255);
 				}
 
 				// Entries that are already loaded are kept, and only empty slots are filled.
@@ -4275,17 +4275,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 				for(entry = 0; entry < H; ++entry) {
 					if (i_3[entry] == null) {
-						int size = a("/db", entry, true);
+						int size = readResourceBlock("/db", entry, true);
 						byte[] data = new byte[size];
 						// Each entry gets its own copy of the first size bytes of b_4, so it stays
 						// intact if b_4 changes later.
-						System.arraycopy(b_4, 0, data, 0, size);
+						System.arraycopy(ioBuffer, 0, data, 0, size);
 						i_3[entry] = data;
 					}
 				}
 
 				b(true);
-				display.setCurrent(a);
+				display.setCurrent(canvas);
 				b_11 = new Image[4];
 
 				for(entry = 0; entry < 4; ++entry) {
@@ -4449,13 +4449,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	protected void pauseApp() {
-		synchronized (b) {
+		synchronized (stateLock) {
 			v();
 		}
 	}
 
 	static final void t() {
-		synchronized (b) {
+		synchronized (stateLock) {
 			// The empty block only waits until no other thread holds b, for example during the
 			// first startApp.
 			;
@@ -4463,7 +4463,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	static final void u() {
-		synchronized (b) {
+		synchronized (stateLock) {
 			v();
 		}
 	}
@@ -4497,7 +4497,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   static final void b(Graphics g, int x, int y)
   {
     // The whole frame, both update and drawing, runs while holding lock b.
-    synchronized (AppTHQpigs.b)
+    synchronized (AppTHQpigs.stateLock)
     {
       Graphics offScrenGraphics = g;
       int w = x;
@@ -4571,30 +4571,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       // A nonzero low byte in word 1 redraws the screen on every frame instead of only on request.
       boolean alwaysRedraw = (AppTHQpigs.b(0, AppTHQpigs.Y, 1) & 0xFF) != 0;
 
-      if (AppTHQpigs.n || alwaysRedraw || AppTHQpigs.h_3())
+      if (AppTHQpigs.redrawRequested || alwaysRedraw || AppTHQpigs.h_3())
       {
-        AppTHQpigs.n = false;
+        AppTHQpigs.redrawRequested = false;
         // p_2 takes this frame's forced flag and o_2 is cleared first, so any c(true) made while
         // drawing below forces the next frame too. This is how the timed animations keep redrawing
         // until they finish.
         AppTHQpigs.p_2 = AppTHQpigs.o_2;
         AppTHQpigs.o_2 = false;
-        AppTHQpigs.a_4 = offScrenGraphics;
+        AppTHQpigs.frameGraphics = offScrenGraphics;
         // a_5 restarts with the full 176 x 208 size. q and r hold the width and height, so q >> 1
         // is the centre x, 88.
         AppTHQpigs.u = 0;
-        AppTHQpigs.s = 0;
+        AppTHQpigs.boxOriginX = 0;
         AppTHQpigs.t = 0;
-        AppTHQpigs.a_5[AppTHQpigs.u++] = 176;
+        AppTHQpigs.boxStack[AppTHQpigs.u++] = 176;
         AppTHQpigs.q = 176;
-        AppTHQpigs.a_5[AppTHQpigs.u++] = 208;
+        AppTHQpigs.boxStack[AppTHQpigs.u++] = 208;
         AppTHQpigs.r = 208;
 
         // The paused screen is cleared to black before the current screen draws.
         if (AppTHQpigs.h_3())
         {
-          AppTHQpigs.a_4.setColor(0);
-          AppTHQpigs.c(AppTHQpigs.a_4, 0, 0, 176, 208);
+          AppTHQpigs.frameGraphics.setColor(0);
+          AppTHQpigs.c(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
         }
 
         switch (AppTHQpigs.Y)
@@ -4786,11 +4786,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               break;
             }
 
-            AppTHQpigs.b(AppTHQpigs.a_4, 0, 0, 176, 208);
-            AppTHQpigs.a_4.setColor(16777215);
-            AppTHQpigs.c(AppTHQpigs.a_4, 0, 0, 176, 208);
+            AppTHQpigs.b(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
+            AppTHQpigs.frameGraphics.setColor(16777215);
+            AppTHQpigs.c(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
             // Anchor 3 is HCENTER | VCENTER, which centres the image on 88, 104.
-            AppTHQpigs.a_4.drawImage(AppTHQpigs.b_11[imIndex], 88, 104, 3);
+            AppTHQpigs.frameGraphics.drawImage(AppTHQpigs.b_11[imIndex], 88, 104, 3);
 
             if (AppTHQpigs.U == imIndex)
               break;
@@ -4888,11 +4888,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 44:
-            AppTHQpigs.h[0] = 128;
+            AppTHQpigs.loadProgress[0] = 128;
             // h[1] is progress on a 0..128 scale. With ac - ab = 2000 and 500 ms elapsed it is 128
             // * 500 / 2000 = 32. Multiplying first keeps the precision. ac must exceed ab or the
             // division throws ArithmeticException.
-            AppTHQpigs.h[1] = 128 * AppTHQpigs.min(AppTHQpigs.g_5(), AppTHQpigs.ac - AppTHQpigs.ab) / (AppTHQpigs.ac - AppTHQpigs.ab);
+            AppTHQpigs.loadProgress[1] = 128 * AppTHQpigs.min(AppTHQpigs.g_5(), AppTHQpigs.ac - AppTHQpigs.ab) / (AppTHQpigs.ac - AppTHQpigs.ab);
             AppTHQpigs.w(3);
             break;
 
@@ -4949,7 +4949,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 58:
           {
-            Graphics screen = AppTHQpigs.a_4;
+            Graphics screen = AppTHQpigs.frameGraphics;
 
             AppTHQpigs.b(screen, 0, 0, 176, 208);
             screen.setColor(16777215);
@@ -5287,7 +5287,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             {
               AppTHQpigs.d(21143);
               AppTHQpigs.a(0, 26, AppTHQpigs.q, 155);
-              AppTHQpigs.a(AppTHQpigs.a_4, 67, AppTHQpigs.q >> 1, 0);
+              AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 67, AppTHQpigs.q >> 1, 0);
               AppTHQpigs.g();
               AppTHQpigs.a(9, 140, 159, 38);
               AppTHQpigs.a(AppTHQpigs.getString(54), 5, 5, 0, 17);
@@ -5346,7 +5346,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           case 122:
             AppTHQpigs.d(21143);
             AppTHQpigs.a(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.r >> 3) - (AppTHQpigs.r >> 4), 3);
-            AppTHQpigs.a(AppTHQpigs.a_4, 64, AppTHQpigs.q >> 1, (AppTHQpigs.r >> 1) - (AppTHQpigs.r >> 4));
+            AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 64, AppTHQpigs.q >> 1, (AppTHQpigs.r >> 1) - (AppTHQpigs.r >> 4));
             AppTHQpigs.ac();
             break;
 
@@ -5389,10 +5389,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
           if (AppTHQpigs.p >= AppTHQpigs.a_23.k() - 2500)
           {
-            AppTHQpigs.a_4.setColor(16777215);
-            AppTHQpigs.a_4.fillRect(0, 0, 176, 208);
-            AppTHQpigs.a_4.setColor(0);
-            AppTHQpigs.a_4.drawString("TST " + (AppTHQpigs.a_3 != null), 88, 104, 17);
+            AppTHQpigs.frameGraphics.setColor(16777215);
+            AppTHQpigs.frameGraphics.fillRect(0, 0, 176, 208);
+            AppTHQpigs.frameGraphics.setColor(0);
+            AppTHQpigs.frameGraphics.drawString("TST " + (AppTHQpigs.a_3 != null), 88, 104, 17);
             AppTHQpigs.c(true);
           } else
           {
@@ -5403,7 +5403,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         // a_4 is only valid during the redraw. p_2 is cleared so i_3 reports false outside the
         // redraw unless paused. s_2 enables the once-only calls above.
-        AppTHQpigs.a_4 = null;
+        AppTHQpigs.frameGraphics = null;
         AppTHQpigs.p_2 = false;
         AppTHQpigs.s_2 = true;
       }
@@ -5432,7 +5432,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         AppTHQpigs.a(offScrenGraphics, 0, 0, w, h, AppTHQpigs.b_7, AppTHQpigs.C, AppTHQpigs.C, 6);
       }
 
-      AppTHQpigs.a(offScrenGraphics, w, h);
+      AppTHQpigs.drawLayoutReport(offScrenGraphics, w, h);
     }
   }
 
@@ -5463,18 +5463,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       AppTHQpigs.X = 1;
       AppTHQpigs.a_23.start();
       AppTHQpigs.n(2);
-      AppTHQpigs.d = false;
+      AppTHQpigs.gamePaused = false;
 
       for (int index = 0; index < 1; index++)
       {
-        if (AppTHQpigs.a_8[0] != null)
+        if (AppTHQpigs.soundPlayers[0] != null)
         {
-          AppTHQpigs.a_8[0].a();
+          AppTHQpigs.soundPlayers[0].a();
         }
       }
 
       AppTHQpigs.c(true);
-      ((Canvas) AppTHQpigs.a).repaint();
+      ((Canvas) AppTHQpigs.canvas).repaint();
     }
   }
 
@@ -5489,20 +5489,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       AppTHQpigs.X = 2;
       AppTHQpigs.b_8 = 0L;
       AppTHQpigs.r();
-      AppTHQpigs.d = true;
+      AppTHQpigs.gamePaused = true;
 
       for (int index = 0; index < 1; index++)
       {
-        if (AppTHQpigs.a_8[0] != null)
+        if (AppTHQpigs.soundPlayers[0] != null)
         {
-          AppTHQpigs.a_8[0].a(true);
+          AppTHQpigs.soundPlayers[0].a(true);
         }
       }
 
       AppTHQpigs.c(true);
       AppTHQpigs.a_23.an();
       AppTHQpigs.m(2);
-      ((Canvas) AppTHQpigs.a).repaint();
+      ((Canvas) AppTHQpigs.canvas).repaint();
     }
   }
 
@@ -5564,7 +5564,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
    */
   static final void c(boolean z)
   {
-    AppTHQpigs.n = true;
+    AppTHQpigs.redrawRequested = true;
     // The forced flag is sticky. Once set, it stays until the next redraw consumes it, even if
     // later calls pass false.
     AppTHQpigs.o_2 = AppTHQpigs.o_2 || z;
@@ -5635,7 +5635,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             f form = a_14();
             a_24 = form;
             int textId = b(0, Y, 2) >> 16 & 0xff;
-            form.e(textId == 0 ? a_2.b_7() : getString(textId + 156));
+            form.e(textId == 0 ? midlet.b_7() : getString(textId + 156));
         } else if (kind == 2) {
             ae = e_5();
             // Out-of-range selection is clamped to the last item, e.g. ae 3 and af 5 give af 2.
@@ -5874,7 +5874,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 b((byte) 20, Y);
                 // aA falls somewhere above 500, depending on what b(1000) returns; case 16
                 // compares g_5() against it.
-                aA = 500 + b(1000);
+                aA = 500 + randomBelow(1000);
                 break;
             case 16:
                 if (!v_2()) {
@@ -5882,7 +5882,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int previous = az;
                     // az starts as 512 minus the distance found by b_3, so a value nearer the
                     // cycle point gives a larger az.
-                    az = 512 - abs(b_3(((g_5() + 1200)) >> 3, 512));
+                    az = 512 - abs(sine(((g_5() + 1200)) >> 3, 512));
                     // Squaring and shifting right by 9 bends the curve but leaves both ends where
                     // they were: 512 gives 512*512>>9 = 512, and 256 gives 128.
                     az = (az * az) >> 9;
@@ -6100,14 +6100,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 n(0);
                 break;
             case 34:
-                e_8(w, 2048);
+                e_8(loadMask, 2048);
                 break;
             case 35:
-                e_8(w, 0);
+                e_8(loadMask, 0);
                 break;
             case 36:
                 h();
-                j = true;
+                loadRecheckForced = true;
                 break;
             case 37:
                 l(K);
@@ -6254,7 +6254,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 b(false, v_4);
                 // d_7 and e_8 get the same value. d_7 later indexes s_3 (case 108) and h_5 (case
                 // 49), so it must stay inside both arrays.
-                d_7 = e_8 = (byte) b((int) (j_4));
+                d_7 = e_8 = (byte) randomBelow((int) (j_4));
                 break;
             case 48:
                 e_8(2 | 16, 1);
@@ -6350,11 +6350,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 a_25(0, 22, true);
                 break;
             case 60:
-                a_2.j_2(K);
+                midlet.j_2(K);
                 break;
             case 61: {
                 int v17;
-                if ((v17 = d_3(c_4())) != 0) {
+                if ((v17 = verticalStep(c_4())) != 0) {
                     k_2((K + v17));
                     r();
                     b_8 = 0;
@@ -6666,7 +6666,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 96: {
                 b_10(7, 0);
-                b_10(6, b(2));
+                b_10(6, randomBelow(2));
                 d(0, 1, 3);
                 int v2 = (r_2(2) == 0) ? 1 : 2;
                 b_10(5, r_2((p_3(v2) > r_2(3)) ? 1 : 0));
@@ -6764,16 +6764,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 aB_2 = true;
                 break;
             case 115:
-                al = c_2[1];
+                al = channelVolumes[1];
                 z_2 = x_2;
                 break;
             case 116:
-                if (e_8(w, (4 + 12))) {
+                if (e_8(loadMask, (4 + 12))) {
                     B();
                 }
                 break;
             case 117:
-                if (e_8(w, 1)) {
+                if (e_8(loadMask, 1)) {
                     B();
                 }
                 break;
@@ -6792,18 +6792,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 String prop;
                 // A property counts as on only when its trimmed text is exactly "TRUE". The match
                 // is case-sensitive, and a missing property counts as off.
-                A_2 = ((prop = ((MIDlet) AppTHQpigs.a_2).getAppProperty("Enable-Cheats")) != null)
+                A_2 = ((prop = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Enable-Cheats")) != null)
                         && "TRUE".equals(prop.trim());
 
                 C_2 = false;
                 a_26 = (byte) -1;
                 D_2 = E_2 = F_2 = G_2 = H_2 = I_2 = J_2 = K_2 = false;
                 b_12 = (byte) -1;
-                u_2 = ((prop = ((MIDlet) AppTHQpigs.a_2).getAppProperty("Demo-Mode")) != null)
+                u_2 = ((prop = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-Mode")) != null)
                         && "TRUE".equals(prop.trim());
                 // e_6 may be null when the property is missing; case 129 hands it to c_6 inside a
                 // try block.
-                e_6 = ((MIDlet) AppTHQpigs.a_2).getAppProperty("Demo-URL");
+                e_6 = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-URL");
                 al();
                 T();
                 k(true);
@@ -6957,7 +6957,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 128:
-                a((boolean) !b(), 1);
+                setChannelOn((boolean) !b(), 1);
                 if (b() && Y == 27) {
                     B();
                 }
@@ -6988,10 +6988,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 e_8(2 | 4, 32);
                 break;
             case 136:
-                a(true, 1);
+                setChannelOn(true, 1);
                 break;
             case 137:
-                a(false, 1);
+                setChannelOn(false, 1);
                 break;
             case 138:
                 A();
@@ -7001,14 +7001,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // Y must be a valid index into k_3. Only key 32 changes the setting.
                 int key = m_2(k_3[Y]);
                 if (kk != 0 && key == 32) {
-                    int l1 = c_2[1];
+                    int l1 = channelVolumes[1];
                     // The setting wraps within 0..4. Going up from 4 gives 0, and going down from
                     // 0 gives 4. Only the local copy changes here; e(k1) applies the result.
                     int k1 = ((l1 += kk) >= 5) ? 0 : l1;
                     k1 = (k1 < 0) ? 4 : k1;
                     // a(true, 1) is called only when b() is false and the new value is above 0.
                     if (!b() && k1 > 0) {
-                        a(true, 1);
+                        setChannelOn(true, 1);
                         if (Y == 27) {
                             B();
                         }
@@ -7058,8 +7058,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 Y = 0;
                 z();
 
-                a_2.destroyApp(true);
-                a_2.notifyDestroyed();
+                midlet.destroyApp(true);
+                midlet.notifyDestroyed();
             } else if (i == -4)
             {
                 a(n_2[Y], true);
@@ -7147,7 +7147,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 43:
-                result = !(al == c_2[1] && z_2 == x_2);
+                result = !(al == channelVolumes[1] && z_2 == x_2);
                 break;
 
             case 10:
@@ -7235,7 +7235,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // below.
                 do
                 {
-                    String options = a_2.getAppProperty("Multi-Language-Options");
+                    String options = midlet.getAppProperty("Multi-Language-Options");
                     if (options == null)
                     {
 
@@ -7253,7 +7253,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // property's order.
                         for (int idx = 0; idx < len; ++idx)
                         {
-                            String part = a(options, idx, ',');
+                            String part = getListItem(options, idx, ',');
                             if (a("en,de,es,fr,it", part) == -1) continue;
                             if (h.length() != 0)
                             {
@@ -7619,7 +7619,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // platformRequest returns true when the MIDlet must exit before the request can be
             // served. So 1 means exit needed, 0 means handled while running, and 3 means the
             // request threw.
-            if (a_2.platformRequest(url))
+            if (midlet.platformRequest(url))
             {
                 return 1;
             } else
@@ -7661,27 +7661,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         String text = getString(id);
         a_17(text);
-        a(a_25, 0, arg);
+        replaceToken(a_25, 0, arg);
         return a_25;
     }
 
     private static StringBuffer a_20(int pos, int value)
     {
         String str = Integer.toString(value);
-        a(a_25, pos, str);
+        replaceToken(a_25, pos, str);
         return a_25;
     }
 
     private static void a(String text, int x, int y, int anchor, int color)
     {
-        a(a_4, 0, anchor, q, r, text, x, y, color);
+        a(frameGraphics, 0, anchor, q, r, text, x, y, color);
     }
 
     private static void a(long rect, String text, int begin, int end, int anchor)
     {
         a(rect, 0, 0);
 
-        a(a_4, 0, 0, q, r, text, begin, end, anchor);
+        a(frameGraphics, 0, 0, q, r, text, begin, end, anchor);
 
         g();
     }
@@ -7731,9 +7731,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void b_8(int id, int volume, int pan)
     {
         // Plays only when a_9[1] is on and slot id is loaded with i == 1.
-        if (a_9[1])
+        if (channelOn[1])
         {
-            b curSprite = a_7[id];
+            b curSprite = soundClips[id];
 
             if (curSprite != null && curSprite.i == 1)
             {
@@ -7864,10 +7864,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         M_2 = false;
         if (stage == 0)
         {
-            p_3[0] = 19 + a(gauge, 2);
-            q_3[0] = 56 + b_3(gauge, 2);
-            p_3[1] = 92 + a(gauge + 256, 2);
-            q_3[1] = 69 + b_3(gauge + 256, 2);
+            p_3[0] = 19 + cosine(gauge, 2);
+            q_3[0] = 56 + sine(gauge, 2);
+            p_3[1] = 92 + cosine(gauge + 256, 2);
+            q_3[1] = 69 + sine(gauge + 256, 2);
 
             // Frame 0 is re-picked once on entering the first half of each 1000 gauge units, and
             // frame 1 once on entering the second half. N_2 remembers which half was last seen.
@@ -7875,12 +7875,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             {
                 if (!N_2)
                 {
-                    f_6[0] = (byte) b(30);
+                    f_6[0] = (byte) randomBelow(30);
                     N_2 = true;
                 }
             } else if (N_2)
             {
-                f_6[1] = (byte) b(30);
+                f_6[1] = (byte) randomBelow(30);
                 N_2 = false;
             }
         } else if (stage == 1)
@@ -7892,8 +7892,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // and by at least 1/512. With az 256, a gauge of 400 becomes 600.
             gauge += max(1, scale) * gauge >> 9;
 
-            f_6[0] = (byte) b(30);
-            f_6[1] = (byte) b(30);
+            f_6[0] = (byte) randomBelow(30);
+            f_6[1] = (byte) randomBelow(30);
 
             // Every 256 units of angle raise depth by one.
             int angle = 64 + (gauge * 3 >> 3);
@@ -7907,8 +7907,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 amplitude >>= depth;
             }
             // 95 is the height that stage 2 tests for before calling a() with 1.
-            q_3[0] = 95 - abs(b_3(angle, amplitude));
-            q_3[1] = 95 - abs(b_3(angle + 10, amplitude));
+            q_3[0] = 95 - abs(sine(angle, amplitude));
+            q_3[1] = 95 - abs(sine(angle + 10, amplitude));
 
             if (b(c_8))
             {
@@ -7960,7 +7960,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         c(true);
         // Subtraction binds before >>, so this is (71 - q_3[0]) >> 1; a q_3[0] of 56 gives 7.
-        bi = a_7(71 - q_3[0] >> 1, 0, 999) << 10;
+        bi = clamp(71 - q_3[0] >> 1, 0, 999) << 10;
         return result;
     }
 
@@ -7995,9 +7995,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             H();
             H();
         }
-        int initialFrame = b(30);
+        int initialFrame = randomBelow(30);
         f_6[0] = (byte) initialFrame;
-        initialFrame = b(30);
+        initialFrame = randomBelow(30);
         f_6[1] = (byte) initialFrame;
         H();
         H();
@@ -8020,7 +8020,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static final byte a_21(int frameType)
     {
         // Each variant occupies a block of 6 frame numbers.
-        return (byte) (frameType + b(5) * 6);
+        return (byte) (frameType + randomBelow(5) * 6);
     }
 
     private static boolean b(byte flag)
@@ -8047,7 +8047,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             total = o_3[offset + 5];
         }
 
-        total += b(1000 - total);
+        total += randomBelow(1000 - total);
 
         for (byte i = 0; i < 6; ++i)
         {
@@ -8166,7 +8166,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (stage == 1 && field == 1)
             {
                 byte first = a(0, c_8);
-                if ((first == 2 || first == 1) && b(100) < 40)
+                if ((first == 2 || first == 1) && randomBelow(100) < 40)
                 {
                     move = first == 2 ? (byte) 1 : (byte) 2;
                 }
@@ -8505,7 +8505,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (d((byte) 0)) {
 			return o_2(0) >= 100;
 		} else if (d((byte) 1)) {
-			return m_3 == 0 && c_2(at) <= 1;
+			return m_3 == 0 && countBits(at) <= 1;
 		} else if (d((byte) 2)) {
 			return i_5[h_5[0]] >= 6;
 		} else if (d((byte) 3)) {
@@ -8542,12 +8542,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (c(d_7)) {
 			return;
 		}
-		int roll = b(100);
+		int roll = randomBelow(100);
 		if (roll < 20) {
 			if (forScore) {
-				ay = (n_4() || m_4() ? 222 + b(6) : -1);
+				ay = (n_4() || m_4() ? 222 + randomBelow(6) : -1);
 			} else {
-				ay = 209 + b(13);
+				ay = 209 + randomBelow(13);
 			}
 		} else {
 			ay = -1;
@@ -8823,7 +8823,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void P() {
-		az = b(513);
+		az = randomBelow(513);
 		I();
 		f(false);
 		K();
@@ -8856,7 +8856,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				} else {
 					step = max(delta >> 2, 1);
 				}
-				au = a_7(au + step, 0,
+				au = clamp(au + step, 0,
 						max(au, rollValue));
 				c(true);
 			}
@@ -9341,7 +9341,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static void a(Graphics g) {
 		aO = 23666;
 		for (int index = 0; index < 20; index++) {
-			a(g, 65, t(q) + b_3((index << 4) + W << 3 & 0x1ff, 16), (t(r) + (W << 4 >> 3)) % r,
+			drawSprite(g, 65, t(q) + sine((index << 4) + W << 3 & 0x1ff, 16), (t(r) + (W << 4 >> 3)) % r,
 					(t(2) << 2) + (index + W >> 1 & 3));
 			c(true);
 		}
@@ -9400,7 +9400,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * Draws the running spark effects and frees the finished ones.
 	 */
 	private static void X() {
-		Graphics g = a_4;
+		Graphics g = frameGraphics;
 		int now = a_23.k();
 		ab_2 = false;
 
@@ -9449,15 +9449,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					for (int i1 = 0; i1 < parts; i1++) {
 						int angle = 128 + t(angleRange);
 						int radius = 8 + t(spread * 16);
-						int sparkX = cx + (b_3(angle, radius << 10) * progress >> 10);
-						int sparkY = cy + (a(angle, radius << 10) * progress >> 10);
+						int sparkX = cx + (sine(angle, radius << 10) * progress >> 10);
+						int sparkY = cy + (cosine(angle, radius << 10) * progress >> 10);
 						// The frame runs 0..5 over the lifetime and values above 3 mirror back,
 						// giving 0,1,2,3,2,1.
 						int frame = progress * 6 >> 10;
 						if (frame > 3) {
 							frame = 6 - frame;
 						}
-						a(g, 63, sparkX >> 10, sparkY >> 10, frame);
+						drawSprite(g, 63, sparkX >> 10, sparkY >> 10, frame);
 					}
 					break;
 				}
@@ -9479,12 +9479,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * Tiles an image over the whole screen starting at ox, oy.
 	 */
 	private static void a(int image, int type, boolean reverse, int ox, int oy) {
-		Graphics g = a_4;
+		Graphics g = frameGraphics;
 
 		int tileX = ox;
 		int tileY = oy;
-		int xs = f_3(image);
-		int ys = g_2(image);
+		int xs = getFrameWidth(image);
+		int ys = getFrameHeight(image);
 
 		if (reverse) {
 			int swap = xs;
@@ -9501,7 +9501,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		while (true) {
-			a(g, image, tileX, tileY, type);
+			drawSprite(g, image, tileX, tileY, type);
 
 			// Rows after the first restart at x 0; xs and ys must be positive or this never
 			// returns.
@@ -9543,7 +9543,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// Bits 16..23 pick the string; 0 falls back to b_7().
 		int s = b(0, Y, 2) >> 16 & 0xff;
 		if (s == 0) {
-			return a_2.b_7();
+			return midlet.b_7();
 		}
 		return getString(s + 156);
 	}
@@ -9724,7 +9724,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			c_8(mode);
 			g();
 		}
-		Graphics g = a_4;
+		Graphics g = frameGraphics;
 
 		int offset = 0;
 		if (form == null && aj_2) {
@@ -9765,20 +9765,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (ag_2) {
 			a(l_5, 0, 0);
 			if (form != null && f.y() || forceLeft) {
-				a(g, aT, aW, aX, aU);
+				drawSprite(g, aT, aW, aX, aU);
 			}
 			g();
 
 			a(m_4, 0, 0);
 			if (form != null && f.x() || forceRight) {
-				a(g, aT, aW, aX, aV);
+				drawSprite(g, aT, aW, aX, aV);
 			}
 			g();
 		}
 	}
 
 	private static void c_8(byte mode) {
-		Graphics g = a_4;
+		Graphics g = frameGraphics;
 
 		if (mode != 0 && mode != 2 && mode != 4) {
 			if (mode == 1) {
@@ -9832,9 +9832,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * returned y + 8 is the next row.
      */
     private static int a(boolean left, int value, int y, int frame) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         c(g, left ? 0 : q - 1, min(value, y - 1), y);
-        a(g, 49, left ? 0 : q - 10, y, frame + (left ? 0 : 4));
+        drawSprite(g, 49, left ? 0 : q - 10, y, frame + (left ? 0 : 4));
         return y + 8;
     }
 
@@ -9862,9 +9862,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static String e_7(int index) {
         a_17(getString(162));
-        a(a_25, 0, getString(index + 237));
+        replaceToken(a_25, 0, getString(index + 237));
         // index % 3 picks one of the three strings 206..208.
-        a(a_25, 1, getString(206 + index % 3));
+        replaceToken(a_25, 1, getString(206 + index % 3));
         return a_25.toString();
     }
 
@@ -9872,11 +9872,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a_17(getString(161));
         // Above 2000 the text is shown. Otherwise both parts are blanked and ak_2 is raised.
         if (aC > 2000) {
-            a(a_25, 0, text);
-            a(a_25, 1, getString(206 + index % 3));
+            replaceToken(a_25, 0, text);
+            replaceToken(a_25, 1, getString(206 + index % 3));
         } else {
-            a(a_25, 0, "");
-            a(a_25, 1, "");
+            replaceToken(a_25, 0, "");
+            replaceToken(a_25, 1, "");
             c(true);
             ak_2 = true;
         }
@@ -9908,7 +9908,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static final void l(boolean hide) {
-        a(a_4, 15, 0, 0, hide ? 0 : 1);
+        drawSprite(frameGraphics, 15, 0, 0, hide ? 0 : 1);
     }
 
     // Extracts one 8-bit channel of a packed RGB colour.
@@ -9926,7 +9926,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void d(String str) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         int oldWhiteAngle = a_28(1, false);
         int whiteAngle = a_28(2, false);
         boolean startingToWhite = false;
@@ -9961,7 +9961,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 ad_2 = false;
             }
         }
-        e(a_4, color, borderColor, 0, 169);
+        e(frameGraphics, color, borderColor, 0, 169);
 
         int elapsed = W - aB;
         int offset;
@@ -9969,7 +9969,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // over those ticks; after that the offset stays 0.
         if (elapsed <= 18) {
             c(true);
-            offset = 15 - a((elapsed << 9) / 18, 15);
+            offset = 15 - cosine((elapsed << 9) / 18, 15);
         } else {
             offset = 0;
         }
@@ -9990,9 +9990,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             x -= 181;
         }
         do {
-            a(g, 55, x, 0, frame);
+            drawSprite(g, 55, x, 0, frame);
             x += 90;
-            a(g, 56, x, 0, frame);
+            drawSprite(g, 56, x, 0, frame);
             x += 91;
         } while (x < q);
         g();
@@ -10006,13 +10006,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             ad();
         }
         if (ax_2 && !u_2()) {
-            a(a_4);
+            a(frameGraphics);
             ax_2 = false;
         }
         // Drops are drawn in the "to white" state and during a fade in either direction, but never
         // when r_4 is 1.
         if (startingToWhite || ad_2) {
-            g = a_4;
+            g = frameGraphics;
             if (r_4 != 1) {
                 int iterations = 30;
                 if (ad_2) {
@@ -10022,12 +10022,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if (!ac_2) {
                         frac = 1024 - frac;
                     }
-                    iterations = a_7(frac, 0, 1023) * 30 >> 10;
+                    iterations = clamp(frac, 0, 1023) * 30 >> 10;
                 }
                 aO = 23666;
                 g.setColor(8099235);
                 for (int drop = 0; drop < iterations; drop++) {
-                    int dropX = t(q) + b_3(((drop << 4) + W << 3) % 512, 16);
+                    int dropX = t(q) + sine(((drop << 4) + W << 3) % 512, 16);
                     // (r - t(32)) must not be zero, or the modulo throws.
                     int dropY = (t(r) + (W << 4)) % (r - t(32));
                     c(g, dropX, dropY, dropY + t(16));
@@ -10044,7 +10044,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int f(int i, int i2, int i3) {
         // i % 1000 is mapped onto 0..255; e.g. i = 1500 gives 128. A negative i gives a negative
         // index.
-        return (i3 >> 1) - a(256 * (i % 1000) / 1000, i3 >> 1);
+        return (i3 >> 1) - cosine(256 * (i % 1000) / 1000, i3 >> 1);
     }
 
     private static void aa() {
@@ -10055,7 +10055,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void s_3(int i) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         a(p_3[i] + 6, 130 + (bj >> 10), 52, 28);
         // The ellipse scales with q_3[i] / 95, so 95 fills the full width and height. (q - rW) >>
         // 1 centres it horizontally.
@@ -10068,12 +10068,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void t_3(int i) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         if (M_2) {
-            a(g, 38, a_27[i][0], b_13[i][0], c_9[i][0]);
-            a(g, 39, a_27[i][1], b_13[i][1], c_9[i][1]);
+            drawSprite(g, 38, a_27[i][0], b_13[i][0], c_9[i][0]);
+            drawSprite(g, 39, a_27[i][1], b_13[i][1], c_9[i][1]);
         }
-        a(g, 37, p_3[i], q_3[i], f_6[i]);
+        drawSprite(g, 37, p_3[i], q_3[i], f_6[i]);
     }
 
     private static void m(boolean z) {
@@ -10084,18 +10084,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (d((byte) 1)) {
             return;
         }
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         a(34363211792L, 0, 0);
-        a(g, 61, 0, 0, au != ap && g_5() > 1000 ? 2 : 0);
+        drawSprite(g, 61, 0, 0, au != ap && g_5() > 1000 ? 2 : 0);
         g();
         if (!O_2) {
             a(34621456498622480L, 0, 0);
-            a(g, 61, 0, 0, 1);
+            drawSprite(g, 61, 0, 0, 1);
         } else {
             a(25895732222361615L, 0, 0);
             int heartsAmount = p_3(4);
             for (int i = 0; i < heartsAmount; i++) {
-                a(g, 66, q - (i << 4), 0);
+                drawSprite(g, 66, q - (i << 4), 0);
             }
         }
         g();
@@ -10140,7 +10140,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             boolean unlocked = !c(d_7) || i2 == q_4;
             if (unlocked) {
                 a(mx + 31, 142, 36, 36);
-                int id = a(i2 == q_4 && !z && !u_2(), true, W - bg >> 1, e_3(i2 + 11) - 1);
+                int id = a(i2 == q_4 && !z && !u_2(), true, W - bg >> 1, getPartCount(i2 + 11) - 1);
                 boolean focused = !c(d_7) && i2 == q_4 && !u_2();
                 b(i2 + 11, id, focused);
                 g();
@@ -10200,7 +10200,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int mx = (i * 39) + 20;
             a(31 + mx, 142, 36, 36);
             int menuIndexToIcon = i == 0 ? 12 : 11;
-            b(menuIndexToIcon, a(i == s_4, true, W - bg >> 1, e_3(menuIndexToIcon) - 1), i == s_4 && z);
+            b(menuIndexToIcon, a(i == s_4, true, W - bg >> 1, getPartCount(menuIndexToIcon) - 1), i == s_4 && z);
             g();
             if (i == s_4 && z) {
                 a(mx + 10, 178, 78, 13);
@@ -10226,7 +10226,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void u_3(int i) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         a(0, 12, q, r - 24);
         e(g, 3679524, 4928049, 0, r);
         int mx = r >> 2;
@@ -10256,7 +10256,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * value / max selects the entry, so max must not be zero.
      */
     private static int g(int value, int max) {
-        return m_5[a_7(value / max, 0, 6)];
+        return m_5[clamp(value / max, 0, 6)];
     }
 
     private static void ab() {
@@ -10266,7 +10266,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void c_10(int centerX, int baseWidth, int color) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         int border = baseWidth >> 1;
         g.setColor(color);
         int tipX = q >> 1;
@@ -10280,7 +10280,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void a(String name, boolean showSubMenu) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         if (name != null) {
             if (showSubMenu) {
                 a(11534349L, 0, 0);
@@ -10292,20 +10292,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             a(1688858460946481L, 0, 0);
             if (showSubMenu) {
-                a(g, 23, 0, 0, 0);
+                drawSprite(g, 23, 0, 0, 0);
                 a(6, 0, q - 12, r);
                 c(22, 0, 0, 0);
                 g();
-                a(g, 23, q - 6, 0, 1);
+                drawSprite(g, 23, q - 6, 0, 1);
             }
             a(3659196181905450L, 0, 0);
             boolean expanded = az_2;
             boolean showTip = u_2 && Y == 43;
             if (name.equals("")) {
                 if (showTip) {
-                    a(g, 36, q >> 1, (r - j(5)) - 10);
+                    drawSprite(g, 36, q >> 1, (r - j(5)) - 10);
                 } else {
-                    a(g, 36, q >> 1, r >> 1);
+                    drawSprite(g, 36, q >> 1, r >> 1);
                 }
             } else if (expanded) {
                 a(g, 0, 0, q, r - j(5), name, 2, 2, 33);
@@ -10326,7 +10326,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int b_15(boolean right) {
-        return right ? 23 : c_2(aI) - (p_4(25) ? 3 : 2);
+        return right ? 23 : countBits(aI) - (p_4(25) ? 3 : 2);
     }
 
     private static void ac() {
@@ -10339,7 +10339,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (i == -128) {
             i = l_2[5];
         }
-        String t = i == -128 ? null : a_5(i);
+        String t = i == -128 ? null : getSlotLabel(i);
         // y_2 overrides the first text whatever l_2 holds.
         if (y_2) {
             t = getString(129);
@@ -10351,7 +10351,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (j == -128) {
             j = l_2[3];
         }
-        a(height, j == -128 ? null : a_5(j), 10);
+        a(height, j == -128 ? null : getSlotLabel(j), 10);
         g();
         g();
     }
@@ -10364,8 +10364,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             g();
         }
         a(5066979086761993L, 0, 0);
-        int done = h[1];
-        int total = h[0];
+        int done = loadProgress[1];
+        int total = loadProgress[0];
         // An empty total counts as complete, which also avoids dividing by zero.
         if (total == 0) {
             done = 1;
@@ -10376,20 +10376,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // and 4 of 8 done: 22 + 154 * 4 / 8 = 99. The result is capped at q.
         int length = full ? q : min(q, (q >> 3) + (q * 7 >> 3) * done / total);
         if (showBar) {
-            Graphics g = a_4;
+            Graphics g = frameGraphics;
             // The fill width never goes below 0, even when length is under 4.
             int fill = max(0, length - 4);
             int right = q - 4;
-            a(g, 29, 0, 0, 0);
+            drawSprite(g, 29, 0, 0, 0);
             a(2, 0, fill, r);
             c(28, 0, 0, 0);
             g();
             a(fill + 2, 0, right - fill, r);
             c(28, 1, 0, 0);
             g();
-            a(g, 29, q - 2, 0, full ? 1 : 3);
+            drawSprite(g, 29, q - 2, 0, full ? 1 : 3);
         } else {
-            Graphics g = a_4;
+            Graphics g = frameGraphics;
             a(g, 1, 1, q - 1, r - 1, 0);
             a(g, 0, 0, length - 1, r - 1, 16777215);
             if (length == q) {
@@ -10400,25 +10400,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void a(boolean z, byte b, int i, int imgYesCenterY, int imgNoCenterY) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         if (i >= 0) {
             a(z ? 13511168253952059L : 14073980768419899L, 0, imgYesCenterY);
-            a(g, 21, 0, 0, i);
+            drawSprite(g, 21, 0, 0, i);
             g();
         }
         // 127 and negative values both mean no second image.
         if (b >= 0 && b != 127) {
             a(z ? 11822228200620116L : 12385040715087956L, 0, imgNoCenterY);
             // Falls back to frame 26 when p_4(b) is false.
-            a(a_4, 14, 0, 0, p_4(b) ? (int) b : 26);
+            drawSprite(frameGraphics, 14, 0, 0, p_4(b) ? (int) b : 26);
             g();
         }
     }
 
     private static void b(int id, int i2, boolean complemented) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         q(complemented);
-        a(g, id, q >> 1, r >> 1, i2);
+        drawSprite(g, id, q >> 1, r >> 1, i2);
     }
 
     private static void q(boolean complemented) {
@@ -10445,35 +10445,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void d_8(int unused, int color1, int color2) {
         a(0, 5, q, r - 10);
-        e(a_4, color1, color2, 0, r);
+        e(frameGraphics, color1, color2, 0, r);
         g();
     }
 
     private static void d(int min, int image, int topFrame, int bottomFrame) {
-        Graphics g = a_4;
-        int rH = g_2(image);
-        int rW = f_3(image);
+        Graphics g = frameGraphics;
+        int rH = getFrameHeight(image);
+        int rW = getFrameWidth(image);
         a(min, 0, q - (min << 1), r);
         int x = 0;
         // This tiles the top and bottom edges. The do-while draws at least one tile, and
         // f_3(image) must be positive or the loop never ends.
         do {
-            a(g, image, x, 0, topFrame);
-            a(g, image, x, r - rH, bottomFrame);
+            drawSprite(g, image, x, 0, topFrame);
+            drawSprite(g, image, x, r - rH, bottomFrame);
         } while ((x += rW) <= q);
         g();
     }
 
     private static void a(int image, int topLeft, int topRight, int bottomLeft, int bottomRight) {
-        Graphics g = a_4;
-        int rW = f_3(image);
-        int rH = g_2(image);
+        Graphics g = frameGraphics;
+        int rW = getFrameWidth(image);
+        int rH = getFrameHeight(image);
         // One frame per corner, each inset by the image's own size from the right and bottom
         // edges.
-        a(g, image, 0, 0, topLeft);
-        a(g, image, q - rW, 0, topRight);
-        a(g, image, 0, r - rH, bottomLeft);
-        a(g, image, q - rW, r - rH, bottomRight);
+        drawSprite(g, image, 0, 0, topLeft);
+        drawSprite(g, image, q - rW, 0, topRight);
+        drawSprite(g, image, 0, r - rH, bottomLeft);
+        drawSprite(g, image, q - rW, r - rH, bottomRight);
     }
 
 	private static String k_7;
@@ -10505,7 +10505,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int offsetY = 0;
 			byte iconIndex = 0;
 			int bonus = 0;
-			if (mode == 0 && c_2(at) != 0) {
+			if (mode == 0 && countBits(at) != 0) {
 				a(11534544L, 0, 0);
 			} else {
 				a(0, 23, q, 130);
@@ -10514,8 +10514,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			body: {
 				switch (mode) {
 				case 0:
-					a(a_4);
-					if (c_2(at) == 0) {
+					a(frameGraphics);
+					if (countBits(at) == 0) {
 						a_17(getString(31));
 					} else {
 						a(30, 0, a_19(u(iconIndex = h_5[0]), 0, iconIndex + 1).toString());
@@ -10750,9 +10750,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					bd = bc;
 					int shift = f(elapsed, 1000, 176) * E_3;
 					if (E_3 < 0) {
-						bc = a_7(shift, -176, bd);
+						bc = clamp(shift, -176, bd);
 					} else {
-						bc = a_7(shift, bd, 176);
+						bc = clamp(shift, bd, 176);
 					}
 
 					// Java's % keeps the sign, so when E_3 is negative, be and bf can go negative.
@@ -10803,14 +10803,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static void al() {
 		String linkEnabled;
 		// The check is case-sensitive, so only the exact value "TRUE" enables the link.
-		if ((linkEnabled = a_2.getAppProperty("GameLinkEnabled")) != null && "TRUE".equals(linkEnabled)) {
+		if ((linkEnabled = midlet.getAppProperty("GameLinkEnabled")) != null && "TRUE".equals(linkEnabled)) {
 			av_2 = true;
-			String gameId = c_7;
+			String gameId = languageCode;
 			// l_6 can end up null. k_7 keeps its earlier value when no link name property exists.
-			l_6 = a_2.getAppProperty("GameUrl-" + gameId);
+			l_6 = midlet.getAppProperty("GameUrl-" + gameId);
 			String linkName;
-			if ((linkName = a_2.getAppProperty("GameLinkName-" + gameId)) != null) {
-				k_7 = a_6(linkName);
+			if ((linkName = midlet.getAppProperty("GameLinkName-" + gameId)) != null) {
+				k_7 = unescapeUnicode(linkName);
 			}
 		} else {
 			av_2 = false;
@@ -10837,7 +10837,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 
 			bm &= ~bit;
-			h[1]++;
+			loadProgress[1]++;
 			switch (bit) {
 			case 1:
 				c("gd");
@@ -10872,10 +10872,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					int count;
 					// Entries are 4 bytes each. For example, 40 bytes of data give 10 ints. The
 					// aA_2 flag means this is read only once.
-					v_3 = new int[count = a_8("/eventtreedata") >> 2];
+					v_3 = new int[count = readResource("/eventtreedata") >> 2];
 
 					for (int entry = 0; entry < count; ++entry) {
-						v_3[entry] = a_10(b_4, entry << 2);
+						v_3[entry] = a_10(ioBuffer, entry << 2);
 					}
 
 					aA_2 = true;
@@ -10897,7 +10897,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static boolean a_32(int flag, boolean requested) {
 		// When requested is true, flag is checked against bo (the mask being requested). Otherwise
 		// it is checked against w (the mask already loaded).
-		return ((requested ? bo : w) & flag) != 0;
+		return ((requested ? bo : loadMask) & flag) != 0;
 	}
 
 	// advances loading for the given mask; true once everything is loaded and a second has passed
@@ -10906,7 +10906,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		bn = requested;
 		boolean animBusy = false;
 		for (int slot = 0; slot < 1; ++slot) {
-			if (a_8[slot] != null && a_8[slot].a_3(true)) {
+			if (soundPlayers[slot] != null && soundPlayers[slot].a_3(true)) {
 				animBusy = true;
 				break;
 			}
@@ -10918,8 +10918,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// While an animation in a_8 is still running, nothing loads and progress is shown
 				// as 0 of 1.
 				if (animBusy) {
-					h[0] = 1;
-					h[1] = 0;
+					loadProgress[0] = 1;
+					loadProgress[1] = 0;
 				} else {
 					long now = e.b();
 					if (!i_2) {
@@ -10929,19 +10929,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						// Only the low 24 bits of the request become load steps for w_2.
 						if ((newMask = bn & 0xffffff) != 0) {
 							bm |= newMask;
-							steps = c_2(newMask);
+							steps = countBits(newMask);
 						}
 
 						// With no steps queued, the step stage (h_2) counts as already done.
 						if (!(h_2 = steps == 0)) {
-							h[0] = steps;
-							h[1] = 0;
+							loadProgress[0] = steps;
+							loadProgress[1] = 0;
 						}
 
 						i_2 = true;
 					} else {
-						if (!j && mask == w) {
-							int[] current = AppTHQpigs.i;
+						if (!loadRecheckForced && mask == loadMask) {
+							int[] current = AppTHQpigs.extraSprites;
 							int[] expected = null;
 							boolean differs;
 							compare: {
@@ -10968,7 +10968,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							}
 
 							if (!differs) {
-								if (e_3 && f_3 && g_2 && h_2) {
+								if (stringsLoaded && imagesLoaded && soundsLoaded && h_2) {
 									// Even when every stage is done, finishing waits until 1000 ms
 									// after loading started, so the progress display stays up for
 									// at least a second.
@@ -10983,29 +10983,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 								// Stages run in a fixed order: images (f_3), audio (g_2), then
 								// e_3, then the queued steps. The loop also stops when a stage
 								// makes no progress.
-								int budget = o;
+								int budget = frameMs;
 								boolean stepped;
 								do {
-									if (!f_3) {
-										f_3 = f();
+									if (!imagesLoaded) {
+										imagesLoaded = loadImageStep();
 										stepped = true;
-									} else if (!g_2) {
-										if (a_12 == null) {
+									} else if (!soundsLoaded) {
+										if (loadStream == null) {
 											// The audio stream is opened once, on first use, and
 											// its read counters are reset at that point.
-											a_12 = new DataInputStream(a_2.getClass().getResourceAsStream("/audio"));
-											y = 0;
-											x = 0;
+											loadStream = new DataInputStream(midlet.getClass().getResourceAsStream("/audio"));
+											loadStreamPos = 0;
+											loadIndex = 0;
 										}
 
-										g_2 = d();
+										soundsLoaded = d();
 										stepped = true;
-									} else if (!e_3) {
-										l();
-										e_3 = e();
+									} else if (!stringsLoaded) {
+										openStringStream();
+										stringsLoaded = loadStringStep();
 										stepped = true;
 									} else if (!h_2) {
-										h_2 = a_2.w_2();
+										h_2 = midlet.w_2();
 										stepped = true;
 									} else {
 										stepped = false;
@@ -11016,29 +11016,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						}
 
 						// The mask changed, so work out again which images and sounds it needs.
-						j = false;
-						w = mask;
-						AppTHQpigs.i = null;
+						loadRecheckForced = false;
+						loadMask = mask;
+						AppTHQpigs.extraSprites = null;
 						if (h_2) {
-							h[0] = 0;
-							h[1] = 0;
+							loadProgress[0] = 0;
+							loadProgress[1] = 0;
 						}
 
 						int missingImages = 0;
-						for (int idx = 0; idx < z; ++idx) {
-							c_4[idx] = 0;
+						for (int idx = 0; idx < imageEntryCount; ++idx) {
+							imageNeeded[idx] = 0;
 						}
 
 						for (int set = 0; set < 68; ++set) {
 							boolean used;
-							if (a_14[set] != null) {
+							if (sprites[set] != null) {
 								// A set is needed when its mask from b(6, set, 0) shares a bit
 								// with w.
-								if ((b(6, set, 0) & w) == 0) {
+								if ((b(6, set, 0) & loadMask) == 0) {
 									boolean listed = false;
-									if (AppTHQpigs.i != null) {
-										for (int idx = AppTHQpigs.i.length - 1; idx >= 0; idx--) {
-											if (AppTHQpigs.i[idx] == set) {
+									if (AppTHQpigs.extraSprites != null) {
+										for (int idx = AppTHQpigs.extraSprites.length - 1; idx >= 0; idx--) {
+											if (AppTHQpigs.extraSprites[idx] == set) {
 												listed = true;
 												break;
 											}
@@ -11053,27 +11053,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							}
 
 							if (used) {
-								int count = i(set);
+								int count = getSpriteImageCount(set);
 								for (int part = 0; part < count; ++part) {
-									c_4[c_3(set, part)] = 1;
+									imageNeeded[getFrameImageIndex(set, part)] = 1;
 								}
 							}
 						}
 
 						// Images no longer needed are released. Needed images not yet loaded are
 						// counted as work.
-						for (int idx = 0; idx < z; ++idx) {
-							if (c_4[idx] == 0) {
-								a_15[idx] = null;
-							} else if (a_15[idx] == null) {
+						for (int idx = 0; idx < imageEntryCount; ++idx) {
+							if (imageNeeded[idx] == 0) {
+								images[idx] = null;
+							} else if (images[idx] == null) {
 								++missingImages;
 							}
 						}
 
-						x = 0;
-						k = true;
+						loadIndex = 0;
+						pixelBlockUnread = true;
 						// Image loading counts as done only when nothing is missing.
-						f_3 = missingImages == 0;
+						imagesLoaded = missingImages == 0;
 						int soundCount = 0;
 						for (int slot = 0; slot < 17; ++slot) {
 							boolean needed;
@@ -11082,22 +11082,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							}
 
 							if (!needed) {
-								a_6[slot] = null;
+								soundClipData[slot] = null;
 								for (int anim = 0; anim < 1; ++anim) {
-									if (a_8[anim] != null && a_8[anim].a_6() != null && a_8[anim].a_6().g == slot) {
-										a_8[anim].e();
-										a_8[anim].a = null;
+									if (soundPlayers[anim] != null && soundPlayers[anim].a_6() != null && soundPlayers[anim].a_6().g == slot) {
+										soundPlayers[anim].e();
+										soundPlayers[anim].a = null;
 									}
 								}
 							}
 						}
 
-						g_2 = soundCount == 0;
+						soundsLoaded = soundCount == 0;
 						int remaining;
-						e_3 = (remaining = b_2()) == 0;
+						stringsLoaded = (remaining = dropUnneededStrings()) == 0;
 						// h[0] is the progress total. h[1] counts finished steps, and w_2
 						// increments it.
-						h[0] += missingImages + soundCount + remaining;
+						loadProgress[0] += missingImages + soundCount + remaining;
 					}
 				}
 			}
@@ -11141,14 +11141,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     static {
         a_23 = new e();
         a_20 = new f[6];
-        h = new int[2];
+        loadProgress = new int[2];
         // The largest of: a /db block, /eventtreedata, an RMS record and one image's pixels.
-        b_4 = new byte[176 * 208];
-        j_3 = new int[176 * 208];
+        ioBuffer = new byte[176 * 208];
+        rgbBuffer = new int[176 * 208];
         b_10 = new String[5];
-        a_14 = new byte[68][];
-        g_3 = new byte[6][];
-        a_17 = new Font[6];
+        sprites = new byte[68][];
+        fontDescriptors = new byte[6][];
+        systemFonts = new Font[6];
         a_22 = new Thread[4];
         a_25 = new StringBuffer();
         b_9 = new short[20];
@@ -11175,7 +11175,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         z_4 = new int[10];
         // Quarter sine wave in 16.16 fixed point, 128 steps per quarter turn.
         for (int step = 0; step <= 128; step++) {
-            g[step] = (int) (Math.sin(step * Math.PI / 256) * 65536 + 0.5);
+            sineTable[step] = (int) (Math.sin(step * Math.PI / 256) * 65536 + 0.5);
         }
         // Points of each pose of one pig; the two sides (1 and 2) score nothing alone.
         e_7 = new byte[]{5, 0, 0, 5, 10, 15};
@@ -11203,16 +11203,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void a(long rect, int dx, int dy) {
         int x = a(rect) + dx;
         int y = b(rect) + dy;
-        a_5[u++] = x;
-        a_5[u++] = y;
-        a_5[u++] = s;
-        a_5[u++] = t;
-        a_5[u++] = q = c(rect);
-        a_5[u++] = r = (int) rect & 0xffff;
-        s = x;
+        boxStack[u++] = x;
+        boxStack[u++] = y;
+        boxStack[u++] = boxOriginX;
+        boxStack[u++] = t;
+        boxStack[u++] = q = c(rect);
+        boxStack[u++] = r = (int) rect & 0xffff;
+        boxOriginX = x;
         t = y;
-        a_4.translate(x - a_4.getTranslateX(), y - a_4.getTranslateY());
-        b(a_4, 0, 0, q, r);
+        frameGraphics.translate(x - frameGraphics.getTranslateX(), y - frameGraphics.getTranslateY());
+        b(frameGraphics, 0, 0, q, r);
     }
 
     /**
@@ -11220,17 +11220,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void g() {
         u -= 6;
-        s = a_5[u + 2];
-        t = a_5[u + 3];
-        q = a_5[u - 2];
-        r = a_5[u - 1];
-        a_4.translate(s - a_4.getTranslateX(), t - a_4.getTranslateY());
-        b(a_4, 0, 0, q, r);
+        boxOriginX = boxStack[u + 2];
+        t = boxStack[u + 3];
+        q = boxStack[u - 2];
+        r = boxStack[u - 1];
+        frameGraphics.translate(boxOriginX - frameGraphics.getTranslateX(), t - frameGraphics.getTranslateY());
+        b(frameGraphics, 0, 0, q, r);
     }
 
     // Pushes a box given relative to the current one.
     private static void a(int x, int y, int width, int height) {
-        a(a_2(s + x, t + y, width, height), 0, 0);
+        a(a_2(boxOriginX + x, t + y, width, height), 0, 0);
     }
 
     private static long a_2(int x, int y, int width, int height) {
@@ -11263,7 +11263,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Fills the current box.
     private static void d(int color) {
-        a(a_4, 0, 0, q, r, color);
+        a(frameGraphics, 0, 0, q, r, color);
     }
 
     /**
@@ -11341,11 +11341,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // a bar per level above 0; the levels of a channel that is off stay empty
                 int level = b() ? value & 255 : 0;
                 for (int step = 1; step < (value >> 12 & 15); step++) {
-                    a_4.setColor(row == cursor ? 16777215 : 0);
+                    frameGraphics.setColor(row == cursor ? 16777215 : 0);
                     if (step <= level) {
-                        a_4.fillRect(q - 6 * (5 - step), r - 3 - step * 2, 4, step * 2);
+                        frameGraphics.fillRect(q - 6 * (5 - step), r - 3 - step * 2, 4, step * 2);
                     } else {
-                        a_4.drawRect(q - 6 * (5 - step), r - 3 - step * 2, 3, step * 2 - 1);
+                        frameGraphics.drawRect(q - 6 * (5 - step), r - 3 - step * 2, 3, step * 2 - 1);
                     }
                 }
             } else if (value >>> 28 == 3 && row > 0) {
@@ -11355,8 +11355,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             g();
             if (option && row == cursor && row > 0) {
-                a(a_4, 20, 0, rowHeight - 9 >> 1, 0);
-                a(a_4, 20, q - 9, rowHeight - 9 >> 1, 2);
+                drawSprite(frameGraphics, 20, 0, rowHeight - 9 >> 1, 0);
+                drawSprite(frameGraphics, 20, q - 9, rowHeight - 9 >> 1, 2);
             }
             g();
             y += rowHeight;
@@ -11385,7 +11385,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 page = getString(169 + row);
                 break;
             default:
-                return a_5(m_2(row));
+                return getSlotLabel(m_2(row));
         }
         // a help topic is named by the first line of its page, without the {h} tag
         int end = page.indexOf('|');
@@ -11399,7 +11399,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Whether sound (channel 1) is on.
     private static boolean b() {
-        return a_9[1];
+        return channelOn[1];
     }
 
     /**
@@ -11408,9 +11408,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void e(int level) {
         if (level == 0) {
-            a(false, 1);
+            setChannelOn(false, 1);
         } else {
-            c_2[1] = level;
+            channelVolumes[1] = level;
         }
     }
 
@@ -11420,11 +11420,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * loads. A missing or short resource leaves the slots past it without a clip.
      */
     private static void j() {
-        a_8[0] = new a();
+        soundPlayers[0] = new a();
         try {
-            DataInputStream in = new DataInputStream(a_2.getClass().getResourceAsStream("/audio"));
+            DataInputStream in = new DataInputStream(midlet.getClass().getResourceAsStream("/audio"));
             for (int slot = 0; slot < 17; slot++) {
-                a_7[slot] = new b(slot, in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte() != 0);
+                soundClips[slot] = new b(slot, in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte() != 0);
                 in.skipBytes(in.readUnsignedShort());
             }
             in.close();
@@ -11438,7 +11438,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * that no player holds.
      */
     private static boolean d_2(int slot) {
-        return a_7[slot] != null;
+        return soundClips[slot] != null;
     }
 
     /**
@@ -11448,32 +11448,32 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static boolean d() {
         boolean found = false;
-        while (x < 17 && !found) {
+        while (loadIndex < 17 && !found) {
             try {
-                a_12.skipBytes(3);
-                int len = a_12.readUnsignedShort();
-                if (d_2(x) && a_6[x] == null) {
+                loadStream.skipBytes(3);
+                int len = loadStream.readUnsignedShort();
+                if (d_2(loadIndex) && soundClipData[loadIndex] == null) {
                     byte[] data = new byte[len];
-                    a_12.readFully(data);
-                    a_6[x] = data;
+                    loadStream.readFully(data);
+                    soundClipData[loadIndex] = data;
                     found = true;
                 } else {
-                    a_12.skipBytes(len);
+                    loadStream.skipBytes(len);
                 }
                 // e_8 counted every needed slot into h[0].
-                if (d_2(x)) {
-                    h[1]++;
+                if (d_2(loadIndex)) {
+                    loadProgress[1]++;
                 }
             } catch (Exception e) {
             }
-            x++;
+            loadIndex++;
         }
-        if (x == 17) {
+        if (loadIndex == 17) {
             try {
-                a_12.close();
+                loadStream.close();
             } catch (Exception e) {
             }
-            a_12 = null;
+            loadStream = null;
             return true;
         }
         return false;
@@ -11482,7 +11482,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // Queues a sound command for the frame thread; a full queue drops it.
     private static void b(int kind, int target, int mid, int low) {
         if (v < 16) {
-            b_2[v++] = a_3(kind, target, mid, low);
+            soundQueue[v++] = a_3(kind, target, mid, low);
         }
     }
 
@@ -11497,11 +11497,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void a(int index, int kind, int target) {
         for (int idx = 0; idx < index; idx++) {
-            int word = b_2[idx];
+            int word = soundQueue[idx];
             int wordTarget = (word & 0xfc00000) >> 22;
             if ((kind == -1 || (word & 0xf0000000) >> 28 == kind)
                     && (target == -1 || wordTarget == target)) {
-                b_2[idx] = 0;
+                soundQueue[idx] = 0;
             }
         }
     }
@@ -11509,8 +11509,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // The player bound to sound slot target, or null.
     private static a a(int target) {
         for (int slot = 0; slot < 1; slot++) {
-            if (a_8[slot] != null && a_8[slot].a_6() != null && a_8[slot].a_6().g == target) {
-                return a_8[slot];
+            if (soundPlayers[slot] != null && soundPlayers[slot].a_6() != null && soundPlayers[slot].a_6().g == target) {
+                return soundPlayers[slot];
             }
         }
         return null;
@@ -11524,7 +11524,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int channel = ((command & 0xf0000000) >> 28) - 4;
         int target = (command & 0xfc00000) >> 22;
         for (int slot = 0; slot < 1; slot++) {
-            a player = a_8[slot];
+            a player = soundPlayers[slot];
             if (player != null && player.a_3(true) && player.a_6().i == channel
                     && (target == 63 || player.a_6().g == target)) {
                 player.a(command & 0x7fff, 0);
@@ -11538,8 +11538,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // Stops every sound at once.
     private static void i() {
         for (int slot = 0; slot < 1; slot++) {
-            if (a_8[slot] != null) {
-                a_8[slot].a(false);
+            if (soundPlayers[slot] != null) {
+                soundPlayers[slot].a(false);
             }
         }
         for (int channel = 0; channel < 3; channel++) {
@@ -11562,7 +11562,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * color1 and, unless color2 is -1, a second one a pixel inside it in color2.
      */
     private static void c(int xInset, int yInset, int color1, int color2, int unused) {
-        Graphics g = a_4;
+        Graphics g = frameGraphics;
         g.setColor(color1);
         g.drawRect(xInset, yInset, q - (xInset << 1) - 1, r - (yInset << 1) - 1);
         if (color2 != -1) {
@@ -11644,8 +11644,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         a(true, z_3, 0, 0, 0);
         a(10, 90, 156, 72);
-        a(a_4, 20, 0, 0, 0);
-        a(a_4, 20, q - 9, 0, 2);
+        drawSprite(frameGraphics, 20, 0, 0, 0);
+        drawSprite(frameGraphics, 20, q - 9, 0, 2);
         g();
         a(0, 150, q, 20);
         if (p_4(z_3)) {
@@ -11682,7 +11682,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // an image with alpha: the host's drawRGB replaces pixels instead of blending them
         Image dim = Image.createRGBImage(row, q, 1, true);
         for (int y = 0; y < r; y++) {
-            a_4.drawImage(dim, 0, y, 20);
+            frameGraphics.drawImage(dim, 0, y, 20);
         }
     }
 
@@ -11706,7 +11706,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         ac();
         if (flag) {
             a(24770618294861841L, 0, 0);
-            a(a_4, 20, q - 12, 4, 2);
+            drawSprite(frameGraphics, 20, q - 12, 4, 2);
             g();
         }
     }
@@ -11733,9 +11733,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // with marks where the weight rows of J() change.
             a(30, 172, 116, 10);
             d(0);
-            a(a_4, 1, 1, (q - 2) * az >> 9, r - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
-            a(a_4, (q - 2) * 171 >> 9, 0, 1, r, 16777215);
-            a(a_4, (q - 2) * 341 >> 9, 0, 1, r, 16777215);
+            a(frameGraphics, 1, 1, (q - 2) * az >> 9, r - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
+            a(frameGraphics, (q - 2) * 171 >> 9, 0, 1, r, 16777215);
+            a(frameGraphics, (q - 2) * 341 >> 9, 0, 1, r, 16777215);
             g();
         }
         // The result of the throw in up to three lines, which p24 clears one after another.
@@ -11743,14 +11743,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(0, f_8, 3);
         g();
         if (g_7 != null) {
-            a(a_4, 8, 48, 160, 30, g_7, 0, 0, 3);
+            a(frameGraphics, 8, 48, 160, 30, g_7, 0, 0, 3);
         }
         a(8, 78, 160, 18);
         a(0, h_6, 3);
         g();
         // ay is -1 without a comment, and 0 in a game continued from the store.
         if (ay > 0) {
-            a(a_4, 8, 140, 160, 30, getString(ay), 3, 3, 3);
+            a(frameGraphics, 8, 140, 160, 30, getString(ay), 3, 3, 3);
         }
         m(false);
         ac();
@@ -11805,7 +11805,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int y = j(2) + 8;
             for (byte seat = 0; seat < j_4; seat++) {
                 if (seat == (Y == 3 ? h_5[0] : d_7)) {
-                    a(a_4, 0, y, q, rowHeight, 12529193);
+                    a(frameGraphics, 0, y, q, rowHeight, 12529193);
                 }
                 a(3, a_19(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
                 if (d((byte) 1)) {

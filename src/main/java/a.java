@@ -123,7 +123,7 @@ public class a implements PlayerListener {
     // Resumes a clip stopped by a pause, where it stopped, once its channel is on.
     public void a() {
         lost = false;
-        if (resume && a != null && AppTHQpigs.a_4(a.i) > 0) {
+        if (resume && a != null && AppTHQpigs.getChannelVolume(a.i) > 0) {
             resume = false;
             start(position);
         }
@@ -168,7 +168,7 @@ public class a implements PlayerListener {
 
     // f in percent times the channel level 0..4
     private int level() {
-        return Math.min(100, f * AppTHQpigs.a_4(a.i) / 4);
+        return Math.min(100, f * AppTHQpigs.getChannelVolume(a.i) / 4);
     }
 
     // Builds a Player for the bound clip with its samples scaled to the volume and starts it at
@@ -176,7 +176,7 @@ public class a implements PlayerListener {
     private void start(long at) {
         close();
         try {
-            byte[] wav = (byte[]) AppTHQpigs.a_6[a.g];
+            byte[] wav = (byte[]) AppTHQpigs.soundClipData[a.g];
             int volume = level();
             byte[] data = new byte[wav.length];
             System.arraycopy(wav, 0, data, 0, 44);

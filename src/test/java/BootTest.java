@@ -16,7 +16,7 @@ public class BootTest {
         game.waitFor(109);
         game.key(Game.FIRE);
         game.waitFor(43);
-        assertEquals("de", game.get("c_7"));
+        assertEquals("de", game.get("languageCode"));
         assertTrue("the main menu has items", (Integer) game.get("aa") > 1);
         game.key(Game.DOWN);
         assertEquals(1, ((int[]) game.get("k_3"))[43]);
@@ -26,7 +26,7 @@ public class BootTest {
 
         game = game.restart();
         game.waitFor(26);
-        assertEquals("de", game.get("c_7"));
+        assertEquals("de", game.get("languageCode"));
         game.waitFor(122);
         game.key(Game.RIGHT_SOFT);
         game.waitFor(109);

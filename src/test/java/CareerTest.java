@@ -45,7 +45,7 @@ public class CareerTest {
     public void everyChapterBranchTierAndAwardIsReached() throws Throwable {
         Set<Integer> chapters = new TreeSet<Integer>(), branches = new TreeSet<Integer>();
         Set<Integer> tiers = new TreeSet<Integer>(), awards = new TreeSet<Integer>();
-        synchronized (game.get("b")) {
+        synchronized (game.get("stateLock")) {
             for (int c = 0; c < 10; c++) {
                 int level = c < 2 ? 0 : c < 4 ? 1 : c < 7 ? 2 : 3;
                 for (int path = 0; path < 16; path++) {
@@ -88,7 +88,7 @@ public class CareerTest {
     /** Meter changes after an answer, the chapter character, and failing a meter at -8. */
     @Test
     public void answersMoveTheMetersAndMinusEightFails() throws Throwable {
-        synchronized (game.get("b")) {
+        synchronized (game.get("stateLock")) {
             put(0, 0);
             put(5, 0);
             put(6, 5);
@@ -129,7 +129,7 @@ public class CareerTest {
 
     /** Meter 1 and the points shown (p_3(17), p_3(18)) after action 81 on the loading screen 72. */
     static int[] afterGame(int result, int meter, int banked) throws Throwable {
-        synchronized (game.get("b")) {
+        synchronized (game.get("stateLock")) {
             game.set("D_3", (byte) 0);
             game.set("g_5", (byte) result);
             ((int[]) game.get("s_3"))[0] = banked;
@@ -149,7 +149,7 @@ public class CareerTest {
      */
     @Test
     public void aHeartUndoesALoss() throws Throwable {
-        synchronized (game.get("b")) {
+        synchronized (game.get("stateLock")) {
             game.set("O_2", true);
             put(4, 1);
             game.set("g_5", (byte) 0);
@@ -161,7 +161,7 @@ public class CareerTest {
             put(18, -1);
             call("a", 101, false);
             assertTrue("the question is shown",
-                    ((String) game.form("g")).startsWith(((String[]) game.get("a_10"))[42]));
+                    ((String) game.form("g")).startsWith(((String[]) game.get("strings"))[42]));
         }
         for (int i = 0; i < 20 && game.screen() != 96; i++) {
             if (game.screen() == 4 || game.screen() == 101) {

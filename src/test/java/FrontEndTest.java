@@ -74,7 +74,7 @@ public class FrontEndTest {
     @Test
     public void menuRowsFollowTheirConditionsAndASettledMenuIsNotRebuilt() throws Exception {
         menu(null);
-        synchronized (game.get("b")) {
+        synchronized (game.get("stateLock")) {
             game.set("o_2", false);
             SoundTest.call(game, "x");
             assertFalse("rows as their conditions say: no rebuild, no forced redraw",
@@ -134,7 +134,7 @@ public class FrontEndTest {
         game.key(Game.RIGHT_SOFT);
         game.waitFor(43);
 
-        Object canvas = game.get("a");
+        Object canvas = game.get("canvas");
         Method hide = canvas.getClass().getDeclaredMethod("hideNotify");
         hide.setAccessible(true);
         hide.invoke(canvas);

@@ -72,7 +72,7 @@ final class Game {
 
     /** Presses and releases a key on the game's Canvas, then lets two frames run. */
     void key(int code) throws Exception {
-        Object canvas = get("a");
+        Object canvas = get("canvas");
         Method pressed = canvas.getClass().getDeclaredMethod("keyPressed", int.class);
         Method released = canvas.getClass().getDeclaredMethod("keyReleased", int.class);
         pressed.setAccessible(true);

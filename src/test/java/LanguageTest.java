@@ -21,16 +21,16 @@ public class LanguageTest {
     @Test
     public void aLanguageChangedInTheOptionsShowsEverywhereAndIsKept() throws Exception {
         Game game = FrontEndTest.menu(null);
-        assertEquals("en", game.get("c_7"));
+        assertEquals("en", game.get("languageCode"));
         nextLanguage(game);
-        assertEquals("de", game.get("c_7"));
-        assertEquals("Auswählen", ((String[]) game.get("a_10"))[116]);
+        assertEquals("de", game.get("languageCode"));
+        assertEquals("Auswählen", ((String[]) game.get("strings"))[116]);
         game.key(Game.RIGHT_SOFT);
         game.waitFor(43);
 
         game = FrontEndTest.menu(null);
-        assertEquals("de", game.get("c_7"));
-        assertEquals("Optionen", ((String[]) game.get("a_10"))[141]);
+        assertEquals("de", game.get("languageCode"));
+        assertEquals("Optionen", ((String[]) game.get("strings"))[141]);
     }
 
     /** Starts with a .jad whose Multi-Language-Options is the given list. */
@@ -52,8 +52,8 @@ public class LanguageTest {
             game.skip(200);
             Thread.sleep(50);
         }
-        assertEquals("fr", game.get("c_7"));
-        assertEquals("Activer le son ?", ((String[]) game.get("a_10"))[103]);
+        assertEquals("fr", game.get("languageCode"));
+        assertEquals("Activer le son ?", ((String[]) game.get("strings"))[103]);
 
         game = start("de,xx,it");
         game.waitFor(58);
@@ -61,6 +61,6 @@ public class LanguageTest {
         game.key(Game.DOWN);
         game.key(Game.LEFT_SOFT);
         game.waitFor(122);
-        assertEquals("it", game.get("c_7"));
+        assertEquals("it", game.get("languageCode"));
     }
 }

@@ -49,7 +49,7 @@ public class SoundDeviceTest {
     @Test
     public void aStopDropsTheOlderPlaysOfItsChannel() throws Exception {
         System.clearProperty("fake.audio.peak");
-        synchronized (game.get("b")) {
+        synchronized (game.get("stateLock")) {
             queue(2, 16, 100, 1000);
             queue(5, 63, 0, 1000);
         }
@@ -66,7 +66,7 @@ public class SoundDeviceTest {
     public void aMustPlayClipWaitsForAFreePlayer() throws Exception {
         queue(2, 1, 100, 1000); // the fanfare, priority 4
         assertTrue(playing(1));
-        synchronized (game.get("b")) {
+        synchronized (game.get("stateLock")) {
             queue(5, 63, 0, 1000); // it fades out, and the player is taken meanwhile
             queue(2, 2, 100, 1000); // the good result must play; priority 3
         }
@@ -85,7 +85,7 @@ public class SoundDeviceTest {
     }
 
     static Object player() throws Exception {
-        return ((Object[]) game.get("a_8"))[0];
+        return ((Object[]) game.get("soundPlayers"))[0];
     }
 
     // Fields, not methods: repeated reflective calls into the MIDlet's class loader fail.
@@ -100,7 +100,7 @@ public class SoundDeviceTest {
     }
 
     static boolean bound(int slot) throws Exception {
-        return ((Object[]) game.get("a_7"))[slot] == field("a");
+        return ((Object[]) game.get("soundClips"))[slot] == field("a");
     }
 
     /** Waits up to 3 s until clip slot sounds. */

@@ -25,8 +25,8 @@ public class SoundTest {
         volume(game, Game.RIGHT);
         assertEquals(4, level(game));
         drained(game);
-        Object player = ((Object[]) game.get("a_8"))[0];
-        assertEquals("the confirm sound was taken up", ((Object[]) game.get("a_7"))[0], call(player, "a_6"));
+        Object player = ((Object[]) game.get("soundPlayers"))[0];
+        assertEquals("the confirm sound was taken up", ((Object[]) game.get("soundClips"))[0], call(player, "a_6"));
         assertEquals("no device: nothing sounds", false, call(player, "a_3", true));
         call(game, "c", "gd"); // the options save the settings
 
@@ -42,11 +42,11 @@ public class SoundTest {
     }
 
     static boolean on(Game game) throws Exception {
-        return ((boolean[]) game.get("a_9"))[1];
+        return ((boolean[]) game.get("channelOn"))[1];
     }
 
     static int level(Game game) throws Exception {
-        return ((int[]) game.get("c_2"))[1];
+        return ((int[]) game.get("channelVolumes"))[1];
     }
 
     /** Steps the volume row of the options with a held direction key, as p139 does each frame. */
@@ -57,7 +57,7 @@ public class SoundTest {
             row++;
         }
         ((int[]) game.get("k_3"))[27] = row;
-        Object canvas = game.get("a");
+        Object canvas = game.get("canvas");
         Method press = canvas.getClass().getDeclaredMethod("keyPressed", int.class);
         Method release = canvas.getClass().getDeclaredMethod("keyReleased", int.class);
         press.setAccessible(true);
@@ -92,7 +92,7 @@ public class SoundTest {
                 if (game == null) {
                     return m.invoke(target, args);
                 }
-                synchronized (game.get("b")) {
+                synchronized (game.get("stateLock")) {
                     return m.invoke(null, args);
                 }
             }

@@ -20,7 +20,7 @@ class Table {
 
     /** A short tap, seen by one frame only. */
     void tap(int code) throws Exception {
-        Object canvas = game.get("a");
+        Object canvas = game.get("canvas");
         for (String name : new String[] {"keyPressed", "keyReleased"}) {
             java.lang.reflect.Method m = canvas.getClass().getDeclaredMethod(name, int.class);
             m.setAccessible(true);

@@ -17,13 +17,13 @@ public class TypedCodesTest extends Table {
                 game.waitFor(43);
             }
             type("*787#");
-            assertEquals(game.get("c_7") + ": every text keeps within its box", "", game.get("a_11"));
+            assertEquals(game.get("languageCode") + ": every text keeps within its box", "", game.get("layoutReport"));
             type("*787#");
-            assertNull("typed again, the report closes", game.get("a_11"));
+            assertNull("typed again, the report closes", game.get("layoutReport"));
         }
-        ((String[]) game.get("a_10"))[116] = "A label far too wide for its key";
+        ((String[]) game.get("strings"))[116] = "A label far too wide for its key";
         type("*787#");
-        assertEquals("116=0:4", game.get("a_11"));
+        assertEquals("116=0:4", game.get("layoutReport"));
     }
 
     @Test
