@@ -645,12 +645,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // skipped, even when it found no error.
                         boolean handled = false;
                         if (fontDescriptors[heavyFont][0] == 1
-                                && a(text, heavyFont)) {
+                                && hasMissingGlyph(text, heavyFont)) {
                             errorCode = 2;
                             handled = true;
                         }
                         if (!handled && fontDescriptors[normalFont][0] == 1
-                                && a(text, normalFont)) {
+                                && hasMissingGlyph(text, normalFont)) {
                             errorCode = 2;
                             handled = true;
                         }
@@ -663,7 +663,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 if (layoutError != 0) {
                                     errorCode = layoutError;
                                 } else {
-                                    int lineHeight = j(text.indexOf("{h}") >= 0 ? (int) heavyFont : (int) normalFont);
+                                    int lineHeight = fontHeight(text.indexOf("{h}") >= 0 ? (int) heavyFont : (int) normalFont);
                                     // A limit of 0 turns this width check off, as it does the line
                                     // check below.
                                     if (lineHeight > boxHeight && boxHeight > 0) {
@@ -673,9 +673,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                         }
                         if (!handled) {
-                            if (a(normalFont, text) > boxWidth && boxWidth > 0) {
+                            if (textWidth(normalFont, text) > boxWidth && boxWidth > 0) {
                                 errorCode = 4;
-                            } else if (j(normalFont) > boxHeight && boxHeight > 0) {
+                            } else if (fontHeight(normalFont) > boxHeight && boxHeight > 0) {
                                 errorCode = 5;
                             }
                         }
@@ -1397,19 +1397,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return (data[position] & 0xff) << 8 | data[position + 1] & 0xff;
 	}
 
-	private static int a(int font, String text, int x, int y, int anchor) {
-		return a(font, frameGraphics, text, x, y, anchor);
+	private static int drawString(int font, String text, int x, int y, int anchor) {
+		return drawString(font, frameGraphics, text, x, y, anchor);
 	}
 
-	private static int a(int font, Graphics graphics, Object text, int start, int length, int x, int y, int anchor) {
+	private static int drawString(int font, Graphics graphics, Object text, int start, int length, int x, int y, int anchor) {
 		byte type;
 		if ((type = fontDescriptors[font][0]) == 0) {
 			// System font.
 			if (length == 0) {
 				return 0;
 			}
-			byte[] data = fontDescriptors[font];
-			int color = (data[2] & 0xff) << 16 | (data[3] & 0xff) << 8 | data[4] & 0xff;
+			byte[] fontInfo = fontDescriptors[font];
+			int color = (fontInfo[2] & 0xff) << 16 | (fontInfo[3] & 0xff) << 8 | fontInfo[4] & 0xff;
 			graphics.setColor(color);
 			Font systemFont = systemFonts[font];
 			graphics.setFont(systemFont);
@@ -1417,12 +1417,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			// height.
 			if ((anchor & 2) != 0) {
 				anchor = (anchor ^ 2) | 0x10;
-				y -= j(font) / 2;
+				y -= fontHeight(font) / 2;
 			}
-			int baseY = y + data[6];
+			int baseY = y + fontInfo[6];
 			boolean isString = text instanceof String;
 			byte spacing;
-			if ((spacing = data[5]) != 0) {
+			if ((spacing = fontInfo[5]) != 0) {
 				int startX = x;
 				for (; length > 0; length--) {
 					char ch = isString ? ((String) text).charAt(start) : ((char[]) text)[start];
@@ -1454,34 +1454,34 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (length == 0) {
 				return 0;
 			}
-			byte[] data = fontDescriptors[font];
+			byte[] fontInfo = fontDescriptors[font];
 			boolean isString = text instanceof String;
-			int drawY = y + data[3];
-			int glyphSprite = b(data);
-			int accentSprite = a(data);
-			boolean hasAccents = data[9] != 0;
-			int height = k(font);
+			int drawY = y + fontInfo[3];
+			int glyphSprite = glyphSpriteId(fontInfo);
+			int accentSprite = accentSpriteId(fontInfo);
+			boolean hasAccents = fontInfo[9] != 0;
+			int height = bitmapFontHeight(font);
 			int missingWidth = getFrameWidth(glyphSprite);
-			byte accentOffset = data[6];
+			byte accentOffset = fontInfo[6];
 			if ((anchor & 8) > 0) {
-				x -= b(font, text, start, length);
+				x -= bitmapTextWidth(font, text, start, length);
 			} else if ((anchor & 1) > 0) {
-				x -= b(font, text, start, length) >> 1;
+				x -= bitmapTextWidth(font, text, start, length) >> 1;
 			}
 			if ((anchor & 0x20) > 0) {
 				drawY -= height;
 			} else if ((anchor & 2) > 0) {
 				drawY -= height >> 1;
 			} else if ((anchor & 0x40) > 0) {
-				drawY -= height - data[4];
+				drawY -= height - fontInfo[4];
 			}
 			int startX = x;
 			int space = 0;
 			for (int n = start; n < start + length; n++) {
 				int charX = x + space;
 				char ch = isString ? ((String) text).charAt(n) : ((char[]) text)[n];
-				int glyph = b(font, ch);
-				space = d(font, ch);
+				int glyph = glyphIndex(font, ch);
+				space = bitmapCharSpacing(font, ch);
 				// -2 marks a character the font lacks. -1 draws nothing but still advances, and on
 				// the last character it also adds the value from d.
 				if (glyph == -2) {
@@ -1491,18 +1491,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				} else if (glyph != -1) {
 					drawSprite(graphics, glyphSprite, charX, drawY, glyph);
 					if (hasAccents) {
-						byte table = fontDescriptors[font][13];
-						short[] ranges = accentRanges[table];
-						int range = a(ranges, ch);
+						byte charset = fontDescriptors[font][13];
+						short[] ranges = accentRanges[charset];
+						int range = findRange(ranges, ch);
 						// Range triples hold first, last and an offset into f_4, so a character
 						// maps to offset + ch - first.
-						byte accent = range >= 0 ? accentFrames[table][ranges[range * 3 + 2] + ch - ranges[range * 3]] : (byte) -1;
+						byte accent = range >= 0 ? accentFrames[charset][ranges[range * 3 + 2] + ch - ranges[range * 3]] : (byte) -1;
 						if (accent != -1) {
 							drawSprite(graphics, accentSprite, charX, drawY + accentOffset, accent);
 						}
 					}
 				}
-				x = charX + c(font, ch);
+				x = charX + bitmapCharWidth(font, ch);
 				if (glyph == -1 && n == start + length - 1) {
 					x += space;
 				}
@@ -1515,29 +1515,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return 0;
 	}
 
-	private static int a(int font, Graphics graphics, String text, int x, int y, int anchor) {
-		return a(font, graphics, text, 0, text.length(), x, y, anchor);
+	private static int drawString(int font, Graphics graphics, String text, int x, int y, int anchor) {
+		return drawString(font, graphics, text, 0, text.length(), x, y, anchor);
 	}
 
-	private static int a(int font, char ch) {
+	private static int charWidth(int font, char ch) {
 		byte type;
 		if ((type = fontDescriptors[font][0]) == 0) {
 			return systemFonts[font].charWidth(ch);
 		}
 		if (type == 1) {
-			return c(font, ch);
+			return bitmapCharWidth(font, ch);
 		}
 		return 0;
 	}
 
-	private static int a(int font, Object text) {
+	private static int textWidth(int font, Object text) {
 		if (text instanceof String) {
-			return a(font, text, 0, ((String) text).length());
+			return textWidth(font, text, 0, ((String) text).length());
 		}
-		return a(font, text, 0, ((char[]) text).length);
+		return textWidth(font, text, 0, ((char[]) text).length);
 	}
 
-	private static int a(int font, Object text, int start, int length) {
+	private static int textWidth(int font, Object text, int start, int length) {
 		byte type;
 		if ((type = fontDescriptors[font][0]) == 0) {
 			if (length == 0) {
@@ -1568,29 +1568,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			return width + spacing * (count - 1);
 		}
 		if (type == 1) {
-			return b(font, text, start, length);
+			return bitmapTextWidth(font, text, start, length);
 		}
 		return 0;
 	}
 
-	static final int j(int font) {
+	static final int fontHeight(int font) {
 		byte type;
 		if ((type = fontDescriptors[font][0]) == 0) {
 			return systemFonts[font].getHeight();
 		}
 		if (type == 1) {
-			return k(font);
+			return bitmapFontHeight(font);
 		}
 		return 0;
 	}
 
 	// True if the text holds a character that the font has no glyph for.
-	private static boolean a(String text, int font) {
+	private static boolean hasMissingGlyph(String text, int font) {
 		int length = text.length();
 		for (int n = 0; n < length; n++) {
 			char ch = text.charAt(n);
 			// Markup characters and the soft hyphen are not checked.
-			if (ch != '{' && ch != '}' && ch != '|' && ch != '\u00ad' && b(font, ch) == -2) {
+			if (ch != '{' && ch != '}' && ch != '|' && ch != '\u00ad' && glyphIndex(font, ch) == -2) {
 				return true;
 			}
 		}
@@ -1598,12 +1598,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	// Reads a character range table from b_4; returns the offset after it.
-	private static final int a(int index, byte[][] tables, short[][] ranges, int offset) {
+	private static final int readRangeTable(int index, byte[][] tables, short[][] ranges, int offset) {
 		short size = a_12(ioBuffer, offset);
 		offset += 2;
 		if (size > 0) {
-			short[] table = new short[27];
-			ranges[index] = table;
+			short[] rangeTable = new short[27];
+			ranges[index] = rangeTable;
 			tables[index] = new byte[size];
 			int dest = 0;
 			byte rangeCount = ioBuffer[offset++];
@@ -1615,144 +1615,144 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int length = last - first + 1;
 				System.arraycopy(ioBuffer, offset, tables[index], dest, length);
 				offset += length;
-				table[r * 3] = (short) first;
-				table[r * 3 + 1] = (short) last;
-				table[r * 3 + 2] = (short) dest;
+				rangeTable[r * 3] = (short) first;
+				rangeTable[r * 3 + 1] = (short) last;
+				rangeTable[r * 3 + 2] = (short) dest;
 				dest += length;
 			}
-			table[24] = (short) rangeCount;
-			table[25] = table[0];
-			table[26] = table[3 * (rangeCount - 1) + 1];
+			rangeTable[24] = (short) rangeCount;
+			rangeTable[25] = rangeTable[0];
+			rangeTable[26] = rangeTable[3 * (rangeCount - 1) + 1];
 		}
 		return offset;
 	}
 
-    private static byte[] a_3;
+    private static byte[] testMemoryBlock;
 
-    private static int p;
+    private static int testPanelShownAt;
 
-    private static int q;
+    private static int boxWidth;
 
-    private static int r;
-    private static boolean h_2;
-    private static boolean i_2;
+    private static int boxHeight;
+    private static boolean loadStepsDone;
+    private static boolean loadInProgress;
 
     // glyph tables per charset
-    private static byte[][] e_4;
-    private static short[][] a_16;
-    private static byte[][] h_3;
-    private static short[][] c_5;
+    private static byte[][] charsetGlyphs;
+    private static short[][] charsetGlyphRanges;
+    private static byte[][] fontWidths;
+    private static short[][] fontWidthRanges;
 
-    private static String b_7;
-    private static int C;
+    private static String glyphPanelChars;
+    private static int glyphPanelFont;
 
     // digits typed after '*'
-    private static int D;
+    private static int typedCode;
 
     // bitmask of held game actions
-    private static long b_8;
+    private static long heldActionMask;
     // bitmask of game actions released before they were processed
-    private static long c_6;
+    private static long releasedActionMask;
 
     // bitmasks of held key codes (non-negative / negative codes)
-    private static long d_5;
-    private static long e_5;
+    private static long heldKeyMask;
+    private static long heldNegKeyMask;
 
     // bitmasks of key codes released before they were processed
-    private static long f_5;
-    private static long g_4;
+    private static long releasedKeyMask;
+    private static long releasedNegKeyMask;
 
     // time of the last press and release
-    private static int E;
-    private static int F;
-    private static int G;
-    private static int J;
-    private static int K;
-    private static int R;
+    private static int keyPressTime;
+    private static int keyReleaseTime;
+    private static int keyPressFrame;
+    private static int languageCount;
+    private static int languageIndex;
+    private static int setupRow;
 
-    private static String[] b_10;
+    private static String[] builtinTexts;
 
-    private static int W;
+    private static int frameCount;
 
-    private static int[] k_3;
+    private static int[] menuCursorByScreen;
 
-    private static final e a_23;
+    private static final e gameClock;
 
-    private static int Y;
-    private static int aa;
-    private static boolean A_2;
-    private static boolean B_2;
-    private static boolean C_2;
-    private static byte a_26;
-    private static boolean D_2;
-    private static boolean E_2;
-    private static boolean F_2;
-    private static boolean G_2;
-    private static boolean H_2;
-    private static boolean I_2;
-    private static boolean J_2;
-    private static boolean K_2;
-    private static byte b_12;
-    private static boolean L_2;
-    private static int am;
-    private static int an;
-    private static int[] p_3;
-    private static byte h_4;
-    private static byte i_4;
-    private static byte j_4;
-    private static int[] s_3;
-    private static byte[] i_5;
-    private static byte n_3;
-    private static int aG;
-    private static int aH;
-    private static byte y_3;
-    private static int aI;
+    private static int currentScreen;
+    private static int menuEntryCount;
+    private static boolean cheatsEnabled;
+    private static boolean cheatUsed;
+    private static boolean debugCondsOn;
+    private static byte forcedThrow;
+    private static boolean debugCond33;
+    private static boolean debugCond37;
+    private static boolean debugUnlockConds;
+    private static boolean debugCond38;
+    private static boolean debugCond36;
+    private static boolean debugCond34;
+    private static boolean debugCond35;
+    private static boolean debugLoadEvent60;
+    private static byte forcedAward;
+    private static boolean storyOverrideOn;
+    private static int storyChapterOverride;
+    private static int storyBranchOverride;
+    private static int[] pigXs;
+    private static byte turnThrowCount;
+    private static byte roundIndex;
+    private static byte seatCount;
+    private static int[] seatScores;
+    private static byte[] seatRoundWins;
+    private static byte roundWinnerSeat;
+    private static int unlockedPigSetMask;
+    private static int unlockedModeMask;
+    private static byte gamesPlayed;
+    private static int unlockedCharMask;
 
     /**
      * Loads and builds the font tables.
      */
-    private static void p() {
+    private static void loadFonts() {
         // The file is read into b_4, and pos walks through it. The first three bytes are skipped.
         readResource("/fnt");
 
         int pos = 3;
 
-        byte fontCount = ioBuffer[pos++];
+        byte charsetCount = ioBuffer[pos++];
 
-        a_16 = new short[fontCount][];
-        e_4 = new byte[fontCount][];
+        charsetGlyphRanges = new short[charsetCount][];
+        charsetGlyphs = new byte[charsetCount][];
 
-        accentRanges = new short[fontCount][];
-        accentFrames = new byte[fontCount][];
+        accentRanges = new short[charsetCount][];
+        accentFrames = new byte[charsetCount][];
 
-        for (int fontIndex = 0; fontIndex < fontCount; ++fontIndex) {
+        for (int index = 0; index < charsetCount; ++index) {
             pos += 2;
             // a() fills the range and glyph tables for this font and returns the offset that
             // follows them.
-            int fc = a(fontIndex, e_4, a_16, pos);
-            pos = a(fontIndex, accentFrames, accentRanges, fc);
+            int accentTableStart = readRangeTable(index, charsetGlyphs, charsetGlyphRanges, pos);
+            pos = readRangeTable(index, accentFrames, accentRanges, accentTableStart);
 
-            int size = J;
+            int size = languageCount;
             // There are J blocks, and only block K is read. Each of its entries is four bytes: a
             // big-endian char, then one glyph byte for each table.
-            for (int j = 0; j < size; ++j) {
+            for (int language = 0; language < size; ++language) {
                 byte count = ioBuffer[pos++];
                 for (int n = 0; n < count; ++n) {
-                    if (j == K) {
+                    if (language == languageIndex) {
                         char ch = (char) (ioBuffer[pos] << 8 | ioBuffer[pos + 1] & 0xff);
                         pos += 2;
-                        byte bm = ioBuffer[pos];
+                        byte glyph = ioBuffer[pos];
                         pos++;
-                        byte bmB = ioBuffer[pos];
+                        byte accent = ioBuffer[pos];
                         pos++;
 
-                        int range = a(a_16[fontIndex], ch);
+                        int glyphRange = findRange(charsetGlyphRanges[index], ch);
                         // Index = range offset + (ch - range start). For example, start 0x41 and
                         // offset 10 put ch 0x43 at 12. The char must lie inside some range,
                         // otherwise range is -1.
-                        e_4[fontIndex][a_16[fontIndex][range * 3 + 2] + ch - a_16[fontIndex][range * 3]] = bm;
-                        int rangeB = a(accentRanges[fontIndex], ch);
-                        accentFrames[fontIndex][accentRanges[fontIndex][rangeB * 3 + 2] + ch - accentRanges[fontIndex][rangeB * 3]] = bmB;
+                        charsetGlyphs[index][charsetGlyphRanges[index][glyphRange * 3 + 2] + ch - charsetGlyphRanges[index][glyphRange * 3]] = glyph;
+                        int accentRange = findRange(accentRanges[index], ch);
+                        accentFrames[index][accentRanges[index][accentRange * 3 + 2] + ch - accentRanges[index][accentRange * 3]] = accent;
 
                     } else {
                         pos += 4;
@@ -1761,54 +1761,54 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
 
-        byte infoCount;
-        c_5 = new short[infoCount = ioBuffer[pos++]][];
-        h_3 = new byte[infoCount][];
+        byte fontCount;
+        fontWidthRanges = new short[fontCount = ioBuffer[pos++]][];
+        fontWidths = new byte[fontCount][];
 
-        for (int fontIndex = 0; fontIndex < infoCount; ++fontIndex) {
+        for (int index = 0; index < fontCount; ++index) {
             pos += 2;
             short size = a_12(ioBuffer, pos);
             pos += 2;
 
-            fontDescriptors[fontIndex] = new byte[size];
-            System.arraycopy(ioBuffer, pos, fontDescriptors[fontIndex], 0, size);
+            fontDescriptors[index] = new byte[size];
+            System.arraycopy(ioBuffer, pos, fontDescriptors[index], 0, size);
 
             pos += size;
 
             // A width table follows only for type-1 fonts whose byte 12 is set.
-            if (fontDescriptors[fontIndex][0] == 1 && fontDescriptors[fontIndex][12] == 1)
-                pos = a(fontIndex, h_3, c_5, pos);
+            if (fontDescriptors[index][0] == 1 && fontDescriptors[index][12] == 1)
+                pos = readRangeTable(index, fontWidths, fontWidthRanges, pos);
         }
 
         // type 0 describes a system font
-        for (int fontIndex = 0; fontIndex < infoCount; ++fontIndex)
-            if (fontDescriptors[fontIndex][0] == 0) {
-                byte typeStyles = fontDescriptors[fontIndex][1];
+        for (int index = 0; index < fontCount; ++index)
+            if (fontDescriptors[index][0] == 0) {
+                byte typeStyles = fontDescriptors[index][1];
                 // The masks pick out the MIDP face (0x60: system/monospace/proportional), style
                 // (0x7: bold, italic, underlined) and size (0x18: small/large) bits.
-                systemFonts[fontIndex] = Font.getFont(typeStyles & 0x60, typeStyles & 0x7, typeStyles & 0x18);
+                systemFonts[index] = Font.getFont(typeStyles & 0x60, typeStyles & 0x7, typeStyles & 0x18);
             }
 
     }
 
     // little-endian 16-bit value at offset 10
-    private static final int a(byte[] fontInfoElement) {
+    private static final int accentSpriteId(byte[] fontInfo) {
         // Bytes 0x34, 0x12 give 0x1234.
-        return 0xFF & fontInfoElement[10] | 0xFF00 & fontInfoElement[11] << 8;
+        return 0xFF & fontInfo[10] | 0xFF00 & fontInfo[11] << 8;
     }
 
     // little-endian 16-bit value at offset 7
-    private static final int b(byte[] fontInfoElement) {
-        return 0xFF & fontInfoElement[7] | 0xFF00 & fontInfoElement[8] << 8;
+    private static final int glyphSpriteId(byte[] fontInfo) {
+        return 0xFF & fontInfo[7] | 0xFF00 & fontInfo[8] << 8;
     }
 
     // index of the range that holds c, or -1; ranges[24] is the range count
-    private static int a(short[] ranges, char c) {
+    private static int findRange(short[] ranges, char ch) {
         // Ranges are triples of start, end and table offset. Entries 25 and 26 hold the lowest and
         // highest covered char.
         for (int i = 0; i < ranges[24]; i++) {
             int startIndex = i * 3;
-            if (c >= ranges[startIndex] && c <= ranges[startIndex + 1])
+            if (ch >= ranges[startIndex] && ch <= ranges[startIndex + 1])
                 return i;
         }
         return -1;
@@ -1818,14 +1818,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Glyph index of c in the font's charset, taken from info byte 13, or -1 when no range covers
      * c.
      */
-    private static final int b(int fontIndex, char c) {
+    private static final int glyphIndex(int font, char ch) {
 
-        byte charSetIndex = fontDescriptors[fontIndex][13];
+        byte charset = fontDescriptors[font][13];
         short[] ranges;
         int range;
 
-        if ((range = a(ranges = a_16[charSetIndex], c)) >= 0)
-            return e_4[charSetIndex][ranges[range * 3 + 2] + c - ranges[range * 3]];
+        if ((range = findRange(ranges = charsetGlyphRanges[charset], ch)) >= 0)
+            return charsetGlyphs[charset][ranges[range * 3 + 2] + ch - ranges[range * 3]];
         return -1;
     }
 
@@ -1834,18 +1834,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * the charset bounds count 0. With byte 12 clear, or no table range for c, only the derived
      * term is used.
      */
-    private static final int c(int fontIndex, char c) {
+    private static final int bitmapCharWidth(int font, char ch) {
 
-        byte[] fontInfoElement = fontDescriptors[fontIndex];
-        short[] charSet = a_16[fontInfoElement[13]];
-        short[] kerningTable = c_5[fontIndex];
+        byte[] fontInfo = fontDescriptors[font];
+        short[] charsetRanges = charsetGlyphRanges[fontInfo[13]];
+        short[] widthRanges = fontWidthRanges[font];
 
-        if (c >= charSet[25] && c <= charSet[26]) {
+        if (ch >= charsetRanges[25] && ch <= charsetRanges[26]) {
             int range;
-            if (fontInfoElement[12] != 0 && (range = a(kerningTable, c)) >= 0)
-                return h_3[fontIndex][kerningTable[range * 3 + 2] + c - kerningTable[range * 3]] - fontInfoElement[1] + getFrameWidth(b(fontInfoElement));
+            if (fontInfo[12] != 0 && (range = findRange(widthRanges, ch)) >= 0)
+                return fontWidths[font][widthRanges[range * 3 + 2] + ch - widthRanges[range * 3]] - fontInfo[1] + getFrameWidth(glyphSpriteId(fontInfo));
 
-            return getFrameWidth(b(fontInfoElement));
+            return getFrameWidth(glyphSpriteId(fontInfo));
         }
         return 0;
     }
@@ -1854,21 +1854,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Spacing added after a char. Chars outside the charset use byte 2, or the derived value when
      * byte 2 is negative.
      */
-    private static final int d(int fontIndex, char c) {
-        byte[] fontInfoElement = fontDescriptors[fontIndex];
-        short[] charSetRanges = a_16[fontInfoElement[13]];
+    private static final int bitmapCharSpacing(int font, char ch) {
+        byte[] fontInfo = fontDescriptors[font];
+        short[] charsetRanges = charsetGlyphRanges[fontInfo[13]];
 
-        if (c >= charSetRanges[25] && c <= charSetRanges[26])
-            return fontInfoElement[1] - getFrameWidth(b(fontInfoElement));
+        if (ch >= charsetRanges[25] && ch <= charsetRanges[26])
+            return fontInfo[1] - getFrameWidth(glyphSpriteId(fontInfo));
 
-        if (fontInfoElement[2] < 0)
-            return getFrameWidth(b(fontInfoElement));
+        if (fontInfo[2] < 0)
+            return getFrameWidth(glyphSpriteId(fontInfo));
 
-        return fontInfoElement[2];
+        return fontInfo[2];
     }
 
     // width of a text; '|' is skipped and "{...}" blocks are not measured
-    private static final int b(int fontIndex, Object text, int offset, int length) {
+    private static final int bitmapTextWidth(int font, Object text, int offset, int length) {
         if (length == 0)
             return 0;
 
@@ -1898,12 +1898,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (lastIndex == -1)
                     lastIndex = i;
 
-                totalWidth += c(fontIndex, ch);
+                totalWidth += bitmapCharWidth(font, ch);
 
                 // Spacing is added for every measured char except the rightmost. With three chars
                 // of width 5 and spacing 1, the total is 17.
                 if (i < lastIndex) {
-                    totalWidth += d(fontIndex, ch);
+                    totalWidth += bitmapCharSpacing(font, ch);
                 }
             }
         }
@@ -1913,56 +1913,56 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * Line height: the derived value plus info bytes 3 and 4.
      */
-    private static final int k(int fontIndex) {
-        byte[] fontInfoElement = fontDescriptors[fontIndex];
-        return getFrameHeight(b(fontInfoElement)) + fontInfoElement[3] + fontInfoElement[4];
+    private static final int bitmapFontHeight(int font) {
+        byte[] fontInfo = fontDescriptors[font];
+        return getFrameHeight(glyphSpriteId(fontInfo)) + fontInfo[3] + fontInfo[4];
     }
 
     // collects the characters of the next bitmap font that has glyphs
-    private static void q() {
+    private static void showNextGlyphPanel() {
         // C runs over the six font slots. Past the last, it resets to -1, clears b_7 and calls
         // c(true).
-        if (++C >= 6) {
-            C = -1;
-            b_7 = null;
+        if (++glyphPanelFont >= 6) {
+            glyphPanelFont = -1;
+            glyphPanelChars = null;
             c(true);
 
             return;
         }
         // Only type-1 fonts whose two resources both load are used. Otherwise the next slot is
         // tried, so at most six calls nest.
-        if (fontDescriptors[C][0] == 1 && getFrameImage(b(fontDescriptors[C]), 0) != null && getFrameImage(a(fontDescriptors[C]), 0) != null) {
-            short[] charSetRanges = a_16[fontDescriptors[C][13]];
+        if (fontDescriptors[glyphPanelFont][0] == 1 && getFrameImage(glyphSpriteId(fontDescriptors[glyphPanelFont]), 0) != null && getFrameImage(accentSpriteId(fontDescriptors[glyphPanelFont]), 0) != null) {
+            short[] charsetRanges = charsetGlyphRanges[fontDescriptors[glyphPanelFont][13]];
             StringBuffer sb = new StringBuffer();
 
-            for (int i = 0; i < charSetRanges[24]; i++) {
-                for (int ch = charSetRanges[i * 3]; ch <= charSetRanges[i * 3 + 1]; ++ch) {
+            for (int i = 0; i < charsetRanges[24]; i++) {
+                for (int ch = charsetRanges[i * 3]; ch <= charsetRanges[i * 3 + 1]; ++ch) {
                     int glyph;
                     // Chars with glyph -1 or -2 are left out.
-                    if ((glyph = b(C, (char) ch)) != -1 && glyph != -2) {
+                    if ((glyph = glyphIndex(glyphPanelFont, (char) ch)) != -1 && glyph != -2) {
                         sb.append((char) ch);
                     }
                 }
             }
-            b_7 = sb.toString();
+            glyphPanelChars = sb.toString();
 
             return;
         }
-        q();
+        showNextGlyphPanel();
     }
 
     // pressed direction: 1 up, 4 down, 8 left, 2 right, 0 none
-    static final int c_4() {
+    static final int heldDirection() {
         // The checks run in this order, so up wins over down, down over left, and left over right
         // when several are held. 50, 56, 52 and 54 are the character codes of keypad 2, 8, 4 and
         // 6.
-        if (f_4(1) || e_4(50))
+        if (isActionHeld(1) || isKeyHeld(50))
             return 1;
-        if (f_4(6) || e_4(56))
+        if (isActionHeld(6) || isKeyHeld(56))
             return 4;
-        if (f_4(2) || e_4(52))
+        if (isActionHeld(2) || isKeyHeld(52))
             return 8;
-        if (f_4(5) || e_4(54))
+        if (isActionHeld(5) || isKeyHeld(54))
             return 2;
         return 0;
     }
@@ -1970,78 +1970,78 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * Non-negative codes live in d_5, and negative codes in e_5 at bit -keyCode.
      */
-    private static boolean e_4(int keyCode) {
+    private static boolean isKeyHeld(int keyCode) {
         if (keyCode >= 0) {
-            if ((d_5 & 1L << keyCode) > 0L)
+            if ((heldKeyMask & 1L << keyCode) > 0L)
                 return true;
             return false;
         }
-        if ((e_5 & 1L << -keyCode) > 0L)
+        if ((heldNegKeyMask & 1L << -keyCode) > 0L)
             return true;
         return false;
     }
 
-    private static boolean f_4(int gameAction) {
-        if ((b_8 & 1L << gameAction) > 0L)
+    private static boolean isActionHeld(int action) {
+        if ((heldActionMask & 1L << action) > 0L)
             return true;
         return false;
     }
 
-    private static void r() {
-        d_5 = 0L;
-        e_5 = 0L;
+    private static void clearHeldKeys() {
+        heldKeyMask = 0L;
+        heldNegKeyMask = 0L;
     }
 
     /**
      * Returns the last press time, negated when it equals the given time and
      * the key was released since or was pressed less than 800 ms ago.
      */
-    static final int d(int time, int unused) {
+    static final int pollKeyPress(int handledPressTime, int unused) {
 
         // A negative result tells the caller the press at this time is handled; a key held past
         // 800 ms gives it again, once per call, as a repeat.
-        int currentTime = a_23.k();
-        int pressTimeLoc = E;
-        int releaseTimeLoc = F;
+        int currentTime = gameClock.k();
+        int pressTime = keyPressTime;
+        int releaseTime = keyReleaseTime;
 
-        if (time == pressTimeLoc && (pressTimeLoc < releaseTimeLoc || currentTime - pressTimeLoc < 800))
-            return -pressTimeLoc;
+        if (handledPressTime == pressTime && (pressTime < releaseTime || currentTime - pressTime < 800))
+            return -pressTime;
 
-        return pressTimeLoc;
+        return pressTime;
     }
 
-    static final void h_2(int code) {
+    static final void handleKeyPress(int keyCode) {
         synchronized (stateLock) {
             // G keeps W as it was at press time. i_2 compares W with G to decide whether the press
             // was already processed.
-            G = W;
+            keyPressFrame = frameCount;
 
-            if (code == 0)
+            if (keyCode == 0)
                 return;
 
-            E = a_23.k();
+            keyPressTime = gameClock.k();
 
             // A long holds 64 bits, so only codes -63..63 are tracked. Negative codes use bit
             // -code of e_5, and other codes change no mask.
-            if (code >= 0 && code <= 63) {
-                d_5 |= 1L << code;
-                f_5 &= ~(1L << code);
-            } else if (code < 0 && code >= -63) {
-                e_5 |= 1L << -code;
-                g_4 &= ~(1L << -code);
+            if (keyCode >= 0 && keyCode <= 63) {
+                heldKeyMask |= 1L << keyCode;
+                releasedKeyMask &= ~(1L << keyCode);
+            } else if (keyCode < 0 && keyCode >= -63) {
+                heldNegKeyMask |= 1L << -keyCode;
+                releasedNegKeyMask &= ~(1L << -keyCode);
             }
 
             boolean keyHandled;
             // While h_3() holds, every key is consumed here, and -6 also calls b(false).
             if (h_3()) {
-                if (code == -6)
+                if (keyCode == -6)
                     b(false);
                 keyHandled = true;
-            } else if (code == -6) {
+            } else if (keyCode == -6) {
                 keyHandled = h_4(0) || h_4(5);
-            } else if (code == -7) {
+            } else if (keyCode == -7) {
                 keyHandled = h_4(1) || h_4(3);
-            } else if (code == 0) {
+            } else if (keyCode == 0) {
                 keyHandled = h_4(3);
             } else {
                 keyHandled = false;
@@ -2050,136 +2050,136 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (keyHandled)
                 return;
 
-            int keyAction;
+            int action;
             // 8 from getGameAction (codes 0 and -5) is dropped here. Action 8 comes only from n_3.
-            if ((keyAction = getGameAction(code)) == 8)
-                keyAction = 0;
+            if ((action = actionForKey(keyCode)) == 8)
+                action = 0;
 
-            if (n_3(code))
-                keyAction = 8;
+            if (n_3(keyCode))
+                action = 8;
 
-            if (keyAction != 0) {
-                b_8 |= 1L << keyAction;
-                c_6 &= ~(1L << keyAction);
+            if (action != 0) {
+                heldActionMask |= 1L << action;
+                releasedActionMask &= ~(1L << action);
             }
 
             // '*' starts a code, digits are collected as hex nibbles, '#' applies it
-            if (code == 42)
-                D = 0;
-            else if (code == 35) {
+            if (keyCode == 42)
+                typedCode = 0;
+            else if (keyCode == 35) {
                 // Only the codes in this switch depend on A_2; the three checks after it run
                 // whatever A_2 is.
-                if (A_2) {
+                if (cheatsEnabled) {
                     boolean applied = true;
-                    switch (D) {
+                    switch (typedCode) {
                         case 9794:
-                            y_3++;
+                            gamesPlayed++;
                             break;
                         case 13160:
                             break;
                         case 13841:
-                            b_12 = 0;
+                            forcedAward = 0;
                             break;
                         case 13842:
-                            b_12 = 1;
+                            forcedAward = 1;
                             break;
                         case 13843:
-                            b_12 = 2;
+                            forcedAward = 2;
                             break;
                         case 13844:
-                            b_12 = 3;
+                            forcedAward = 3;
                             break;
                         case 13846:
-                            b_12 = 5;
+                            forcedAward = 5;
                             break;
                         case 13847:
-                            b_12 = 6;
+                            forcedAward = 6;
                             break;
                         case 13848:
-                            b_12 = 7;
+                            forcedAward = 7;
                             break;
                         case 13858:
-                            b_12 = 4;
+                            forcedAward = 4;
                             break;
                         case 14214:
-                            C_2 = !C_2;
+                            debugCondsOn = !debugCondsOn;
                             break;
                         case 16983:
-                            aI = 67108863;
+                            unlockedCharMask = 67108863;
                             break;
                         case 25399:
-                            aG = 7;
+                            unlockedPigSetMask = 7;
                             break;
                         case 26440:
-                            L_2 = !L_2;
-                            am = 0;
-                            an = 0;
+                            storyOverrideOn = !storyOverrideOn;
+                            storyChapterOverride = 0;
+                            storyBranchOverride = 0;
                             break;
                         case 28945:
-                            s_3[0] += 10;
+                            seatScores[0] += 10;
                             break;
                         case 28946:
-                            s_3[0] += 50;
+                            seatScores[0] += 50;
                             break;
                         case 29201:
-                            s_3[1] += 10;
+                            seatScores[1] += 10;
                             break;
                         case 29202:
-                            s_3[1] += 50;
+                            seatScores[1] += 50;
                             break;
                         case 29287:
-                            aH = 15;
+                            unlockedModeMask = 15;
                             break;
                         case 29288:
                             setChannelOn(false, 1);
                             break;
                         case 29457:
-                            s_3[2] += 10;
+                            seatScores[2] += 10;
                             break;
                         case 29458:
-                            s_3[2] += 50;
+                            seatScores[2] += 50;
                             break;
                         case 29713:
-                            s_3[3] += 10;
+                            seatScores[3] += 10;
                             break;
                         case 29714:
-                            s_3[3] += 50;
+                            seatScores[3] += 50;
                             break;
                         case 30225:
-                            a_26 = a((byte) 2, (byte) 1, false);
+                            forcedThrow = a((byte) 2, (byte) 1, false);
                             break;
                         case 30226:
-                            a_26 = a((byte) 2, (byte) 1, true);
+                            forcedThrow = a((byte) 2, (byte) 1, true);
                             break;
                         case 30227:
-                            a_26 = a((byte) 2, (byte) 2, false);
+                            forcedThrow = a((byte) 2, (byte) 2, false);
                             break;
                         case 30228:
-                            a_26 = a((byte) 3, (byte) 1, false);
+                            forcedThrow = a((byte) 3, (byte) 1, false);
                             break;
                         case 30230:
-                            a_26 = a((byte) 0, (byte) 1, false);
+                            forcedThrow = a((byte) 0, (byte) 1, false);
                             break;
                         case 30231:
-                            a_26 = a((byte) 0, (byte) 0, false);
+                            forcedThrow = a((byte) 0, (byte) 0, false);
                             break;
                         case 30232:
-                            a_26 = a((byte) 4, (byte) 1, false);
+                            forcedThrow = a((byte) 4, (byte) 1, false);
                             break;
                         case 30233:
-                            a_26 = a((byte) 4, (byte) 4, false);
+                            forcedThrow = a((byte) 4, (byte) 4, false);
                             break;
                         case 30241:
-                            a_26 = a((byte) 5, (byte) 1, false);
+                            forcedThrow = a((byte) 5, (byte) 1, false);
                             break;
                         case 30242:
-                            a_26 = a((byte) 5, (byte) 5, false);
+                            forcedThrow = a((byte) 5, (byte) 5, false);
                             break;
                         case 30243:
-                            a_26 = a((byte) 3, (byte) 3, false);
+                            forcedThrow = a((byte) 3, (byte) 3, false);
                             break;
                         case 30244:
-                            a_26 = -1;
+                            forcedThrow = -1;
                             break;
                         case 30259:
                             // Steps the value at index 6 through 0..6 and wraps, the same way as 5
@@ -2229,53 +2229,53 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         case 30583:
                             // an counts 6..0 and borrows from am, which wraps 9..0. The code below
                             // counts the other way.
-                            if (--an < 0) {
-                                an = 6;
-                                if (--am < 0)
-                                    am = 9;
+                            if (--storyBranchOverride < 0) {
+                                storyBranchOverride = 6;
+                                if (--storyChapterOverride < 0)
+                                    storyChapterOverride = 9;
                             }
                             break;
                         case 30737:
-                            D_2 = !D_2;
+                            debugCond33 = !debugCond33;
                             break;
                         case 30738:
-                            E_2 = !E_2;
+                            debugCond37 = !debugCond37;
                             break;
                         case 30739:
-                            F_2 = !F_2;
+                            debugUnlockConds = !debugUnlockConds;
                             break;
                         case 30740:
-                            G_2 = !G_2;
+                            debugCond38 = !debugCond38;
                             break;
                         case 30742:
-                            H_2 = !H_2;
+                            debugCond36 = !debugCond36;
                             break;
                         case 30743:
-                            I_2 = !I_2;
+                            debugCond34 = !debugCond34;
                             break;
                         case 30744:
-                            J_2 = !J_2;
+                            debugCond35 = !debugCond35;
                             break;
                         case 30745:
-                            K_2 = !K_2;
+                            debugLoadEvent60 = !debugLoadEvent60;
                             break;
                         case 30977:
-                            i_5[0]++;
+                            seatRoundWins[0]++;
                             break;
                         case 30978:
-                            i_5[1]++;
+                            seatRoundWins[1]++;
                             break;
                         case 30979:
-                            i_5[2]++;
+                            seatRoundWins[2]++;
                             break;
                         case 30980:
-                            i_5[3]++;
+                            seatRoundWins[3]++;
                             break;
                         case 34952:
-                            if (++an >= 7) {
-                                an = 0;
-                                if (++am >= 10)
-                                    am = 0;
+                            if (++storyBranchOverride >= 7) {
+                                storyBranchOverride = 0;
+                                if (++storyChapterOverride >= 10)
+                                    storyChapterOverride = 0;
                             }
                             break;
                         case 37145:
@@ -2298,51 +2298,51 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // Any listed code counts as applied, including one whose case changes nothing,
                     // and then sets B_2 and calls c(true).
                     if (applied) {
-                        B_2 = true;
+                        cheatUsed = true;
                         c(true);
                     }
                 }
 
-                if (D == 2168) {
-                    if (a_3 == null)
-                        a_3 = new byte[2048];
+                if (typedCode == 2168) {
+                    if (testMemoryBlock == null)
+                        testMemoryBlock = new byte[2048];
                     else
-                        a_3 = null;
+                        testMemoryBlock = null;
 
-                    p = a_23.k();
+                    testPanelShownAt = gameClock.k();
                     c(true);
-                } else if (D == 1927 && languageCode != null)
+                } else if (typedCode == 1927 && languageCode != null)
                     toggleLayoutCheck();
-                else if (D == 872)
-                    q();
+                else if (typedCode == 872)
+                    showNextGlyphPanel();
 
-                D = -1;
+                typedCode = -1;
 
-            } else if (code >= 48 && code <= 57) {
+            } else if (keyCode >= 48 && keyCode <= 57) {
                 // Each digit is shifted in as one hex nibble, so "*", "3", "7" leaves D = 0x37 =
                 // 55, and only the last eight digits survive. After "#" D is -1, and shifting
                 // keeps it negative, so no code can match until "*" resets it to 0.
-                D = D << 4 | code - 48;
+                typedCode = typedCode << 4 | keyCode - 48;
             }
 
             if (j_3())
                 return;
 
             boolean optionChanged;
-            if (aa != 0) {
+            if (menuEntryCount != 0) {
 
-                int oldValue = k_3[Y];
+                int oldValue = menuCursorByScreen[currentScreen];
                 int newValue = oldValue;
 
                 // Only these option indices step with the direction keys. A changed value is
                 // stored through o() and ends handling of the key.
-                switch (Y) {
+                switch (currentScreen) {
                     case 22:
                     case 27:
                     case 43:
                     case 54:
                     case 60:
-                        newValue = a(k_3[Y], aa, true);
+                        newValue = stepByDirection(menuCursorByScreen[currentScreen], menuEntryCount, true);
                         break;
                     default:
                         break;
@@ -2361,8 +2361,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (optionChanged)
                 return;
 
-            if (keyAction != 0) {
-                if ((keyAction == 8 && i_4(5)) || (keyAction == -8 && i_4(4)) || j_4(-keyAction))
+            if (action != 0) {
+                if ((action == 8 && i_4(5)) || (action == -8 && i_4(4)) || j_4(-action))
                     return;
             }
 
@@ -2371,51 +2371,51 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    static final void i_2(int code) {
+    static final void handleKeyRelease(int keyCode) {
         synchronized (stateLock) {
 
-            if (code == 0)
+            if (keyCode == 0)
                 return;
 
             // Release time, read with the press time by d(int, int).
-            F = a_23.k();
+            keyReleaseTime = gameClock.k();
 
             // If W has moved on since the press, the key is simply cleared. Otherwise the release
             // is only recorded in the pending masks, so a quick tap is still seen once before it
             // disappears.
-            if (W > G) {
-                if (code >= 0 && code <= 63)
-                    d_5 &= ~(1L << code);
-                else if (code < 0 && code >= -63)
-                    e_5 &= ~(1L << -code);
+            if (frameCount > keyPressFrame) {
+                if (keyCode >= 0 && keyCode <= 63)
+                    heldKeyMask &= ~(1L << keyCode);
+                else if (keyCode < 0 && keyCode >= -63)
+                    heldNegKeyMask &= ~(1L << -keyCode);
             } else {
-                if (code >= 0 && code <= 63)
-                    f_5 |= 1L << code;
-                else if (code < 0 && code >= -63)
-                    g_4 |= 1L << -code;
+                if (keyCode >= 0 && keyCode <= 63)
+                    releasedKeyMask |= 1L << keyCode;
+                else if (keyCode < 0 && keyCode >= -63)
+                    releasedNegKeyMask |= 1L << -keyCode;
             }
 
-            int keyAction;
-            if ((keyAction = getGameAction(code)) == 8)
-                keyAction = 0;
+            int action;
+            if ((action = actionForKey(keyCode)) == 8)
+                action = 0;
 
-            if (n_3(code))
-                keyAction = 8;
+            if (n_3(keyCode))
+                action = 8;
 
-            if (keyAction != 0) {
-                if (W > G)
-                    b_8 &= ~(1L << keyAction);
+            if (action != 0) {
+                if (frameCount > keyPressFrame)
+                    heldActionMask &= ~(1L << action);
                 else
-                    c_6 |= 1L << keyAction;
+                    releasedActionMask |= 1L << action;
             }
         }
     }
 
     // steps current by the pressed direction, wrapping within 0..count-1
-    private static int a(int current, int count, boolean wrap) {
+    private static int stepByDirection(int current, int count, boolean wrap) {
         // With count 7 the range is 0..6: from 0 a step of -1 gives 6, and from 6 a step of +1
         // gives 0. Held actions and keys are cleared, so one press moves one step.
-        int step = verticalStep(c_4());
+        int step = verticalStep(heldDirection());
         int max = count;
         int newValue = current;
 
@@ -2428,8 +2428,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (newValue > max)
                 newValue = 0;
 
-            b_8 = 0L;
-            r();
+            heldActionMask = 0L;
+            clearHeldKeys();
         }
 
         return newValue;
@@ -2440,7 +2440,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * give 0 (no action). The keypad digits 1, 3, 7 and 9 give 12, 11... listed below as 11, 12, 9
      * and 10.
      */
-    private static int getGameAction(int keyCode) {
+    private static int actionForKey(int keyCode) {
         if (keyCode == 0)
             return 8;
         else if (keyCode == -6)
@@ -2468,139 +2468,139 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         else
             return 0;
     }
-    private static long a_13;
-    private static byte[][] i_3;
-    private static byte[][] j_2;
-    private static short[] a_19;
-    private static String d_6;
-    private static final f[] a_20;
-    private static short[] b_9;
-    private static byte[][] k_2;
-    private static boolean x_2;
-    private static int ai;
-    private static int aj;
-    private static int ak;
-    private static byte c_8;
-    private static int[] r_3;
-    private static boolean O_2;
-    private static byte d_7;
-    private static byte e_8;
-    private static byte f_7;
-    private static int ap;
-    private static byte g_5;
-    private static byte k_4;
-    private static byte l_3;
-    private static boolean P_2;
-    private static byte[] g_6;
-    private static byte[] h_5;
-    private static int at;
-    private static byte m_3;
-    private static byte o_4;
-    private static byte p_4;
-    private static boolean V_2;
-    private static long h_7;
-    private static int[] u_3;
-    private static byte C_3;
-    private static int aM;
-    private static int aN;
-    private static long i_6;
+    private static long loadStartTime;
+    private static byte[][] dbTables;
+    private static byte[][] dbFieldWidths;
+    private static short[] dbRecordCounts;
+    private static String offeredLanguages;
+    private static final f[] textForms;
+    private static short[] lineLengths;
+    private static byte[][] slotMasksByScreen;
+    private static boolean hintsOn;
+    private static int careerResumeLevel;
+    private static int careerCompletions;
+    private static int careerStartVariant;
+    private static byte throwResult;
+    private static int[] statistics;
+    private static boolean careerMode;
+    private static byte currentSeat;
+    private static byte roundStartSeat;
+    private static byte previousSeat;
+    private static int turnScore;
+    private static byte throwPoints;
+    private static byte cpuSeatMask;
+    private static byte cpuDecision;
+    private static boolean cpuFastForward;
+    private static byte[] seatCharacters;
+    private static byte[] seatRanking;
+    private static int activeSeatMask;
+    private static byte unplayedSeatMask;
+    private static byte finalRoundIndex;
+    private static byte firstTo100Seat;
+    private static boolean savedGameExists;
+    private static long careerFlags;
+    private static int[] careerValues;
+    private static byte pendingHint;
+    private static int pendingHintParam;
+    private static int pendingHintScreen;
+    private static long shownHintMask;
 
-    private static void b(String s) {
-        String fileName = "pigs" + s;
+    private static void loadStore(String storeKey) {
+        String storeName = "pigs" + storeKey;
 
         RecordStore recordStore = null;
         try {
-            if ((recordStore = RecordStore.openRecordStore(fileName, false)) == null) {
-                a(s);
+            if ((recordStore = RecordStore.openRecordStore(storeName, false)) == null) {
+                a(storeKey);
                 return;
             }
 
             if (recordStore.getNumRecords() == 0) {
                 recordStore.closeRecordStore();
-                a(s);
+                a(storeKey);
                 return;
             }
 
             // The record must fit in b_4. An oversized record, a missing store or a short buffer
             // throws, and the catch then falls back to a(s) just as an empty store does.
             recordStore.getRecord(1, ioBuffer, 0);
-            int i = 0;
-            if (s.equals("la")) { // locale
-                K = ioBuffer[i++]; // locale index
-            } else if (s.equals("gd")) {
-                V_2 = a(ioBuffer, i++);
-                B_2 = a(ioBuffer, i++);
-                x_2 = a(ioBuffer, i++);
-                ai = a_10(ioBuffer, i);
-                i += 4;
-                aj = a_10(ioBuffer, i);
-                i += 4;
-                ak = a_10(ioBuffer, i);
-                i += 4;
+            int pos = 0;
+            if (storeKey.equals("la")) { // locale
+                languageIndex = ioBuffer[pos++]; // locale index
+            } else if (storeKey.equals("gd")) {
+                savedGameExists = a(ioBuffer, pos++);
+                cheatUsed = a(ioBuffer, pos++);
+                hintsOn = a(ioBuffer, pos++);
+                careerResumeLevel = a_10(ioBuffer, pos);
+                pos += 4;
+                careerCompletions = a_10(ioBuffer, pos);
+                pos += 4;
+                careerStartVariant = a_10(ioBuffer, pos);
+                pos += 4;
                 // This byte is what c("gd") writes from c_2[1].
-                e(ioBuffer[i++]);
-                aG = a_10(ioBuffer, i);
-                i += 4;
-                aH = a_10(ioBuffer, i);
-                i += 4;
-                y_3 = ioBuffer[i++];
-                aI = a_10(ioBuffer, i);
-                i += 4;
+                e(ioBuffer[pos++]);
+                unlockedPigSetMask = a_10(ioBuffer, pos);
+                pos += 4;
+                unlockedModeMask = a_10(ioBuffer, pos);
+                pos += 4;
+                gamesPlayed = ioBuffer[pos++];
+                unlockedCharMask = a_10(ioBuffer, pos);
+                pos += 4;
 
-                for (int i1 = 0; i1 < 15; i1++) {
-                    r_3[i1] = a_10(ioBuffer, i);
-                    i += 4;
+                for (int stat = 0; stat < 15; stat++) {
+                    statistics[stat] = a_10(ioBuffer, pos);
+                    pos += 4;
                 }
-            } else if (s.equals("pigsgf")) {
-                if (V_2) {
-                    h_7 = a_11(ioBuffer, i);
-                    i += 8;
+            } else if (storeKey.equals("pigsgf")) {
+                if (savedGameExists) {
+                    careerFlags = a_11(ioBuffer, pos);
+                    pos += 8;
 
-                    for (int i2 = 0; i2 < 20; i2++) {
-                        u_3[i2] = a_10(ioBuffer, i);
-                        i += 4;
+                    for (int key = 0; key < 20; key++) {
+                        careerValues[key] = a_10(ioBuffer, pos);
+                        pos += 4;
                     }
 
-                    C_3 = ioBuffer[i++];
-                    aM = a_10(ioBuffer, i);
-                    i += 4;
-                    aN = a_10(ioBuffer, i);
-                    i += 4;
-                    i_6 = a_11(ioBuffer, i);
-                    i += 8;
+                    pendingHint = ioBuffer[pos++];
+                    pendingHintParam = a_10(ioBuffer, pos);
+                    pos += 4;
+                    pendingHintScreen = a_10(ioBuffer, pos);
+                    pos += 4;
+                    shownHintMask = a_11(ioBuffer, pos);
+                    pos += 8;
                     W();
                 }
 
-                O_2 = ioBuffer[i++] == 1;
-                d_7 = ioBuffer[i++];
-                e_8 = ioBuffer[i++];
-                f_7 = ioBuffer[i++];
-                ap = a_10(ioBuffer, i);
-                i += 4;
-                g_5 = ioBuffer[i++];
-                h_4 = ioBuffer[i++];
-                i_4 = ioBuffer[i++];
-                j_4 = ioBuffer[i++];
-                k_4 = ioBuffer[i++];
-                l_3 = ioBuffer[i++];
-                P_2 = a(ioBuffer, i);
-                i++;
+                careerMode = ioBuffer[pos++] == 1;
+                currentSeat = ioBuffer[pos++];
+                roundStartSeat = ioBuffer[pos++];
+                previousSeat = ioBuffer[pos++];
+                turnScore = a_10(ioBuffer, pos);
+                pos += 4;
+                throwPoints = ioBuffer[pos++];
+                turnThrowCount = ioBuffer[pos++];
+                roundIndex = ioBuffer[pos++];
+                seatCount = ioBuffer[pos++];
+                cpuSeatMask = ioBuffer[pos++];
+                cpuDecision = ioBuffer[pos++];
+                cpuFastForward = a(ioBuffer, pos);
+                pos++;
 
-                for (int i3 = 0; i3 < 4; i3++) {
-                    g_6[i3] = ioBuffer[i++];
-                    s_3[i3] = a_10(ioBuffer, i);
-                    i += 4;
-                    h_5[i3] = ioBuffer[i++];
-                    i_5[i3] = ioBuffer[i++];
+                for (int seat = 0; seat < 4; seat++) {
+                    seatCharacters[seat] = ioBuffer[pos++];
+                    seatScores[seat] = a_10(ioBuffer, pos);
+                    pos += 4;
+                    seatRanking[seat] = ioBuffer[pos++];
+                    seatRoundWins[seat] = ioBuffer[pos++];
                 }
 
-                at = a_10(ioBuffer, i);
-                i += 4;
-                m_3 = ioBuffer[i++];
-                n_3 = ioBuffer[i++];
-                o_4 = ioBuffer[i++];
-                p_4 = ioBuffer[i++];
-                c_8 = ioBuffer[i++];
+                activeSeatMask = a_10(ioBuffer, pos);
+                pos += 4;
+                unplayedSeatMask = ioBuffer[pos++];
+                roundWinnerSeat = ioBuffer[pos++];
+                finalRoundIndex = ioBuffer[pos++];
+                firstTo100Seat = ioBuffer[pos++];
+                throwResult = ioBuffer[pos++];
             }
 
             recordStore.closeRecordStore();
@@ -2609,85 +2609,85 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 recordStore.closeRecordStore();
             } catch (Exception e) {
             }
-            a(s);
+            a(storeKey);
         }
     }
 
-    private static void c(String s) {
-        String fileName = "pigs" + s;
+    private static void saveStore(String storeKey) {
+        String storeName = "pigs" + storeKey;
 
         RecordStore recordStore = null;
         try {
-            int j = 0;
-            if (s.equals("la")) {
-                ioBuffer[j++] = (byte) K;
-            } else if (s.equals("gd")) {
-                j = a(ioBuffer, j, V_2);
-                j = a(ioBuffer, j, B_2);
-                j = a(ioBuffer, j, x_2);
-                j = a(ioBuffer, j, ai);
-                j = a(ioBuffer, j, aj);
-                j = a(ioBuffer, j, ak);
-                ioBuffer[j++] = (byte) channelVolumes[1];
-                j = a(ioBuffer, j, aG);
-                j = a(ioBuffer, j, aH);
-                ioBuffer[j++] = y_3;
-                j = a(ioBuffer, j, aI);
+            int pos = 0;
+            if (storeKey.equals("la")) {
+                ioBuffer[pos++] = (byte) languageIndex;
+            } else if (storeKey.equals("gd")) {
+                pos = a(ioBuffer, pos, savedGameExists);
+                pos = a(ioBuffer, pos, cheatUsed);
+                pos = a(ioBuffer, pos, hintsOn);
+                pos = a(ioBuffer, pos, careerResumeLevel);
+                pos = a(ioBuffer, pos, careerCompletions);
+                pos = a(ioBuffer, pos, careerStartVariant);
+                ioBuffer[pos++] = (byte) channelVolumes[1];
+                pos = a(ioBuffer, pos, unlockedPigSetMask);
+                pos = a(ioBuffer, pos, unlockedModeMask);
+                ioBuffer[pos++] = gamesPlayed;
+                pos = a(ioBuffer, pos, unlockedCharMask);
 
-                for (int k = 0; k < 15; k++) {
-                    j = a(ioBuffer, j, r_3[k]);
+                for (int stat = 0; stat < 15; stat++) {
+                    pos = a(ioBuffer, pos, statistics[stat]);
                 }
-            } else if (s.equals("pigsgf")) {
+            } else if (storeKey.equals("pigsgf")) {
                 // The V_2 block is written only when V_2 is set, and the reader checks V_2 the
                 // same way. Changing V_2 between saving "gd" and "pigsgf" shifts every later
                 // field.
-                if (V_2) {
-                    j = a(ioBuffer, j, h_7);
+                if (savedGameExists) {
+                    pos = a(ioBuffer, pos, careerFlags);
 
-                    for (int l = 0; l < 20; l++) {
-                        j = a(ioBuffer, j, u_3[l]);
+                    for (int key = 0; key < 20; key++) {
+                        pos = a(ioBuffer, pos, careerValues[key]);
                     }
 
-                    ioBuffer[j++] = C_3;
-                    j = a(ioBuffer, j, aM);
-                    j = a(ioBuffer, j, aN);
-                    j = a(ioBuffer, j, i_6);
+                    ioBuffer[pos++] = pendingHint;
+                    pos = a(ioBuffer, pos, pendingHintParam);
+                    pos = a(ioBuffer, pos, pendingHintScreen);
+                    pos = a(ioBuffer, pos, shownHintMask);
                 }
 
-                ioBuffer[j++] = (byte) (O_2 ? 1 : 0);
-                ioBuffer[j++] = d_7;
-                ioBuffer[j++] = e_8;
-                ioBuffer[j++] = f_7;
-                j = a(ioBuffer, j, ap);
-                ioBuffer[j++] = g_5;
-                ioBuffer[j++] = h_4;
-                ioBuffer[j++] = i_4;
-                ioBuffer[j++] = j_4;
-                ioBuffer[j++] = k_4;
-                ioBuffer[j++] = l_3;
-                j = a(ioBuffer, j, P_2);
+                ioBuffer[pos++] = (byte) (careerMode ? 1 : 0);
+                ioBuffer[pos++] = currentSeat;
+                ioBuffer[pos++] = roundStartSeat;
+                ioBuffer[pos++] = previousSeat;
+                pos = a(ioBuffer, pos, turnScore);
+                ioBuffer[pos++] = throwPoints;
+                ioBuffer[pos++] = turnThrowCount;
+                ioBuffer[pos++] = roundIndex;
+                ioBuffer[pos++] = seatCount;
+                ioBuffer[pos++] = cpuSeatMask;
+                ioBuffer[pos++] = cpuDecision;
+                pos = a(ioBuffer, pos, cpuFastForward);
 
-                for (int i1 = 0; i1 < 4; i1++) {
-                    ioBuffer[j++] = g_6[i1];
-                    j = a(ioBuffer, j, s_3[i1]);
-                    ioBuffer[j++] = h_5[i1];
-                    ioBuffer[j++] = i_5[i1];
+                for (int seat = 0; seat < 4; seat++) {
+                    ioBuffer[pos++] = seatCharacters[seat];
+                    pos = a(ioBuffer, pos, seatScores[seat]);
+                    ioBuffer[pos++] = seatRanking[seat];
+                    ioBuffer[pos++] = seatRoundWins[seat];
                 }
 
-                j = a(ioBuffer, j, at);
-                ioBuffer[j++] = m_3;
-                ioBuffer[j++] = n_3;
-                ioBuffer[j++] = o_4;
-                ioBuffer[j++] = p_4;
-                ioBuffer[j++] = c_8;
+                pos = a(ioBuffer, pos, activeSeatMask);
+                ioBuffer[pos++] = unplayedSeatMask;
+                ioBuffer[pos++] = roundWinnerSeat;
+                ioBuffer[pos++] = finalRoundIndex;
+                ioBuffer[pos++] = firstTo100Seat;
+                ioBuffer[pos++] = throwResult;
             }
 
             // In a new store the first added record gets id 1, which is the id setRecord and
             // getRecord use afterwards.
-            if ((recordStore = RecordStore.openRecordStore(fileName, true)).getNumRecords() == 0) {
-                recordStore.addRecord(ioBuffer, 0, j);
+            if ((recordStore = RecordStore.openRecordStore(storeName, true)).getNumRecords() == 0) {
+                recordStore.addRecord(ioBuffer, 0, pos);
             } else {
-                recordStore.setRecord(1, ioBuffer, 0, j);
+                recordStore.setRecord(1, ioBuffer, 0, pos);
             }
 
             recordStore.closeRecordStore();
@@ -2757,15 +2757,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Reads a big-endian entry of j_2[set][row] bytes; the first byte keeps its sign.
     private static int b(int set, int col, int row) {
-        byte[] layer = i_3[set];
-        short tileOffset = a_19[set];
-        byte layerWidth = j_2[set][row];
+        byte[] layer = dbTables[set];
+        short tileOffset = dbRecordCounts[set];
+        byte layerWidth = dbFieldWidths[set][row];
         int x = 0;
 
         // Rows lie one after another, each a_19[set] entries wide at that row's byte width. With
         // a_19 = 10 and widths {1, 2, 2}, row 2 starts at 10*1 + 10*2 = 30, and col 3 adds 3*2.
         for (int r = 0; r < row; r++) {
-            x += tileOffset * j_2[set][r];
+            x += tileOffset * dbFieldWidths[set][r];
         }
 
         x += col * layerWidth;
@@ -2895,9 +2895,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // reload below.
         boolean fromNeutral = languageCode == null;
         k_2(index);
-        c("la");
+        saveStore("la");
         if (!fromNeutral) {
-            p();
+            loadFonts();
             indexStrings();
 
             // Clears all 776 cached strings so they are fetched again in the new language.
@@ -2913,12 +2913,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // Each b_10 entry is a comma list with one column per language in "en,de,es,fr,it" order.
         // With no locale chosen, column 0 is used.
         int nextIndex = languageCode == null ? 0 : a("en,de,es,fr,it", languageCode);
-        return getListItem(b_10[index], nextIndex, ',');
+        return getListItem(builtinTexts[index], nextIndex, ',');
     }
 
     private static String c_5(int index) {
         return getListItem("English,Deutsch,Español,Français,Italiano",
-                a("en,de,es,fr,it", getListItem(d_6, index, ',')), ',');
+                a("en,de,es,fr,it", getListItem(offeredLanguages, index, ',')), ',');
     }
 
     private static int a(String list, String locale) {
@@ -2950,8 +2950,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void s() {
         String defaultLocale = a();
         if (defaultLocale != null) {
-            for (int i = 0; i < J; i++) {
-                if (getListItem(d_6, i, ',').equals(defaultLocale)) {
+            for (int i = 0; i < languageCount; i++) {
+                if (getListItem(offeredLanguages, i, ',').equals(defaultLocale)) {
                     k_2(i);
                     return;
                 }
@@ -2959,7 +2959,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
 
         // No device language matched. K = -1 marks "not chosen" while c_7 stays unset.
-        K = -1;
+        languageIndex = -1;
     }
 
     private static String a() {
@@ -2996,8 +2996,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void k_2(int index) {
         // Wraps around, so stepping past either end cycles: -1 goes to J-1 and J goes to 0.
-        K = index < 0 ? J - 1 : index >= J ? 0 : index;
-        languageCode = getListItem(d_6, K, ',');
+        languageIndex = index < 0 ? languageCount - 1 : index >= languageCount ? 0 : index;
+        languageCode = getListItem(offeredLanguages, languageIndex, ',');
     }
 
     private static void b(Graphics graphics, int x, int y, int width, int height) {
@@ -3032,12 +3032,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static f a_14() {
         int info;
         // Only entries whose low byte is 1 refer to a_20. Bits 8-15 hold the index.
-        return ((info = b(0, Y, 2)) & 255) != 1 ? null : a_20[info >> 8 & 255];
+        return ((info = b(0, currentScreen, 2)) & 255) != 1 ? null : textForms[info >> 8 & 255];
     }
 
     private static void a(f layer, int index, long time, int some, int other, int type) {
         layer.a(time, some, other, 13);
-        a_20[index] = layer;
+        textForms[index] = layer;
     }
 
     private static void a(Graphics g, int x, int y, int width, int height, String text, int begin,
@@ -3051,8 +3051,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         short length;
 
         // Stops at the -1 terminator in b_9 or after 20 lines.
-        for (int i = 0; i < 20 && (length = b_9[i]) >= 0; i++) {
-            int lineHeight = j(line = b(line, text, offset, begin, end));
+        for (int i = 0; i < 20 && (length = lineLengths[i]) >= 0; i++) {
+            int lineHeight = fontHeight(line = b(line, text, offset, begin, end));
             if (i == 0) {
                 // For VCENTER (2) or BOTTOM (32), y is moved once for the whole block, and each
                 // line is then drawn TOP-anchored (16).
@@ -3080,9 +3080,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int lineHeight;
         int n;
         // Breaks lines until the text ends, the height is used up or 20 lines are reached.
-        for (line = -1; lines < 20 && offset < text.length() && totalHeight < height; offset += b_9[lines++]) {
-            lineHeight = j(line = b(line, text, offset, begin, end));
-            b_9[lines] = (short) a(line, width, text, offset);
+        for (line = -1; lines < 20 && offset < text.length() && totalHeight < height; offset += lineLengths[lines++]) {
+            lineHeight = fontHeight(line = b(line, text, offset, begin, end));
+            lineLengths[lines] = (short) a(line, width, text, offset);
             totalHeight += lineHeight;
         }
 
@@ -3090,7 +3090,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // Unused slots are set to -1, which marks the end of the line list for the drawing
             // loop.
             for (n = lines; n < 20; n++) {
-                b_9[n] = -1;
+                lineLengths[n] = -1;
             }
 
             return totalHeight;
@@ -3165,8 +3165,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				byte kind;
 				// Kerning applies only when the font's first g_3 byte is 1. It is added to the
 				// next character's position.
-				kern = (kind = fontDescriptors[fontIndex][0]) != 0 && kind == 1 ? d(fontIndex, glyph) : 0;
-				width = prevWidth + a(font, ch);
+				kern = (kind = fontDescriptors[fontIndex][0]) != 0 && kind == 1 ? bitmapCharSpacing(fontIndex, glyph) : 0;
+				width = prevWidth + charWidth(font, ch);
 				if(ch != ' ' && ch != '\t')
 				{
 					// A hyphen after a word character is a break point that stays on the current
@@ -3195,7 +3195,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							P = width;
 						}
 						pos++;
-						width -= a(font, ch) + kern;
+						width -= charWidth(font, ch) + kern;
 						continue;
 					}
 					// '|' ends the line at once and is counted in the returned length.
@@ -3304,7 +3304,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			// width of the current clip, or the full screen when no clip is pushed
 			a(graphics, lineFont, text, pos, len, -1, 0, y, anchor, hyphenate,
 					c((depth = u) < 6 ? a_2(0, 0, 176, 208) : a_2(boxStack[depth - 6], boxStack[depth - 5], boxStack[depth - 2], boxStack[depth - 1])));
-			y += j(lineFont);
+			y += fontHeight(lineFont);
 			pos += len;
 		}
 	}
@@ -3446,7 +3446,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		{
 			// Shift binds looser than minus, so this adds half the free width: a width of 176 and
 			// text 100 wide move x by 38. The text is then drawn left anchored.
-			x += width - a(font, (Object) text, start, fullLen) >> 1;
+			x += width - textWidth(font, (Object) text, start, fullLen) >> 1;
 			int tmp;
 			anchor = (tmp = anchor & ~1) | 4;
 		}
@@ -3458,7 +3458,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int pos = start;
 		for(int open = text.indexOf(123, pos); open >= 0 && open < end; open = text.indexOf(123, pos))
 		{
-			x += a(font, graphics, text, pos, open - pos, x, y, anchor);
+			x += drawString(font, graphics, text, pos, open - pos, x, y, anchor);
 			if((pos = text.indexOf(125, pos)) < 0 || pos >= end)
 			{
 				pos = end;
@@ -3472,7 +3472,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			pos++;
 		}
-		a(font, graphics, text, pos, end - pos, x, y, anchor);
+		drawString(font, graphics, text, pos, end - pos, x, y, anchor);
 		if(end < start + len)
 		{
 			// the part after {r} is drawn right aligned
@@ -3517,7 +3517,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private String b_7()
 	{
 		int item;
-		switch(item = Y)
+		switch(item = currentScreen)
 		{
 			case 2:
 				return getString(173 + x_3);
@@ -3594,7 +3594,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return c_7();
 			}
 			case 68:
-				if(p_3(0) == 1 && !b((byte) 5, (byte) 0) && x_2)
+				if(p_3(0) == 1 && !b((byte) 5, (byte) 0) && hintsOn)
 				{
 					return "";
 				}
@@ -3667,25 +3667,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int headerId = 166;
 				a_17(getString(166));
 				a_25.insert(0, '|');
-				a_20(0, r_3[12]);
-				a_20(1, r_3[13]);
-				a_20(2, r_3[14]);
+				a_20(0, statistics[12]);
+				a_20(1, statistics[13]);
+				a_20(2, statistics[14]);
 				a_25.append('|');
 				String header = a_25.toString();
 				int bodyId = 165;
 				a_17(getString(165));
-				a_20(14, r_3[11]);
-				a_20(0, r_3[0]);
-				a_20(1, r_3[2]);
-				a_20(2, r_3[6]);
-				a_20(3, r_3[1]);
-				a_20(4, r_3[5]);
-				a_20(5, r_3[3]);
-				a_20(6, r_3[7]);
-				a_20(7, r_3[4]);
-				a_20(8, r_3[8]);
-				a_20(9, r_3[9]);
-				a_20(10, r_3[10]);
+				a_20(14, statistics[11]);
+				a_20(0, statistics[0]);
+				a_20(1, statistics[2]);
+				a_20(2, statistics[6]);
+				a_20(3, statistics[1]);
+				a_20(4, statistics[5]);
+				a_20(5, statistics[3]);
+				a_20(6, statistics[7]);
+				a_20(7, statistics[4]);
+				a_20(8, statistics[8]);
+				a_20(9, statistics[9]);
+				a_20(10, statistics[10]);
 				a_20(11, b_15(false));
 				a_20(12, b_15(true));
 				replaceToken(a_25, 13, header);
@@ -3698,12 +3698,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static int d_4()
 	{
-		switch(Y)
+		switch(currentScreen)
 		{
 			case 28:
 				return Q;
 			case 31:
-				return R;
+				return setupRow;
 			case 48:
 				return S;
 			case 51:
@@ -3713,7 +3713,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 118:
 				return T;
 			default:
-				return k_3[Y];
+				return menuCursorByScreen[currentScreen];
 		}
 	}
 
@@ -3723,13 +3723,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static void l(int value)
 	{
 		int old = d_4();
-		switch(Y)
+		switch(currentScreen)
 		{
 			case 28:
 				Q = value;
 				break;
 			case 31:
-				R = value;
+				setupRow = value;
 				break;
 			case 48:
 				S = value;
@@ -3759,10 +3759,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 */
 	private static int e_5()
 	{
-		switch(Y)
+		switch(currentScreen)
 		{
 			case 28:
-				return J;
+				return languageCount;
 			case 31:
 				return 4;
 			case 48:
@@ -3774,13 +3774,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 118:
 				return 2;
 			default:
-				return aa;
+				return menuEntryCount;
 		}
 	}
 
 	private static int l_2(int index)
 	{
-		switch(Y)
+		switch(currentScreen)
 		{
 			case 31:
 			{
@@ -3796,7 +3796,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						value = v_4;
 						break;
 					case 2:
-						if(countBits(aG) > 1)
+						if(countBits(unlockedPigSetMask) > 1)
 						{
 							type = 2;
 							flag = 0;
@@ -3804,7 +3804,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						}
 						break;
 					case 3:
-						if(countBits(aH) > 1)
+						if(countBits(unlockedModeMask) > 1)
 						{
 							type = 3;
 							flag = 0;
@@ -3828,7 +3828,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				if(kind == 35)
 				{
-					return 0x10000000 | (x_2 ? 1 : 0);
+					return 0x10000000 | (hintsOn ? 1 : 0);
 				}
 				return 0;
 			}
@@ -3863,7 +3863,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         try {
                             Thread.sleep(500L);
                         } catch (Exception ignored) {}
-                        p();
+                        loadFonts();
                         loadSprites();
                         a(b_6(), 0, 7881376664846492L, 5, 5, 13);
                         a(b_6(), 1, 7318551266001000L, 5, 5, 13);
@@ -3899,7 +3899,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // A whole frame's queue work runs under b, the lock destroyApp takes, so
                         // the two never interleave.
                         synchronized (stateLock) {
-                            W++;
+                            frameCount++;
                             if (AppTHQpigs.v != 0) {
                                 // Queued commands: bits 28-31 = kind, bits 22-27 = target (63 = none),
                                 // bits 15-21 and 0-14 = arguments.
@@ -4212,7 +4212,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     public void destroyApp(boolean unconditional) {
         synchronized (stateLock) {
-            a_23.stop();
+            gameClock.stop();
             m(2);
             if (!bootLoadDone) {
                 return;
@@ -4238,19 +4238,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				canvas = new c();
 				// Each text holds five comma-separated variants in a fixed language order:
 				// English, German, Spanish, French, Italian.
-				b_10[3] = "Resume,Weiter,Seguir,Retour,Riprendi";
-				b_10[0] = "Paused,Pausiert,En pausa,Pause,In pausa";
-				b_10[2] = "Exit,Been.,Salir,Quit.,Esci";
-				b_10[1] = "Select,W\u00e4hlen,Selec.,S\u00e9lect.,Selez.";
-				b_10[4] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \u00e8 possibile usare il gioco in questa modalit\u00e0. Ruota il display per continuare.";
+				builtinTexts[3] = "Resume,Weiter,Seguir,Retour,Riprendi";
+				builtinTexts[0] = "Paused,Pausiert,En pausa,Pause,In pausa";
+				builtinTexts[2] = "Exit,Been.,Salir,Quit.,Esci";
+				builtinTexts[1] = "Select,W\u00e4hlen,Selec.,S\u00e9lect.,Selez.";
+				builtinTexts[4] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \u00e8 possibile usare il gioco in questa modalit\u00e0. Ruota il display per continuare.";
 				readResource("/dbmeta");
 
 				// Resource index: entry count at offset 3, then per entry a length-prefixed name and a 16-bit value
 				int pos = 3;
 				// The count byte is read signed, so the index can hold at most 127 entries.
 				H = ioBuffer[pos++];
-				j_2 = new byte[H][];
-				a_19 = new short[H];
+				dbFieldWidths = new byte[H][];
+				dbRecordCounts = new short[H];
 
 				int entry;
 				for(entry = 0; entry < H; ++entry) {
@@ -4261,26 +4261,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						name[k] = ioBuffer[pos++];
 					}
 
-					j_2[entry] = name;
+					dbFieldWidths[entry] = name;
 					int high = (ioBuffer[pos++] & 255) << 8;
 					// Big-endian 16-bit value, e.g. bytes 0x01 0x2C give 300. Values from 0x8000
 					// up are stored as negative shorts.
-					a_19[entry] = (short)(high | ioBuffer[pos++] & 255);
+					dbRecordCounts[entry] = (short)(high | ioBuffer[pos++] & 255);
 				}
 
 				// Entries that are already loaded are kept, and only empty slots are filled.
-				if (i_3 == null) {
-					i_3 = new byte[H][];
+				if (dbTables == null) {
+					dbTables = new byte[H][];
 				}
 
 				for(entry = 0; entry < H; ++entry) {
-					if (i_3[entry] == null) {
+					if (dbTables[entry] == null) {
 						int size = readResourceBlock("/db", entry, true);
 						byte[] data = new byte[size];
 						// Each entry gets its own copy of the first size bytes of b_4, so it stays
 						// intact if b_4 changes later.
 						System.arraycopy(ioBuffer, 0, data, 0, size);
-						i_3[entry] = data;
+						dbTables[entry] = data;
 					}
 				}
 
@@ -4296,152 +4296,152 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// 58 needs 7 entries.
 				z();
 				// Initial flag values
-				k_2[2][0] = 1;
-				k_2[2][1] = 16;
-				byte[] flags3 = k_2[3];
+				slotMasksByScreen[2][0] = 1;
+				slotMasksByScreen[2][1] = 16;
+				byte[] flags3 = slotMasksByScreen[3];
 				flags3[0] = 1;
-				byte[] flags4 = k_2[4];
+				byte[] flags4 = slotMasksByScreen[4];
 				flags4[0] = 1;
-				k_2[5][0] = 1;
-				k_2[5][1] = 64;
-				k_2[6][1] = 72;
-				k_2[6][2] = 4;
-				k_2[7][1] = 72;
-				k_2[8][1] = 72;
-				k_2[9][0] = 65;
-				k_2[9][1] = 72;
-				k_2[10][1] = 64;
-				k_2[11][1] = 64;
-				k_2[12][0] = 1;
-				k_2[12][1] = 64;
-				k_2[13][1] = 64;
-				k_2[14][0] = 1;
-				k_2[14][1] = 64;
-				k_2[15][0] = 1;
-				k_2[15][1] = 64;
-				k_2[16][0] = 1;
-				k_2[16][1] = 64;
-				k_2[17][0] = 1;
-				k_2[17][1] = 64;
-				k_2[18][1] = -124;
-				k_2[19][0] = 1;
-				k_2[19][1] = 64;
-				k_2[20][0] = 1;
-				k_2[20][1] = 64;
-				k_2[21][0] = -128;
-				k_2[22][0] = 64;
-				k_2[22][1] = -128;
-				k_2[22][2] = -64;
-				k_2[22][3] = 1;
-				k_2[22][4] = 17;
-				k_2[22][5] = 4;
-				k_2[23][0] = -128;
-				k_2[24][0] = -128;
-				k_2[25][0] = 24;
-				k_2[27][0] = -64;
-				k_2[27][4] = -55;
-				k_2[27][5] = 1;
-				k_2[28][0] = -64;
-				k_2[31][0] = -64;
-				k_2[32][0] = -64;
-				k_2[33][0] = 1;
-				k_2[35][0] = 1;
-				k_2[36][0] = 1;
-				k_2[37][0] = 1;
-				k_2[38][0] = 1;
-				k_2[39][0] = 1;
-				k_2[40][0] = 1;
-				k_2[41][0] = 1;
-				k_2[42][0] = 24;
-				k_2[43][0] = 64;
-				k_2[43][1] = 2;
-				k_2[43][2] = 32;
-				k_2[43][3] = -114;
-				k_2[43][4] = 48;
-				k_2[43][5] = 10;
-				k_2[45][0] = 1;
-				k_2[46][0] = -128;
-				k_2[48][0] = -64;
-				k_2[50][0] = -128;
-				k_2[51][0] = -64;
-				k_2[53][0] = -128;
-				k_2[54][0] = 64;
-				k_2[54][1] = -128;
-				k_2[54][2] = 64;
-				k_2[54][4] = 17;
-				k_2[54][5] = 4;
-				k_2[55][0] = -64;
-				k_2[57][0] = -128;
-				k_2[58][5] = -128;
-				k_2[58][6] = 1;
-				k_2[59][0] = 1;
-				k_2[60][0] = -64;
-				k_2[60][3] = 112;
-				k_2[61][0] = 24;
-				k_2[63][0] = 1;
-				k_2[65][0] = 1;
-				k_2[65][1] = 64;
-				k_2[66][0] = 1;
-				k_2[67][1] = 64;
-				k_2[68][0] = 1;
-				k_2[68][1] = 64;
-				k_2[69][1] = 64;
-				k_2[70][0] = 64;
-				k_2[70][1] = 64;
-				k_2[73][0] = 1;
-				k_2[73][1] = 64;
-				k_2[74][1] = 64;
-				k_2[75][0] = 1;
-				k_2[75][1] = 64;
-				k_2[76][1] = 64;
-				k_2[77][0] = 64;
-				k_2[77][1] = 64;
-				k_2[78][1] = 64;
-				k_2[79][0] = 1;
-				k_2[79][1] = 64;
-				k_2[80][1] = 64;
-				k_2[81][0] = 1;
-				k_2[81][1] = 64;
-				k_2[82][1] = 64;
-				k_2[84][0] = 1;
-				k_2[85][0] = 1;
-				k_2[86][0] = 1;
-				k_2[86][1] = 64;
-				k_2[87][1] = 64;
-				k_2[88][0] = 1;
-				k_2[89][0] = 1;
-				k_2[89][1] = 64;
-				k_2[90][0] = 1;
-				k_2[90][1] = 64;
-				k_2[91][0] = 1;
-				k_2[91][1] = 64;
-				k_2[92][0] = 1;
-				k_2[92][1] = 64;
-				k_2[93][0] = 1;
-				k_2[93][1] = 64;
-				k_2[94][0] = 1;
-				k_2[94][1] = 64;
-				k_2[95][0] = 1;
-				k_2[95][1] = 64;
-				k_2[96][0] = 1;
-				k_2[97][0] = 1;
-				k_2[98][0] = 1;
-				k_2[99][0] = 24;
-				k_2[101][0] = 64;
-				k_2[102][0] = 24;
-				k_2[104][0] = 1;
-				k_2[106][0] = 1;
-				k_2[112][0] = 24;
-				k_2[114][0] = -128;
-				k_2[115][0] = -128;
-				k_2[115][1] = 2;
-				k_2[115][2] = 16;
-				k_2[117][0] = 1;
-				k_2[117][1] = 2;
-				k_2[118][0] = -64;
-				k_2[120][0] = -128;
-				k_2[122][0] = 24;
-				k_2[127][0] = -128;
+				slotMasksByScreen[5][0] = 1;
+				slotMasksByScreen[5][1] = 64;
+				slotMasksByScreen[6][1] = 72;
+				slotMasksByScreen[6][2] = 4;
+				slotMasksByScreen[7][1] = 72;
+				slotMasksByScreen[8][1] = 72;
+				slotMasksByScreen[9][0] = 65;
+				slotMasksByScreen[9][1] = 72;
+				slotMasksByScreen[10][1] = 64;
+				slotMasksByScreen[11][1] = 64;
+				slotMasksByScreen[12][0] = 1;
+				slotMasksByScreen[12][1] = 64;
+				slotMasksByScreen[13][1] = 64;
+				slotMasksByScreen[14][0] = 1;
+				slotMasksByScreen[14][1] = 64;
+				slotMasksByScreen[15][0] = 1;
+				slotMasksByScreen[15][1] = 64;
+				slotMasksByScreen[16][0] = 1;
+				slotMasksByScreen[16][1] = 64;
+				slotMasksByScreen[17][0] = 1;
+				slotMasksByScreen[17][1] = 64;
+				slotMasksByScreen[18][1] = -124;
+				slotMasksByScreen[19][0] = 1;
+				slotMasksByScreen[19][1] = 64;
+				slotMasksByScreen[20][0] = 1;
+				slotMasksByScreen[20][1] = 64;
+				slotMasksByScreen[21][0] = -128;
+				slotMasksByScreen[22][0] = 64;
+				slotMasksByScreen[22][1] = -128;
+				slotMasksByScreen[22][2] = -64;
+				slotMasksByScreen[22][3] = 1;
+				slotMasksByScreen[22][4] = 17;
+				slotMasksByScreen[22][5] = 4;
+				slotMasksByScreen[23][0] = -128;
+				slotMasksByScreen[24][0] = -128;
+				slotMasksByScreen[25][0] = 24;
+				slotMasksByScreen[27][0] = -64;
+				slotMasksByScreen[27][4] = -55;
+				slotMasksByScreen[27][5] = 1;
+				slotMasksByScreen[28][0] = -64;
+				slotMasksByScreen[31][0] = -64;
+				slotMasksByScreen[32][0] = -64;
+				slotMasksByScreen[33][0] = 1;
+				slotMasksByScreen[35][0] = 1;
+				slotMasksByScreen[36][0] = 1;
+				slotMasksByScreen[37][0] = 1;
+				slotMasksByScreen[38][0] = 1;
+				slotMasksByScreen[39][0] = 1;
+				slotMasksByScreen[40][0] = 1;
+				slotMasksByScreen[41][0] = 1;
+				slotMasksByScreen[42][0] = 24;
+				slotMasksByScreen[43][0] = 64;
+				slotMasksByScreen[43][1] = 2;
+				slotMasksByScreen[43][2] = 32;
+				slotMasksByScreen[43][3] = -114;
+				slotMasksByScreen[43][4] = 48;
+				slotMasksByScreen[43][5] = 10;
+				slotMasksByScreen[45][0] = 1;
+				slotMasksByScreen[46][0] = -128;
+				slotMasksByScreen[48][0] = -64;
+				slotMasksByScreen[50][0] = -128;
+				slotMasksByScreen[51][0] = -64;
+				slotMasksByScreen[53][0] = -128;
+				slotMasksByScreen[54][0] = 64;
+				slotMasksByScreen[54][1] = -128;
+				slotMasksByScreen[54][2] = 64;
+				slotMasksByScreen[54][4] = 17;
+				slotMasksByScreen[54][5] = 4;
+				slotMasksByScreen[55][0] = -64;
+				slotMasksByScreen[57][0] = -128;
+				slotMasksByScreen[58][5] = -128;
+				slotMasksByScreen[58][6] = 1;
+				slotMasksByScreen[59][0] = 1;
+				slotMasksByScreen[60][0] = -64;
+				slotMasksByScreen[60][3] = 112;
+				slotMasksByScreen[61][0] = 24;
+				slotMasksByScreen[63][0] = 1;
+				slotMasksByScreen[65][0] = 1;
+				slotMasksByScreen[65][1] = 64;
+				slotMasksByScreen[66][0] = 1;
+				slotMasksByScreen[67][1] = 64;
+				slotMasksByScreen[68][0] = 1;
+				slotMasksByScreen[68][1] = 64;
+				slotMasksByScreen[69][1] = 64;
+				slotMasksByScreen[70][0] = 64;
+				slotMasksByScreen[70][1] = 64;
+				slotMasksByScreen[73][0] = 1;
+				slotMasksByScreen[73][1] = 64;
+				slotMasksByScreen[74][1] = 64;
+				slotMasksByScreen[75][0] = 1;
+				slotMasksByScreen[75][1] = 64;
+				slotMasksByScreen[76][1] = 64;
+				slotMasksByScreen[77][0] = 64;
+				slotMasksByScreen[77][1] = 64;
+				slotMasksByScreen[78][1] = 64;
+				slotMasksByScreen[79][0] = 1;
+				slotMasksByScreen[79][1] = 64;
+				slotMasksByScreen[80][1] = 64;
+				slotMasksByScreen[81][0] = 1;
+				slotMasksByScreen[81][1] = 64;
+				slotMasksByScreen[82][1] = 64;
+				slotMasksByScreen[84][0] = 1;
+				slotMasksByScreen[85][0] = 1;
+				slotMasksByScreen[86][0] = 1;
+				slotMasksByScreen[86][1] = 64;
+				slotMasksByScreen[87][1] = 64;
+				slotMasksByScreen[88][0] = 1;
+				slotMasksByScreen[89][0] = 1;
+				slotMasksByScreen[89][1] = 64;
+				slotMasksByScreen[90][0] = 1;
+				slotMasksByScreen[90][1] = 64;
+				slotMasksByScreen[91][0] = 1;
+				slotMasksByScreen[91][1] = 64;
+				slotMasksByScreen[92][0] = 1;
+				slotMasksByScreen[92][1] = 64;
+				slotMasksByScreen[93][0] = 1;
+				slotMasksByScreen[93][1] = 64;
+				slotMasksByScreen[94][0] = 1;
+				slotMasksByScreen[94][1] = 64;
+				slotMasksByScreen[95][0] = 1;
+				slotMasksByScreen[95][1] = 64;
+				slotMasksByScreen[96][0] = 1;
+				slotMasksByScreen[97][0] = 1;
+				slotMasksByScreen[98][0] = 1;
+				slotMasksByScreen[99][0] = 24;
+				slotMasksByScreen[101][0] = 64;
+				slotMasksByScreen[102][0] = 24;
+				slotMasksByScreen[104][0] = 1;
+				slotMasksByScreen[106][0] = 1;
+				slotMasksByScreen[112][0] = 24;
+				slotMasksByScreen[114][0] = -128;
+				slotMasksByScreen[115][0] = -128;
+				slotMasksByScreen[115][1] = 2;
+				slotMasksByScreen[115][2] = 16;
+				slotMasksByScreen[117][0] = 1;
+				slotMasksByScreen[117][1] = 2;
+				slotMasksByScreen[118][0] = -64;
+				slotMasksByScreen[120][0] = -128;
+				slotMasksByScreen[122][0] = 24;
+				slotMasksByScreen[127][0] = -128;
 				a(47, false);
 			}
 
@@ -4506,7 +4506,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       // Updates run only while not paused; drawing continues either way.
       if (!AppTHQpigs.h_3())
       {
-        AppTHQpigs.a_23.ao();
+        AppTHQpigs.gameClock.ao();
 
         // ad is taken after the previous frame's update, so this test sees the timer one frame
         // late. It fires on every frame while ad is at or past ac.
@@ -4515,7 +4515,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           AppTHQpigs.j_4(50);
         }
 
-        int stateBits = AppTHQpigs.b(0, AppTHQpigs.Y, 0);
+        int stateBits = AppTHQpigs.b(0, AppTHQpigs.currentScreen, 0);
 
         AppTHQpigs.p(stateBits & 255);
 
@@ -4537,7 +4537,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.r_2 = true;
             // >> binds tighter than &, so this is (word >> 8) & 255: 0x1234 gives 0x12. 255 marks
             // no value and skips n.
-            int sound = AppTHQpigs.b(0, AppTHQpigs.Y, 1) >> 8 & 255;
+            int sound = AppTHQpigs.b(0, AppTHQpigs.currentScreen, 1) >> 8 & 255;
 
             if (sound != 255)
             {
@@ -4554,22 +4554,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         // Mask before zeroing. Each pair clears from b_8, d_5 and e_5 the bits gathered in c_6,
         // f_5 and g_4, then empties those. Swapping the two lines of a pair would clear nothing.
-        AppTHQpigs.b_8 &= ~AppTHQpigs.c_6;
-        AppTHQpigs.c_6 = 0L;
-        AppTHQpigs.d_5 &= ~AppTHQpigs.f_5;
-        AppTHQpigs.f_5 = 0L;
-        AppTHQpigs.e_5 &= ~AppTHQpigs.g_4;
-        AppTHQpigs.g_4 = 0L;
+        AppTHQpigs.heldActionMask &= ~AppTHQpigs.releasedActionMask;
+        AppTHQpigs.releasedActionMask = 0L;
+        AppTHQpigs.heldKeyMask &= ~AppTHQpigs.releasedKeyMask;
+        AppTHQpigs.releasedKeyMask = 0L;
+        AppTHQpigs.heldNegKeyMask &= ~AppTHQpigs.releasedNegKeyMask;
+        AppTHQpigs.releasedNegKeyMask = 0L;
       }
 
       // Runs on every frame, paused or not, before deciding whether to redraw.
       AppTHQpigs.b(offScrenGraphics, 0, 0, w, h);
 
       // Stamped after the update and read by the next frame's check against ac.
-      AppTHQpigs.ad = AppTHQpigs.a_23.k();
+      AppTHQpigs.ad = AppTHQpigs.gameClock.k();
 
       // A nonzero low byte in word 1 redraws the screen on every frame instead of only on request.
-      boolean alwaysRedraw = (AppTHQpigs.b(0, AppTHQpigs.Y, 1) & 0xFF) != 0;
+      boolean alwaysRedraw = (AppTHQpigs.b(0, AppTHQpigs.currentScreen, 1) & 0xFF) != 0;
 
       if (AppTHQpigs.redrawRequested || alwaysRedraw || AppTHQpigs.h_3())
       {
@@ -4586,9 +4586,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         AppTHQpigs.boxOriginX = 0;
         AppTHQpigs.t = 0;
         AppTHQpigs.boxStack[AppTHQpigs.u++] = 176;
-        AppTHQpigs.q = 176;
+        AppTHQpigs.boxWidth = 176;
         AppTHQpigs.boxStack[AppTHQpigs.u++] = 208;
-        AppTHQpigs.r = 208;
+        AppTHQpigs.boxHeight = 208;
 
         // The paused screen is cleared to black before the current screen draws.
         if (AppTHQpigs.h_3())
@@ -4597,7 +4597,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           AppTHQpigs.c(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
         }
 
-        switch (AppTHQpigs.Y)
+        switch (AppTHQpigs.currentScreen)
         {
           case 1:
             AppTHQpigs.w(3);
@@ -4621,12 +4621,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             {
               AppTHQpigs.a((byte) 1, -1, true);
 
-              if ((AppTHQpigs.O_2) || (AppTHQpigs.u_2()))
+              if ((AppTHQpigs.careerMode) || (AppTHQpigs.u_2()))
               {
                 break;
               }
 
-              byte pick = AppTHQpigs.d_7;
+              byte pick = AppTHQpigs.currentSeat;
               int offset = 0;
               // Timeline in ms: the background slides while elapsed is under 500, the title
               // appears at 200 and slides until 700, and the subtitle appears at 400 and slides
@@ -4640,7 +4640,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 AppTHQpigs.c(true);
               }
 
-              AppTHQpigs.a(false, AppTHQpigs.g_6[pick], 0, offset, offset);
+              AppTHQpigs.a(false, AppTHQpigs.seatCharacters[pick], 0, offset, offset);
               int showTitle = 1;
 
               if (elapsed < 200)
@@ -4655,7 +4655,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               if (showTitle != 0)
               {
                 AppTHQpigs.a(7318877683449916L, 0, offset);
-                AppTHQpigs.a(2, AppTHQpigs.a_19(AppTHQpigs.u(AppTHQpigs.d_7), 0, pick + 1).toString(), AppTHQpigs.q >> 1, 0, 17);
+                AppTHQpigs.drawString(2, AppTHQpigs.a_19(AppTHQpigs.u(AppTHQpigs.currentSeat), 0, pick + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, 17);
                 AppTHQpigs.g();
               }
 
@@ -4673,7 +4673,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               if (showSubtitle != 0)
               {
                 AppTHQpigs.a(7318877683449916L, 0, offset);
-                AppTHQpigs.a(0, AppTHQpigs.a_19(15, 0, AppTHQpigs.i_4 + 1).toString(), AppTHQpigs.q >> 1, AppTHQpigs.j(2), 17);
+                AppTHQpigs.drawString(0, AppTHQpigs.a_19(15, 0, AppTHQpigs.roundIndex + 1).toString(), AppTHQpigs.boxWidth >> 1, AppTHQpigs.fontHeight(2), 17);
                 AppTHQpigs.g();
               }
 
@@ -4710,7 +4710,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 13:
-            AppTHQpigs.c_11(-1, AppTHQpigs.d_7);
+            AppTHQpigs.c_11(-1, AppTHQpigs.currentSeat);
             break;
 
           case 14:
@@ -4738,7 +4738,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 19:
-            AppTHQpigs.c_11(-1, AppTHQpigs.f_7);
+            AppTHQpigs.c_11(-1, AppTHQpigs.previousSeat);
             break;
 
           case 20:
@@ -4746,7 +4746,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 21:
-            AppTHQpigs.c_11(-1, AppTHQpigs.d_7);
+            AppTHQpigs.c_11(-1, AppTHQpigs.currentSeat);
             break;
 
           case 22:
@@ -4758,11 +4758,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 24:
-            AppTHQpigs.c_11(1, AppTHQpigs.S_2 ? AppTHQpigs.f_7 : AppTHQpigs.d_7);
+            AppTHQpigs.c_11(1, AppTHQpigs.S_2 ? AppTHQpigs.previousSeat : AppTHQpigs.currentSeat);
             break;
 
           case 25:
-            AppTHQpigs.a(-1, AppTHQpigs.O_2 ? 100 : 101, (byte) 1);
+            AppTHQpigs.a(-1, AppTHQpigs.careerMode ? 100 : 101, (byte) 1);
             break;
 
           case 26:
@@ -4848,7 +4848,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 36:
-            AppTHQpigs.c_11(-1, AppTHQpigs.h_5[0]);
+            AppTHQpigs.c_11(-1, AppTHQpigs.seatRanking[0]);
             break;
 
           case 37:
@@ -4962,19 +4962,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // J == 0 is mapped to 1 to avoid dividing by zero. Rows shrink only when J lines do
             // not fit. With a 14 px font, lineHeight is 16 and area is 192: 5 items get 16 px rows
             // and 20 items get 9 px rows.
-            int rowHeight = AppTHQpigs.min(lineHeight, area / (AppTHQpigs.J == 0 ? 1 : AppTHQpigs.J));
+            int rowHeight = AppTHQpigs.min(lineHeight, area / (AppTHQpigs.languageCount == 0 ? 1 : AppTHQpigs.languageCount));
 
             screen.setFont(font);
 
             // Centres the block in the area above the soft-key labels. For example, 5 rows of 16
             // start at 96 - 40 = 56.
-            int rowY = (area >> 1) - (AppTHQpigs.J * rowHeight >> 1);
+            int rowY = (area >> 1) - (AppTHQpigs.languageCount * rowHeight >> 1);
 
-            for (int item = 0; item < AppTHQpigs.J; ++item)
+            for (int item = 0; item < AppTHQpigs.languageCount; ++item)
             {
               String str = AppTHQpigs.c_5(item);
 
-              if (AppTHQpigs.K == item)
+              if (AppTHQpigs.languageIndex == item)
               {
                 screen.setColor(4473924);
                 AppTHQpigs.c(screen, 0, rowY, 176, rowHeight);
@@ -5286,8 +5286,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (AppTHQpigs.i_3())
             {
               AppTHQpigs.d(21143);
-              AppTHQpigs.a(0, 26, AppTHQpigs.q, 155);
-              AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 67, AppTHQpigs.q >> 1, 0);
+              AppTHQpigs.a(0, 26, AppTHQpigs.boxWidth, 155);
+              AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 67, AppTHQpigs.boxWidth >> 1, 0);
               AppTHQpigs.g();
               AppTHQpigs.a(9, 140, 159, 38);
               AppTHQpigs.a(AppTHQpigs.getString(54), 5, 5, 0, 17);
@@ -5345,8 +5345,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 122:
             AppTHQpigs.d(21143);
-            AppTHQpigs.a(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.r >> 3) - (AppTHQpigs.r >> 4), 3);
-            AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 64, AppTHQpigs.q >> 1, (AppTHQpigs.r >> 1) - (AppTHQpigs.r >> 4));
+            AppTHQpigs.a(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.boxHeight >> 3) - (AppTHQpigs.boxHeight >> 4), 3);
+            AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 64, AppTHQpigs.boxWidth >> 1, (AppTHQpigs.boxHeight >> 1) - (AppTHQpigs.boxHeight >> 4));
             AppTHQpigs.ac();
             break;
 
@@ -5385,18 +5385,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // p is a timer timestamp. For 2500 ms after it, the whole screen is replaced by a white
         // panel showing whether a_3 is set, and c(true) keeps that panel redrawn. Once p is older,
         // it is reset to 0 and the panel stops.
-        if (AppTHQpigs.p > 0)
+        if (AppTHQpigs.testPanelShownAt > 0)
         {
-          if (AppTHQpigs.p >= AppTHQpigs.a_23.k() - 2500)
+          if (AppTHQpigs.testPanelShownAt >= AppTHQpigs.gameClock.k() - 2500)
           {
             AppTHQpigs.frameGraphics.setColor(16777215);
             AppTHQpigs.frameGraphics.fillRect(0, 0, 176, 208);
             AppTHQpigs.frameGraphics.setColor(0);
-            AppTHQpigs.frameGraphics.drawString("TST " + (AppTHQpigs.a_3 != null), 88, 104, 17);
+            AppTHQpigs.frameGraphics.drawString("TST " + (AppTHQpigs.testMemoryBlock != null), 88, 104, 17);
             AppTHQpigs.c(true);
           } else
           {
-            AppTHQpigs.p = 0;
+            AppTHQpigs.testPanelShownAt = 0;
           }
 
         }
@@ -5425,11 +5425,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       }
 
       // Drawn after the pause bar, so this panel covers everything on screen.
-      if (AppTHQpigs.b_7 != null)
+      if (AppTHQpigs.glyphPanelChars != null)
       {
         offScrenGraphics.setColor(6710886);
         AppTHQpigs.c(offScrenGraphics, 0, 0, w, h);
-        AppTHQpigs.a(offScrenGraphics, 0, 0, w, h, AppTHQpigs.b_7, AppTHQpigs.C, AppTHQpigs.C, 6);
+        AppTHQpigs.a(offScrenGraphics, 0, 0, w, h, AppTHQpigs.glyphPanelChars, AppTHQpigs.glyphPanelFont, AppTHQpigs.glyphPanelFont, 6);
       }
 
       AppTHQpigs.drawLayoutReport(offScrenGraphics, w, h);
@@ -5455,13 +5455,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
    */
   private static void b(boolean z)
   {
-    AppTHQpigs.b_8 = 0L;
-    AppTHQpigs.r();
+    AppTHQpigs.heldActionMask = 0L;
+    AppTHQpigs.clearHeldKeys();
 
     if (AppTHQpigs.X == 2)
     {
       AppTHQpigs.X = 1;
-      AppTHQpigs.a_23.start();
+      AppTHQpigs.gameClock.start();
       AppTHQpigs.n(2);
       AppTHQpigs.gamePaused = false;
 
@@ -5487,8 +5487,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     if (AppTHQpigs.X == 1)
     {
       AppTHQpigs.X = 2;
-      AppTHQpigs.b_8 = 0L;
-      AppTHQpigs.r();
+      AppTHQpigs.heldActionMask = 0L;
+      AppTHQpigs.clearHeldKeys();
       AppTHQpigs.gamePaused = true;
 
       for (int index = 0; index < 1; index++)
@@ -5500,7 +5500,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       }
 
       AppTHQpigs.c(true);
-      AppTHQpigs.a_23.an();
+      AppTHQpigs.gameClock.an();
       AppTHQpigs.m(2);
       ((Canvas) AppTHQpigs.canvas).repaint();
     }
@@ -5508,7 +5508,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
   static final int f_5()
   {
-    return AppTHQpigs.a_23.k();
+    return AppTHQpigs.gameClock.k();
   }
 
   /**
@@ -5518,7 +5518,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   {
     // Example: with ab = 1000, ac = 4000 and the timer at 5200, the result is min(4200, 3000) =
     // 3000.
-    return AppTHQpigs.min(AppTHQpigs.a_23.k() - AppTHQpigs.ab, AppTHQpigs.ac - AppTHQpigs.ab);
+    return AppTHQpigs.min(AppTHQpigs.gameClock.k() - AppTHQpigs.ab, AppTHQpigs.ac - AppTHQpigs.ab);
   }
 
   /**
@@ -5542,7 +5542,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
    */
   private static void o(int value)
   {
-    AppTHQpigs.k_3[AppTHQpigs.Y] = value;
+    AppTHQpigs.menuCursorByScreen[AppTHQpigs.currentScreen] = value;
     AppTHQpigs.c(false);
   }
 
@@ -5551,7 +5551,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
    */
   private static int m_2(int index)
   {
-    if (AppTHQpigs.aa <= index)
+    if (AppTHQpigs.menuEntryCount <= index)
     {
       return -128;
     }
@@ -5590,7 +5590,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Switches to screen i; n_2 links each screen to the one it was entered from.
     private static final void a(int i, boolean z) {
-        int previous = Y;
+        int previous = currentScreen;
         if (!z) {
             if (n_2[i] != 0) {
                 // Going back to a screen already in the history: drop the links up to it.
@@ -5609,7 +5609,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             n_2[previous] = 0;
         }
         t_2 = true;
-        int header = b(0, Y, 0);
+        int header = b(0, currentScreen, 0);
         // The top byte of the old screen's word 0 goes to p only when q_2 is not already set.
         if (!q_2) {
             p(header >>> 24);
@@ -5623,18 +5623,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         ae = 0;
         af = 0;
         z();
-        E = 0;
-        F = 0;
-        Y = i;
+        keyPressTime = 0;
+        keyReleaseTime = 0;
+        currentScreen = i;
         q_2 = false;
         s_2 = false;
         r_2 = false;
-        p(b(0, Y, 0) >> 16 & 0xff);
+        p(b(0, currentScreen, 0) >> 16 & 0xff);
         int kind;
-        if ((kind = b(0, Y, 2) & 0xff) == 1) {
+        if ((kind = b(0, currentScreen, 2) & 0xff) == 1) {
             f form = a_14();
             a_24 = form;
-            int textId = b(0, Y, 2) >> 16 & 0xff;
+            int textId = b(0, currentScreen, 2) >> 16 & 0xff;
             form.e(textId == 0 ? midlet.b_7() : getString(textId + 156));
         } else if (kind == 2) {
             ae = e_5();
@@ -5644,13 +5644,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
         y();
-        a_23.ao();
-        ab = a_23.k();
+        gameClock.ao();
+        ab = gameClock.k();
         if (l_3(n_2(50) & 0xff)) {
             int timeout;
             // Unsigned shift gives 0..65535. For example, ab 1000 and a high half of 200 give ac
             // 1200.
-            if ((timeout = b(0, Y, 1) >>> 16) > 0) {
+            if ((timeout = b(0, currentScreen, 1) >>> 16) > 0) {
                 ac = ab + timeout;
             } else {
                 ac = Integer.MAX_VALUE;
@@ -5663,7 +5663,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static final boolean i_4(int i) {
         if (l_2[i] != -128) {
             h_4(i);
-            r();
+            clearHeldKeys();
             return true;
         }
         return false;
@@ -5682,14 +5682,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (ae > 0) {
             int oldIndex = af;
             // On these screens the selection wraps around.
-            switch (Y) {
+            switch (currentScreen) {
                 case 28:
                 case 31:
                 case 48:
                 case 51:
                 case 55:
                 case 118:
-                    af = a(af, ae, true);
+                    af = stepByDirection(af, ae, true);
                     break;
                 default:
                     break;
@@ -5704,7 +5704,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             w();
             return true;
         }
-        int screen = Y;
+        int screen = currentScreen;
         int action;
         if (!l_3((action = n_2(i)) & 0xff)) {
             return false;
@@ -5712,7 +5712,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         p(action >> 8 & 0xff);
         // If byte 1 of the action changed the screen, its upper half is not applied and false is
         // returned.
-        if (screen == Y) {
+        if (screen == currentScreen) {
             return k_3(action >> 16);
         }
         return false;
@@ -5803,8 +5803,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // before c(true), the same order used by every other case that reacts to
                     // input.
                     av = b_9(0, 12, av, distance);
-                    b_8 = 0;
-                    r();
+                    heldActionMask = 0;
+                    clearHeldKeys();
                     c(true);
                 }
                 break;
@@ -5818,7 +5818,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (!v_2()) {
                     // O_2 alone is enough to set Z. Without it, c(d_7) must hold and g_5() must
                     // also have passed 2000.
-                    if (O_2 || (c(d_7) && g_5() > 2000)) {
+                    if (careerMode || (c(currentSeat) && g_5() > 2000)) {
                         Z = 52;
                     }
                 }
@@ -5833,7 +5833,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                 S_2 = false;
                 // S_2 is cleared first so that it ends up true only when Y is 19.
-                if (Y == 19) {
+                if (currentScreen == 19) {
                     S_2 = true;
                 }
                 break;
@@ -5853,8 +5853,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 S_2 = false;
                 break;
             case 12:
-                l_3 = 3;
-                P_2 = true;
+                cpuDecision = 3;
+                cpuFastForward = true;
                 e(false);
                 x();
                 break;
@@ -5865,13 +5865,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 j(true);
                 break;
             case 15:
-                b_8 = 0;
-                r();
-                b((byte) 11, Y);
-                b((byte) 12, Y);
-                b((byte) 17, Y);
-                b((byte) 18, Y);
-                b((byte) 20, Y);
+                heldActionMask = 0;
+                clearHeldKeys();
+                b((byte) 11, currentScreen);
+                b((byte) 12, currentScreen);
+                b((byte) 17, currentScreen);
+                b((byte) 18, currentScreen);
+                b((byte) 20, currentScreen);
                 // aA falls somewhere above 500, depending on what b(1000) returns; case 16
                 // compares g_5() against it.
                 aA = 500 + randomBelow(1000);
@@ -5894,10 +5894,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if ((previous < az) && az > 448) {
                         az = 512;
                     }
-                    if (c(d_7)) {
+                    if (c(currentSeat)) {
                         // When l_3 is 3 the step finishes at once; otherwise it waits until g_5()
                         // passes the aA drawn in case 15.
-                        if ((l_3 == 3 || g_5() > aA)) {
+                        if ((cpuDecision == 3 || g_5() > aA)) {
                             a(null, null, null);
                             Z = 52;
                         }
@@ -5905,54 +5905,54 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 17:
-                b_8 = 0;
-                r();
+                heldActionMask = 0;
+                clearHeldKeys();
                 a(null, null, null);
                 I();
                 // Bits are never added during demo mode (u_2), and never when O_2 or c(d_7) holds.
-                if (!O_2 && !c(d_7) && !u_2) {
+                if (!careerMode && !c(currentSeat) && !u_2) {
                     // aL only gains bit 21 while aI does not have it yet, so the bit is new
                     // exactly once. It is merged into aI straight after.
-                    if (a(c_8, (byte) 4) == 2 && !b(c_8) && (aI & (1 << 21)) == 0) {
+                    if (a(throwResult, (byte) 4) == 2 && !b(throwResult) && (unlockedCharMask & (1 << 21)) == 0) {
                         aL |= 1 << 21;
                     }
-                    aI |= aL;
+                    unlockedCharMask |= aL;
                 }
                 Q_2 = false;
                 break;
             case 18:
-                if (l_3 == 3 || a((byte) 1)) {
-                    e((l_3 != 3));
-                    f((l_3 != 3));
+                if (cpuDecision == 3 || a((byte) 1)) {
+                    e((cpuDecision != 3));
+                    f((cpuDecision != 3));
                     K();
                     ay = -1;
                     Z = 61;
                 }
                 break;
             case 19:
-                if (!l_4() && (d((byte) 1) || (c(d_7) && l_3 == 3) || (g_5() > 900 && au == ap))) {
+                if (!l_4() && (d((byte) 1) || (c(currentSeat) && cpuDecision == 3) || (g_5() > 900 && au == turnScore))) {
                     Z = 61;
                 }
                 break;
             case 20:
                 break;
             case 21:
-                b((byte) 13, Y);
-                b((byte) 14, Y);
-                b((byte) 15, Y);
-                b((byte) 16, Y);
-                b((byte) 21, Y);
+                b((byte) 13, currentScreen);
+                b((byte) 14, currentScreen);
+                b((byte) 15, currentScreen);
+                b((byte) 16, currentScreen);
+                b((byte) 21, currentScreen);
                 if (t_4 != 0) {
                     i(true);
                 }
-                b_8 = 0;
-                r();
+                heldActionMask = 0;
+                clearHeldKeys();
                 break;
             case 22: {
                 if (!v_2()) {
                     int v6 = g_5();
                     if (!o_3()) {
-                        if (!c(d_7)) {
+                        if (!c(currentSeat)) {
                             if (t_4 == 0) {
                                 // t_4 is set to -1 so this branch runs only once. The break leaves
                                 // the whole switch, so the d((byte)1) check at the end is skipped.
@@ -5971,13 +5971,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 }
                             }
                         } else if (!p_2()) {
-                            if (l_3 == 0) {
+                            if (cpuDecision == 0) {
                                 N();
                                 // q_4 is set from the l_3 that N() has just produced, so N() must
                                 // run first.
-                                q_4 = (byte) ((l_3 == 1) ? 0 : 1);
+                                q_4 = (byte) ((cpuDecision == 1) ? 0 : 1);
                                 ag();
-                            } else if (l_3 != 3) {
+                            } else if (cpuDecision != 3) {
                                 if (v6 > 400) {
                                     Q();
                                 }
@@ -6039,13 +6039,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 25:
                 ay = -1;
                 if (!d((byte) 1)) {
-                    if (!O_2 && m_4()) {
-                        a(a_19(19, 0, ap).toString(),
+                    if (!careerMode && m_4()) {
+                        a(a_19(19, 0, turnScore).toString(),
                                 null,
                                 a_19(21, 0, 0).toString());
                     } else {
                         a(null,
-                                a_19(O_2 ? 20 : 19, 0, ap).toString(),
+                                a_19(careerMode ? 20 : 19, 0, turnScore).toString(),
                                 null);
                     }
                 }
@@ -6063,7 +6063,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             }
             case 27:
-                if (Y == 13 && g_5() > 500) {
+                if (currentScreen == 13 && g_5() > 500) {
                     Z = 61;
                 }
                 break;
@@ -6110,7 +6110,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 loadRecheckForced = true;
                 break;
             case 37:
-                l(K);
+                l(languageIndex);
                 break;
             case 38:
                 B();
@@ -6120,8 +6120,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 v_4 = 2;
                 // Slot 1 starts at 23, the same value that case 44 loads into z_3 and A_3 when Z_2
                 // is set.
-                g_6[0] = 0;
-                g_6[1] = 23;
+                seatCharacters[0] = 0;
+                seatCharacters[1] = 23;
                 break;
             case 40:
                 if (Z_2) {
@@ -6133,9 +6133,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if ((kk = h_5()) != 0) {
                     boolean flag = kk > 0;
 
-                    if (R > 0) {
+                    if (setupRow > 0) {
                         int step = flag ? 1 : -1;
-                        int range = l_2(R);
+                        int range = l_2(setupRow);
 
                         // f(range, 0), f(range, 1) and f(range, 2) are read here as the low bound,
                         // the high bound and the current value. Nothing is stepped unless the high
@@ -6152,7 +6152,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 // to a byte, so anything outside -128..127 wraps.
                                 zTmp += step;
 
-                                int close = R;
+                                int close = setupRow;
                                 byte _zTmp = (byte) zTmp;
 
                                 breaks = false;
@@ -6167,13 +6167,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                         }
                                         break;
                                     case 2:
-                                        if (a((long) aG, (long) _zTmp)) {
+                                        if (a((long) unlockedPigSetMask, (long) _zTmp)) {
                                             breaks = true;
                                             w_3 = _zTmp;
                                         }
                                         break;
                                     case 3:
-                                        if (a((long) aH, (long) _zTmp)) {
+                                        if (a((long) unlockedModeMask, (long) _zTmp)) {
                                             breaks = true;
                                             x_3 = _zTmp;
                                         }
@@ -6183,8 +6183,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     || (!flag && zTmp >= xTmp)));
                         }
                         // The state is refreshed even when no new value was accepted.
-                        b_8 = 0;
-                        r();
+                        heldActionMask = 0;
+                        clearHeldKeys();
                         c(true);
                     }
                 }
@@ -6192,12 +6192,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             case 42:
                 u_4 = 0;
-                aF = W;
+                aF = frameCount;
                 Z_2 = false;
                 // When v_4 is 1, this switches to the Z_2 layout and raises v_4 to 2 instead of
                 // calling b(0, Y).
                 if (v_4 != 1) {
-                    b((byte) 0, Y);
+                    b((byte) 0, currentScreen);
                 } else {
                     Z_2 = true;
                     v_4++;
@@ -6221,7 +6221,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                     // u_4 can equal v_4 after case 44, so this bound keeps the write inside g_6.
                     if (u_4 < v_4) {
-                        g_6[u_4] = z_3;
+                        seatCharacters[u_4] = z_3;
                     }
                 }
                 break;
@@ -6235,7 +6235,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 aK = (int) a((long) (aK), (long) (z_3), true);
                 a(1, 0, 25, false);
-                aF = W;
+                aF = frameCount;
                 if (Z_2) {
                     z_3 = A_3 = 23;
                 }
@@ -6254,49 +6254,49 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 b(false, v_4);
                 // d_7 and e_8 get the same value. d_7 later indexes s_3 (case 108) and h_5 (case
                 // 49), so it must stay inside both arrays.
-                d_7 = e_8 = (byte) randomBelow((int) (j_4));
+                currentSeat = roundStartSeat = (byte) randomBelow((int) (seatCount));
                 break;
             case 48:
                 e_8(2 | 16, 1);
                 break;
             case 49:
                 if (!R_2) {
-                    y_3++;
+                    gamesPlayed++;
                 }
                 U();
                 if (!u_2) {
-                    if (!c(h_5[0])) {
+                    if (!c(seatRanking[0])) {
                         // As in case 17, each bit goes into aL only when aI does not have it yet,
                         // and aI then takes all of aL.
-                        if (i_4 < 8 && (aI & (1 << 20)) == 0) {
+                        if (roundIndex < 8 && (unlockedCharMask & (1 << 20)) == 0) {
                             aL |= (1 << 20);
                         }
-                        if (o_2(0) - o_2(1) >= 25 && (aI & (1 << 19)) == 0) {
+                        if (o_2(0) - o_2(1) >= 25 && (unlockedCharMask & (1 << 19)) == 0) {
                             aL |= (1 << 19);
                         }
                     }
-                    if (!R_2 && y_3 >= 10 && (aI & (1 << 25)) == 0) {
+                    if (!R_2 && gamesPlayed >= 10 && (unlockedCharMask & (1 << 25)) == 0) {
                         aL |= (1 << 25);
                     }
-                    aI |= aL;
+                    unlockedCharMask |= aL;
                     if (!R_2) {
                         // The three thresholds 5, 12 and 20 mark bits 1, 2 and 3. A count of 20
                         // sets all three at once if none was held before.
-                        if (y_3 >= 5 && (aH & (1 << 1)) == 0) {
+                        if (gamesPlayed >= 5 && (unlockedModeMask & (1 << 1)) == 0) {
                             B_3 |= (1 << 1);
                         }
-                        if (y_3 >= 12 && (aH & (1 << 2)) == 0) {
+                        if (gamesPlayed >= 12 && (unlockedModeMask & (1 << 2)) == 0) {
                             B_3 |= (1 << 2);
                         }
-                        if (y_3 >= 20 && (aH & (1 << 3)) == 0) {
+                        if (gamesPlayed >= 20 && (unlockedModeMask & (1 << 3)) == 0) {
                             B_3 |= (1 << 3);
                         }
-                        aH |= B_3;
+                        unlockedModeMask |= B_3;
                     }
                 }
-                aE = s_3[0];
+                aE = seatScores[0];
                 // aE is doubled when h_5[0] is 0. For example, s_3[0] = 150 gives 300.
-                if (h_5[0] == 0) {
+                if (seatRanking[0] == 0) {
                     aE <<= 1;
                 }
                 break;
@@ -6322,7 +6322,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 A();
                 break;
             case 53:
-                b((byte) 9, Y);
+                b((byte) 9, currentScreen);
                 break;
             case 54:
                 if (v_2()) {
@@ -6350,14 +6350,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 a_25(0, 22, true);
                 break;
             case 60:
-                midlet.j_2(K);
+                midlet.j_2(languageIndex);
                 break;
             case 61: {
                 int v17;
-                if ((v17 = verticalStep(c_4())) != 0) {
-                    k_2((K + v17));
-                    r();
-                    b_8 = 0;
+                if ((v17 = verticalStep(heldDirection())) != 0) {
+                    k_2((languageIndex + v17));
+                    clearHeldKeys();
+                    heldActionMask = 0;
                     c(true);
                 }
                 break;
@@ -6373,7 +6373,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 F();
                 al_2 = true;
 
-                if ((Y == 81 || Y == 73)) {
+                if ((currentScreen == 81 || currentScreen == 73)) {
                     Y_2 = true;
                 }
                 break;
@@ -6393,29 +6393,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 j_7 = i_7 = null;
                 // -2 is the default; it stays only when Y matches none of the listed values.
                 H_3 = (byte) -2;
-                if (Y == 69) {
+                if (currentScreen == 69) {
                     G_3 = 0;
                     F_3 = 4;
                     H_3 = (byte) 2;
-                } else if (Y == 74) {
+                } else if (currentScreen == 74) {
                     G_3 = 0;
                     F_3 = 1;
                     i_7 = b_13((byte) 1);
                     H_3 = (byte) 2;
-                } else if (Y == 76) {
+                } else if (currentScreen == 76) {
                     G_3 = 1;
                     F_3 = 2;
                     j_7 = b_13((byte) 1);
-                } else if (Y == 78) {
+                } else if (currentScreen == 78) {
                     G_3 = 2;
                     F_3 = 1;
                     i_7 = b_13((byte) 4);
-                } else if (Y == 80) {
+                } else if (currentScreen == 80) {
                     G_3 = 1;
                     F_3 = 0;
                     j_7 = b_13((byte) 4);
                     H_3 = (byte) 1;
-                } else if (Y == 82) {
+                } else if (currentScreen == 82) {
                     G_3 = 0;
                     F_3 = 0;
                     H_3 = 2;
@@ -6436,7 +6436,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 boolean flag1 = (g_5() > 600);
                 if (!flag1) {
                 } else {
-                    b((byte) 5, Y);
+                    b((byte) 5, currentScreen);
                     if (v_2()) {
                     }
                 }
@@ -6444,7 +6444,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             case 71:
                 if (!l_4()) {
-                    b((byte) 2, Y);
+                    b((byte) 2, currentScreen);
                     if (!v_2()) {
                         D_3 = a(D_3, 0, 1);
                     }
@@ -6457,14 +6457,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 74:
                 if (!l_4()) {
-                    b((byte) 3, Y);
+                    b((byte) 3, currentScreen);
                     if (v_2()) {
                     }
                 }
                 break;
             case 75:
                 if (!l_4()) {
-                    b((byte) 4, Y);
+                    b((byte) 4, currentScreen);
                     if (!v_2()) {
                         b_10(19, a((byte) p_3(19), 0, 1));
                     }
@@ -6500,8 +6500,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 // If any of the three values is at or below its limit, the step
                                 // stops here unless I_2 was set. I_2 is cleared either way, so it
                                 // lets only one pass through.
-                                boolean flag4 = I_2;
-                                I_2 = false;
+                                boolean flag4 = debugCond34;
+                                debugCond34 = false;
                                 if (!flag4) {
                                     break;
                                 }
@@ -6511,13 +6511,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             boolean hasBonus = p_4(b4);
                             // Without a bonus, flag5 is always true. With one, J_2 decides and is
                             // used up.
-                            boolean flag5 = hasBonus ? J_2 : true;
+                            boolean flag5 = hasBonus ? debugCond35 : true;
 
                             if (hasBonus) {
-                                J_2 = false;
+                                debugCond35 = false;
                             }
                             b(3, flag5);
-                            aI |= (1 << b4);
+                            unlockedCharMask |= (1 << b4);
                             d(16, k_5[b4], Integer.MAX_VALUE);
                             d(1, s(3),
                                     Integer.MAX_VALUE);
@@ -6531,7 +6531,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             }
             case 79:
-                V_2 = true;
+                savedGameExists = true;
                 b_10(0, 0);
                 e_8(2 | c_12(true), 5);
                 break;
@@ -6563,10 +6563,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         b_10(17, 0);
                     } else {
                         if (!n_4()) {
-                            d(i20, s_3[0],
+                            d(i20, seatScores[0],
                                     Integer.MAX_VALUE);
 
-                            b_10(17, s_3[0]);
+                            b_10(17, seatScores[0]);
                         } else {
                             b_10(17, 0);
                         }
@@ -6588,41 +6588,41 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 85:
                 b(1, false);
-                b((byte) 1, Y);
+                b((byte) 1, currentScreen);
                 break;
             case 86: {
                 // v0 stays 0 for any Y not listed, including 67.
                 int v0 = 0;
 
-                if (Y == 67) {
+                if (currentScreen == 67) {
                     W();
                     if (p_3(0) > 0) {
-                        aB = W;
+                        aB = frameCount;
                     }
                     // p_3(0) is read again after the aB update, so this test sees the value left
                     // by W().
                     if (p_3(0) == 0) {
                         a((byte) 0, 87, 160, 999);
                     }
-                } else if (Y == 73) {
+                } else if (currentScreen == 73) {
                     v0 = 2;
-                } else if (Y == 70) {
+                } else if (currentScreen == 70) {
                     ag();
                     v0 = 1;
-                } else if (Y == 75) {
+                } else if (currentScreen == 75) {
                     v0 = 3;
-                } else if (Y == 77) {
+                } else if (currentScreen == 77) {
                     ag();
                     v0 = 4;
-                } else if (Y == 79) {
+                } else if (currentScreen == 79) {
                     v0 = 5;
-                } else if (Y == 81) {
+                } else if (currentScreen == 81) {
                     v0 = 6;
-                } else if (Y == 86) {
+                } else if (currentScreen == 86) {
                     v0 = 7;
-                } else if (Y == 89) {
+                } else if (currentScreen == 89) {
                     v0 = 8;
-                } else if (Y == 91) {
+                } else if (currentScreen == 91) {
                     v0 = 9;
 
                 }
@@ -6673,7 +6673,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             }
             case 97:
-                b((byte) 6, Y);
+                b((byte) 6, currentScreen);
                 if (v_2()) {
                 }
                 break;
@@ -6701,7 +6701,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 c(true);
                 break;
             case 103:
-                V_2 = !t_2() && !aB_2;
+                savedGameExists = !t_2() && !aB_2;
                 e_8(2 | 4, (6 - 1));
                 break;
             case 104: {
@@ -6725,7 +6725,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 t_4 = 0;
                 break;
             case 107:
-                b((byte) 19, Y);
+                b((byte) 19, currentScreen);
                 if (!v_2()) {
                     t_4 = s_4 = a(s_4, 0, 1);
                 }
@@ -6733,10 +6733,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 108:
                 d(4, -1, Integer.MAX_VALUE);
 
-                ap = aw;
+                turnScore = aw;
                 // Both d_7 and the value written depend on earlier cases: d_7 comes from case 47
                 // and ax is taken as it stands.
-                s_3[d_7] = ax;
+                seatScores[currentSeat] = ax;
                 j(true);
                 break;
             case 109:
@@ -6744,7 +6744,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 110:
                 W_2 = false;
-                C_3 = -1;
+                pendingHint = -1;
                 break;
             case 111:
                 // W_2 makes aj() run only once, until case 110 clears it again.
@@ -6754,10 +6754,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 112:
-                V_2 = false;
+                savedGameExists = false;
                 break;
             case 113:
-                aD = a_23.k();
+                aD = gameClock.k();
                 Y_2 = false;
                 break;
             case 114:
@@ -6765,7 +6765,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 115:
                 al = channelVolumes[1];
-                z_2 = x_2;
+                z_2 = hintsOn;
                 break;
             case 116:
                 if (e_8(loadMask, (4 + 12))) {
@@ -6778,7 +6778,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 118:
-                x_2 = !x_2;
+                hintsOn = !hintsOn;
                 c(true);
                 break;
             case 119: {
@@ -6792,13 +6792,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 String prop;
                 // A property counts as on only when its trimmed text is exactly "TRUE". The match
                 // is case-sensitive, and a missing property counts as off.
-                A_2 = ((prop = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Enable-Cheats")) != null)
+                cheatsEnabled = ((prop = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Enable-Cheats")) != null)
                         && "TRUE".equals(prop.trim());
 
-                C_2 = false;
-                a_26 = (byte) -1;
-                D_2 = E_2 = F_2 = G_2 = H_2 = I_2 = J_2 = K_2 = false;
-                b_12 = (byte) -1;
+                debugCondsOn = false;
+                forcedThrow = (byte) -1;
+                debugCond33 = debugCond37 = debugUnlockConds = debugCond38 = debugCond36 = debugCond34 = debugCond35 = debugLoadEvent60 = false;
+                forcedAward = (byte) -1;
                 u_2 = ((prop = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-Mode")) != null)
                         && "TRUE".equals(prop.trim());
                 // e_6 may be null when the property is missing; case 129 hands it to c_6 inside a
@@ -6827,47 +6827,47 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 122: {
                 bp = -1;
-                if (Y == 64) {
+                if (currentScreen == 64) {
                     // -1 in ai means there is nothing to carry over, so bp stays -1.
-                    if (ai != -1) {
-                        bp = ai;
+                    if (careerResumeLevel != -1) {
+                        bp = careerResumeLevel;
                     }
-                } else if (Y == 100) {
+                } else if (currentScreen == 100) {
                     if (p_3(9) < 7) {
-                        ai = p_3(0);
+                        careerResumeLevel = p_3(0);
                     } else {
-                        ai = -1;
+                        careerResumeLevel = -1;
                     }
                 }
 
-                if (Y == 83) {
+                if (currentScreen == 83) {
                     if (!r_3()) {
                         if (!t_2()) {
                             if (s_2()) {
-                                V_2 = false;
+                                savedGameExists = false;
                                 b_11((byte) 1);
                                 b_11((byte) 2);
                                 b_11((byte) 3);
                                 d(13, 1, Integer.MAX_VALUE);
                                 if (p_3(13) == 1) {
-                                    if (!a(aG, 2L)) {
+                                    if (!a(unlockedPigSetMask, 2L)) {
                                         b(5, true);
                                     }
-                                    aG |= (1 << 2);
+                                    unlockedPigSetMask |= (1 << 2);
                                 } else {
                                     if (p_3(13) == 3) {
-                                        if (!a(aG, 1L)) {
+                                        if (!a(unlockedPigSetMask, 1L)) {
                                             b(6, true);
                                         }
-                                        aG |= (1 << 1);
+                                        unlockedPigSetMask |= (1 << 1);
                                     }
                                 }
 
                                 // The value shown for aj is capped at 5; the separate flag is set
                                 // only while aj is still below 5.
-                                b(7, aj < 5);
+                                b(7, careerCompletions < 5);
 
-                                b_10(4, min(aj, 5));
+                                b_10(4, min(careerCompletions, 5));
                                 int tier = e(p_3(19), 5);
                                 b_10(8, tier);
 
@@ -6890,9 +6890,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 } while ((++i1) <= 3);
                                 // A stored b_12 takes priority over the row match, and is reset to
                                 // -1 after one use.
-                                if (b_12 != ((byte) -1)) {
-                                    b_10(10, b_12);
-                                    b_12 = -1;
+                                if (forcedAward != ((byte) -1)) {
+                                    b_10(10, forcedAward);
+                                    forcedAward = -1;
                                 }
 
                                 int b3;
@@ -6900,13 +6900,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 if (!p_4(b3 = 4 + p_3(10))) {
                                     flag8 = true;
                                 } else {
-                                    flag8 = G_2;
-                                    G_2 = false;
+                                    flag8 = debugCond38;
+                                    debugCond38 = false;
                                 }
 
                                 if (flag8) {
                                     b(4, true);
-                                    aI |= (1 << b3);
+                                    unlockedCharMask |= (1 << b3);
                                 }
                                 a((byte) 12, j1);
                                 a((byte) 13, k1);
@@ -6920,7 +6920,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                         }
                     }
-                } else if (Y == 62) {
+                } else if (currentScreen == 62) {
                     aB_2 = false;
                     k(false);
                 }
@@ -6942,23 +6942,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 l(0);
                 break;
             case 127:
-                if (x_2 &&
-                        C_3 != -1) {
+                if (hintsOn &&
+                        pendingHint != -1) {
 
                     // The added amount is aM + C_3*3; for example, aM = 2 and C_3 = 1 add 5. C_3
                     // is then set back to -1, so the same value is applied only once.
-                    i_6 = a(i_6, (aM + (C_3 * 3)), true);
+                    shownHintMask = a(shownHintMask, (pendingHintParam + (pendingHint * 3)), true);
 
-                    C_3 = -1;
-                    aM = 0;
-                    aN = -1;
-                    b_8 = 0;
-                    r();
+                    pendingHint = -1;
+                    pendingHintParam = 0;
+                    pendingHintScreen = -1;
+                    heldActionMask = 0;
+                    clearHeldKeys();
                 }
                 break;
             case 128:
                 setChannelOn((boolean) !b(), 1);
-                if (b() && Y == 27) {
+                if (b() && currentScreen == 27) {
                     B();
                 }
                 c(false);
@@ -6999,7 +6999,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 139: {
                 int kk = h_5();
                 // Y must be a valid index into k_3. Only key 32 changes the setting.
-                int key = m_2(k_3[Y]);
+                int key = m_2(menuCursorByScreen[currentScreen]);
                 if (kk != 0 && key == 32) {
                     int l1 = channelVolumes[1];
                     // The setting wraps within 0..4. Going up from 4 gives 0, and going down from
@@ -7009,13 +7009,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // a(true, 1) is called only when b() is false and the new value is above 0.
                     if (!b() && k1 > 0) {
                         setChannelOn(true, 1);
-                        if (Y == 27) {
+                        if (currentScreen == 27) {
                             B();
                         }
                     }
                     e(k1);
                     Z = 63;
-                    b_8 = 0;
+                    heldActionMask = 0;
                     c(false);
                 }
                 boolean flag1 = y_2;
@@ -7050,19 +7050,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             } else if (i == -2)
             {
                 // Command -2 acts on the queued slot under the cursor k_3[Y].
-                int cursor = k_3[Y];
+                int cursor = menuCursorByScreen[currentScreen];
 
                 j_4(m_2[cursor]);
             } else if (i == -1)
             {
-                Y = 0;
+                currentScreen = 0;
                 z();
 
                 midlet.destroyApp(true);
                 midlet.notifyDestroyed();
             } else if (i == -4)
             {
-                a(n_2[Y], true);
+                a(n_2[currentScreen], true);
             } else if (i >= 128)
             {
                 int entry = b(2, i - 128, 0);
@@ -7101,15 +7101,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         switch (i & 0x7f)
         {
             case 1:
-                result = O_2;
+                result = careerMode;
                 break;
 
             case 2:
-                result = !O_2 && x_2;
+                result = !careerMode && hintsOn;
                 break;
 
             case 3:
-                result = !c(d_7) && !u_2();
+                result = !c(currentSeat) && !u_2();
                 break;
 
             case 4:
@@ -7129,17 +7129,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 6:
-                result = (n_3 != -2);
+                result = (roundWinnerSeat != -2);
                 break;
 
             case 7:
                 // True when d_7 is the index after p_4, wrapping at j_4. With j_4 = 4 and p_4 = 3,
                 // it needs d_7 == 0.
-                result = (o_4 != 127) && (d_7 == ((p_4 + 1) % j_4));
+                result = (finalRoundIndex != 127) && (currentSeat == ((firstTo100Seat + 1) % seatCount));
                 break;
 
             case 8:
-                result = p_2() && !c(d_7) && !u_2();
+                result = p_2() && !c(currentSeat) && !u_2();
                 break;
 
             case 9:
@@ -7147,11 +7147,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 43:
-                result = !(al == channelVolumes[1] && z_2 == x_2);
+                result = !(al == channelVolumes[1] && z_2 == hintsOn);
                 break;
 
             case 10:
-                result = !p_2() && !c(d_7) && !u_2();
+                result = !p_2() && !c(currentSeat) && !u_2();
                 break;
 
             case 11:
@@ -7159,11 +7159,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 12:
-                result = C_2? F_2 : !O_2 && (aL & 0x200000) != 0;
+                result = debugCondsOn? debugUnlockConds : !careerMode && (aL & 0x200000) != 0;
                 break;
 
             case 13:
-                result = C_2? F_2 : !O_2 && (aL & 0x400000) != 0;
+                result = debugCondsOn? debugUnlockConds : !careerMode && (aL & 0x400000) != 0;
                 break;
 
             case 14:
@@ -7175,12 +7175,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // false at the first index where c(idx) is false and bit idx of at is set.
                     do
                     {
-                        if (!c(idx) && a((long) at, (long) idx))
+                        if (!c(idx) && a((long) activeSeatMask, (long) idx))
                         {
                             result = false;
                             break;
                         }
-                    } while (++idx < j_4);
+                    } while (++idx < seatCount);
                 } else
                 {
                     result = false;
@@ -7205,21 +7205,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 16:
-                result = J > 1;
+                result = languageCount > 1;
                 break;
 
             case 17:
-                result = d_4() != K;
+                result = d_4() != languageIndex;
                 break;
 
             case 18:
-                result = (R == 0);
+                result = (setupRow == 0);
                 break;
 
             case 19:
                 // && binds tighter than ||, so !O_2 gates only the 0x180000 mask. The 0x2000000
                 // bit or a non-zero B_3 gives true even while O_2 is set.
-                result = C_2? F_2 : !O_2 && (aL & (0x180000)) != 0 || (aL & (0x2000000)) != 0 || (B_3 != 0);
+                result = debugCondsOn? debugUnlockConds : !careerMode && (aL & (0x180000)) != 0 || (aL & (0x2000000)) != 0 || (B_3 != 0);
                 break;
 
             case 20:
@@ -7240,7 +7240,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     {
 
                         // Without the property, all five built-in languages are offered.
-                        d_6 = "en,de,es,fr,it";
+                        offeredLanguages = "en,de,es,fr,it";
                     } else
                     {
 
@@ -7262,30 +7262,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                             h.append(part);
                         }
-                        d_6 = h.toString();
+                        offeredLanguages = h.toString();
                     }
 
-                    J = b_5(d_6);
-                    K = -1;
+                    languageCount = b_5(offeredLanguages);
+                    languageIndex = -1;
                     // With a single language it is selected directly and the condition reports
                     // false.
-                    if (J == 1)
+                    if (languageCount == 1)
                     {
                         k_2(0);
                         result = false;
                         break;
                     }
-                    b("la");
+                    loadStore("la");
                     // A K within range after b("la") becomes the selection. Otherwise s() runs,
                     // index 0 is used if K is still -1, and the condition reports true.
-                    if (K >= 0 && K < J)
+                    if (languageIndex >= 0 && languageIndex < languageCount)
                     {
-                        k_2(K);
+                        k_2(languageIndex);
                         result = false;
                         break;
                     }
                     s();
-                    if (K == -1)
+                    if (languageIndex == -1)
                     {
                         k_2(0);
                     }
@@ -7294,7 +7294,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 23:
-                result = V_2;
+                result = savedGameExists;
                 break;
 
             case 46:
@@ -7338,15 +7338,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 33:
-                result = C_2? D_2 : o_4(1);
+                result = debugCondsOn? debugCond33 : o_4(1);
                 break;
 
             case 34:
-                result = C_2? I_2 : o_4(2);
+                result = debugCondsOn? debugCond34 : o_4(2);
                 break;
 
             case 35:
-                result = C_2? J_2 : o_4(3);
+                result = debugCondsOn? debugCond35 : o_4(3);
                 break;
 
             case 36:
@@ -7358,7 +7358,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 38:
-                result = C_2? G_2 : o_4(4) || o_4(5) || o_4(6);
+                result = debugCondsOn? debugCond38 : o_4(4) || o_4(5) || o_4(6);
                 break;
 
             case 39:
@@ -7366,7 +7366,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 40:
-                result = (O_2 && p_3(4) > 0 && (n_4() || m_4()));
+                result = (careerMode && p_3(4) > 0 && (n_4() || m_4()));
                 break;
 
             case 41:
@@ -7427,7 +7427,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
             // Each of the 7 mask bytes enables 8 slots, with slot = maskIdx * 8 + bitIdx, giving
             // 56 slots per Y.
-            byte[] masks = k_2[Y];
+            byte[] masks = slotMasksByScreen[currentScreen];
             boolean changed = false;
             l1:
             for (int maskIdx = 0; maskIdx < 7; ++maskIdx)
@@ -7469,11 +7469,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         // The lookup key puts Y in the low 16 bits and the slot above it, so Y = 3 and slot 10
         // give 0xA0003. Y must stay below 65536 or keys collide.
-        int j = Y | i << 16;
+        int j = currentScreen | i << 16;
 
         int idx = -1;
 
-        int count = a_19[4];
+        int count = dbRecordCounts[4];
 
         for(int x = 0; x < count; ++x) {
             int entry = b(4, x, 0);
@@ -7496,7 +7496,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // others, so queue order follows slot order.
         for (int queueMode = 1;; queueMode = 0)
         {
-            byte[] masks = k_2[Y];
+            byte[] masks = slotMasksByScreen[currentScreen];
             for (int maskIdx = 0; maskIdx < 7; ++maskIdx)
             {
                 byte mask = masks[maskIdx];
@@ -7525,10 +7525,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             // Between the passes the queue is complete, so a cursor past the last queued entry is
             // pulled back to it.
-            int idx = k_3[Y];
-            if (idx > 0 && idx > aa - 1)
+            int idx = menuCursorByScreen[currentScreen];
+            if (idx > 0 && idx > menuEntryCount - 1)
             {
-                k_3[Y] = aa - 1;
+                menuCursorByScreen[currentScreen] = menuEntryCount - 1;
             }
         }
         // Resetting ag makes w() treat a_24's current value as changed, unless that value is -128
@@ -7544,7 +7544,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if(val == 2){
             // Type 2 appends to the queue with no capacity check, so m_2 must hold every queued
             // slot. Other types keep one slot each in l_2[type], replacing the previous one.
-            m_2[aa++] = i;
+            m_2[menuEntryCount++] = i;
         }else{
             l_2[val] = i;
         }
@@ -7560,12 +7560,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int val = b(1, i, 0);
 
         if(val == 2){
-            for(int x = 0; x < aa; ++x){
+            for(int x = 0; x < menuEntryCount; ++x){
                 if(m_2[x] == i){
                     // Only the first match is removed. The shifted tail leaves the old last
                     // element duplicated past aa, where loops bounded by aa do not read it.
                     System.arraycopy(m_2, x + 1, m_2, x, m_2.length - (x+1));
-                    --aa;
+                    --menuEntryCount;
                     break;
                 }
             }
@@ -7582,7 +7582,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // is true when the slot is the one held for its type.
         if(val == 2){
             boolean found = false;
-            for(int x = 0; x < aa; ++x){
+            for(int x = 0; x < menuEntryCount; ++x){
                 if(m_2[x] == slot) {
                     found = true;
                     break;
@@ -7606,7 +7606,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static final void z(){
         // -128 is the empty marker for each single-slot type; the queue is emptied by its count
         // alone.
-        aa = 0;
+        menuEntryCount = 0;
         for(int x = 0; x < l_2.length; ++x){
             l_2[x] = -128;
         }
@@ -7674,14 +7674,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void a(String text, int x, int y, int anchor, int color)
     {
-        a(frameGraphics, 0, anchor, q, r, text, x, y, color);
+        a(frameGraphics, 0, anchor, boxWidth, boxHeight, text, x, y, color);
     }
 
     private static void a(long rect, String text, int begin, int end, int anchor)
     {
         a(rect, 0, 0);
 
-        a(frameGraphics, 0, 0, q, r, text, begin, end, anchor);
+        a(frameGraphics, 0, 0, boxWidth, boxHeight, text, begin, end, anchor);
 
         g();
     }
@@ -7697,7 +7697,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static int h_5()
     {
-        int keys = c_4();
+        int keys = heldDirection();
         int dir = 0;
         // Bit 2 gives +1 and bit 8 gives -1; both or neither give 0.
         dir += (keys & 2) != 0 ? 1 : 0;
@@ -7708,7 +7708,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // fire action or key 5
     private static boolean n_3(int keyCode)
     {
-        int action = getGameAction(keyCode);
+        int action = actionForKey(keyCode);
         if (action == 8 || keyCode == 53)
         {
             return true;
@@ -7771,10 +7771,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void G()
     {
-        V_2 = false;
-        B_2 = false;
-        x_2 = true;
-        aj = 0;
+        savedGameExists = false;
+        cheatUsed = false;
+        hintsOn = true;
+        careerCompletions = 0;
     }
 
     private static int b_9(int minVal, int maxVal, int currentVal, int direction)
@@ -7864,9 +7864,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         M_2 = false;
         if (stage == 0)
         {
-            p_3[0] = 19 + cosine(gauge, 2);
+            pigXs[0] = 19 + cosine(gauge, 2);
             q_3[0] = 56 + sine(gauge, 2);
-            p_3[1] = 92 + cosine(gauge + 256, 2);
+            pigXs[1] = 92 + cosine(gauge + 256, 2);
             q_3[1] = 69 + sine(gauge + 256, 2);
 
             // Frame 0 is re-picked once on entering the first half of each 1000 gauge units, and
@@ -7910,15 +7910,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             q_3[0] = 95 - abs(sine(angle, amplitude));
             q_3[1] = 95 - abs(sine(angle + 10, amplitude));
 
-            if (b(c_8))
+            if (b(throwResult))
             {
                 int offset = min(angle, 256) << 4 >> 8;
-                p_3[0] = 19 + offset;
-                p_3[1] = 92 - offset;
+                pigXs[0] = 19 + offset;
+                pigXs[1] = 92 - offset;
             } else
             {
-                p_3[0] = 19 - (min(gauge, 1024) * (abs(ao) % (q >> 3)) >> 10);
-                p_3[1] = 92 + (min(gauge, 1024) * (abs(ao * ao) % (q >> 3)) >> 10);
+                pigXs[0] = 19 - (min(gauge, 1024) * (abs(ao) % (boxWidth >> 3)) >> 10);
+                pigXs[1] = 92 + (min(gauge, 1024) * (abs(ao * ao) % (boxWidth >> 3)) >> 10);
             }
             // True once angle reaches 512, which takes a scaled gauge of about 1195.
             result = depth > 1;
@@ -7927,10 +7927,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // set.
             if (depth > 0 && !Q_2)
             {
-                a((byte) 0, p_3[0] + 32, q_3[0] + 47, 2);
-                a((byte) 0, p_3[1] + 32, q_3[1] + 47, 2);
+                a((byte) 0, pigXs[0] + 32, q_3[0] + 47, 2);
+                a((byte) 0, pigXs[1] + 32, q_3[1] + 47, 2);
                 Q_2 = true;
-                as = a_23.k();
+                as = gameClock.k();
             }
         } else if (stage == 2)
         {
@@ -7942,15 +7942,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // 236.
                 gauge = gauge * 176 / 400;
                 gauge += gauge * gauge >> 9;
-                p_3[0] = gauge + 19;
-                p_3[1] = gauge + 92;
+                pigXs[0] = gauge + 19;
+                pigXs[1] = gauge + 92;
                 if (q_3[0] == 95)
                 {
-                    a((byte) 0, p_3[0] + 32, q_3[0] + 47, 1);
+                    a((byte) 0, pigXs[0] + 32, q_3[0] + 47, 1);
                 }
                 if (q_3[1] == 95)
                 {
-                    a((byte) 0, p_3[1] + 32, q_3[1] + 47, 1);
+                    a((byte) 0, pigXs[1] + 32, q_3[1] + 47, 1);
                 }
             } else
             {
@@ -7976,7 +7976,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // Index 1 takes the previous value and index 0 the current one, for both figures. Two
             // calls in a row fill both with the current pose, which d() and e() rely on.
             a_27[i][1] = a_27[i][0];
-            a_27[i][0] = p_3[i];
+            a_27[i][0] = pigXs[i];
             b_13[i][1] = b_13[i][0];
             b_13[i][0] = q_3[i];
             c_9[i][1] = c_9[i][0];
@@ -7988,9 +7988,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         if (resetHistory)
         {
-            p_3[0] = 19;
+            pigXs[0] = 19;
             q_3[0] = 56;
-            p_3[1] = 92;
+            pigXs[1] = 92;
             q_3[1] = 69;
             H();
             H();
@@ -8010,8 +8010,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             q_3[0] = 95;
             q_3[1] = 95;
             // Frames come from the two 3-bit fields of c_8.
-            f_6[0] = a_21(a(0, c_8));
-            f_6[1] = a_21(a(1, c_8));
+            f_6[0] = a_21(a(0, throwResult));
+            f_6[1] = a_21(a(1, throwResult));
         }
         H();
         H();
@@ -8032,7 +8032,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static boolean k_4()
     {
         // True when one field holds 1 and the other holds 2.
-        return a(c_8, (byte) 2) == 1 && a(c_8, (byte) 1) == 1;
+        return a(throwResult, (byte) 2) == 1 && a(throwResult, (byte) 1) == 1;
     }
 
     private static final byte a(byte frame, boolean primary, byte weight)
@@ -8106,12 +8106,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void I()
     {
         J();
-        if (h_4 == 0 && O_2 && p_3(0) == 0)
+        if (turnThrowCount == 0 && careerMode && p_3(0) == 0)
         {
             // Rerolls until the move has no jump flag and is not the 1-and-2 pair.
             while (true)
             {
-                if (!b(c_8))
+                if (!b(throwResult))
                 {
                     if (!k_4())
                     {
@@ -8126,10 +8126,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         ao = e.l();
         // -1 means no override; a pending a_26 replaces the roll once and is then cleared.
-        if (a_26 != -1)
+        if (forcedThrow != -1)
         {
-            c_8 = a_26;
-            a_26 = -1;
+            throwResult = forcedThrow;
+            forcedThrow = -1;
         }
     }
 
@@ -8137,7 +8137,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         byte stage = 0;
         // While O_2 holds, row 0 is always used.
-        stage = O_2 ? (byte) 0 : w_3;
+        stage = careerMode ? (byte) 0 : w_3;
         byte weight;
         // An az up to 171 uses weight row 1, up to 341 uses row 0, and above that uses row 2.
         if (az <= 171)
@@ -8150,14 +8150,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
             weight = 2;
         }
-        c_8 = 0;
+        throwResult = 0;
         byte field = 0;
         do
         {
             byte move = a(stage, true, weight);
             if (move == 6)
             {
-                c_8 |= 64;
+                throwResult |= 64;
                 move = a(stage, false, weight);
             }
 
@@ -8165,13 +8165,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // is set to the other of the two values, whatever it rolled.
             if (stage == 1 && field == 1)
             {
-                byte first = a(0, c_8);
+                byte first = a(0, throwResult);
                 if ((first == 2 || first == 1) && randomBelow(100) < 40)
                 {
                     move = first == 2 ? (byte) 1 : (byte) 2;
                 }
             }
-            c_8 = a((int) field, move, c_8);
+            throwResult = a((int) field, move, throwResult);
         } while (++field < 2);
     }
 	private static int L;
@@ -8194,7 +8194,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		a_23((byte) 11);
 
-		if (b(c_8)) {
+		if (b(throwResult)) {
 			scoreValue = -2;
 			smallMessage = getString((displayMessage ? 50 : 22));
 			a_23((byte) 10);
@@ -8204,17 +8204,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			smallMessage = getString((displayMessage ? 51 : 22));
 			a_23((byte) 9);
 
-		} else if (a(c_8, (byte) 2) == 2
-				|| a(c_8, (byte) 1) == 2) {
+		} else if (a(throwResult, (byte) 2) == 2
+				|| a(throwResult, (byte) 1) == 2) {
 			scoreValue = (byte) (displayMessage ? 1 : 0);
 			smallMessage = getString((displayMessage ? 52 : 23));
 			a_23((byte) 0);
 
 		} else {
-			byte firstRoll = a(0, c_8);
-			byte secondRoll = a(1, c_8);
+			byte firstRoll = a(0, throwResult);
+			byte secondRoll = a(1, throwResult);
 			boolean sameValue = firstRoll == secondRoll;
-			byte lastRoll = c_8;
+			byte lastRoll = throwResult;
 			byte firstFace = a(0, lastRoll);
 			byte secondFace = a(1, lastRoll);
 
@@ -8267,14 +8267,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		// g_5 must be 0 before this call (h and j reset it), so the results -2 and -1 become the
 		// markers that m_4 and n_4 test for.
-		g_5 = (byte) (g_5 + scoreValue);
+		throwPoints = (byte) (throwPoints + scoreValue);
 
 		if (showOverlay) {
-			if (g_5 > 0) {
-				if (g_5 == 1) {
+			if (throwPoints > 0) {
+				if (throwPoints == 1) {
 					a_17(getString(17));
 				} else {
-					a_19(18, 0, g_5);
+					a_19(18, 0, throwPoints);
 				}
 			} else {
 				a_17(null);
@@ -8323,15 +8323,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void a_23(byte slot) {
-		r_3[slot]++;
+		statistics[slot]++;
 	}
 
 	/**
 	 * Keeps the largest value seen for the slot.
 	 */
 	private static void a(byte slot, int value) {
-		if (value > r_3[slot]) {
-			r_3[slot] = value;
+		if (value > statistics[slot]) {
+			statistics[slot] = value;
 		}
 	}
 
@@ -8340,49 +8340,49 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * it runs once even when slots is 0.
 	 */
 	private static void b(boolean inactive, int slots) {
-		O_2 = inactive;
-		d_7 = (byte) 0;
-		f_7 = (byte) 0;
-		i_4 = (byte) 0;
-		j_4 = (byte) slots;
+		careerMode = inactive;
+		currentSeat = (byte) 0;
+		previousSeat = (byte) 0;
+		roundIndex = (byte) 0;
+		seatCount = (byte) slots;
 
 		int matched;
 		byte includedCount = (byte) (matched = 0);
-		at = 0;
+		activeSeatMask = 0;
 
 		do {
-			s_3[includedCount] = 0;
+			seatScores[includedCount] = 0;
 		} while (++includedCount < 4);
 
 		includedCount = 0;
 
 		do {
 			if (!inactive) {
-				boolean included = a_26(g_6[includedCount], (byte) 4);
+				boolean included = a_26(seatCharacters[includedCount], (byte) 4);
 				if (included) {
 					matched++;
 				}
-				k_4 = (byte) (int) a((long) k_4, (long) includedCount,
+				cpuSeatMask = (byte) (int) a((long) cpuSeatMask, (long) includedCount,
 						included);
 			}
-			at = (byte) (int) a((long) at, (long) includedCount, true);
-			m_3 = (byte) (int) a((long) at, (long) includedCount, true);
-			i_5[includedCount] = 0;
-		} while (++includedCount < j_4);
+			activeSeatMask = (byte) (int) a((long) activeSeatMask, (long) includedCount, true);
+			unplayedSeatMask = (byte) (int) a((long) activeSeatMask, (long) includedCount, true);
+			seatRoundWins[includedCount] = 0;
+		} while (++includedCount < seatCount);
 
 		// n_3 = -2, p_4 = -1 and o_4 = Byte.MAX_VALUE all mean "not yet set"; M and g test for o_4
 		// == 127.
-		n_3 = (byte) -2;
-		o_4 = (byte) Byte.MAX_VALUE;
-		p_4 = (byte) -1;
+		roundWinnerSeat = (byte) -2;
+		finalRoundIndex = (byte) Byte.MAX_VALUE;
+		firstTo100Seat = (byte) -1;
 		R_2 = false;
 
 		if (inactive) {
-			k_4 = 0;
+			cpuSeatMask = 0;
 		} else {
 			V();
 			// R_2 is set only when every slot passed the check above.
-			if (j_4 == matched) {
+			if (seatCount == matched) {
 				R_2 = true;
 			}
 		}
@@ -8394,11 +8394,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean c(byte slot) {
-		return !(O_2 || !a((long) k_4, (long) slot));
+		return !(careerMode || !a((long) cpuSeatMask, (long) slot));
 	}
 
 	private static int o_2(int slot) {
-		return s_3[h_5[slot]];
+		return seatScores[seatRanking[slot]];
 	}
 
 	/**
@@ -8406,21 +8406,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * is reordered. When force is true, the mode rules are skipped and only scores count.
 	 */
 	private static final void g(boolean force) {
-		if (!O_2) {
+		if (!careerMode) {
 
 			// The copies are fixed at 4 entries, so j_4 must not exceed 4.
 			byte i = 0;
 			do {
-				h_5[i] = i;
-				t_3[i] = s_3[i];
-				j_5[i] = i_5[i];
+				seatRanking[i] = i;
+				t_3[i] = seatScores[i];
+				j_5[i] = seatRoundWins[i];
 			} while (++i < 4);
 
 			// The flags in key are swapped together with the entries so that they stay matched to
 			// their positions.
-			int key = at;
-			for (int i1 = 0; i1 < j_4; i1++) {
-				for (int index = j_4 - 1; index > i1; index--) {
+			int key = activeSeatMask;
+			for (int i1 = 0; i1 < seatCount; i1++) {
+				for (int index = seatCount - 1; index > i1; index--) {
 					boolean shouldSwap = t_3[index - 1] < t_3[index];
 					if (!force) {
 						if (d((byte) 1)) {
@@ -8428,27 +8428,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 									(long) key, (long) index));
 						} else if (d((byte) 2)) {
 							shouldSwap = j_5[index - 1] < j_5[index];
-						} else if (d((byte) 3) && o_4 != 127
+						} else if (d((byte) 3) && finalRoundIndex != 127
 								&& t_3[index - 1] == t_3[index]) {
 							int indexA = 0;
 							int indexB = 0;
-							int turn = p_4;
-							for (int j = 0; j < j_4; j++) {
-								if (turn == h_5[index - 1]) {
+							int turn = firstTo100Seat;
+							for (int j = 0; j < seatCount; j++) {
+								if (turn == seatRanking[index - 1]) {
 									indexA = j;
-								} else if (turn == h_5[index]) {
+								} else if (turn == seatRanking[index]) {
 									indexB = j;
 								}
-								turn = (turn + 1) % j_4;
+								turn = (turn + 1) % seatCount;
 							}
 							shouldSwap = indexA > indexB;
 						}
 					}
 
 					if (shouldSwap) {
-						byte temp2 = h_5[index - 1];
-						h_5[index - 1] = h_5[index];
-						h_5[index] = temp2;
+						byte temp2 = seatRanking[index - 1];
+						seatRanking[index - 1] = seatRanking[index];
+						seatRanking[index] = temp2;
 
 						int temp4 = t_3[index - 1];
 						t_3[index - 1] = t_3[index];
@@ -8469,7 +8469,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static int i_5() {
-		return O_2 ? 2 : 3;
+		return careerMode ? 2 : 3;
 	}
 
 	private static void a(String first, String second, String third) {
@@ -8487,15 +8487,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean m_4() {
-		return g_5 == (byte) -2;
+		return throwPoints == (byte) -2;
 	}
 
 	private static boolean n_4() {
-		return g_5 == (byte) -1;
+		return throwPoints == (byte) -1;
 	}
 
 	private static boolean d(byte expectedKind) {
-		if (O_2) {
+		if (careerMode) {
 			return false;
 		}
 		return x_3 == expectedKind;
@@ -8505,41 +8505,41 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (d((byte) 0)) {
 			return o_2(0) >= 100;
 		} else if (d((byte) 1)) {
-			return m_3 == 0 && countBits(at) <= 1;
+			return unplayedSeatMask == 0 && countBits(activeSeatMask) <= 1;
 		} else if (d((byte) 2)) {
-			return i_5[h_5[0]] >= 6;
+			return seatRoundWins[seatRanking[0]] >= 6;
 		} else if (d((byte) 3)) {
 			// In mode 3, the game ends after the round in which some slot first reached 100 is
 			// completed.
-			return i_4 > o_4;
-		} else if (O_2) {
+			return roundIndex > finalRoundIndex;
+		} else if (careerMode) {
 			return false;
 		}
 		return false;
 	}
 
 	private static void h(boolean flag) {
-		m_3 = (byte) (int) a((long) m_3, (long) d_7, false);
+		unplayedSeatMask = (byte) (int) a((long) unplayedSeatMask, (long) currentSeat, false);
 
-		h_4 = 0;
-		ap = 0;
+		turnThrowCount = 0;
+		turnScore = 0;
 		aq = 0;
-		g_5 = 0;
+		throwPoints = 0;
 		q_4 = 0;
-		l_3 = 0;
-		P_2 = false;
-		c_8 = -1;
+		cpuDecision = 0;
+		cpuFastForward = false;
+		throwResult = -1;
 
 		d(flag);
 		U();
 
 		au = 0;
-		n_3 = (byte) -2;
+		roundWinnerSeat = (byte) -2;
 		i(false);
 	}
 
 	private static void i(boolean forScore) {
-		if (c(d_7)) {
+		if (c(currentSeat)) {
 			return;
 		}
 		int roll = randomBelow(100);
@@ -8557,85 +8557,85 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static void j(boolean keepFlags) {
 		a(null, null, null);
 
-		h_4++;
-		g_5 = 0;
-		l_3 = 0;
+		turnThrowCount++;
+		throwPoints = 0;
+		cpuDecision = 0;
 
 		U();
 		d(keepFlags);
-		au = ap;
+		au = turnScore;
 
 		i(false);
 	}
 
 	private static void K() {
-		ar = a_23.k();
+		ar = gameClock.k();
 
 		// On -2 both the banked s_3 entry and the turn points are lost, and on -1 only the turn
 		// points. aw and ax keep the values from before the loss.
 		if (m_4()) {
-			aw = ap;
-			ax = s_3[d_7];
-			s_3[d_7] = ap = 0;
+			aw = turnScore;
+			ax = seatScores[currentSeat];
+			seatScores[currentSeat] = turnScore = 0;
 			L();
 		} else if (n_4()) {
-			aw = ap;
-			ax = s_3[d_7];
-			ap = 0;
+			aw = turnScore;
+			ax = seatScores[currentSeat];
+			turnScore = 0;
 			L();
 		} else {
-			aq = ap += g_5;
+			aq = turnScore += throwPoints;
 		}
 	}
 
 	private static void L() {
 		if (d((byte) 1)) {
-			at = (byte) (int) a((long) at, (long) d_7, false);
+			activeSeatMask = (byte) (int) a((long) activeSeatMask, (long) currentSeat, false);
 		}
 	}
 
 	private static void M() {
-		if (!O_2 && !c(d_7)) {
+		if (!careerMode && !c(currentSeat)) {
 			if (!u_2) {
 				// Flag 0x00400000 is added only once, when 50 or more points are banked in one
 				// turn.
-				if (ap >= 50 && (aI & 0x00400000) == 0) {
+				if (turnScore >= 50 && (unlockedCharMask & 0x00400000) == 0) {
 					aL |= 0x00400000;
 				}
-				aI |= aL;
+				unlockedCharMask |= aL;
 				C();
 			}
 		}
 
-		s_3[d_7] += ap;
-		ap = 0;
+		seatScores[currentSeat] += turnScore;
+		turnScore = 0;
 
 		g(d((byte) 2));
-		if (d((byte) 3) && s_3[d_7] >= 100
-				&& o_4 == Byte.MAX_VALUE) {
-			p_4 = d_7;
-			o_4 = i_4;
+		if (d((byte) 3) && seatScores[currentSeat] >= 100
+				&& finalRoundIndex == Byte.MAX_VALUE) {
+			firstTo100Seat = currentSeat;
+			finalRoundIndex = roundIndex;
 		}
 
-		f_7 = d_7;
+		previousSeat = currentSeat;
 		// attempts bounds the search to j_4 steps, so the loop ends even if no slot passes the
 		// mode 1 check.
 		int attempts = 0;
 		do {
-			d_7++;
-			if (d_7 >= j_4) {
-				d_7 = 0;
+			currentSeat++;
+			if (currentSeat >= seatCount) {
+				currentSeat = 0;
 			}
-		} while (d((byte) 1) && !a((long) at, (long) d_7)
-				&& ++attempts < j_4);
+		} while (d((byte) 1) && !a((long) activeSeatMask, (long) currentSeat)
+				&& ++attempts < seatCount);
 
-		byte comparison = e_8;
+		byte comparison = roundStartSeat;
 		if (d((byte) 3)) {
-			comparison = (p_4 == -1 ? e_8 : p_4);
+			comparison = (firstTo100Seat == -1 ? roundStartSeat : firstTo100Seat);
 		}
 		// In mode 3, once p_4 is set, a round ends on returning to the slot that first reached
 		// 100. Every other slot thus gets one more turn before o_3 sees i_4 > o_4.
-		boolean wrapped = d_7 == comparison;
+		boolean wrapped = currentSeat == comparison;
 
 		// In mode 2 the leader gains a point in i_5 only when strictly ahead of second place; a
 		// tie sets n_3 to -1. The first sort uses the i_5 order to pick the next starting slot,
@@ -8643,31 +8643,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (wrapped) {
 			if (d((byte) 2)) {
 				if (o_2(0) > o_2(1)) {
-					n_3 = h_5[0];
-					i_5[n_3]++;
+					roundWinnerSeat = seatRanking[0];
+					seatRoundWins[roundWinnerSeat]++;
 				} else {
-					n_3 = -1;
+					roundWinnerSeat = -1;
 				}
 
 				g(false);
-				d_7 = e_8 = h_5[0];
+				currentSeat = roundStartSeat = seatRanking[0];
 				g(true);
 
 				int slot = 0;
 				do {
-					s_3[slot] = 0;
-				} while (++slot < j_4);
+					seatScores[slot] = 0;
+				} while (++slot < seatCount);
 			}
-			i_4++;
+			roundIndex++;
 		}
-		au = ap;
+		au = turnScore;
 	}
 
 	private static boolean p_2() {
 		return m_4()
 				|| n_4()
 				|| d((byte) 1)
-				|| (d((byte) 0) ? s_3[d_7] + ap >= 100
+				|| (d((byte) 0) ? seatScores[currentSeat] + turnScore >= 100
 						: false);
 	}
 
@@ -8676,13 +8676,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * only while this sets 1.
 	 */
 	private static void N() {
-		l_3 = 0;
+		cpuDecision = 0;
 
 		int slotValue = o_2(0);
-		int turnPoints = ap;
-		byte pendingScore = (byte) (s_3[d_7] + turnPoints);
-		byte rollsUsed = (byte) (h_4 + 1);
-		byte kind = g_6[d_7];
+		int turnPoints = turnScore;
+		byte pendingScore = (byte) (seatScores[currentSeat] + turnPoints);
+		byte rollsUsed = (byte) (turnThrowCount + 1);
+		byte kind = seatCharacters[currentSeat];
 
 		int aggressiveness;
 		// Kind 23 stops early, kind 25 needs a lead of more than 12, and any other kind needs more
@@ -8705,10 +8705,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (!ahead) {
 			// True only for the last slot before play wraps to e_8 in mode 2, so a slot that is
 			// leading then stops rather than risk its lead.
-			int nextSlot = (d_7 + 1) % j_4;
-			if (pendingScore > slotValue && nextSlot == e_8
+			int nextSlot = (currentSeat + 1) % seatCount;
+			if (pendingScore > slotValue && nextSlot == roundStartSeat
 					&& aggressiveness > 0) {
-				l_3 = 2;
+				cpuDecision = 2;
 			}
 		}
 
@@ -8717,26 +8717,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int enemyBankValue = Integer.MIN_VALUE;
 		// enemyBankValue is the score of the highest-ranked slot in h_5 other than this one.
 		if (raceMode) {
-			byte mySlot = d_7;
+			byte mySlot = currentSeat;
 			byte idx = 0;
 			do {
-				if (idx >= j_4) {
+				if (idx >= seatCount) {
 					break;
 				}
-				byte other = h_5[idx];
+				byte other = seatRanking[idx];
 				idx++;
 
 				if (other == mySlot) {
 					continue;
 				}
-				enemyBankValue = s_3[other];
+				enemyBankValue = seatScores[other];
 				break;
 			} while (true);
 		}
 
-		if (l_3 == 0) {
+		if (cpuDecision == 0) {
 			if (p_2()) {
-				l_3 = 2;
+				cpuDecision = 2;
 			} else {
 				switch (aggressiveness) {
 				case 0:
@@ -8744,10 +8744,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						ahead = pendingScore > slotValue;
 					}
 					if (ahead && (turnPoints >= 10 || rollsUsed >= 3)) {
-						l_3 = 2;
+						cpuDecision = 2;
 						break;
 					}
-					l_3 = 1;
+					cpuDecision = 1;
 					break;
 
 				case 1:
@@ -8760,19 +8760,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 								&& pendingScore > enemyBankValue + 12;
 					}
 					if (beatsRival) {
-						l_3 = 2;
+						cpuDecision = 2;
 						break;
 					}
 					if (ahead && slotValue <= 85 && pendingScore >= slotValue
 							&& turnPoints >= 10) {
-						l_3 = 2;
+						cpuDecision = 2;
 						break;
 					}
 					if (ahead && turnPoints >= 15 && pendingScore <= 90) {
-						l_3 = 2;
+						cpuDecision = 2;
 						break;
 					}
-					l_3 = 1;
+					cpuDecision = 1;
 					break;
 
 				case 2:
@@ -8785,41 +8785,41 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 								&& pendingScore > enemyBankValue + 16;
 					}
 					if (beatsRival) {
-						l_3 = 2;
+						cpuDecision = 2;
 						break;
 					}
 					if (slotValue < 85 && pendingScore < 90) {
 						if (ahead && turnPoints >= 15 && rollsUsed == 1) {
-							l_3 = 2;
+							cpuDecision = 2;
 							break;
 						}
 						if (ahead && turnPoints >= 20) {
-							l_3 = 2;
+							cpuDecision = 2;
 							break;
 						}
 					}
-					l_3 = 1;
+					cpuDecision = 1;
 					break;
 				}
 			}
 		}
 
 		// Any value other than 1 or 2 falls back to stopping.
-		if (l_3 != 2 && l_3 != 1) {
-			l_3 = 2;
+		if (cpuDecision != 2 && cpuDecision != 1) {
+			cpuDecision = 2;
 		}
 	}
 
 	private static void O() {
 		while (true) {
 			N();
-			if (l_3 != 1) {
+			if (cpuDecision != 1) {
 				break;
 			}
 			j(false);
 			P();
 		}
-		au = ap;
+		au = turnScore;
 	}
 
 	private static void P() {
@@ -8845,8 +8845,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static int a(boolean roll) {
 		if (roll) {
-			final int rollValue = max(ap, 0);
-			if (rollValue != au && Y == 8 && g_5() > 900) {
+			final int rollValue = max(turnScore, 0);
+			if (rollValue != au && currentScreen == 8 && g_5() > 900) {
 				// Moves au a quarter of the way toward the turn points, by at least 1 each call.
 				// From au 0 toward 20 the first step is 5; the next step, with delta 15, is 3.
 				int delta = rollValue - au;
@@ -8867,12 +8867,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean q_2() {
-		return !(!c(d_7) || l_3 == 3);
+		return !(!c(currentSeat) || cpuDecision == 3);
 	}
 
 	private static void k(boolean force) {
-		if (u_3 == null) {
-			u_3 = new int[20];
+		if (careerValues == null) {
+			careerValues = new int[20];
 		}
 
 		b(1, true);
@@ -8934,46 +8934,46 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean o_4(int index) {
-		return a(h_7, (long) index);
+		return a(careerFlags, (long) index);
 	}
 
 	private static void b(int index, boolean value) {
-		h_7 = a(h_7, index, value);
+		careerFlags = a(careerFlags, index, value);
 	}
 
 	private static boolean d_5(int index, int value) {
-		return u_3[index] == value;
+		return careerValues[index] == value;
 	}
 
 	private static int p_3(int key) {
 		if (key == 15) {
-			return ak;
+			return careerStartVariant;
 		} else if (key == 13) {
-			return aj;
+			return careerCompletions;
 		}
 
-		return u_3[key];
+		return careerValues[key];
 	}
 
 	private static void b_10(int key, int value) {
 		// Before key 5 is overwritten, its old value is saved in slot 14. Keys 13 and 15 are
 		// mirrored in aj and ak, and p_3 reads them from there.
 		if (key == 5) {
-			u_3[14] = u_3[5];
+			careerValues[14] = careerValues[5];
 		} else if (key == 15) {
-			ak = value;
+			careerStartVariant = value;
 		} else if (key == 13) {
-			aj = value;
+			careerCompletions = value;
 		}
 
-		u_3[key] = value;
+		careerValues[key] = value;
 	}
 
 	private static int d(int key, int delta, int maxValue) {
 		if (key != 13) {
-			u_3[key] = min(u_3[key] + delta, maxValue);
+			careerValues[key] = min(careerValues[key] + delta, maxValue);
 		} else {
-			u_3[key] = min(aj + delta, maxValue);
+			careerValues[key] = min(careerCompletions + delta, maxValue);
 		}
 
 		// A meter that falls below 0 asks for its hint (kinds 7 and 8); while X_2 is set (action
@@ -8986,12 +8986,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		else if (key == 15) {
-			ak = u_3[key];
+			careerStartVariant = careerValues[key];
 		} else if (key == 13) {
-			aj = u_3[key];
+			careerCompletions = careerValues[key];
 		}
 
-		return u_3[key];
+		return careerValues[key];
 	}
 
 	private static void R() {
@@ -9037,16 +9037,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean r_3() {
-		if (C_2) {
-			return H_2;
+		if (debugCondsOn) {
+			return debugCond36;
 		}
 
 		return p_3(7) < 2;
 	}
 
 	private static boolean s_2() {
-		if (C_2) {
-			return E_2;
+		if (debugCondsOn) {
+			return debugCond37;
 		}
 
 		return d_5(0, 3);
@@ -9137,8 +9137,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			break;
 		case 2:
 		case 3:
-			if (L_2) {
-				index = 306 + am * 47 + an * 6;
+			if (storyOverrideOn) {
+				index = 306 + storyChapterOverride * 47 + storyBranchOverride * 6;
 			}
 			index += kind == 2 ? 2 : 3;
 			break;
@@ -9175,11 +9175,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		w_3 = 0;
 		x_3 = 0;
 
-		aG = 1;
-		aH = 1;
+		unlockedPigSetMask = 1;
+		unlockedModeMask = 1;
 
-		y_3 = 0;
-		aI = 25165839;
+		gamesPlayed = 0;
+		unlockedCharMask = 25165839;
 
 		z_3 = 0;
 	}
@@ -9195,10 +9195,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			limit = 4;
 			break;
 		case 2:
-			limit = a((long) aG, 3);
+			limit = a((long) unlockedPigSetMask, 3);
 			break;
 		case 3:
-			limit = a((long) aH, 4);
+			limit = a((long) unlockedModeMask, 4);
 			break;
 		default:
 			limit = 0;
@@ -9235,15 +9235,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				A_3 = (byte) b_9(first, second, A_3, direction);
 				aJ = 4;
 			} while (!force && (!p_4(A_3) || a((long) aK, (long) A_3) && !a_26(A_3, (byte) 4)));
-			b_8 = 0L;
-			r();
+			heldActionMask = 0L;
+			clearHeldKeys();
 			ag();
 			aa_2 = direction < 0;
 		}
 	}
 
 	private static boolean p_4(int index) {
-		return a((long) aI, (long) index);
+		return a((long) unlockedCharMask, (long) index);
 	}
 
 	private static boolean a_26(byte value, byte unused) {
@@ -9252,18 +9252,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void V() {
-		C_3 = -1;
-		aM = 0;
-		aN = -1;
-		i_6 = 0L;
+		pendingHint = -1;
+		pendingHintParam = 0;
+		pendingHintScreen = -1;
+		shownHintMask = 0L;
 	}
 
 	private static void b(byte kind, int trigger) {
-		if (!x_2) {
+		if (!hintsOn) {
 			return;
 		}
 		// Only one pending entry is held; later requests are ignored until V() resets C_3 to -1.
-		if (C_3 != -1) {
+		if (pendingHint != -1) {
 			return;
 		}
 		boolean allowed = true;
@@ -9277,48 +9277,48 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		} else if (kind == 8) {
 			allowed = p_3(2) < 0;
 		} else if (kind == 11 || kind == 12) {
-			param = d_7;
+			param = currentSeat;
 		} else if (kind == 13 || kind == 14) {
-			param = d_7;
-			allowed = g_5 > 0;
+			param = currentSeat;
+			allowed = throwPoints > 0;
 		} else if (kind == 15) {
-			param = d_7;
-			allowed = g_5 == -1;
+			param = currentSeat;
+			allowed = throwPoints == -1;
 		} else if (kind == 16) {
-			allowed = g_5 == -2;
+			allowed = throwPoints == -2;
 		} else if (kind == 17) {
 			allowed = o_2(0) > 70;
 		} else if (kind == 18) {
-			allowed = i_4 > 0;
-			param = d_7;
+			allowed = roundIndex > 0;
+			param = currentSeat;
 		} else if (kind == 19) {
 			allowed = p_3(4) > 0;
 		} else if (kind == 20) {
-			if (O_2) {
+			if (careerMode) {
 				allowed = p_3(7) > 0;
 			} else {
-				allowed = i_4 > 0 && !c(d_7);
-				param = d_7;
+				allowed = roundIndex > 0 && !c(currentSeat);
+				param = currentSeat;
 			}
 		} else if (kind == 21) {
-			allowed = O_2 && m_4();
+			allowed = careerMode && m_4();
 		}
 
 		// Kinds 10..18 also need d(0) and must fail c(d_7), on top of their own check.
 		if (10 <= kind && kind <= 18) {
-			allowed = allowed && d((byte) 0) && !c(d_7);
+			allowed = allowed && d((byte) 0) && !c(currentSeat);
 		}
 
 		// kind * 3 + param keeps pairs distinct only while param stays within 0..2.
 		if (!b(kind, param) && allowed) {
-			C_3 = kind;
-			aM = param;
-			aN = trigger;
+			pendingHint = kind;
+			pendingHintParam = param;
+			pendingHintScreen = trigger;
 		}
 	}
 
 	private static boolean u_2() {
-		return x_2 && C_3 != -1;
+		return hintsOn && pendingHint != -1;
 	}
 
 	private static boolean v_2() {
@@ -9330,19 +9330,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean b(byte kind, byte param) {
-		return a(i_6, (long) (kind * 3 + param));
+		return a(shownHintMask, (long) (kind * 3 + param));
 	}
 
 	private static String c_7() {
 		// Only meaningful while C_3 is not -1.
-		return getString(177 + C_3);
+		return getString(177 + pendingHint);
 	}
 
 	private static void a(Graphics g) {
 		aO = 23666;
 		for (int index = 0; index < 20; index++) {
-			drawSprite(g, 65, t(q) + sine((index << 4) + W << 3 & 0x1ff, 16), (t(r) + (W << 4 >> 3)) % r,
-					(t(2) << 2) + (index + W >> 1 & 3));
+			drawSprite(g, 65, t(boxWidth) + sine((index << 4) + frameCount << 3 & 0x1ff, 16), (t(boxHeight) + (frameCount << 4 >> 3)) % boxHeight,
+					(t(2) << 2) + (index + frameCount >> 1 & 3));
 			c(true);
 		}
 	}
@@ -9383,7 +9383,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		z_4[slot] = scale;
 
-		w_4[slot] = a_23.k();
+		w_4[slot] = gameClock.k();
 
 		ab_2 = true;
 		return slot;
@@ -9401,7 +9401,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 */
 	private static void X() {
 		Graphics g = frameGraphics;
-		int now = a_23.k();
+		int now = gameClock.k();
 		ab_2 = false;
 
 		for (int i = 0; i < 10; i++) {
@@ -9505,9 +9505,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 			// Rows after the first restart at x 0; xs and ys must be positive or this never
 			// returns.
-			if ((tileX += xs) >= q) {
+			if ((tileX += xs) >= boxWidth) {
 				tileX = 0;
-				if ((tileY += ys) >= r) {
+				if ((tileY += ys) >= boxHeight) {
 					return;
 				}
 			}
@@ -9525,10 +9525,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		for (int y1 = 0; y1 <= ya; y1 += h) {
 			g.setColor(c(colorTop, colorBot, cAdd * y1 >> 10));
-			c(g, 0, y1, q, h);
+			c(g, 0, y1, boxWidth, h);
 
 			if (h > 4) {
-				b(g, 0, y1 - 2, q - 1);
+				b(g, 0, y1 - 2, boxWidth - 1);
 			}
 		}
 	}
@@ -9541,7 +9541,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static String d_6() {
 		// Bits 16..23 pick the string; 0 falls back to b_7().
-		int s = b(0, Y, 2) >> 16 & 0xff;
+		int s = b(0, currentScreen, 2) >> 16 & 0xff;
 		if (s == 0) {
 			return midlet.b_7();
 		}
@@ -9581,28 +9581,28 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			ak_2 = false;
 		}
 		if (mode == 4 && u_2()) {
-			if (aN == 6) {
+			if (pendingHintScreen == 6) {
 				aa();
 				m(false);
-			} else if (aN == 9) {
+			} else if (pendingHintScreen == 9) {
 				aa();
-				m(g_5 > 0);
-			} else if (aN == 83) {
-				if (C_3 == 7 || C_3 == 8) {
+				m(throwPoints > 0);
+			} else if (pendingHintScreen == 83) {
+				if (pendingHint == 7 || pendingHint == 8) {
 					n(false);
 				}
-			} else if (aN == 70) {
+			} else if (pendingHintScreen == 70) {
 				n(false);
-			} else if (aN == 77) {
+			} else if (pendingHintScreen == 77) {
 				ae();
 				o(false);
-			} else if (aN == 68) {
+			} else if (pendingHintScreen == 68) {
 				s(false);
-			} else if (aN == 75) {
+			} else if (pendingHintScreen == 75) {
 				a((byte) 1, b_13((byte) 1), false, false, false);
-			} else if (aN == 79) {
+			} else if (pendingHintScreen == 79) {
 				a((byte) 1, b_13((byte) 4), false, false, false);
-			} else if (aN == 65) {
+			} else if (pendingHintScreen == 65) {
 				bh = 13;
 				int elapsed = g_5();
 				if (elapsed <= 1200) {
@@ -9610,7 +9610,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					ap_2 = elapsed % 400 < 200;
 					c(true);
 				}
-			} else if (aN == 101) {
+			} else if (pendingHintScreen == 101) {
 				aa();
 				m(false);
 				p(false);
@@ -9675,12 +9675,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				ag_2 = false;
 				if (txtDelay >= 0) {
 					// reveal the text letter by letter
-					int letterCount = textWidth >= 104 ? 104 / j(5) : textWidth / j(5);
+					int letterCount = textWidth >= 104 ? 104 / fontHeight(5) : textWidth / fontHeight(5);
 					if (letterCount <= 0) {
 						letterCount = 1;
 					}
 					// With 10 letters one more j(5) width shows every 100 ms.
-					k_6 = a_2(26, y, 123, txtDelay / (1000 / letterCount) * j(5));
+					k_6 = a_2(26, y, 123, txtDelay / (1000 / letterCount) * fontHeight(5));
 				} else {
 					k_6 = 0L;
 				}
@@ -9704,12 +9704,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		aZ = mode2 == 2 ? 2 : 5;
 		aj_2 = (ba = a(c(k_6), (int) k_6 & 0xffff, shown, aZ,
-				Y != 117 && Y != 115 && Y != 45 ? 5 : 1))
+				currentScreen != 117 && currentScreen != 115 && currentScreen != 45 ? 5 : 1))
 				>= ((int) k_6 & 0xffff);
 
 		if (mode == 1) {
 			r(true);
-		} else if (mode == 3 && Y != 65 && Y != 70 && Y != 77 && bc == 0) {
+		} else if (mode == 3 && currentScreen != 65 && currentScreen != 70 && currentScreen != 77 && bc == 0) {
 			s(false);
 		}
 		if (!aj_2 && ai_2) {
@@ -9729,7 +9729,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int offset = 0;
 		if (form == null && aj_2) {
 			// Scrolls by aQ lines of j(5) pixels each.
-			offset = aQ * j(5);
+			offset = aQ * fontHeight(5);
 			if (rightWhenScrolling) {
 				forceRight = true;
 			}
@@ -9739,11 +9739,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (form != null && text == null) {
 			if (ah_2) {
 				// (r - ba) >> 1 centres the form vertically and never goes negative.
-				aR = max(0, r - ba >> 1);
+				aR = max(0, boxHeight - ba >> 1);
 			}
-			if (form == a_20[5]) {
+			if (form == textForms[5]) {
 				// Form 5 is made with the dark font 1: it reads on a light panel, not on the frame.
-				a(0, aR, q, ba);
+				a(0, aR, boxWidth, ba);
 				d(14540253);
 				g();
 			}
@@ -9755,9 +9755,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			N = g.getClipWidth();
 			O = g.getClipHeight();
 
-			b(g, 0, offset, q, r - offset);
+			b(g, 0, offset, boxWidth, boxHeight - offset);
 			// While scrolling the height is cut to whole lines of j(5).
-			a(g, 0, 0, q, aj_2 ? r / j(5) * j(5) : r, text, aZ, 5, 1 | (!aj_2 && ah_2 ? 2 : 16));
+			a(g, 0, 0, boxWidth, aj_2 ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, aZ, 5, 1 | (!aj_2 && ah_2 ? 2 : 16));
 			b(g, L, M, N, O);
 		}
 		g();
@@ -9784,9 +9784,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (mode == 1) {
 				a(53, 0, 1, 4, 5);
 				d(6, 53, 2, 6);
-				a(0, 8, q, r - 16);
-				a(1, 0, q - 2, r);
-				e(g, 3679523, 4928049, 0, r);
+				a(0, 8, boxWidth, boxHeight - 16);
+				a(1, 0, boxWidth - 2, boxHeight);
+				e(g, 3679523, 4928049, 0, boxHeight);
 				g();
 
 				g.setColor(3153180);
@@ -9794,31 +9794,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int aligmentY = a(true,
 						a(true,
 						a(true,
-						a(true, a(true, a(true, a(true, 0, r << 1 >> 4, 1), r * 3 >> 4, 0), r * 5 >> 4, 3),
-						r * 7 >> 4, 1), r * 10 >> 4, 2), r * 14 >> 4, 0),
-						r * 15 >> 4, 1);
+						a(true, a(true, a(true, a(true, 0, boxHeight << 1 >> 4, 1), boxHeight * 3 >> 4, 0), boxHeight * 5 >> 4, 3),
+						boxHeight * 7 >> 4, 1), boxHeight * 10 >> 4, 2), boxHeight * 14 >> 4, 0),
+						boxHeight * 15 >> 4, 1);
 				// Clamped so the outline stays on screen.
-				c(g, 0, min(aligmentY, r - 1), r);
+				c(g, 0, min(aligmentY, boxHeight - 1), boxHeight);
 
 				// right border outline
 				aligmentY = a(false,
 						a(false,
 						a(false,
-						a(false, a(false, a(false, 0, r << 2 >> 4, 0), r * 5 >> 4, 1),
-						r * 9 >> 4, 1), r * 10 >> 4, 0), r * 12 >> 4, 3),
-						r * 15 >> 4, 2);
-				c(g, q - 1, min(aligmentY, r - 1), r);
+						a(false, a(false, a(false, 0, boxHeight << 2 >> 4, 0), boxHeight * 5 >> 4, 1),
+						boxHeight * 9 >> 4, 1), boxHeight * 10 >> 4, 0), boxHeight * 12 >> 4, 3),
+						boxHeight * 15 >> 4, 2);
+				c(g, boxWidth - 1, min(aligmentY, boxHeight - 1), boxHeight);
 				g();
 			}
 			return;
 		}
 
-		a(g, 6, 0, q - 12, 6, 207251);
-		a(1, 6, q - 1 - 2, r - 12);
-		e(g, 207251, 2384865, 0, r);
+		a(g, 6, 0, boxWidth - 12, 6, 207251);
+		a(1, 6, boxWidth - 1 - 2, boxHeight - 12);
+		e(g, 207251, 2384865, 0, boxHeight);
 		g();
 
-		a(g, 6, r - 6, q - 12, 6, 2384865);
+		a(g, 6, boxHeight - 6, boxWidth - 12, 6, 2384865);
 		c(6, 6, 16777215, -1, 0);
 		a(30, 0, 1, 2, 3);
 	}
@@ -9833,8 +9833,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static int a(boolean left, int value, int y, int frame) {
         Graphics g = frameGraphics;
-        c(g, left ? 0 : q - 1, min(value, y - 1), y);
-        drawSprite(g, 49, left ? 0 : q - 10, y, frame + (left ? 0 : 4));
+        c(g, left ? 0 : boxWidth - 1, min(value, y - 1), y);
+        drawSprite(g, 49, left ? 0 : boxWidth - 10, y, frame + (left ? 0 : 4));
         return y + 8;
     }
 
@@ -9936,7 +9936,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // A change of state restarts the 2000-unit fade from the current k() value, so the colours
         // move from the old pair to the new one.
         if (startingToWhite != ac_2) {
-            aP = a_23.k();
+            aP = gameClock.k();
             ad_2 = true;
             ac_2 = startingToWhite;
         }
@@ -9946,7 +9946,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // (k - aP) << 8, since minus binds tighter than the shift, so frac runs 0..255 over
             // 2000 units of k(); e.g. 1000 elapsed gives 128. At 256 the fade ends and ad_2 is
             // cleared.
-            int frac = (a_23.k() - aP << 8) / 2000;
+            int frac = (gameClock.k() - aP << 8) / 2000;
             if (frac < 256) {
                 // Passes the colour pair of the state being left together with the target pair and
                 // frac.
@@ -9963,7 +9963,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         e(frameGraphics, color, borderColor, 0, 169);
 
-        int elapsed = W - aB;
+        int elapsed = frameCount - aB;
         int offset;
         // Only the first 18 ticks after aB get an offset. (elapsed << 9) / 18 goes from 0 to 512
         // over those ticks; after that the offset stays 0.
@@ -9976,7 +9976,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(558357282847L, 0, 2 + offset);
         int x = be;
         int frame = p_3(5);
-        int sinceStart = W - aB;
+        int sinceStart = frameCount - aB;
         if (sinceStart <= 9) {
             frame = p_3(14);
             if (sinceStart == 9 && p_3(0) > 0) {
@@ -9994,7 +9994,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             x += 90;
             drawSprite(g, 56, x, 0, frame);
             x += 91;
-        } while (x < q);
+        } while (x < boxWidth);
         g();
         a(0, 156, 176, 16);
         c(57, 0, bf, 0);
@@ -10002,7 +10002,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(0, 172, 176, 36);
         d(7192671);
         g();
-        if (u_2() && aN != 65) {
+        if (u_2() && pendingHintScreen != 65) {
             ad();
         }
         if (ax_2 && !u_2()) {
@@ -10018,7 +10018,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (ad_2) {
                     // Uses a 0..1024 scale. When fading away from white it is reversed so the drop
                     // count shrinks. A frac of 512 gives 512 * 30 >> 10 = 15 drops.
-                    int frac = (a_23.k() - aP << 10) / 2000;
+                    int frac = (gameClock.k() - aP << 10) / 2000;
                     if (!ac_2) {
                         frac = 1024 - frac;
                     }
@@ -10027,9 +10027,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 aO = 23666;
                 g.setColor(8099235);
                 for (int drop = 0; drop < iterations; drop++) {
-                    int dropX = t(q) + sine(((drop << 4) + W << 3) % 512, 16);
+                    int dropX = t(boxWidth) + sine(((drop << 4) + frameCount << 3) % 512, 16);
                     // (r - t(32)) must not be zero, or the modulo throws.
-                    int dropY = (t(r) + (W << 4)) % (r - t(32));
+                    int dropY = (t(boxHeight) + (frameCount << 4)) % (boxHeight - t(32));
                     c(g, dropX, dropY, dropY + t(16));
                 }
                 c(true);
@@ -10056,13 +10056,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void s_3(int i) {
         Graphics g = frameGraphics;
-        a(p_3[i] + 6, 130 + (bj >> 10), 52, 28);
+        a(pigXs[i] + 6, 130 + (bj >> 10), 52, 28);
         // The ellipse scales with q_3[i] / 95, so 95 fills the full width and height. (q - rW) >>
         // 1 centres it horizontally.
-        int rW = q_3[i] * q / 95;
-        int rH = q_3[i] * r / 95;
+        int rW = q_3[i] * boxWidth / 95;
+        int rH = q_3[i] * boxHeight / 95;
         g.setColor(1080381);
-        int x = q - rW >> 1;
+        int x = boxWidth - rW >> 1;
         g.fillArc(x, 0, rW, rH, 0, 360);
         g();
     }
@@ -10073,12 +10073,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawSprite(g, 38, a_27[i][0], b_13[i][0], c_9[i][0]);
             drawSprite(g, 39, a_27[i][1], b_13[i][1], c_9[i][1]);
         }
-        drawSprite(g, 37, p_3[i], q_3[i], f_6[i]);
+        drawSprite(g, 37, pigXs[i], q_3[i], f_6[i]);
     }
 
     private static void m(boolean z) {
         // Nothing is drawn in state 7, or in state 8 until g_5() passes 700.
-        if (Y == 7 || (Y == 8 && g_5() <= 700)) {
+        if (currentScreen == 7 || (currentScreen == 8 && g_5() <= 700)) {
             return;
         }
         if (d((byte) 1)) {
@@ -10086,35 +10086,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         Graphics g = frameGraphics;
         a(34363211792L, 0, 0);
-        drawSprite(g, 61, 0, 0, au != ap && g_5() > 1000 ? 2 : 0);
+        drawSprite(g, 61, 0, 0, au != turnScore && g_5() > 1000 ? 2 : 0);
         g();
-        if (!O_2) {
+        if (!careerMode) {
             a(34621456498622480L, 0, 0);
             drawSprite(g, 61, 0, 0, 1);
         } else {
             a(25895732222361615L, 0, 0);
             int heartsAmount = p_3(4);
             for (int i = 0; i < heartsAmount; i++) {
-                drawSprite(g, 66, q - (i << 4), 0);
+                drawSprite(g, 66, boxWidth - (i << 4), 0);
             }
         }
         g();
         a(1407374888927245L, 0, 0);
-        if (O_2) {
+        if (careerMode) {
             a_17(getString(D_3 == 0 ? 45 : 46));
         } else {
-            a_19(u(d_7), 0, d_7 + 1);
+            a_19(u(currentSeat), 0, currentSeat + 1);
         }
         a(5, a_25.toString(), 6);
         g();
         a(2251838473568277L, 0, 0);
-        int angle = 0 + a(2, g, a_18(a(true)).toString(), 0, 0, 20);
-        if (!d((byte) 2) && !O_2) {
-            a_17(getString(33)).append(s_3[d_7] + ap).append(getString(34));
-            a(4, g, a_25.toString(), angle, r >> 2, 20);
+        int angle = 0 + drawString(2, g, a_18(a(true)).toString(), 0, 0, 20);
+        if (!d((byte) 2) && !careerMode) {
+            a_17(getString(33)).append(seatScores[currentSeat] + turnScore).append(getString(34));
+            drawString(4, g, a_25.toString(), angle, boxHeight >> 2, 20);
         }
         g();
-        if (!O_2) {
+        if (!careerMode) {
             a(25051272932622349L, 0, 0);
             a(5, getString(32), 10);
             g();
@@ -10124,7 +10124,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         // The icon row is drawn when z is set. Otherwise it is drawn only in state 9, and not when
         // p_2() holds or when c(d_7) and P_2 are both set.
-        if (!z && (Y != 9 || p_2() || c(d_7) && P_2)) {
+        if (!z && (currentScreen != 9 || p_2() || c(currentSeat) && cpuFastForward)) {
             return;
         }
         int count = i_5();
@@ -10133,15 +10133,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int mx = 57 - (count * 39 - 3 >> 1);
         // In this mode only icon q_4 is drawn, always at the fixed slot 39, and mx does not
         // advance.
-        if (c(d_7)) {
+        if (c(currentSeat)) {
             mx = 39;
         }
         for (byte i2 = 0; i2 < count; i2++) {
-            boolean unlocked = !c(d_7) || i2 == q_4;
+            boolean unlocked = !c(currentSeat) || i2 == q_4;
             if (unlocked) {
                 a(mx + 31, 142, 36, 36);
-                int id = a(i2 == q_4 && !z && !u_2(), true, W - bg >> 1, getPartCount(i2 + 11) - 1);
-                boolean focused = !c(d_7) && i2 == q_4 && !u_2();
+                int id = a(i2 == q_4 && !z && !u_2(), true, frameCount - bg >> 1, getPartCount(i2 + 11) - 1);
+                boolean focused = !c(currentSeat) && i2 == q_4 && !u_2();
                 b(i2 + 11, id, focused);
                 g();
                 if (i2 == q_4) {
@@ -10150,7 +10150,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     g();
                 }
             }
-            if (!c(d_7)) {
+            if (!c(currentSeat)) {
                 mx += 39;
             }
         }
@@ -10200,7 +10200,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int mx = (i * 39) + 20;
             a(31 + mx, 142, 36, 36);
             int menuIndexToIcon = i == 0 ? 12 : 11;
-            b(menuIndexToIcon, a(i == s_4, true, W - bg >> 1, getPartCount(menuIndexToIcon) - 1), i == s_4 && z);
+            b(menuIndexToIcon, a(i == s_4, true, frameCount - bg >> 1, getPartCount(menuIndexToIcon) - 1), i == s_4 && z);
             g();
             if (i == s_4 && z) {
                 a(mx + 10, 178, 78, 13);
@@ -10214,7 +10214,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int j_5() {
         int mx = 0;
         // Only during the first 500 of g_5(), and never in state 13.
-        if (g_5() <= 500 && Y != 13) {
+        if (g_5() <= 500 && currentScreen != 13) {
             mx = 0 + g(g_5(), 71);
             c(true);
         }
@@ -10227,24 +10227,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void u_3(int i) {
         Graphics g = frameGraphics;
-        a(0, 12, q, r - 24);
-        e(g, 3679524, 4928049, 0, r);
-        int mx = r >> 2;
+        a(0, 12, boxWidth, boxHeight - 24);
+        e(g, 3679524, 4928049, 0, boxHeight);
+        int mx = boxHeight >> 2;
         int x = 3;
         int y = 0;
         int rW = 2;
-        int rH = r >> 1;
+        int rH = boxHeight >> 1;
         g.setColor(14465554);
         // Side bars sit 3 pixels in from each edge in three colour bands: the upper half, a middle
         // quarter, and the lower half.
         c(g, x, y, rW, rH);
-        c(g, q - 3 - rW - 1, y, rW, rH);
+        c(g, boxWidth - 3 - rW - 1, y, rW, rH);
         g.setColor(16776126);
-        c(g, x, (r >> 1) - (mx >> 1), rW, mx);
-        c(g, q - 3 - rW - 1, (r >> 1) - (mx >> 1), rW, mx);
+        c(g, x, (boxHeight >> 1) - (mx >> 1), rW, mx);
+        c(g, boxWidth - 3 - rW - 1, (boxHeight >> 1) - (mx >> 1), rW, mx);
         g.setColor(16773120);
-        c(g, 3, r >> 1, rW, (r >> 1) + 1);
-        c(g, q - 3 - rW - 1, r >> 1, rW, (r >> 1) + 1);
+        c(g, 3, boxHeight >> 1, rW, (boxHeight >> 1) + 1);
+        c(g, boxWidth - 3 - rW - 1, boxHeight >> 1, rW, (boxHeight >> 1) + 1);
         g();
         c(9, 12, 16777215, 3153180, 0);
         d(9, 27, 1, 4);
@@ -10269,9 +10269,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         Graphics g = frameGraphics;
         int border = baseWidth >> 1;
         g.setColor(color);
-        int tipX = q >> 1;
+        int tipX = boxWidth >> 1;
         // The tip sits below the clip height: r * 10 >> 3 is 1.25 * r, e.g. 125 for r = 100.
-        int tipY = r * 10 >> 3;
+        int tipY = boxHeight * 10 >> 3;
         int argb = g.getColor() | 0xff000000;
         if ((argb & 0xffffff) == (I & 0xffffff)) {
             argb = I;
@@ -10293,30 +10293,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a(1688858460946481L, 0, 0);
             if (showSubMenu) {
                 drawSprite(g, 23, 0, 0, 0);
-                a(6, 0, q - 12, r);
+                a(6, 0, boxWidth - 12, boxHeight);
                 c(22, 0, 0, 0);
                 g();
-                drawSprite(g, 23, q - 6, 0, 1);
+                drawSprite(g, 23, boxWidth - 6, 0, 1);
             }
             a(3659196181905450L, 0, 0);
             boolean expanded = az_2;
-            boolean showTip = u_2 && Y == 43;
+            boolean showTip = u_2 && currentScreen == 43;
             if (name.equals("")) {
                 if (showTip) {
-                    drawSprite(g, 36, q >> 1, (r - j(5)) - 10);
+                    drawSprite(g, 36, boxWidth >> 1, (boxHeight - fontHeight(5)) - 10);
                 } else {
-                    drawSprite(g, 36, q >> 1, r >> 1);
+                    drawSprite(g, 36, boxWidth >> 1, boxHeight >> 1);
                 }
             } else if (expanded) {
-                a(g, 0, 0, q, r - j(5), name, 2, 2, 33);
+                a(g, 0, 0, boxWidth, boxHeight - fontHeight(5), name, 2, 2, 33);
             } else {
-                a(g, 0, 0, q, r, name, 2, 2, 3);
+                a(g, 0, 0, boxWidth, boxHeight, name, 2, 2, 3);
             }
             if (expanded) {
                 a_17(getString(12));
                 a_20(0, b_15(false));
                 a_20(1, b_15(true));
-                a(g, 0, 0, q, r, a_25.toString(), 5, 5, 33);
+                a(g, 0, 0, boxWidth, boxHeight, a_25.toString(), 5, 5, 33);
             } else if (showTip) {
                 a(5, getString(263), 33);
             }
@@ -10326,12 +10326,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int b_15(boolean right) {
-        return right ? 23 : countBits(aI) - (p_4(25) ? 3 : 2);
+        return right ? 23 : countBits(unlockedCharMask) - (p_4(25) ? 3 : 2);
     }
 
     private static void ac() {
         a(282295326998545L, 0, 0);
-        int height = Y == 122 ? 5 : 0;
+        int height = currentScreen == 122 ? 5 : 0;
         a(845245274456081L, 0, 0);
         int i = l_2[0];
         // -128 marks an empty slot. Slot 0 falls back to slot 5 and slot 1 to slot 3; if both are
@@ -10357,9 +10357,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void v(int i) {
-        boolean showBar = Y != 121 && Y != 108;
+        boolean showBar = currentScreen != 121 && currentScreen != 108;
         if (showBar && i != -1) {
-            a(0, 86, q, 13);
+            a(0, 86, boxWidth, 13);
             a(5, getString(i), 3);
             g();
         }
@@ -10374,25 +10374,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         boolean full = done == total;
         // One eighth of q is always shown and the other seven grow with progress, so with q = 176
         // and 4 of 8 done: 22 + 154 * 4 / 8 = 99. The result is capped at q.
-        int length = full ? q : min(q, (q >> 3) + (q * 7 >> 3) * done / total);
+        int length = full ? boxWidth : min(boxWidth, (boxWidth >> 3) + (boxWidth * 7 >> 3) * done / total);
         if (showBar) {
             Graphics g = frameGraphics;
             // The fill width never goes below 0, even when length is under 4.
             int fill = max(0, length - 4);
-            int right = q - 4;
+            int right = boxWidth - 4;
             drawSprite(g, 29, 0, 0, 0);
-            a(2, 0, fill, r);
+            a(2, 0, fill, boxHeight);
             c(28, 0, 0, 0);
             g();
-            a(fill + 2, 0, right - fill, r);
+            a(fill + 2, 0, right - fill, boxHeight);
             c(28, 1, 0, 0);
             g();
-            drawSprite(g, 29, q - 2, 0, full ? 1 : 3);
+            drawSprite(g, 29, boxWidth - 2, 0, full ? 1 : 3);
         } else {
             Graphics g = frameGraphics;
-            a(g, 1, 1, q - 1, r - 1, 0);
-            a(g, 0, 0, length - 1, r - 1, 16777215);
-            if (length == q) {
+            a(g, 1, 1, boxWidth - 1, boxHeight - 1, 0);
+            a(g, 0, 0, length - 1, boxHeight - 1, 16777215);
+            if (length == boxWidth) {
                 c(true);
             }
         }
@@ -10418,7 +10418,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void b(int id, int i2, boolean complemented) {
         Graphics g = frameGraphics;
         q(complemented);
-        drawSprite(g, id, q >> 1, r >> 1, i2);
+        drawSprite(g, id, boxWidth >> 1, boxHeight >> 1, i2);
     }
 
     private static void q(boolean complemented) {
@@ -10431,7 +10431,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             frameImage = -1;
             fillColor = 12529193;
         }
-        a(0, 6, q, r - 12);
+        a(0, 6, boxWidth, boxHeight - 12);
         if (frameImage == -1) {
             d(fillColor);
         } else {
@@ -10444,8 +10444,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void d_8(int unused, int color1, int color2) {
-        a(0, 5, q, r - 10);
-        e(frameGraphics, color1, color2, 0, r);
+        a(0, 5, boxWidth, boxHeight - 10);
+        e(frameGraphics, color1, color2, 0, boxHeight);
         g();
     }
 
@@ -10453,14 +10453,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         Graphics g = frameGraphics;
         int rH = getFrameHeight(image);
         int rW = getFrameWidth(image);
-        a(min, 0, q - (min << 1), r);
+        a(min, 0, boxWidth - (min << 1), boxHeight);
         int x = 0;
         // This tiles the top and bottom edges. The do-while draws at least one tile, and
         // f_3(image) must be positive or the loop never ends.
         do {
             drawSprite(g, image, x, 0, topFrame);
-            drawSprite(g, image, x, r - rH, bottomFrame);
-        } while ((x += rW) <= q);
+            drawSprite(g, image, x, boxHeight - rH, bottomFrame);
+        } while ((x += rW) <= boxWidth);
         g();
     }
 
@@ -10471,9 +10471,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // One frame per corner, each inset by the image's own size from the right and bottom
         // edges.
         drawSprite(g, image, 0, 0, topLeft);
-        drawSprite(g, image, q - rW, 0, topRight);
-        drawSprite(g, image, 0, r - rH, bottomLeft);
-        drawSprite(g, image, q - rW, r - rH, bottomRight);
+        drawSprite(g, image, boxWidth - rW, 0, topRight);
+        drawSprite(g, image, 0, boxHeight - rH, bottomLeft);
+        drawSprite(g, image, boxWidth - rW, boxHeight - rH, bottomRight);
     }
 
 	private static String k_7;
@@ -10493,7 +10493,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 			// Modes 4 and 5 time their animation from aD, not from g_5.
 			if (mode == 4 || mode == 5) {
-				elapsed = a_23.k() - aD;
+				elapsed = gameClock.k() - aD;
 			}
 
 			// Integer.MAX_VALUE marks a result line that is not shown.
@@ -10505,20 +10505,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int offsetY = 0;
 			byte iconIndex = 0;
 			int bonus = 0;
-			if (mode == 0 && countBits(at) != 0) {
+			if (mode == 0 && countBits(activeSeatMask) != 0) {
 				a(11534544L, 0, 0);
 			} else {
-				a(0, 23, q, 130);
+				a(0, 23, boxWidth, 130);
 			}
 
 			body: {
 				switch (mode) {
 				case 0:
 					a(frameGraphics);
-					if (countBits(at) == 0) {
+					if (countBits(activeSeatMask) == 0) {
 						a_17(getString(31));
 					} else {
-						a(30, 0, a_19(u(iconIndex = h_5[0]), 0, iconIndex + 1).toString());
+						a(30, 0, a_19(u(iconIndex = seatRanking[0]), 0, iconIndex + 1).toString());
 						drawIcon = true;
 						offsetY = 29;
 					}
@@ -10526,12 +10526,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					a(a_25.toString(), 2, 2, offsetY, 3);
 					break body;
 				case 1: {
-					String prog = a_19(u(h_5[0]), 0, h_5[0] + 1).toString();
+					String prog = a_19(u(seatRanking[0]), 0, seatRanking[0] + 1).toString();
 
-					if (n_3 == -2) {
+					if (roundWinnerSeat == -2) {
 						a(28, 0, prog);
 						a_20(1, o_2(0));
-					} else if (n_3 == -1) {
+					} else if (roundWinnerSeat == -1) {
 						a_17(getString(27));
 					} else {
 						a(26, 0, prog);
@@ -10541,7 +10541,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					break body;
 				}
 				case 2:
-					a(29, 0, a_19(u(h_5[0]), 0, h_5[0] + 1).toString());
+					a(29, 0, a_19(u(seatRanking[0]), 0, seatRanking[0] + 1).toString());
 					a_20(1, 100);
 					a_20(2, o_2(0));
 					a(a_25.toString(), 2, 0, 0, 3);
@@ -10596,24 +10596,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				boolean showFirst = !(!showZero && first == 0 || first == Integer.MAX_VALUE);
 				boolean showSecond = !(!showZero && second == 0 || second == Integer.MAX_VALUE);
 				boolean showThird = !(!showZero && third == 0 || third == Integer.MAX_VALUE);
-				int height = j(5);
+				int height = fontHeight(5);
 				if (showFirst) {
-					height += j(2);
+					height += fontHeight(2);
 				}
 
 				if (showSecond) {
-					height += j(2);
+					height += fontHeight(2);
 				}
 
 				if (showThird) {
-					height += j(2);
+					height += fontHeight(2);
 				}
 
 				// The title and the shown lines are centred vertically. Each shown line adds j(2)
 				// to the height.
-				int lineY = (r >> 1) - (height >> 1);
-				a(5, getString(bonus == 0 ? 105 : 106), q >> 1, lineY, 17);
-				lineY += j(5);
+				int lineY = (boxHeight >> 1) - (height >> 1);
+				drawString(5, getString(bonus == 0 ? 105 : 106), boxWidth >> 1, lineY, 17);
+				lineY += fontHeight(5);
 				// Each shown line slides in over its own 500 ms window, starting 500 ms after the
 				// previous line's window. A hidden line does not use a window.
 				int start = 500;
@@ -10630,7 +10630,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 
 					d(500, 1000, elapsed, lineY, 2);
-					lineY += j(2);
+					lineY += fontHeight(2);
 					start += 500;
 					end += 500;
 				}
@@ -10643,7 +10643,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 
 					d(start, end, elapsed, lineY, 2);
-					lineY += j(2);
+					lineY += fontHeight(2);
 					start += 500;
 					end += 500;
 				}
@@ -10661,8 +10661,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 			if (drawIcon) {
 				// For example, r = 320 gives iconY = 160 - 113 = 47.
-				int iconY = (r >> 1) - 59 - 54;
-				a(false, g_6[iconIndex], 0, iconY, iconY);
+				int iconY = (boxHeight >> 1) - 59 - 54;
+				a(false, seatCharacters[iconIndex], 0, iconY, iconY);
 			}
 
 			d_9(flags);
@@ -10679,7 +10679,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				c(true);
 			}
 
-			a(2, a_25.toString(), q >> 1, lineY, 17);
+			drawString(2, a_25.toString(), boxWidth >> 1, lineY, 17);
 		}
 	}
 
@@ -10840,16 +10840,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			loadProgress[1]++;
 			switch (bit) {
 			case 1:
-				c("gd");
+				saveStore("gd");
 				break;
 			case 2:
-				b("gd");
+				loadStore("gd");
 				break;
 			case 4:
-				c("pigsgf");
+				saveStore("pigsgf");
 				break;
 			case 8:
-				b("pigsgf");
+				loadStore("pigsgf");
 				break;
 			case 16:
 				k(true);
@@ -10861,11 +10861,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				V();
 
 				for (int slot = 0; slot < 15; ++slot) {
-					r_3[slot] = 0;
+					statistics[slot] = 0;
 				}
 
-				c("pigsgf");
-				c("gd");
+				saveStore("pigsgf");
+				saveStore("gd");
 				break;
 			case 32:
 				if (!aA_2) {
@@ -10922,8 +10922,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					loadProgress[1] = 0;
 				} else {
 					long now = e.b();
-					if (!i_2) {
-						a_13 = now;
+					if (!loadInProgress) {
+						loadStartTime = now;
 						int steps = 0;
 						int newMask;
 						// Only the low 24 bits of the request become load steps for w_2.
@@ -10933,12 +10933,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						}
 
 						// With no steps queued, the step stage (h_2) counts as already done.
-						if (!(h_2 = steps == 0)) {
+						if (!(loadStepsDone = steps == 0)) {
 							loadProgress[0] = steps;
 							loadProgress[1] = 0;
 						}
 
-						i_2 = true;
+						loadInProgress = true;
 					} else {
 						if (!loadRecheckForced && mask == loadMask) {
 							int[] current = AppTHQpigs.extraSprites;
@@ -10968,12 +10968,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							}
 
 							if (!differs) {
-								if (stringsLoaded && imagesLoaded && soundsLoaded && h_2) {
+								if (stringsLoaded && imagesLoaded && soundsLoaded && loadStepsDone) {
 									// Even when every stage is done, finishing waits until 1000 ms
 									// after loading started, so the progress display stays up for
 									// at least a second.
-									if (now - a_13 >= 1000L) {
-										i_2 = false;
+									if (now - loadStartTime >= 1000L) {
+										loadInProgress = false;
 										finished = true;
 										break check;
 									}
@@ -11004,8 +11004,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 										openStringStream();
 										stringsLoaded = loadStringStep();
 										stepped = true;
-									} else if (!h_2) {
-										h_2 = midlet.w_2();
+									} else if (!loadStepsDone) {
+										loadStepsDone = midlet.w_2();
 										stepped = true;
 									} else {
 										stepped = false;
@@ -11019,7 +11019,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						loadRecheckForced = false;
 						loadMask = mask;
 						AppTHQpigs.extraSprites = null;
-						if (h_2) {
+						if (loadStepsDone) {
 							loadProgress[0] = 0;
 							loadProgress[1] = 0;
 						}
@@ -11108,7 +11108,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			bn = 0;
 			// Z becomes 60 only when K_2 is set and the request has bit 1 or bit 4. Otherwise it
 			// becomes 61.
-			if (K_2 && ((requested & 4) != 0 || (requested & 1) != 0)) {
+			if (debugLoadEvent60 && ((requested & 4) != 0 || (requested & 1) != 0)) {
 				Z = 60;
 				return true;
 			}
@@ -11139,32 +11139,32 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
     static {
-        a_23 = new e();
-        a_20 = new f[6];
+        gameClock = new e();
+        textForms = new f[6];
         loadProgress = new int[2];
         // The largest of: a /db block, /eventtreedata, an RMS record and one image's pixels.
         ioBuffer = new byte[176 * 208];
         rgbBuffer = new int[176 * 208];
-        b_10 = new String[5];
+        builtinTexts = new String[5];
         sprites = new byte[68][];
         fontDescriptors = new byte[6][];
         systemFonts = new Font[6];
         a_22 = new Thread[4];
         a_25 = new StringBuffer();
-        b_9 = new short[20];
-        p_3 = new int[2];
+        lineLengths = new short[20];
+        pigXs = new int[2];
         q_3 = new int[2];
         f_6 = new byte[2];
-        g_6 = new byte[4];
-        h_5 = new byte[4];
-        i_5 = new byte[4];
+        seatCharacters = new byte[4];
+        seatRanking = new byte[4];
+        seatRoundWins = new byte[4];
         j_5 = new byte[4];
-        s_3 = new int[4];
+        seatScores = new int[4];
         t_3 = new int[4];
-        r_3 = new int[15];
+        statistics = new int[15];
         B_4 = new int[3];
-        k_2 = new byte[128][7];
-        k_3 = new int[128];
+        slotMasksByScreen = new byte[128][7];
+        menuCursorByScreen = new int[128];
         n_2 = new int[128];
         l_2 = new int[6];
         m_2 = new int[56];
@@ -11207,12 +11207,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         boxStack[u++] = y;
         boxStack[u++] = boxOriginX;
         boxStack[u++] = t;
-        boxStack[u++] = q = c(rect);
-        boxStack[u++] = r = (int) rect & 0xffff;
+        boxStack[u++] = boxWidth = c(rect);
+        boxStack[u++] = boxHeight = (int) rect & 0xffff;
         boxOriginX = x;
         t = y;
         frameGraphics.translate(x - frameGraphics.getTranslateX(), y - frameGraphics.getTranslateY());
-        b(frameGraphics, 0, 0, q, r);
+        b(frameGraphics, 0, 0, boxWidth, boxHeight);
     }
 
     /**
@@ -11222,10 +11222,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         u -= 6;
         boxOriginX = boxStack[u + 2];
         t = boxStack[u + 3];
-        q = boxStack[u - 2];
-        r = boxStack[u - 1];
+        boxWidth = boxStack[u - 2];
+        boxHeight = boxStack[u - 1];
         frameGraphics.translate(boxOriginX - frameGraphics.getTranslateX(), t - frameGraphics.getTranslateY());
-        b(frameGraphics, 0, 0, q, r);
+        b(frameGraphics, 0, 0, boxWidth, boxHeight);
     }
 
     // Pushes a box given relative to the current one.
@@ -11256,14 +11256,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void a(int font, String text, int anchor) {
         if (text != null) {
-            a(font, text, (anchor & 1) != 0 ? q >> 1 : (anchor & 8) != 0 ? q : 0,
-                    (anchor & 2) != 0 ? r >> 1 : (anchor & 32) != 0 ? r : 0, anchor);
+            drawString(font, text, (anchor & 1) != 0 ? boxWidth >> 1 : (anchor & 8) != 0 ? boxWidth : 0,
+                    (anchor & 2) != 0 ? boxHeight >> 1 : (anchor & 32) != 0 ? boxHeight : 0, anchor);
         }
     }
 
     // Fills the current box.
     private static void d(int color) {
-        a(frameGraphics, 0, 0, q, r, color);
+        a(frameGraphics, 0, 0, boxWidth, boxHeight, color);
     }
 
     /**
@@ -11272,18 +11272,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void a(String s) {
         if (s.equals("la")) {
             // No language stored: l_3(22) asks for one.
-            K = -1;
+            languageIndex = -1;
         } else if (s.equals("gd")) {
             G();
             T();
-            ai = -1;
-            ak = 0;
+            careerResumeLevel = -1;
+            careerStartVariant = 0;
             for (int i = 0; i < 15; i++) {
-                r_3[i] = 0;
+                statistics[i] = 0;
             }
         } else if (s.equals("pigsgf")) {
             // No game to continue.
-            V_2 = false;
+            savedGameExists = false;
         }
     }
 
@@ -11292,7 +11292,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * which run while nothing is loaded yet.
      */
     private static void w(int labelId) {
-        if (Y == 121 || Y == 108) {
+        if (currentScreen == 121 || currentScreen == 108) {
             d(0);
         } else {
             ao_2 = true;
@@ -11309,31 +11309,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * value of 31, which option marks as changeable with left and right.
      */
     private static void a(int titleId, boolean option, byte scene) {
-        boolean list = (b(0, Y, 2) & 255) == 2;
-        int count = list ? ae : aa;
-        int cursor = list ? af : k_3[Y];
+        boolean list = (b(0, currentScreen, 2) & 255) == 2;
+        int count = list ? ae : menuEntryCount;
+        int cursor = list ? af : menuCursorByScreen[currentScreen];
         if (scene == 0) {
             a_34(scene, titleId);
             a(8, 54, 160, 134);
             q(false);
-            a(8, 9, q - 16, r - 18);
+            a(8, 9, boxWidth - 16, boxHeight - 18);
         } else {
             // the pig table or the career behind a titled panel
             a(scene, -1, false);
             a(8, 20, 160, 168);
             u_3(titleId);
-            a(14, 58, q - 28, r - 70);
+            a(14, 58, boxWidth - 28, boxHeight - 70);
         }
-        int rowHeight = min(j(5) + 4, r / max(1, count));
-        int y = r - count * rowHeight >> 1;
+        int rowHeight = min(fontHeight(5) + 4, boxHeight / max(1, count));
+        int y = boxHeight - count * rowHeight >> 1;
         for (int row = 0; row < count; row++) {
-            a(0, y, q, rowHeight);
+            a(0, y, boxWidth, rowHeight);
             if (row == cursor) {
                 d(12529193);
             }
             int value = l_2(row);
             int font = row == cursor ? 3 : 1;
-            a(10, 0, q - 20, r);
+            a(10, 0, boxWidth - 20, boxHeight);
             a(font, a_33(row), value == 0 ? 3 : 6);
             if (value >>> 28 == 1) {
                 a(font, getString((value & 1) != 0 ? 85 : 86), 10);
@@ -11343,9 +11343,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 for (int step = 1; step < (value >> 12 & 15); step++) {
                     frameGraphics.setColor(row == cursor ? 16777215 : 0);
                     if (step <= level) {
-                        frameGraphics.fillRect(q - 6 * (5 - step), r - 3 - step * 2, 4, step * 2);
+                        frameGraphics.fillRect(boxWidth - 6 * (5 - step), boxHeight - 3 - step * 2, 4, step * 2);
                     } else {
-                        frameGraphics.drawRect(q - 6 * (5 - step), r - 3 - step * 2, 3, step * 2 - 1);
+                        frameGraphics.drawRect(boxWidth - 6 * (5 - step), boxHeight - 3 - step * 2, 3, step * 2 - 1);
                     }
                 }
             } else if (value >>> 28 == 3 && row > 0) {
@@ -11356,7 +11356,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             g();
             if (option && row == cursor && row > 0) {
                 drawSprite(frameGraphics, 20, 0, rowHeight - 9 >> 1, 0);
-                drawSprite(frameGraphics, 20, q - 9, rowHeight - 9 >> 1, 2);
+                drawSprite(frameGraphics, 20, boxWidth - 9, rowHeight - 9 >> 1, 2);
             }
             g();
             y += rowHeight;
@@ -11371,7 +11371,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // The text of one row of the menu screen Y: a slot label, or the name of a list choice.
     private static String a_33(int row) {
         String page;
-        switch (Y) {
+        switch (currentScreen) {
             case 28:
                 return c_5(row);
             case 31:
@@ -11394,7 +11394,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // The mood of the scenery drawn by d(String): meters 1 and 2 of a running career.
     private static int a_28(int index, boolean flag) {
-        return O_2 ? p_3(index) : 0;
+        return careerMode ? p_3(index) : 0;
     }
 
     // Whether sound (channel 1) is on.
@@ -11564,10 +11564,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void c(int xInset, int yInset, int color1, int color2, int unused) {
         Graphics g = frameGraphics;
         g.setColor(color1);
-        g.drawRect(xInset, yInset, q - (xInset << 1) - 1, r - (yInset << 1) - 1);
+        g.drawRect(xInset, yInset, boxWidth - (xInset << 1) - 1, boxHeight - (yInset << 1) - 1);
         if (color2 != -1) {
             g.setColor(color2);
-            g.drawRect(xInset + 1, yInset + 1, q - (xInset << 1) - 3, r - (yInset << 1) - 3);
+            g.drawRect(xInset + 1, yInset + 1, boxWidth - (xInset << 1) - 3, boxHeight - (yInset << 1) - 3);
         }
     }
 
@@ -11609,7 +11609,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Drawn over a scene's content: the pointer of a hint on its way.
     private static void d_9(byte scene) {
-        if (u_2() && aN != 65) {
+        if (u_2() && pendingHintScreen != 65) {
             af();
         }
     }
@@ -11645,9 +11645,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(true, z_3, 0, 0, 0);
         a(10, 90, 156, 72);
         drawSprite(frameGraphics, 20, 0, 0, 0);
-        drawSprite(frameGraphics, 20, q - 9, 0, 2);
+        drawSprite(frameGraphics, 20, boxWidth - 9, 0, 2);
         g();
-        a(0, 150, q, 20);
+        a(0, 150, boxWidth, 20);
         if (p_4(z_3)) {
             a(2, getString(237 + z_3), 3);
         }
@@ -11675,13 +11675,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Dims the scene behind a hint that is on its way.
     private static void ad() {
-        int[] row = new int[q];
-        for (int x = 0; x < q; x++) {
+        int[] row = new int[boxWidth];
+        for (int x = 0; x < boxWidth; x++) {
             row[x] = 0x80000000;
         }
         // an image with alpha: the host's drawRGB replaces pixels instead of blending them
-        Image dim = Image.createRGBImage(row, q, 1, true);
-        for (int y = 0; y < r; y++) {
+        Image dim = Image.createRGBImage(row, boxWidth, 1, true);
+        for (int y = 0; y < boxHeight; y++) {
             frameGraphics.drawImage(dim, 0, y, 20);
         }
     }
@@ -11691,9 +11691,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * career intro (host 65) it blinks while the screen starts.
      */
     private static void af() {
-        if (aN != 65 || ap_2) {
+        if (pendingHintScreen != 65 || ap_2) {
             a(13, 123, 150, 40);
-            c_10(q >> 1, 24, 16777215);
+            c_10(boxWidth >> 1, 24, 16777215);
             g();
         }
     }
@@ -11706,7 +11706,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         ac();
         if (flag) {
             a(24770618294861841L, 0, 0);
-            drawSprite(frameGraphics, 20, q - 12, 4, 2);
+            drawSprite(frameGraphics, 20, boxWidth - 12, 4, 2);
             g();
         }
     }
@@ -11728,14 +11728,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         bj = bj + bi >> 1;
         a((byte) 1, -1, false);
         aa();
-        if (Y == 6) {
+        if (currentScreen == 6) {
             // The power: green for a soft throw, yellow for a middle one, red for a hard one,
             // with marks where the weight rows of J() change.
             a(30, 172, 116, 10);
             d(0);
-            a(frameGraphics, 1, 1, (q - 2) * az >> 9, r - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
-            a(frameGraphics, (q - 2) * 171 >> 9, 0, 1, r, 16777215);
-            a(frameGraphics, (q - 2) * 341 >> 9, 0, 1, r, 16777215);
+            a(frameGraphics, 1, 1, (boxWidth - 2) * az >> 9, boxHeight - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
+            a(frameGraphics, (boxWidth - 2) * 171 >> 9, 0, 1, boxHeight, 16777215);
+            a(frameGraphics, (boxWidth - 2) * 341 >> 9, 0, 1, boxHeight, 16777215);
             g();
         }
         // The result of the throw in up to three lines, which p24 clears one after another.
@@ -11766,21 +11766,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a((byte) 1, -1, false);
             int offset = j_5();
             if (titleId >= 0) {
-                a(0, 6, q, 20);
+                a(0, 6, boxWidth, 20);
                 a(0, getString(titleId), 3);
                 g();
             }
-            a(false, g_6[player], 0, offset, offset);
+            a(false, seatCharacters[player], 0, offset, offset);
             a(7318877683449916L, 0, offset);
-            a(2, a_19(u(player), 0, player + 1).toString(), q >> 1, 0, 17);
+            drawString(2, a_19(u(player), 0, player + 1).toString(), boxWidth >> 1, 0, 17);
             if (d((byte) 1)) {
-                a_17(getString(a((long) at, (long) player) ? 23 : 22));
+                a_17(getString(a((long) activeSeatMask, (long) player) ? 23 : 22));
             } else if (d((byte) 2)) {
-                a_19(24, 0, i_5[player]);
+                a_19(24, 0, seatRoundWins[player]);
             } else {
-                a_19(25, 0, s_3[player]);
+                a_19(25, 0, seatScores[player]);
             }
-            a(0, a_25.toString(), q >> 1, j(2) + 2, 17);
+            drawString(0, a_25.toString(), boxWidth >> 1, fontHeight(2) + 2, 17);
             g();
             ac();
         }
@@ -11795,25 +11795,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (i_3()) {
             a(scene, -1, false);
             if (titleId >= 0) {
-                a(0, 6, q, 20);
+                a(0, 6, boxWidth, 20);
                 a(0, getString(titleId), 3);
                 g();
             }
             a(12, 30, 152, 150);
-            a(2, getString(94 + x_3), q >> 1, 0, 17);
-            int rowHeight = j(0) + 6;
-            int y = j(2) + 8;
-            for (byte seat = 0; seat < j_4; seat++) {
-                if (seat == (Y == 3 ? h_5[0] : d_7)) {
-                    a(frameGraphics, 0, y, q, rowHeight, 12529193);
+            drawString(2, getString(94 + x_3), boxWidth >> 1, 0, 17);
+            int rowHeight = fontHeight(0) + 6;
+            int y = fontHeight(2) + 8;
+            for (byte seat = 0; seat < seatCount; seat++) {
+                if (seat == (currentScreen == 3 ? seatRanking[0] : currentSeat)) {
+                    a(frameGraphics, 0, y, boxWidth, rowHeight, 12529193);
                 }
-                a(3, a_19(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
+                drawString(3, a_19(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
                 if (d((byte) 1)) {
-                    a_17(getString(a((long) at, (long) seat) ? 23 : 22));
+                    a_17(getString(a((long) activeSeatMask, (long) seat) ? 23 : 22));
                 } else {
-                    a_18(d((byte) 2) ? i_5[seat] : s_3[seat]);
+                    a_18(d((byte) 2) ? seatRoundWins[seat] : seatScores[seat]);
                 }
-                a(0, a_25.toString(), q - 4, y + 3, 24);
+                drawString(0, a_25.toString(), boxWidth - 4, y + 3, 24);
                 y += rowHeight;
             }
             g();
@@ -11835,7 +11835,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // The frame of a two-choice icon with frames 0..lastFrame.
     private static int b_16(int lastFrame, boolean animate) {
-        return a(animate, true, W - bg >> 1, lastFrame);
+        return a(animate, true, frameCount - bg >> 1, lastFrame);
     }
 
     // The meter choice of a career event (70, 71): the scenery, the event's story in the form of
@@ -11844,7 +11844,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (i_3()) {
             a((byte) 2, -1, false);
             Y();
-            n(Y == 70 && !u_2());
+            n(currentScreen == 70 && !u_2());
             d_9((byte) 2);
         }
     }
@@ -11854,7 +11854,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         for (int row = 0; row < 2; row++) {
             a(10, 22 + row * 62, 156, 56);
             d(row == p_3(19) ? 16777215 : 12632256);
-            a(3, 3, q - 6, r - 6);
+            a(3, 3, boxWidth - 6, boxHeight - 6);
             a(b_13((byte) (2 + row)), 1, 1, 0, 3);
             g();
             g();

@@ -21,11 +21,11 @@ public class c extends Canvas {
     }
 
     protected void keyPressed(int keyCode) {
-        AppTHQpigs.h_2(keyCode);
+        AppTHQpigs.handleKeyPress(keyCode);
     }
 
     protected void keyReleased(int keyCode) {
-        AppTHQpigs.i_2(keyCode);
+        AppTHQpigs.handleKeyRelease(keyCode);
     }
 
     protected void showNotify() {

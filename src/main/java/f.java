@@ -63,7 +63,7 @@ public class f {
             if (length == 0) {
                 break;
             }
-            int lineHeight = AppTHQpigs.j(font);
+            int lineHeight = AppTHQpigs.fontHeight(font);
             // a line that does not fit under the lines before it starts a page
             if (lines == 0 || used + lineHeight > height && used > 0) {
                 pages[count++] = lines;
@@ -95,11 +95,11 @@ public class f {
      * press, and one per frame while a key is held past the repeat delay.
      */
     public void ar() {
-        int direction = AppTHQpigs.c_4();
+        int direction = AppTHQpigs.heldDirection();
         if (direction == 0) {
             return;
         }
-        int press = AppTHQpigs.d(l, 0);
+        int press = AppTHQpigs.pollKeyPress(l, 0);
         if (press < 0) {
             return;
         }

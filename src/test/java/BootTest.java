@@ -17,12 +17,12 @@ public class BootTest {
         game.key(Game.FIRE);
         game.waitFor(43);
         assertEquals("de", game.get("languageCode"));
-        assertTrue("the main menu has items", (Integer) game.get("aa") > 1);
+        assertTrue("the main menu has items", (Integer) game.get("menuEntryCount") > 1);
         game.key(Game.DOWN);
-        assertEquals(1, ((int[]) game.get("k_3"))[43]);
+        assertEquals(1, ((int[]) game.get("menuCursorByScreen"))[43]);
         game.key(Game.UP);
         game.key(Game.UP);
-        assertEquals("the cursor wraps", (Integer) game.get("aa") - 1, ((int[]) game.get("k_3"))[43]);
+        assertEquals("the cursor wraps", (Integer) game.get("menuEntryCount") - 1, ((int[]) game.get("menuCursorByScreen"))[43]);
 
         game = game.restart();
         game.waitFor(26);

@@ -24,13 +24,13 @@ public class CareerContinueTest {
         game.waitFor(99);
         game.key(Game.LEFT_SOFT);
         game.waitFor(43);
-        int chapter = ((int[]) game.get("u_3"))[5];
+        int chapter = ((int[]) game.get("careerValues"))[5];
 
         game = FrontEndTest.menu(null);
         // "continue" leads the main menu now
         game.key(Game.FIRE);
         game.waitFor(67);
-        assertTrue("a career", (Boolean) game.get("O_2"));
-        assertEquals(chapter, ((int[]) game.get("u_3"))[5]);
+        assertTrue("a career", (Boolean) game.get("careerMode"));
+        assertEquals(chapter, ((int[]) game.get("careerValues"))[5]);
     }
 }

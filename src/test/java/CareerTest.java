@@ -13,7 +13,7 @@ public class CareerTest {
     @BeforeClass
     public static void startCareer() throws Throwable {
         game = Game.start(Table.cheatJad()).menu(false);
-        int[] cursor = (int[]) game.get("k_3");
+        int[] cursor = (int[]) game.get("menuCursorByScreen");
         for (int i = 0; i < 20 && ((int[]) game.get("m_2"))[cursor[43]] != 27; i++) {
             game.key(Game.DOWN);
         }
@@ -37,7 +37,7 @@ public class CareerTest {
     }
 
     static void put(int key, int value) throws Exception {
-        ((int[]) game.get("u_3"))[key] = value;
+        ((int[]) game.get("careerValues"))[key] = value;
     }
 
     /** Plays every answer through every chapter and level with the actions the screens run. */
@@ -70,14 +70,14 @@ public class CareerTest {
                                 next < 2 ? 0 : next < 4 ? 1 : next < 7 ? 2 : 3);
                         chapters.add(next);
                     } else {
-                        game.set("Y", 83);
-                        game.set("b_12", (byte) -1);
+                        game.set("currentScreen", 83);
+                        game.set("forcedAward", (byte) -1);
                         call("p", 122);
                         awards.add(value(10));
                     }
                 }
             }
-            game.set("Y", 100);
+            game.set("currentScreen", 100);
         }
         assertEquals("[0, 1, 2, 3, 4, 5, 6, 7, 8, 9]", chapters.toString());
         assertEquals("[0, 1, 2, 3, 4, 5, 6]", branches.toString());
@@ -108,7 +108,7 @@ public class CareerTest {
             call("p", 78);
             assertEquals("the last answer and the character's bonus", 20, value(1));
             assertEquals(1, call("l_3", 34));
-            assertEquals("the chapter character is unlocked", 1 << 12, (Integer) game.get("aI") & 1 << 12);
+            assertEquals("the chapter character is unlocked", 1 << 12, (Integer) game.get("unlockedCharMask") & 1 << 12);
             assertEquals(0, call("l_3", 42));
             put(2, -7);
             assertEquals(0, call("l_3", 42));
@@ -131,8 +131,8 @@ public class CareerTest {
     static int[] afterGame(int result, int meter, int banked) throws Throwable {
         synchronized (game.get("stateLock")) {
             game.set("D_3", (byte) 0);
-            game.set("g_5", (byte) result);
-            ((int[]) game.get("s_3"))[0] = banked;
+            game.set("throwPoints", (byte) result);
+            ((int[]) game.get("seatScores"))[0] = banked;
             put(1, meter);
             put(18, -1);
             for (int i = 0; i < 100 && value(18) == -1; i++) {
@@ -150,11 +150,11 @@ public class CareerTest {
     @Test
     public void aHeartUndoesALoss() throws Throwable {
         synchronized (game.get("stateLock")) {
-            game.set("O_2", true);
+            game.set("careerMode", true);
             put(4, 1);
-            game.set("g_5", (byte) 0);
+            game.set("throwPoints", (byte) 0);
             assertEquals("no loss, no offer", 0, call("l_3", 40));
-            game.set("g_5", (byte) -1);
+            game.set("throwPoints", (byte) -1);
             assertEquals(1, call("l_3", 40));
             game.set("aw", 12);
             game.set("ax", 30);

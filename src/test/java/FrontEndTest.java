@@ -19,7 +19,7 @@ public class FrontEndTest {
 
     /** Moves the cursor of menu screen y onto slot and selects it. */
     static void choose(int y, int slot) throws Exception {
-        for (int i = 0; i < 12 && ((int[]) game.get("m_2"))[((int[]) game.get("k_3"))[y]] != slot; i++) {
+        for (int i = 0; i < 12 && ((int[]) game.get("m_2"))[((int[]) game.get("menuCursorByScreen"))[y]] != slot; i++) {
             game.key(Game.DOWN);
         }
         game.key(Game.FIRE);
@@ -38,9 +38,9 @@ public class FrontEndTest {
         assertEquals("nothing changed, nothing saved", 43, game.screen());
         choose(43, 31);
         game.waitFor(27);
-        boolean hints = (Boolean) game.get("x_2");
+        boolean hints = (Boolean) game.get("hintsOn");
         choose(27, 35);
-        assertEquals(!hints, game.get("x_2"));
+        assertEquals(!hints, game.get("hintsOn"));
         game.key(Game.RIGHT_SOFT);
         game.waitFor(106);
         assertTrue(((String) form("g")).length() > 0);
@@ -48,25 +48,25 @@ public class FrontEndTest {
         game.waitFor(43);
 
         menu(null);
-        assertEquals(!hints, game.get("x_2"));
+        assertEquals(!hints, game.get("hintsOn"));
     }
 
     @Test
     public void resetDataAsksThenClearsTheStatistics() throws Exception {
         menu(null);
-        ((int[]) game.get("r_3"))[11] = 7;
+        ((int[]) game.get("statistics"))[11] = 7;
         choose(43, 31);
         game.waitFor(27);
         choose(27, 40);
         game.waitFor(102);
         game.key(Game.RIGHT_SOFT);
         game.waitFor(27);
-        assertEquals("no keeps them", 7, ((int[]) game.get("r_3"))[11]);
+        assertEquals("no keeps them", 7, ((int[]) game.get("statistics"))[11]);
         choose(27, 40);
         game.waitFor(102);
         game.key(Game.LEFT_SOFT);
         game.waitFor(104);
-        assertEquals(0, ((int[]) game.get("r_3"))[11]);
+        assertEquals(0, ((int[]) game.get("statistics"))[11]);
         game.key(Game.FIRE);
         game.waitFor(27);
     }
@@ -80,9 +80,9 @@ public class FrontEndTest {
             assertFalse("rows as their conditions say: no rebuild, no forced redraw",
                     (Boolean) game.get("o_2"));
             for (boolean saved : new boolean[] {true, false}) {
-                game.set("V_2", saved);
+                game.set("savedGameExists", saved);
                 SoundTest.call(game, "x");
-                int[] rows = Arrays.copyOf((int[]) game.get("m_2"), (Integer) game.get("aa"));
+                int[] rows = Arrays.copyOf((int[]) game.get("m_2"), (Integer) game.get("menuEntryCount"));
                 assertEquals("the continue row follows the saved game", saved,
                         Arrays.stream(rows).anyMatch(r -> r == 21));
             }

@@ -67,7 +67,7 @@ final class Game {
     }
 
     int screen() throws Exception {
-        return (Integer) get("Y");
+        return (Integer) get("currentScreen");
     }
 
     /** Presses and releases a key on the game's Canvas, then lets two frames run. */
@@ -85,7 +85,7 @@ final class Game {
 
     /** Moves the game clock on, as if ms had passed, and wakes the loader thread's wait. */
     void skip(int ms) throws Exception {
-        Object clock = get("a_23");
+        Object clock = get("gameClock");
         Field origin = clock.getClass().getDeclaredField("origin");
         origin.setAccessible(true);
         origin.setLong(clock, origin.getLong(clock) - ms);

@@ -29,7 +29,7 @@ public class HotSeatTest extends Table {
         assertEquals((byte) 1, game.get("x_3"));
         game.key(Game.FIRE);
         game.waitFor(5);
-        byte[] characters = (byte[]) game.get("g_6");
+        byte[] characters = (byte[]) game.get("seatCharacters");
         assertTrue(characters[0] != characters[1] && characters[0] < 23 && characters[1] < 23);
         // the first to throw has one pig on each side and is out; the other is safe
         playUntil(7, "*7611#");
@@ -38,7 +38,7 @@ public class HotSeatTest extends Table {
         playUntil(7, "*7613#");
         assertEquals(1 - out, seat());
         playUntil(3, "");
-        assertEquals(1 << 1 - out, game.get("at"));
-        assertEquals((byte) (1 - out), ((byte[]) game.get("h_5"))[0]);
+        assertEquals(1 << 1 - out, game.get("activeSeatMask"));
+        assertEquals((byte) (1 - out), ((byte[]) game.get("seatRanking"))[0]);
     }
 }

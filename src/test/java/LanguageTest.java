@@ -57,7 +57,7 @@ public class LanguageTest {
 
         game = start("de,xx,it");
         game.waitFor(58);
-        assertEquals("two rows to choose from", 2, game.get("J"));
+        assertEquals("two rows to choose from", 2, game.get("languageCount"));
         game.key(Game.DOWN);
         game.key(Game.LEFT_SOFT);
         game.waitFor(122);

@@ -26,22 +26,22 @@ public class PigRulesTest {
     /** A new game of the mode for two seats: seat 0 a human, seat 1 a computer of kind cpu. */
     static void newGame(int mode, int cpu) throws Exception {
         set("x_3", mode);
-        byte[] characters = (byte[]) game.get("g_6");
+        byte[] characters = (byte[]) game.get("seatCharacters");
         characters[0] = 0;
         characters[1] = (byte) cpu;
         call("b", false, 2);
-        set("e_8", 0);
-        set("d_7", 0);
-        set("g_5", 0);
+        set("roundStartSeat", 0);
+        set("currentSeat", 0);
+        set("throwPoints", 0);
         call("g", true);
     }
 
     /** The points of a throw of poses a and b (touching when touch), as f() adds them. */
     static int points(int a, int b, boolean touch) throws Exception {
-        set("c_8", a | b << 3 | (touch ? 64 : 0));
-        set("g_5", 0);
+        set("throwResult", a | b << 3 | (touch ? 64 : 0));
+        set("throwPoints", 0);
         call("f", false);
-        return (Byte) game.get("g_5");
+        return (Byte) game.get("throwPoints");
     }
 
     @Test
@@ -75,7 +75,7 @@ public class PigRulesTest {
                 set("az", new int[] {250, 100, 450}[row]);
                 for (int i = 0; i < 3000; i++) {
                     call("J");
-                    int c = (Byte) game.get("c_8");
+                    int c = (Byte) game.get("throwResult");
                     poses[c & 7]++;
                     poses[c >> 3 & 7]++;
                     touches[row] += c >> 6 & 1;
@@ -91,14 +91,14 @@ public class PigRulesTest {
     @Test
     public void turnsEndOnALossAtOneHundredAndAfterEachThrowOfAnElimination() throws Exception {
         newGame(0, 23);
-        int[] scores = (int[]) game.get("s_3");
+        int[] scores = (int[]) game.get("seatScores");
         scores[0] = 80;
-        set("ap", 19);
+        set("turnScore", 19);
         assertFalse((Boolean) call("p_2"));
-        set("ap", 20);
+        set("turnScore", 20);
         assertTrue("100 with the turn", (Boolean) call("p_2"));
-        set("ap", 5);
-        set("g_5", -1);
+        set("turnScore", 5);
+        set("throwPoints", -1);
         assertTrue("lost", (Boolean) call("p_2"));
         newGame(1, 23);
         assertTrue((Boolean) call("p_2"));
@@ -107,45 +107,45 @@ public class PigRulesTest {
     @Test
     public void eachModeEndsByItsOwnRule() throws Exception {
         newGame(0, 23);
-        int[] scores = (int[]) game.get("s_3");
-        set("ap", 99);
+        int[] scores = (int[]) game.get("seatScores");
+        set("turnScore", 99);
         call("M");
         assertFalse((Boolean) call("o_3"));
-        set("ap", 1);
+        set("turnScore", 1);
         call("M");
         assertFalse((Boolean) call("o_3"));
-        set("ap", 1);
+        set("turnScore", 1);
         call("M");
         assertTrue("100 banked", (Boolean) call("o_3"));
 
         newGame(1, 23);
         call("h", true);
-        set("g_5", -1);
+        set("throwPoints", -1);
         call("K");
         call("M");
         assertFalse("player 2 has not thrown yet", (Boolean) call("o_3"));
         call("h", true);
         call("M");
         assertTrue("one player left", (Boolean) call("o_3"));
-        assertEquals((byte) 1, ((byte[]) game.get("h_5"))[0]);
+        assertEquals((byte) 1, ((byte[]) game.get("seatRanking"))[0]);
 
         newGame(2, 23);
-        byte[] wins = (byte[]) game.get("i_5");
+        byte[] wins = (byte[]) game.get("seatRoundWins");
         wins[0] = 5;
-        set("ap", 30);
+        set("turnScore", 30);
         call("M");
-        set("ap", 10);
+        set("turnScore", 10);
         call("M");
         assertEquals("the round is won by the most points", 6, wins[0]);
         assertEquals("and the points start again", 0, scores[0]);
         assertTrue((Boolean) call("o_3"));
 
         newGame(3, 23);
-        set("ap", 100);
+        set("turnScore", 100);
         call("M");
         assertFalse("the others get a last turn", (Boolean) call("o_3"));
         assertTrue("and are told so", (Boolean) call("l_3", 7));
-        set("ap", 5);
+        set("turnScore", 5);
         call("M");
         assertTrue((Boolean) call("o_3"));
     }
@@ -153,15 +153,15 @@ public class PigRulesTest {
     /** What a computer of kind cpu on the last seat decides (1 throw again, 2 stop). */
     static int decide(int mode, int cpu, int mine, int theirs, int turn, int throwsDone) throws Exception {
         newGame(mode, cpu);
-        set("d_7", 1);
-        int[] scores = (int[]) game.get("s_3");
+        set("currentSeat", 1);
+        int[] scores = (int[]) game.get("seatScores");
         scores[0] = theirs;
         scores[1] = mine;
         call("g", true);
-        set("ap", turn);
-        set("h_4", throwsDone);
+        set("turnScore", turn);
+        set("turnThrowCount", throwsDone);
         call("N");
-        return (Byte) game.get("l_3");
+        return (Byte) game.get("cpuDecision");
     }
 
     @Test

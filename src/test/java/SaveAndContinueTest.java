@@ -8,7 +8,7 @@ public class SaveAndContinueTest extends Table {
     /** Moves the in-game menu's cursor to the entry of the slot and selects it. */
     void choose(int slot) throws Exception {
         int[] entries = (int[]) game.get("m_2");
-        while (entries[((int[]) game.get("k_3"))[22]] != slot) {
+        while (entries[((int[]) game.get("menuCursorByScreen"))[22]] != slot) {
             game.key(Game.DOWN);
         }
         game.key(Game.FIRE);
@@ -18,7 +18,7 @@ public class SaveAndContinueTest extends Table {
     public void aQuitGameIsSavedAndContinuedAfterARestart() throws Exception {
         quickMatch();
         // the player banks 10 points (one pig on its snout)
-        while (((int[]) game.get("s_3"))[0] == 0) {
+        while (((int[]) game.get("seatScores"))[0] == 0) {
             playUntil(19, "*7618#");
             game.skip(3000);
         }
@@ -41,17 +41,17 @@ public class SaveAndContinueTest extends Table {
         game.waitFor(25);
         game.key(Game.LEFT_SOFT);
         game.waitFor(43);
-        assertTrue("kept", (Boolean) game.get("V_2"));
-        int[] scores = ((int[]) game.get("s_3")).clone();
-        Object seat = game.get("d_7");
+        assertTrue("kept", (Boolean) game.get("savedGameExists"));
+        int[] scores = ((int[]) game.get("seatScores")).clone();
+        Object seat = game.get("currentSeat");
 
         game = game.restart().menu(false);
         // "continue" leads the main menu now
         game.key(Game.FIRE);
         game.waitFor(5);
-        assertArrayEquals(scores, (int[]) game.get("s_3"));
+        assertArrayEquals(scores, (int[]) game.get("seatScores"));
         assertEquals(10, scores[0]);
-        assertEquals(seat, game.get("d_7"));
-        assertEquals((byte) 2, game.get("j_4"));
+        assertEquals(seat, game.get("currentSeat"));
+        assertEquals((byte) 2, game.get("seatCount"));
     }
 }

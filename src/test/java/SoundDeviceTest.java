@@ -70,8 +70,8 @@ public class SoundDeviceTest {
             queue(5, 63, 0, 1000); // it fades out, and the player is taken meanwhile
             queue(2, 2, 100, 1000); // the good result must play; priority 3
         }
-        int frame = (Integer) game.get("W");
-        for (int i = 0; i < 40 && (Integer) game.get("W") < frame + 2; i++) {
+        int frame = (Integer) game.get("frameCount");
+        for (int i = 0; i < 40 && (Integer) game.get("frameCount") < frame + 2; i++) {
             Thread.sleep(20);
         }
         assertTrue(bound(1));

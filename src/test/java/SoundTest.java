@@ -28,7 +28,7 @@ public class SoundTest {
         Object player = ((Object[]) game.get("soundPlayers"))[0];
         assertEquals("the confirm sound was taken up", ((Object[]) game.get("soundClips"))[0], call(player, "a_6"));
         assertEquals("no device: nothing sounds", false, call(player, "a_3", true));
-        call(game, "c", "gd"); // the options save the settings
+        call(game, "saveStore", "gd"); // the options save the settings
 
         game = game.restart();
         game.waitFor(122);
@@ -56,7 +56,7 @@ public class SoundTest {
         while (rows[row] != 32) {
             row++;
         }
-        ((int[]) game.get("k_3"))[27] = row;
+        ((int[]) game.get("menuCursorByScreen"))[27] = row;
         Object canvas = game.get("canvas");
         Method press = canvas.getClass().getDeclaredMethod("keyPressed", int.class);
         Method release = canvas.getClass().getDeclaredMethod("keyReleased", int.class);

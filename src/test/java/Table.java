@@ -30,11 +30,11 @@ class Table {
     }
 
     int seat() throws Exception {
-        return (Byte) game.get("d_7");
+        return (Byte) game.get("currentSeat");
     }
 
     boolean computerSeat() throws Exception {
-        return (Byte) ((byte[]) game.get("g_6"))[seat()] >= 23;
+        return (Byte) ((byte[]) game.get("seatCharacters"))[seat()] >= 23;
     }
 
     /** Starts the game with cheats and a quick match against the computer, past its rules. */

@@ -29,19 +29,19 @@ public class TypedCodesTest extends Table {
     @Test
     public void cheatsNeedTheCheatsJadAndThePanelsAnswerAlways() throws Exception {
         game = FrontEndTest.menu(null);
-        int characters = (Integer) game.get("aI");
+        int characters = (Integer) game.get("unlockedCharMask");
         type("*4257#");
-        assertEquals("no cheats without Enable-Cheats", characters, game.get("aI"));
+        assertEquals("no cheats without Enable-Cheats", characters, game.get("unlockedCharMask"));
         type("*878#");
-        assertNotNull("the memory panel takes its block", game.get("a_3"));
+        assertNotNull("the memory panel takes its block", game.get("testMemoryBlock"));
         type("*368#");
-        assertEquals("system fonts have no glyphs to list", -1, game.get("C"));
-        assertNull(game.get("b_7"));
+        assertEquals("system fonts have no glyphs to list", -1, game.get("glyphPanelFont"));
+        assertNull(game.get("glyphPanelChars"));
 
         game = FrontEndTest.menu(cheatJad());
         type("*4257#");
         assertEquals("every character is unlocked", SoundTest.call(game, "b_15", true),
                 SoundTest.call(game, "b_15", false));
-        assertTrue("the cheat is noted", (Boolean) game.get("B_2"));
+        assertTrue("the cheat is noted", (Boolean) game.get("cheatUsed"));
     }
 }
