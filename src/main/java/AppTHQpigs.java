@@ -137,7 +137,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static String getSlotLabel(int slot) {
         if (slot >= 47) {
-            return b_4(slot + 1 - 47);
+            return getBuiltInText(slot + 1 - 47);
         }
         return strings[slot + 110];
     }
@@ -177,7 +177,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int dropUnneededStrings() {
         int count = 0;
         for (int i = 0; i < 776; i++) {
-            if ((b(5, i, 0) & loadMask) == 0) {
+            if ((readDbField(5, i, 0) & loadMask) == 0) {
                 strings[i] = null;
             } else if (strings[i] == null && stringOffsets[i] != 0) {
                 count++;
@@ -656,7 +656,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         }
                         if (!handled && wrapped) {
                             handled = true;
-                            if (!paged && a(boxWidth, boxHeight, text, heavyFont, normalFont) > boxHeight) {
+                            if (!paged && wrapText(boxWidth, boxHeight, text, heavyFont, normalFont) > boxHeight) {
                                 errorCode = 5;
                             } else {
                                 int layoutError = checkLineBreaks(text, boxWidth, heavyFont, normalFont, paged);
@@ -731,7 +731,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (layoutReport != null) {
             if (layoutReport.length() > 0) {
                 g.setColor(16711680);
-                c(g, 0, 0, width, height);
+                fillRect(g, 0, 0, width, height);
                 g.setColor(16777215);
                 int len = layoutReport.length();
                 int pos = 0;
@@ -776,7 +776,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return;
             }
             g.setColor(65280);
-            c(g, 0, 0, width, height >> 1);
+            fillRect(g, 0, 0, width, height >> 1);
         }
     }
 
@@ -787,7 +787,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void seekNextString() {
         loadIndex++;
         while (loadIndex < 776) {
-            if ((b(5, loadIndex, 0) & loadMask) != 0
+            if ((readDbField(5, loadIndex, 0) & loadMask) != 0
                     && stringOffsets[loadIndex] != 0) {
                 break;
             }
@@ -807,9 +807,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int pos = 0;
         int prevFont = -1;
         while (pos < len) {
-            int lineFont = b(prevFont, text, pos, heavyFont, normalFont);
+            int lineFont = pickLineFont(prevFont, text, pos, heavyFont, normalFont);
             prevFont = lineFont;
-            int lineLength = a(lineFont, maxWidth, text, pos);
+            int lineLength = fitLineLength(lineFont, maxWidth, text, pos);
             // A line that takes no characters ends the layout and leaves the rest unchecked
             // instead of looping.
             if (lineLength == 0) {
@@ -1129,7 +1129,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int top = max(drawY, clipY);
 			// The rectangle passed is the frame box intersected with the current clip. The clip
 			// read above is passed back once drawing ends.
-			b(graphics, left, top, min(drawX + frameWidth, clipX + clipWidth) - left,
+			setClip(graphics, left, top, min(drawX + frameWidth, clipX + clipWidth) - left,
 					min(drawY + frameHeight, clipY + clipHeight) - top);
 
 			boolean swapped = false;
@@ -1190,9 +1190,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if ((manipulation = (transform & 3) * 90 | (transform & 0xc) << 11) == 0) {
 				graphics.drawImage(image, imageX, imageY, 20);
 			} else {
-				a(graphics, image, imageX, imageY, 20, manipulation);
+				drawImageTransformed(graphics, image, imageX, imageY, 20, manipulation);
 			}
-			b(graphics, clipX, clipY, clipWidth, clipHeight);
+			setClip(graphics, clipX, clipY, clipWidth, clipHeight);
 			return;
 		}
 
@@ -1202,7 +1202,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			graphics.drawImage(frameImage, drawX, drawY, anchor);
 			return;
 		}
-		a(graphics, frameImage, drawX, drawY, anchor, manipulation);
+		drawImageTransformed(graphics, frameImage, drawX, drawY, anchor, manipulation);
 	}
 
 	private static int getPartCount(int sprite) {
@@ -1353,7 +1353,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					pixelBlock = ioBuffer;
 					readBytes(loadStream, pixelBlock, 0, pixelBlockWidth * pixelBlockHeight);
 				}
-				boolean rotated = a(rgbBuffer, pixelBlock, pixelBlockWidth, pixelBlockHeight, palettes[paletteId], paletteAlphas[paletteId], format);
+				boolean rotated = buildArgbPixels(rgbBuffer, pixelBlock, pixelBlockWidth, pixelBlockHeight, palettes[paletteId], paletteAlphas[paletteId], format);
 				Image image = Image.createRGBImage(rgbBuffer, rotated ? pixelBlockHeight : pixelBlockWidth, rotated ? pixelBlockWidth : pixelBlockHeight, true);
 				loadProgress[1]++;
 				imageTable[imageIndex] = image;
@@ -1487,7 +1487,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				if (glyph == -2) {
 					// Missing glyph: draw a red box instead.
 					graphics.setColor(16711680);
-					c(graphics, charX, drawY, missingWidth, height);
+					fillRect(graphics, charX, drawY, missingWidth, height);
 				} else if (glyph != -1) {
 					drawSprite(graphics, glyphSprite, charX, drawY, glyph);
 					if (hasAccents) {
@@ -1599,7 +1599,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	// Reads a character range table from b_4; returns the offset after it.
 	private static final int readRangeTable(int index, byte[][] tables, short[][] ranges, int offset) {
-		short size = a_12(ioBuffer, offset);
+		short size = readShort(ioBuffer, offset);
 		offset += 2;
 		if (size > 0) {
 			short[] rangeTable = new short[27];
@@ -1608,9 +1608,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int dest = 0;
 			byte rangeCount = ioBuffer[offset++];
 			for (int r = 0; r < rangeCount; r++) {
-				short first = a_12(ioBuffer, offset);
+				short first = readShort(ioBuffer, offset);
 				offset += 2;
-				short last = a_12(ioBuffer, offset);
+				short last = readShort(ioBuffer, offset);
 				offset += 2;
 				int length = last - first + 1;
 				System.arraycopy(ioBuffer, offset, tables[index], dest, length);
@@ -1767,7 +1767,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         for (int index = 0; index < fontCount; ++index) {
             pos += 2;
-            short size = a_12(ioBuffer, pos);
+            short size = readShort(ioBuffer, pos);
             pos += 2;
 
             fontDescriptors[index] = new byte[size];
@@ -2528,45 +2528,45 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (storeKey.equals("la")) { // locale
                 languageIndex = ioBuffer[pos++]; // locale index
             } else if (storeKey.equals("gd")) {
-                savedGameExists = a(ioBuffer, pos++);
-                cheatUsed = a(ioBuffer, pos++);
-                hintsOn = a(ioBuffer, pos++);
-                careerResumeLevel = a_10(ioBuffer, pos);
+                savedGameExists = readBoolean(ioBuffer, pos++);
+                cheatUsed = readBoolean(ioBuffer, pos++);
+                hintsOn = readBoolean(ioBuffer, pos++);
+                careerResumeLevel = readInt(ioBuffer, pos);
                 pos += 4;
-                careerCompletions = a_10(ioBuffer, pos);
+                careerCompletions = readInt(ioBuffer, pos);
                 pos += 4;
-                careerStartVariant = a_10(ioBuffer, pos);
+                careerStartVariant = readInt(ioBuffer, pos);
                 pos += 4;
                 // This byte is what c("gd") writes from c_2[1].
                 e(ioBuffer[pos++]);
-                unlockedPigSetMask = a_10(ioBuffer, pos);
+                unlockedPigSetMask = readInt(ioBuffer, pos);
                 pos += 4;
-                unlockedModeMask = a_10(ioBuffer, pos);
+                unlockedModeMask = readInt(ioBuffer, pos);
                 pos += 4;
                 gamesPlayed = ioBuffer[pos++];
-                unlockedCharMask = a_10(ioBuffer, pos);
+                unlockedCharMask = readInt(ioBuffer, pos);
                 pos += 4;
 
                 for (int stat = 0; stat < 15; stat++) {
-                    statistics[stat] = a_10(ioBuffer, pos);
+                    statistics[stat] = readInt(ioBuffer, pos);
                     pos += 4;
                 }
             } else if (storeKey.equals("pigsgf")) {
                 if (savedGameExists) {
-                    careerFlags = a_11(ioBuffer, pos);
+                    careerFlags = readLong(ioBuffer, pos);
                     pos += 8;
 
                     for (int key = 0; key < 20; key++) {
-                        careerValues[key] = a_10(ioBuffer, pos);
+                        careerValues[key] = readInt(ioBuffer, pos);
                         pos += 4;
                     }
 
                     pendingHint = ioBuffer[pos++];
-                    pendingHintParam = a_10(ioBuffer, pos);
+                    pendingHintParam = readInt(ioBuffer, pos);
                     pos += 4;
-                    pendingHintScreen = a_10(ioBuffer, pos);
+                    pendingHintScreen = readInt(ioBuffer, pos);
                     pos += 4;
-                    shownHintMask = a_11(ioBuffer, pos);
+                    shownHintMask = readLong(ioBuffer, pos);
                     pos += 8;
                     W();
                 }
@@ -2575,7 +2575,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 currentSeat = ioBuffer[pos++];
                 roundStartSeat = ioBuffer[pos++];
                 previousSeat = ioBuffer[pos++];
-                turnScore = a_10(ioBuffer, pos);
+                turnScore = readInt(ioBuffer, pos);
                 pos += 4;
                 throwPoints = ioBuffer[pos++];
                 turnThrowCount = ioBuffer[pos++];
@@ -2583,18 +2583,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 seatCount = ioBuffer[pos++];
                 cpuSeatMask = ioBuffer[pos++];
                 cpuDecision = ioBuffer[pos++];
-                cpuFastForward = a(ioBuffer, pos);
+                cpuFastForward = readBoolean(ioBuffer, pos);
                 pos++;
 
                 for (int seat = 0; seat < 4; seat++) {
                     seatCharacters[seat] = ioBuffer[pos++];
-                    seatScores[seat] = a_10(ioBuffer, pos);
+                    seatScores[seat] = readInt(ioBuffer, pos);
                     pos += 4;
                     seatRanking[seat] = ioBuffer[pos++];
                     seatRoundWins[seat] = ioBuffer[pos++];
                 }
 
-                activeSeatMask = a_10(ioBuffer, pos);
+                activeSeatMask = readInt(ioBuffer, pos);
                 pos += 4;
                 unplayedSeatMask = ioBuffer[pos++];
                 roundWinnerSeat = ioBuffer[pos++];
@@ -2622,59 +2622,59 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (storeKey.equals("la")) {
                 ioBuffer[pos++] = (byte) languageIndex;
             } else if (storeKey.equals("gd")) {
-                pos = a(ioBuffer, pos, savedGameExists);
-                pos = a(ioBuffer, pos, cheatUsed);
-                pos = a(ioBuffer, pos, hintsOn);
-                pos = a(ioBuffer, pos, careerResumeLevel);
-                pos = a(ioBuffer, pos, careerCompletions);
-                pos = a(ioBuffer, pos, careerStartVariant);
+                pos = writeBoolean(ioBuffer, pos, savedGameExists);
+                pos = writeBoolean(ioBuffer, pos, cheatUsed);
+                pos = writeBoolean(ioBuffer, pos, hintsOn);
+                pos = writeInt(ioBuffer, pos, careerResumeLevel);
+                pos = writeInt(ioBuffer, pos, careerCompletions);
+                pos = writeInt(ioBuffer, pos, careerStartVariant);
                 ioBuffer[pos++] = (byte) channelVolumes[1];
-                pos = a(ioBuffer, pos, unlockedPigSetMask);
-                pos = a(ioBuffer, pos, unlockedModeMask);
+                pos = writeInt(ioBuffer, pos, unlockedPigSetMask);
+                pos = writeInt(ioBuffer, pos, unlockedModeMask);
                 ioBuffer[pos++] = gamesPlayed;
-                pos = a(ioBuffer, pos, unlockedCharMask);
+                pos = writeInt(ioBuffer, pos, unlockedCharMask);
 
                 for (int stat = 0; stat < 15; stat++) {
-                    pos = a(ioBuffer, pos, statistics[stat]);
+                    pos = writeInt(ioBuffer, pos, statistics[stat]);
                 }
             } else if (storeKey.equals("pigsgf")) {
                 // The V_2 block is written only when V_2 is set, and the reader checks V_2 the
                 // same way. Changing V_2 between saving "gd" and "pigsgf" shifts every later
                 // field.
                 if (savedGameExists) {
-                    pos = a(ioBuffer, pos, careerFlags);
+                    pos = writeLong(ioBuffer, pos, careerFlags);
 
                     for (int key = 0; key < 20; key++) {
-                        pos = a(ioBuffer, pos, careerValues[key]);
+                        pos = writeInt(ioBuffer, pos, careerValues[key]);
                     }
 
                     ioBuffer[pos++] = pendingHint;
-                    pos = a(ioBuffer, pos, pendingHintParam);
-                    pos = a(ioBuffer, pos, pendingHintScreen);
-                    pos = a(ioBuffer, pos, shownHintMask);
+                    pos = writeInt(ioBuffer, pos, pendingHintParam);
+                    pos = writeInt(ioBuffer, pos, pendingHintScreen);
+                    pos = writeLong(ioBuffer, pos, shownHintMask);
                 }
 
                 ioBuffer[pos++] = (byte) (careerMode ? 1 : 0);
                 ioBuffer[pos++] = currentSeat;
                 ioBuffer[pos++] = roundStartSeat;
                 ioBuffer[pos++] = previousSeat;
-                pos = a(ioBuffer, pos, turnScore);
+                pos = writeInt(ioBuffer, pos, turnScore);
                 ioBuffer[pos++] = throwPoints;
                 ioBuffer[pos++] = turnThrowCount;
                 ioBuffer[pos++] = roundIndex;
                 ioBuffer[pos++] = seatCount;
                 ioBuffer[pos++] = cpuSeatMask;
                 ioBuffer[pos++] = cpuDecision;
-                pos = a(ioBuffer, pos, cpuFastForward);
+                pos = writeBoolean(ioBuffer, pos, cpuFastForward);
 
                 for (int seat = 0; seat < 4; seat++) {
                     ioBuffer[pos++] = seatCharacters[seat];
-                    pos = a(ioBuffer, pos, seatScores[seat]);
+                    pos = writeInt(ioBuffer, pos, seatScores[seat]);
                     ioBuffer[pos++] = seatRanking[seat];
                     ioBuffer[pos++] = seatRoundWins[seat];
                 }
 
-                pos = a(ioBuffer, pos, activeSeatMask);
+                pos = writeInt(ioBuffer, pos, activeSeatMask);
                 ioBuffer[pos++] = unplayedSeatMask;
                 ioBuffer[pos++] = roundWinnerSeat;
                 ioBuffer[pos++] = finalRoundIndex;
@@ -2700,14 +2700,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static boolean a(byte[] buffer, int offset) {
+    private static boolean readBoolean(byte[] buffer, int offset) {
         return buffer[offset] != 0;
     }
 
     /**
      * Big-endian. Only the first byte keeps its sign, so FF FF FF FE reads as -2.
      */
-    private static int a_10(byte[] buffer, int offset) {
+    private static int readInt(byte[] buffer, int offset) {
         return buffer[offset] << 24 | (buffer[offset + 1] & 255) << 16 | (buffer[offset + 2] & 255) << 8
                 | buffer[offset + 3] & 255;
     }
@@ -2715,18 +2715,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * Big-endian 8-byte counterpart of a_10.
      */
-    private static long a_11(byte[] buffer, int offset) {
+    private static long readLong(byte[] buffer, int offset) {
         return (long) buffer[offset] << 56 | (long) (buffer[offset + 1] & 255) << 48
                 | (long) (buffer[offset + 2] & 255) << 40 | (long) (buffer[offset + 3] & 255) << 32
                 | (long) (buffer[offset + 4] & 255) << 24 | (long) (buffer[offset + 5] & 255) << 16
                 | (long) (buffer[offset + 6] & 255) << 8 | buffer[offset + 7] & 255;
     }
 
-    private static short a_12(byte[] buffer, int offset) {
+    private static short readShort(byte[] buffer, int offset) {
         return (short) (buffer[offset] << 8 | buffer[offset + 1] & 255);
     }
 
-    private static int a(byte[] buffer, int offset, boolean value) {
+    private static int writeBoolean(byte[] buffer, int offset, boolean value) {
         buffer[offset++] = (byte) (value ? 1 : 0);
         return offset;
     }
@@ -2735,7 +2735,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Writes big-endian and returns the offset after the last byte written, so calls can be
      * chained.
      */
-    private static int a(byte[] buffer, int offset, int value) {
+    private static int writeInt(byte[] buffer, int offset, int value) {
         buffer[offset++] = (byte) (value >> 24);
         buffer[offset++] = (byte) (value >> 16);
         buffer[offset++] = (byte) (value >> 8);
@@ -2743,7 +2743,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return offset;
     }
 
-    private static int a(byte[] buffer, int offset, long value) {
+    private static int writeLong(byte[] buffer, int offset, long value) {
         buffer[offset++] = (byte) ((int) (value >> 56));
         buffer[offset++] = (byte) ((int) (value >> 48));
         buffer[offset++] = (byte) ((int) (value >> 40));
@@ -2756,34 +2756,34 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // Reads a big-endian entry of j_2[set][row] bytes; the first byte keeps its sign.
-    private static int b(int set, int col, int row) {
-        byte[] layer = dbTables[set];
-        short tileOffset = dbRecordCounts[set];
-        byte layerWidth = dbFieldWidths[set][row];
-        int x = 0;
+    private static int readDbField(int table, int recordIndex, int fieldIndex) {
+        byte[] tableData = dbTables[table];
+        short recordCount = dbRecordCounts[table];
+        byte fieldWidth = dbFieldWidths[table][fieldIndex];
+        int offset = 0;
 
         // Rows lie one after another, each a_19[set] entries wide at that row's byte width. With
         // a_19 = 10 and widths {1, 2, 2}, row 2 starts at 10*1 + 10*2 = 30, and col 3 adds 3*2.
-        for (int r = 0; r < row; r++) {
-            x += tileOffset * dbFieldWidths[set][r];
+        for (int prevField = 0; prevField < fieldIndex; prevField++) {
+            offset += recordCount * dbFieldWidths[table][prevField];
         }
 
-        x += col * layerWidth;
-        int tile = 0;
+        offset += recordIndex * fieldWidth;
+        int result = 0;
 
-        for (int i = 0; i < layerWidth; i++) {
-            int value = layer[x + i];
+        for (int i = 0; i < fieldWidth; i++) {
+            int value = tableData[offset + i];
             if (i > 0) {
                 value &= 255;
             }
             // With width 2, bytes 80 01 give -32767 because the first byte is sign-extended.
-            tile = tile << 8 | value;
+            result = result << 8 | value;
         }
 
-        return tile;
+        return result;
     }
 
-    private static Image a_13(String path) {
+    private static Image loadImageResource(String path) {
         try {
             return Image.createImage(path);
         } catch (Exception exception) {
@@ -2791,14 +2791,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static void a(Graphics graphics, Image image, int x, int y, int anchor, int manipulation) {
+    private static void drawImageTransformed(Graphics graphics, Image image, int x, int y, int anchor, int manipulation) {
         DirectUtils.getDirectGraphics(graphics).drawImage(image, x, y, anchor, manipulation);
     }
 
     // Converts palette indices to ARGB pixels. Bits 0-1 of format rotate the image, bit 3 flips it
     // vertically and bit 2 horizontally; returns true when width and height are swapped.
-    private static final boolean a(int[] pixels, byte[] indices, int width, int height, byte[] palette,
-            byte[] alpha, int format) {
+    private static final boolean buildArgbPixels(int[] pixels, byte[] indices, int width, int height, byte[] palette,
+            byte[] alpha, int transform) {
         int alphaCount = 0;
         if (alpha != null) {
             // The alpha table starts with a big-endian entry count. Its per-index alpha bytes
@@ -2807,17 +2807,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     | alpha[3] & 255;
         }
 
-        boolean flag = (format & 3) == 1 || (format & 3) == 3;
-        int dstWidth = flag ? height : width;
-        int dstHeight = flag ? width : height;
-        if (format != 0) {
-            byte[] bytes = new byte[width * height];
-            switch (format & 3) {
+        boolean swapped = (transform & 3) == 1 || (transform & 3) == 3;
+        int dstWidth = swapped ? height : width;
+        int dstHeight = swapped ? width : height;
+        if (transform != 0) {
+            byte[] transformed = new byte[width * height];
+            switch (transform & 3) {
             // Counterclockwise quarter turn: the source top row becomes the left column.
             case 1:
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
-                        bytes[(dstHeight - x - 1) * dstWidth + y] = indices[y * width + x];
+                        transformed[(dstHeight - x - 1) * dstWidth + y] = indices[y * width + x];
                     }
                 }
                 break;
@@ -2825,7 +2825,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 2:
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
-                        bytes[(height - y - 1) * width + (width - x - 1)] = indices[y * width + x];
+                        transformed[(height - y - 1) * width + (width - x - 1)] = indices[y * width + x];
                     }
                 }
                 break;
@@ -2833,70 +2833,70 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 3:
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
-                        bytes[x * dstWidth + (dstWidth - y - 1)] = indices[y * width + x];
+                        transformed[x * dstWidth + (dstWidth - y - 1)] = indices[y * width + x];
                     }
                 }
                 break;
             default:
-                System.arraycopy(indices, 0, bytes, 0, width * height);
+                System.arraycopy(indices, 0, transformed, 0, width * height);
             }
 
             // Flips run after rotation, on the rotated dimensions.
-            if ((format & 8) != 0) {
+            if ((transform & 8) != 0) {
                 int half = dstHeight >> 1;
 
                 for (int x = 0; x < dstWidth; x++) {
                     for (int y = 0; y < half; y++) {
                         int top = y * dstWidth + x;
                         int bottom = (dstHeight - y - 1) * dstWidth + x;
-                        byte byte1 = bytes[top];
-                        bytes[top] = bytes[bottom];
-                        bytes[bottom] = byte1;
+                        byte topValue = transformed[top];
+                        transformed[top] = transformed[bottom];
+                        transformed[bottom] = topValue;
                     }
                 }
             }
 
-            if ((format & 4) != 0) {
+            if ((transform & 4) != 0) {
                 int half = dstWidth >> 1;
 
                 for (int y = 0; y < dstHeight; y++) {
                     for (int x = 0; x < half; x++) {
                         int left = y * dstWidth + x;
                         int right = y * dstWidth + dstWidth - x - 1;
-                        byte byte0 = bytes[left];
-                        bytes[left] = bytes[right];
-                        bytes[right] = byte0;
+                        byte leftValue = transformed[left];
+                        transformed[left] = transformed[right];
+                        transformed[right] = leftValue;
                     }
                 }
             }
 
-            indices = bytes;
+            indices = transformed;
         }
 
         for (int y = 0; y < dstHeight; y++) {
             for (int x = 0; x < dstWidth; x++) {
-                int row = y * dstWidth;
-                int index = indices[row + x] & 255;
+                int rowStart = y * dstWidth;
+                int colorIndex = indices[rowStart + x] & 255;
                 // Indices covered by the alpha table take their alpha from it. Otherwise index 0
                 // is fully transparent and every other index is opaque (0xFF000000).
-                int alphaBits = index < alphaCount ? (alpha[index + 8] & 255) << 24 : index == 0 ? 0 : -16777216;
+                int alphaBits = colorIndex < alphaCount ? (alpha[colorIndex + 8] & 255) << 24 : colorIndex == 0 ? 0 : -16777216;
                 // Palette entries are 3 bytes, R G B, so palette must hold 3*(largest index + 1)
                 // bytes.
-                pixels[row + x] = alphaBits | (palette[index * 3] & 255) << 16
-                        | (palette[index * 3 + 1] & 255) << 8 | palette[index * 3 + 2] & 255;
+                pixels[rowStart + x] = alphaBits | (palette[colorIndex * 3] & 255) << 16
+                        | (palette[colorIndex * 3 + 1] & 255) << 8 | palette[colorIndex * 3 + 2] & 255;
             }
         }
 
-        return flag;
+        return swapped;
     }
 
-    private void j_2(int index) {
+    private void applyLanguage(int languageIndex) {
         // Read before k_2 sets c_7, because only a change from an already-chosen locale needs the
         // reload below.
-        boolean fromNeutral = languageCode == null;
-        k_2(index);
+        boolean hadNoLanguage = languageCode == null;
+        selectLanguage(languageIndex);
         saveStore("la");
-        if (!fromNeutral) {
+        if (!hadNoLanguage) {
             loadFonts();
             indexStrings();
 
@@ -2909,22 +2909,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static String b_4(int index) {
+    private static String getBuiltInText(int textIndex) {
         // Each b_10 entry is a comma list with one column per language in "en,de,es,fr,it" order.
         // With no locale chosen, column 0 is used.
-        int nextIndex = languageCode == null ? 0 : a("en,de,es,fr,it", languageCode);
-        return getListItem(builtinTexts[index], nextIndex, ',');
+        int languageColumn = languageCode == null ? 0 : findListItem("en,de,es,fr,it", languageCode);
+        return getListItem(builtinTexts[textIndex], languageColumn, ',');
     }
 
-    private static String c_5(int index) {
+    private static String getLanguageName(int languageIndex) {
         return getListItem("English,Deutsch,Español,Français,Italiano",
-                a("en,de,es,fr,it", getListItem(offeredLanguages, index, ',')), ',');
+                findListItem("en,de,es,fr,it", getListItem(offeredLanguages, languageIndex, ',')), ',');
     }
 
-    private static int a(String list, String locale) {
-        int index = b_5(list);
+    private static int findListItem(String list, String locale) {
+        int itemCount = countListItems(list);
 
-        for (int i = 0; i < index; i++) {
+        for (int i = 0; i < itemCount; i++) {
             if (getListItem(list, i, ',').equals(locale)) {
                 return i;
             }
@@ -2934,25 +2934,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return -1;
     }
 
-    private static int b_5(String list) {
-        int i = 0;
-        int j = -1;
+    private static int countListItems(String list) {
+        int count = 0;
+        int commaPos = -1;
         do {
             // Counts items as commas + 1, so "en,de,es" gives 3. A comma at position 0 is not
             // counted.
-            if ((j = list.indexOf(",", j + 1)) != 0) {
-                i++;
+            if ((commaPos = list.indexOf(",", commaPos + 1)) != 0) {
+                count++;
             }
-        } while (j != -1);
-        return i;
+        } while (commaPos != -1);
+        return count;
     }
 
-    private static void s() {
-        String defaultLocale = a();
+    private static void selectDeviceLanguage() {
+        String defaultLocale = getDeviceLanguage();
         if (defaultLocale != null) {
             for (int i = 0; i < languageCount; i++) {
                 if (getListItem(offeredLanguages, i, ',').equals(defaultLocale)) {
-                    k_2(i);
+                    selectLanguage(i);
                     return;
                 }
             }
@@ -2962,7 +2962,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         languageIndex = -1;
     }
 
-    private static String a() {
+    private static String getDeviceLanguage() {
         String defaultLocale = null;
         try {
             defaultLocale = System.getProperty("microedition.locale");
@@ -2970,14 +2970,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
 
         if (defaultLocale != null && !defaultLocale.equals("")) {
-            int i = defaultLocale.indexOf('-');
-            if (i == -1) {
-                i = defaultLocale.indexOf('_');
+            int separatorPos = defaultLocale.indexOf('-');
+            if (separatorPos == -1) {
+                separatorPos = defaultLocale.indexOf('_');
             }
 
-            if (i != -1) {
+            if (separatorPos != -1) {
                 // Keeps only the language part, so "de-DE" or "de_AT" becomes "de".
-                defaultLocale = defaultLocale.substring(0, i);
+                defaultLocale = defaultLocale.substring(0, separatorPos);
             }
 
             if (!defaultLocale.equals("")) {
@@ -2994,65 +2994,65 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return null;
     }
 
-    private static void k_2(int index) {
+    private static void selectLanguage(int index) {
         // Wraps around, so stepping past either end cycles: -1 goes to J-1 and J goes to 0.
         languageIndex = index < 0 ? languageCount - 1 : index >= languageCount ? 0 : index;
         languageCode = getListItem(offeredLanguages, languageIndex, ',');
     }
 
-    private static void b(Graphics graphics, int x, int y, int width, int height) {
+    private static void setClip(Graphics graphics, int x, int y, int width, int height) {
         graphics.setClip(x, y, width, height);
     }
 
-    private static void c(Graphics graphics, int x, int y, int width, int height) {
+    private static void fillRect(Graphics graphics, int x, int y, int width, int height) {
         graphics.fillRect(x, y, width, height);
     }
 
-    private static void d(Graphics graphics, int x, int y, int width, int height) {
+    private static void fillEllipse(Graphics graphics, int x, int y, int width, int height) {
         graphics.fillArc(x, y, width, height, 0, 360);
     }
 
-    private static void b(Graphics graphics, int x, int y, int x2) {
-        graphics.drawLine(x, y, x2, y);
+    private static void drawHLine(Graphics graphics, int x, int y, int endX) {
+        graphics.drawLine(x, y, endX, y);
     }
 
-    private static void c(Graphics graphics, int x, int y, int y2) {
-        graphics.drawLine(x, y, x, y2);
+    private static void drawVLine(Graphics graphics, int x, int y, int endY) {
+        graphics.drawLine(x, y, x, endY);
     }
 
     // Blends the RGB of c1 towards c2 by amount/256.
-    private static int c(int c1, int c2, int amount) {
+    private static int blendRgb(int fromRgb, int toRgb, int amount) {
         // Red and blue blend together under mask 0xFF00FF, and green separately, so no channel
         // carries into another. amount is 0..256. Blending 0x000000 towards 0xFF00FF by 128 gives
         // 0x7F007F. The result has no alpha bits.
-        return (c1 & 16711935) + (((c2 & 16711935) - (c1 & 16711935)) * amount >> 8) & 16711935
-                | (c1 & 65280) + (((c2 & 65280) - (c1 & 65280)) * amount >> 8) & 65280;
+        return (fromRgb & 16711935) + (((toRgb & 16711935) - (fromRgb & 16711935)) * amount >> 8) & 16711935
+                | (fromRgb & 65280) + (((toRgb & 65280) - (fromRgb & 65280)) * amount >> 8) & 65280;
     }
 
-    private static f a_14() {
-        int info;
+    private static f getScreenForm() {
+        int screenWord;
         // Only entries whose low byte is 1 refer to a_20. Bits 8-15 hold the index.
-        return ((info = b(0, currentScreen, 2)) & 255) != 1 ? null : textForms[info >> 8 & 255];
+        return ((screenWord = readDbField(0, currentScreen, 2)) & 255) != 1 ? null : textForms[screenWord >> 8 & 255];
     }
 
-    private static void a(f layer, int index, long time, int some, int other, int type) {
-        layer.a(time, some, other, 13);
-        textForms[index] = layer;
+    private static void configureForm(f form, int formIndex, long rect, int normalFont, int heavyFont, int anchor) {
+        form.a(rect, normalFont, heavyFont, 13);
+        textForms[formIndex] = form;
     }
 
-    private static void a(Graphics g, int x, int y, int width, int height, String text, int begin,
-            int end, int anchor) {
-        boolean rtl = a_15(text);
+    private static void drawWrappedText(Graphics g, int x, int y, int width, int height, String text, int heavyFont,
+            int normalFont, int anchor) {
+        boolean hyphenate = hasSoftHyphen(text);
         // Also fills b_9 with the line lengths that the loop below walks through, so it must run
         // first.
-        int textHeight = a(width, height, text, begin, end);
+        int textHeight = wrapText(width, height, text, heavyFont, normalFont);
         int offset = 0;
-        int line = -1;
-        short length;
+        int lineFont = -1;
+        short lineLength;
 
         // Stops at the -1 terminator in b_9 or after 20 lines.
-        for (int i = 0; i < 20 && (length = lineLengths[i]) >= 0; i++) {
-            int lineHeight = fontHeight(line = b(line, text, offset, begin, end));
+        for (int i = 0; i < 20 && (lineLength = lineLengths[i]) >= 0; i++) {
+            int lineHeight = fontHeight(lineFont = pickLineFont(lineFont, text, offset, heavyFont, normalFont));
             if (i == 0) {
                 // For VCENTER (2) or BOTTOM (32), y is moved once for the whole block, and each
                 // line is then drawn TOP-anchored (16).
@@ -3065,31 +3065,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
             }
 
-            a(g, line, text, offset, length, -1, 0, y, anchor, rtl, width);
+            drawTextLine(g, lineFont, text, offset, lineLength, -1, 0, y, anchor, hyphenate, width);
             y += lineHeight;
-            offset += length;
+            offset += lineLength;
         }
     }
 
-    private static int a(int width, int height, String text, int begin, int end) {
+    private static int wrapText(int width, int height, String text, int heavyFont, int normalFont) {
         int totalHeight = 0;
         int offset = 0;
-        int lines = 0;
+        int lineCount = 0;
 
-        int line;
+        int lineFont;
         int lineHeight;
         int n;
         // Breaks lines until the text ends, the height is used up or 20 lines are reached.
-        for (line = -1; lines < 20 && offset < text.length() && totalHeight < height; offset += lineLengths[lines++]) {
-            lineHeight = fontHeight(line = b(line, text, offset, begin, end));
-            lineLengths[lines] = (short) a(line, width, text, offset);
+        for (lineFont = -1; lineCount < 20 && offset < text.length() && totalHeight < height; offset += lineLengths[lineCount++]) {
+            lineHeight = fontHeight(lineFont = pickLineFont(lineFont, text, offset, heavyFont, normalFont));
+            lineLengths[lineCount] = (short) fitLineLength(lineFont, width, text, offset);
             totalHeight += lineHeight;
         }
 
-        if (lines < 20) {
+        if (lineCount < 20) {
             // Unused slots are set to -1, which marks the end of the line list for the drawing
             // loop.
-            for (n = lines; n < 20; n++) {
+            for (n = lineCount; n < 20; n++) {
                 lineLengths[n] = -1;
             }
 
@@ -3100,54 +3100,54 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             return height + 1;
         }
     }
-	private static int u;
-	private static char a_21;
-	private static int P;
-	private static int Q;
-	private static int S;
-	private static int T;
-	private static int[] l_2;
-	private static int[] m_2;
-	private static f a_24;
-	private static StringBuffer a_25;
-	private static String e_6;
-	private static boolean v_2;
-	private static byte[] e_7;
-	private static int[][] a_27;
-	private static int[][] b_13;
-	private static int[][] c_9;
-	private static byte v_4;
-	private static byte w_3;
-	private static byte x_3;
-	private static int aL;
-	private static byte B_3;
-	private static long m_4;
-	private static String l_6;
-	private static boolean aw_2;
+	private static int boxStackSize;
+	private static char lineAlignTag;
+	private static int widestLineWidth;
+	private static int languageSelection;
+	private static int helpTopic;
+	private static int infoTopic;
+	private static int[] keySlotByType;
+	private static int[] menuSlots;
+	private static f screenForm;
+	private static StringBuffer textBuffer;
+	private static String demoUrl;
+	private static boolean demoUrlNeedsExit;
+	private static byte[] pointsByPose;
+	private static int[][] pigXHistory;
+	private static int[][] pigYHistory;
+	private static int[][] pigFrameHistory;
+	private static byte quickPlayerCount;
+	private static byte quickPigSet;
+	private static byte quickGameMode;
+	private static int newCharacterUnlocks;
+	private static byte newModeUnlocks;
+	private static long nextPageArrowRect;
+	private static String gameUrl;
+	private static boolean gameUrlNeedsExit;
 
 	// Returns how many characters of the text, from start, fit on one line of the given width.
-	static final int a(int font, int maxWidth, String text, int start)
+	static final int fitLineLength(int font, int maxWidth, String text, int start)
 	{
-		int length;
-		if((length = text.length()) >= 1 && start < length)
+		int textLength;
+		if((textLength = text.length()) >= 1 && start < textLength)
 		{
 			int breakPos = -1;
-			int forced = 0;
+			int forcedBreak = 0;
 			int pos = start;
 			int unused = 0;
 			int kern = 0;
 			// Sets a_21 from the tag found scanning back from start - 2. When start is below 2 it
 			// becomes '\0'.
-			a_16(text, start - 2);
+			scanAlignTag(text, start - 2);
 			// italic lines start indented
-			int width = 'i' == a_21 ? 17 : 0;
-			while(forced == 0 && width < maxWidth && pos < length)
+			int width = 'i' == lineAlignTag ? 17 : 0;
+			while(forcedBreak == 0 && width < maxWidth && pos < textLength)
 			{
 				char ch;
 				if((ch = text.charAt(pos)) == '{')
 				{
 					pos++;
-					for(; ch != '}' && pos < length; pos++)
+					for(; ch != '}' && pos < textLength; pos++)
 					{
 						if((ch = text.charAt(pos)) == 't')
 						{
@@ -3162,10 +3162,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int prevWidth = width + kern;
 				char glyph = ch;
 				int fontIndex = font;
-				byte kind;
+				byte kerningType;
 				// Kerning applies only when the font's first g_3 byte is 1. It is added to the
 				// next character's position.
-				kern = (kind = fontDescriptors[fontIndex][0]) != 0 && kind == 1 ? bitmapCharSpacing(fontIndex, glyph) : 0;
+				kern = (kerningType = fontDescriptors[fontIndex][0]) != 0 && kerningType == 1 ? bitmapCharSpacing(fontIndex, glyph) : 0;
 				width = prevWidth + charWidth(font, ch);
 				if(ch != ' ' && ch != '\t')
 				{
@@ -3177,9 +3177,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						if((prev = text.charAt(pos - 1)) != ' ' && prev != '}')
 						{
 							breakPos = pos;
-							if(width > P)
+							if(width > widestLineWidth)
 							{
-								P = width;
+								widestLineWidth = width;
 							}
 						}
 						pos++;
@@ -3190,9 +3190,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					if(ch == '\u00ad' && width < maxWidth)
 					{
 						breakPos = pos;
-						if(width > P)
+						if(width > widestLineWidth)
 						{
-							P = width;
+							widestLineWidth = width;
 						}
 						pos++;
 						width -= charWidth(font, ch) + kern;
@@ -3201,7 +3201,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					// '|' ends the line at once and is counted in the returned length.
 					if(ch == '|')
 					{
-						forced = 1;
+						forcedBreak = 1;
 						pos++;
 						continue;
 					}
@@ -3215,7 +3215,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// A space allows a break, except before ':', '?' or '!'. Before a digit it allows
 				// one only when the previous character is not a digit, so digit groups stay
 				// together.
-				if(pos < length - 1)
+				if(pos < textLength - 1)
 				{
 					char next;
 					if((next = text.charAt(pos + 1)) >= '0' && next <= '9')
@@ -3224,27 +3224,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						if(pos > 0 && ((prev = text.charAt(pos - 1)) < '0' || prev > '9'))
 						{
 							breakPos = pos;
-							if(width > P)
+							if(width > widestLineWidth)
 							{
-								P = width;
+								widestLineWidth = width;
 							}
 						}
 					}
 					else if(next != ':' && next != '?' && next != '!')
 					{
 						breakPos = pos;
-						if(width > P)
+						if(width > widestLineWidth)
 						{
-							P = width;
+							widestLineWidth = width;
 						}
 					}
 				}
 				else
 				{
 					breakPos = pos;
-					if(width > P)
+					if(width > widestLineWidth)
 					{
-						P = width;
+						widestLineWidth = width;
 					}
 				}
 				pos++;
@@ -3253,18 +3253,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			{
 				// When the line stopped on whitespace, that run is swallowed instead of backing up
 				// to a break point.
-				if(forced == 0 && pos < length)
+				if(forcedBreak == 0 && pos < textLength)
 				{
 					char ch;
 					if((ch = text.charAt(pos)) == ' ' || ch == '\t')
 					{
 						while(true)
 						{
-							if(ch != ' ' && ch != '\t' || pos >= length)
+							if(ch != ' ' && ch != '\t' || pos >= textLength)
 							{
 								break skip;
 							}
-							if(++pos < length)
+							if(++pos < textLength)
 							{
 								ch = text.charAt(pos);
 							}
@@ -3280,44 +3280,44 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			// P holds the widest line width seen below maxWidth. This method only raises it, never
 			// lowers it.
-			if(width < maxWidth && width > P)
+			if(width < maxWidth && width > widestLineWidth)
 			{
-				P = width;
+				widestLineWidth = width;
 			}
 			return pos - start;
 		}
 		return 0;
 	}
 
-	static final void a(Graphics graphics, int font, int y, String text, int start, short[] lengths, int unusedArg, int first,
-			int count, int heavyFont, int normalFont, int anchor, boolean hyphenate)
+	static final void drawTextLines(Graphics graphics, int font, int y, String text, int start, short[] lengths, int unusedArg, int firstLine,
+			int lineCount, int heavyFont, int normalFont, int anchor, boolean hyphenate)
 	{
 		int pos = start;
 		int lineFont = -1;
-		for(int line = 0; line < count; line++)
+		for(int line = 0; line < lineCount; line++)
 		{
 			// lengths[first + line] is each line's character count, consumed in order from start.
-			short len = lengths[first + line];
-			a_16(text, pos + len - 2);
-			lineFont = b(lineFont, text, pos, heavyFont, normalFont);
+			short lineLength = lengths[firstLine + line];
+			scanAlignTag(text, pos + lineLength - 2);
+			lineFont = pickLineFont(lineFont, text, pos, heavyFont, normalFont);
 			int depth;
 			// width of the current clip, or the full screen when no clip is pushed
-			a(graphics, lineFont, text, pos, len, -1, 0, y, anchor, hyphenate,
-					c((depth = u) < 6 ? a_2(0, 0, 176, 208) : a_2(boxStack[depth - 6], boxStack[depth - 5], boxStack[depth - 2], boxStack[depth - 1])));
+			drawTextLine(graphics, lineFont, text, pos, lineLength, -1, 0, y, anchor, hyphenate,
+					c((depth = boxStackSize) < 6 ? a_2(0, 0, 176, 208) : a_2(boxStack[depth - 6], boxStack[depth - 5], boxStack[depth - 2], boxStack[depth - 1])));
 			y += fontHeight(lineFont);
-			pos += len;
+			pos += lineLength;
 		}
 	}
 
 	// Picks the heavy font for lines starting with {h}, otherwise the normal one.
-	static final int b(int font, String text, int pos, int heavyFont, int normalFont)
+	static final int pickLineFont(int previousFont, String text, int pos, int heavyFont, int normalFont)
 	{
-		int length = text.length();
+		int textLength = text.length();
 		// A negative font means unknown, so scan back to the paragraph start to see whether it
 		// opened with {h}.
-		if(font < 0)
+		if(previousFont < 0)
 		{
-			if(length - pos > 2)
+			if(textLength - pos > 2)
 			{
 				char next = text.charAt(pos + 1);
 				char after = text.charAt(pos + 2);
@@ -3343,9 +3343,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// position 0 is checked for {h}.
 		if(pos > 0 && text.charAt(pos - 1) != '|')
 		{
-			return font;
+			return previousFont;
 		}
-		if(length - pos > 2 && text.charAt(pos) == '{' && text.charAt(pos + 1) == 'h' && text.charAt(pos + 2) == '}')
+		if(textLength - pos > 2 && text.charAt(pos) == '{' && text.charAt(pos + 1) == 'h' && text.charAt(pos + 2) == '}')
 		{
 			return heavyFont;
 		}
@@ -3353,20 +3353,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	// Finds the position of a {r} tag between from and to, or -1.
-	private static int a(String text, char tag, int from, int to)
+	private static int findRightTag(String text, char tag, int from, int to)
 	{
 		// 123 is '{'. The check open < to - 2 keeps the whole three-character tag before to.
-		for(int open = text.indexOf(123, from); open >= from && open < to - 2; open = text.indexOf(123, open + 3))
+		for(int openPos = text.indexOf(123, from); openPos >= from && openPos < to - 2; openPos = text.indexOf(123, openPos + 3))
 		{
-			if(text.charAt(open + 1) == 'r' && text.charAt(open + 2) == '}')
+			if(text.charAt(openPos + 1) == 'r' && text.charAt(openPos + 2) == '}')
 			{
-				return open;
+				return openPos;
 			}
 		}
 		return -1;
 	}
 
-	static final boolean a_15(String text)
+	static final boolean hasSoftHyphen(String text)
 	{
 		if(text.indexOf(173) >= 0)
 		{
@@ -3375,67 +3375,67 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return false;
 	}
 
-	private static final void a(Graphics graphics, int font, String text, int start, int len, int maxLen, int x, int y,
+	private static final void drawTextLine(Graphics graphics, int font, String text, int start, int lineLength, int lengthLimit, int x, int y,
 			int anchor, boolean hyphenate, int width)
 	{
-		int fullLen = len;
-		if(maxLen >= 0)
+		int fullLength = lineLength;
+		if(lengthLimit >= 0)
 		{
-			len = maxLen;
+			lineLength = lengthLimit;
 		}
 		char ch;
 		// Trailing spaces, tabs and '|' are not drawn.
-		for(; len > 0 && ((ch = text.charAt(start + len - 1)) == ' ' || ch == '\t' || ch == '|'); len--) {}
+		for(; lineLength > 0 && ((ch = text.charAt(start + lineLength - 1)) == ' ' || ch == '\t' || ch == '|'); lineLength--) {}
 		if(hyphenate)
 		{
 			// Soft hyphens are dropped, except a final one, which becomes a visible '-'. The
 			// rebuilt text starts at 0.
 			StringBuffer buffer = new StringBuffer();
-			for(int k = 0; k < len; k++)
+			for(int k = 0; k < lineLength; k++)
 			{
-				char c1;
-				if((c1 = text.charAt(start + k)) == '\u00ad')
+				char textChar;
+				if((textChar = text.charAt(start + k)) == '\u00ad')
 				{
-					if(k == len - 1)
+					if(k == lineLength - 1)
 					{
 						buffer.append('-');
 					}
 				}
 				else
 				{
-					buffer.append(c1);
+					buffer.append(textChar);
 				}
 			}
 			text = buffer.toString();
 			start = 0;
-			fullLen = len = text.length();
+			fullLength = lineLength = text.length();
 		}
-		int end = start + len;
-		int right;
-		if((right = a(text, 'r', start, end)) >= start)
+		int end = start + lineLength;
+		int rightTagPos;
+		if((rightTagPos = findRightTag(text, 'r', start, end)) >= start)
 		{
 			// Only text up to and including {r} is drawn here. The rest follows right aligned.
-			end = right + 3;
+			end = rightTagPos + 3;
 		}
-		if(a_21 != '\0')
+		if(lineAlignTag != '\0')
 		{
-			if(a_21 == 'c')
+			if(lineAlignTag == 'c')
 			{
-				int tmp;
+				int partialAnchor;
 				// Graphics HCENTER is 1, LEFT 4 and RIGHT 8. A c tag forces centring and clears
 				// LEFT and RIGHT (0xc).
-				anchor = (tmp = anchor | 1) & ~0xc;
+				anchor = (partialAnchor = anchor | 1) & ~0xc;
 			}
 			else
 			{
-				int tmp;
+				int partialAnchor;
 				// Any other tag forces LEFT and clears HCENTER and RIGHT (9).
-				anchor = (tmp = anchor | 4) & ~9;
-				if(a_21 == 'i')
+				anchor = (partialAnchor = anchor | 4) & ~9;
+				if(lineAlignTag == 'i')
 				{
-					int indexOf = text.indexOf("{i}", start);
-					int tagged;
-					if((tagged = start < indexOf && indexOf < start + len ? text.charAt(indexOf - 1) != '}' ? 1 : 0 : 0) == 0)
+					int italicTagPos = text.indexOf("{i}", start);
+					int midLineItalic;
+					if((midLineItalic = start < italicTagPos && italicTagPos < start + lineLength ? text.charAt(italicTagPos - 1) != '}' ? 1 : 0 : 0) == 0)
 					{
 						x += 17;
 					}
@@ -3446,9 +3446,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		{
 			// Shift binds looser than minus, so this adds half the free width: a width of 176 and
 			// text 100 wide move x by 38. The text is then drawn left anchored.
-			x += width - textWidth(font, (Object) text, start, fullLen) >> 1;
-			int tmp;
-			anchor = (tmp = anchor & ~1) | 4;
+			x += width - textWidth(font, (Object) text, start, fullLength) >> 1;
+			int partialAnchor;
+			anchor = (partialAnchor = anchor & ~1) | 4;
 		}
 		else if((anchor & 8) != 0)
 		{
@@ -3456,9 +3456,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			x += width;
 		}
 		int pos = start;
-		for(int open = text.indexOf(123, pos); open >= 0 && open < end; open = text.indexOf(123, pos))
+		for(int openPos = text.indexOf(123, pos); openPos >= 0 && openPos < end; openPos = text.indexOf(123, pos))
 		{
-			x += drawString(font, graphics, text, pos, open - pos, x, y, anchor);
+			x += drawString(font, graphics, text, pos, openPos - pos, x, y, anchor);
 			if((pos = text.indexOf(125, pos)) < 0 || pos >= end)
 			{
 				pos = end;
@@ -3473,20 +3473,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			pos++;
 		}
 		drawString(font, graphics, text, pos, end - pos, x, y, anchor);
-		if(end < start + len)
+		if(end < start + lineLength)
 		{
 			// the part after {r} is drawn right aligned
-			char saved = a_21;
-			a_21 = '\0';
+			char savedTag = lineAlignTag;
+			lineAlignTag = '\0';
 			// a_21 is cleared so the line's alignment tag is not applied again, and restored
 			// afterwards. 24 is RIGHT | TOP.
-			a(graphics, font, text, end, len + start - end, maxLen, 0, y, 24, hyphenate, width);
-			a_21 = saved;
+			drawTextLine(graphics, font, text, end, lineLength + start - end, lengthLimit, 0, y, 24, hyphenate, width);
+			lineAlignTag = savedTag;
 		}
 	}
 
 	// Sets a_21 to the alignment tag (l, c or i) of the line containing the given position.
-	private static final void a_16(String text, int from)
+	private static final void scanAlignTag(String text, int from)
 	{
 		// A '|' reached first ends the search, so tags apply only within their own paragraph. A
 		// negative from leaves a_21 as '\0'.
@@ -3495,32 +3495,32 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			char ch;
 			if((ch = text.charAt(k)) == '|')
 			{
-				a_21 = '\0';
+				lineAlignTag = '\0';
 				return;
 			}
 			char tag;
 			if(ch == '}' && k > 1 && text.charAt(k - 2) == '{'
 					&& ((tag = text.charAt(k - 1)) == 'l' || tag == 'c' || tag == 'i'))
 			{
-				a_21 = tag;
+				lineAlignTag = tag;
 				return;
 			}
 		}
-		a_21 = '\0';
+		lineAlignTag = '\0';
 	}
 
-	private static f b_6()
+	private static f createForm()
 	{
 		return new f(0);
 	}
 
-	private String b_7()
+	private String buildScreenText()
 	{
-		int item;
-		switch(item = currentScreen)
+		int screenId;
+		switch(screenId = currentScreen)
 		{
 			case 2:
-				return getString(173 + x_3);
+				return getString(173 + quickGameMode);
 			case 4:
 				return c_7();
 			case 15:
@@ -3534,24 +3534,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 39:
 				// The aL bits are checked in this order, so 0x80000 takes precedence. B_3 is used
 				// only when aL is 0.
-				if(aL != 0)
+				if(newCharacterUnlocks != 0)
 				{
-					if((aL & 0x80000) != 0)
+					if((newCharacterUnlocks & 0x80000) != 0)
 					{
 						return a_19(199, 0, 25).toString();
 					}
-					if((aL & 0x100000) != 0)
+					if((newCharacterUnlocks & 0x100000) != 0)
 					{
 						return a_19(200, 0, 8).toString();
 					}
-					if((aL & 0x2000000) != 0)
+					if((newCharacterUnlocks & 0x2000000) != 0)
 					{
 						return getString(205);
 					}
 				}
-				else if(B_3 != 0)
+				else if(newModeUnlocks != 0)
 				{
-					return a(203, 0, getString(a(B_3, 0, 4, 4, true) + 94)).toString();
+					return a(203, 0, getString(a(newModeUnlocks, 0, 4, 4, true) + 94)).toString();
 				}
 				return null;
 			case 40:
@@ -3561,16 +3561,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 45:
 			{
 				a_17(null);
-				if(aw_2)
+				if(gameUrlNeedsExit)
 				{
-					a_25.append(getString(236));
+					textBuffer.append(getString(236));
 				}
 				else
 				{
-					a_25.append(getString(235));
+					textBuffer.append(getString(235));
 				}
-				replaceToken(a_25, 0, l_6);
-				return a_25.toString();
+				replaceToken(textBuffer, 0, gameUrl);
+				return textBuffer.toString();
 			}
 			case 50:
 				return e_6();
@@ -3651,27 +3651,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				int textId = 230;
 				a_17(getString(230));
-				replaceToken(a_25, 0, version);
-				replaceToken(a_25, 1, name);
-				return a_25.toString();
+				replaceToken(textBuffer, 0, version);
+				replaceToken(textBuffer, 1, name);
+				return textBuffer.toString();
 			}
 			case 115:
 				return getString(265);
 			case 117:
-				return a(v_2 ? 236 : 235, 0, e_6).toString();
+				return a(demoUrlNeedsExit ? 236 : 235, 0, demoUrl).toString();
 			case 120:
-				return getString(228 + T);
+				return getString(228 + infoTopic);
 			case 127:
 			{
 				Object none = null;
 				int headerId = 166;
 				a_17(getString(166));
-				a_25.insert(0, '|');
+				textBuffer.insert(0, '|');
 				a_20(0, statistics[12]);
 				a_20(1, statistics[13]);
 				a_20(2, statistics[14]);
-				a_25.append('|');
-				String header = a_25.toString();
+				textBuffer.append('|');
+				String header = textBuffer.toString();
 				int bodyId = 165;
 				a_17(getString(165));
 				a_20(14, statistics[11]);
@@ -3688,30 +3688,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				a_20(10, statistics[10]);
 				a_20(11, b_15(false));
 				a_20(12, b_15(true));
-				replaceToken(a_25, 13, header);
-				return a_25.toString();
+				replaceToken(textBuffer, 13, header);
+				return textBuffer.toString();
 			}
 			default:
 				return null;
 		}
 	}
 
-	private static int d_4()
+	private static int getListSelection()
 	{
 		switch(currentScreen)
 		{
 			case 28:
-				return Q;
+				return languageSelection;
 			case 31:
 				return setupRow;
 			case 48:
-				return S;
+				return helpTopic;
 			case 51:
-				return S;
+				return helpTopic;
 			case 55:
-				return S;
+				return helpTopic;
 			case 118:
-				return T;
+				return infoTopic;
 			default:
 				return menuCursorByScreen[currentScreen];
 		}
@@ -3720,35 +3720,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Setter matching d_4: the same items map to Q, R, S and T, and all others go through o.
 	 */
-	private static void l(int value)
+	private static void setListSelection(int selection)
 	{
-		int old = d_4();
+		int oldSelection = getListSelection();
 		switch(currentScreen)
 		{
 			case 28:
-				Q = value;
+				languageSelection = selection;
 				break;
 			case 31:
-				setupRow = value;
+				setupRow = selection;
 				break;
 			case 48:
-				S = value;
+				helpTopic = selection;
 				break;
 			case 51:
-				S = value;
+				helpTopic = selection;
 				break;
 			case 55:
-				S = value;
+				helpTopic = selection;
 				break;
 			case 118:
-				T = value;
+				infoTopic = selection;
 				break;
 			default:
-				o(value);
+				o(selection);
 				break;
 		}
 		// x() is called only when the value actually changes.
-		if(value != old)
+		if(selection != oldSelection)
 		{
 			x();
 		}
@@ -3757,7 +3757,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Number of choices for item Y: J for 28, 4 or 2 for the fixed items, aa otherwise.
 	 */
-	private static int e_5()
+	private static int getListSize()
 	{
 		switch(currentScreen)
 		{
@@ -3778,37 +3778,37 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	private static int l_2(int index)
+	private static int getRowValueSpec(int row)
 	{
 		switch(currentScreen)
 		{
 			case 31:
 			{
-				int entry = index;
-				int type = 0;
-				int flag = 0;
+				int entry = row;
+				int maxValue = 0;
+				int minValue = 0;
 				byte value = 0;
 				switch(entry)
 				{
 					case 1:
-						type = 4;
-						flag = 1;
-						value = v_4;
+						maxValue = 4;
+						minValue = 1;
+						value = quickPlayerCount;
 						break;
 					case 2:
 						if(countBits(unlockedPigSetMask) > 1)
 						{
-							type = 2;
-							flag = 0;
-							value = w_3;
+							maxValue = 2;
+							minValue = 0;
+							value = quickPigSet;
 						}
 						break;
 					case 3:
 						if(countBits(unlockedModeMask) > 1)
 						{
-							type = 3;
-							flag = 0;
-							value = x_3;
+							maxValue = 3;
+							minValue = 0;
+							value = quickGameMode;
 						}
 						break;
 					default:
@@ -3816,17 +3816,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				// Packs type, flag and value: entry 1 with v_4 = 2 gives 0x30040102. Entries 2 and
 				// 3 stay 0x30000000 unless their c_2 count exceeds 1.
-				return 0x30000000 | type << 16 | flag << 8 | value;
+				return 0x30000000 | maxValue << 16 | minValue << 8 | value;
 			}
 			default:
 			{
-				int entry = index;
-				int kind;
-				if((kind = m_2(index)) == 32)
+				int entry = row;
+				int slotId;
+				if((slotId = m_2(row)) == 32)
 				{
 					return 0x20005000 | channelVolumes[1];
 				}
-				if(kind == 35)
+				if(slotId == 35)
 				{
 					return 0x10000000 | (hintsOn ? 1 : 0);
 				}
@@ -3834,20 +3834,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 		}
 	}
-    private static int v;
-    private static int[] e_2 = {-1, -1, -1};
-    private static Thread[] a_22;
+    private static int soundQueueSize;
+    private static int[] playingClipByChannel = {-1, -1, -1};
+    private static Thread[] threadsBySlot;
 
     public final void run() {
         int slot;
         // Each thread finds its role by looking itself up in a_22 under the same lock n() uses. An
         // unregistered thread returns at once. Only slots 0 and 2 do work.
-        synchronized (a_22) {
+        synchronized (threadsBySlot) {
             Thread thread = Thread.currentThread();
             int found = -1;
-            for (int idx = 0; idx < 4; idx++) {
-                if (a_22[idx] == thread) {
-                    found = idx;
+            for (int i = 0; i < 4; i++) {
+                if (threadsBySlot[i] == thread) {
+                    found = i;
                     break;
                 }
             }
@@ -3865,20 +3865,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         } catch (Exception ignored) {}
                         loadFonts();
                         loadSprites();
-                        a(b_6(), 0, 7881376664846492L, 5, 5, 13);
-                        a(b_6(), 1, 7318551266001000L, 5, 5, 13);
-                        a(b_6(), 2, 7318448186785896L, 5, 5, 13);
-                        a(b_6(), 3, 7318877683449916L, 5, 2, 13);
-                        a(b_6(), 4, 7599991882907726L, 5, 5, 13);
-                        a(b_6(), 5, 7881376664846492L, 1, 1, 13);
+                        configureForm(createForm(), 0, 7881376664846492L, 5, 5, 13);
+                        configureForm(createForm(), 1, 7318551266001000L, 5, 5, 13);
+                        configureForm(createForm(), 2, 7318448186785896L, 5, 5, 13);
+                        configureForm(createForm(), 3, 7318877683449916L, 5, 2, 13);
+                        configureForm(createForm(), 4, 7599991882907726L, 5, 5, 13);
+                        configureForm(createForm(), 5, 7881376664846492L, 1, 1, 13);
                         j();
                         indexStrings();
                         // g_5() is reread after each sleep. The wait ends once less than 100
                         // remains. Example: 3000 elapsed gives a sleep of 9000. Any value above
                         // 11900 skips the wait.
-                        for (int wait = 12000 - g_5(); wait >= 100; wait = 12000 - g_5()) {
+                        for (int waitMs = 12000 - g_5(); waitMs >= 100; waitMs = 12000 - g_5()) {
                             try {
-                                Thread.sleep(wait);
+                                Thread.sleep(waitMs);
                             } catch (Exception ignored) {}
                         }
                         // j_4(56) and m are set together under b. destroyApp, which holds b,
@@ -3895,32 +3895,32 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // The loop runs until slot 2 holds another thread or null. destroyApp clears
                     // it through m(2), so the loop ends at its next check.
                     while (!g_4(2)) {
-                        long start = e.b();
+                        long frameStartMs = e.b();
                         // A whole frame's queue work runs under b, the lock destroyApp takes, so
                         // the two never interleave.
                         synchronized (stateLock) {
                             frameCount++;
-                            if (AppTHQpigs.v != 0) {
+                            if (AppTHQpigs.soundQueueSize != 0) {
                                 // Queued commands: bits 28-31 = kind, bits 22-27 = target (63 = none),
                                 // bits 15-21 and 0-14 = arguments.
-                                for (int idx = AppTHQpigs.v - 1; idx >= 0; idx--) {
+                                for (int i = AppTHQpigs.soundQueueSize - 1; i >= 0; i--) {
                                     // The `>> 28` used for the kind is a signed shift. A word with
                                     // bit 31 set gives a negative kind and matches no case. The
                                     // target is bits 22-27, so 0-63, and 63 is read as "none".
-                                    int target = (soundQueue[idx] & 0xfc00000) >> 22;
-                                    if (target == 63) {
-                                        target = -1;
+                                    int clipId = (soundQueue[i] & 0xfc00000) >> 22;
+                                    if (clipId == 63) {
+                                        clipId = -1;
                                     }
-                                    switch ((soundQueue[idx] & 0xf0000000) >> 28) {
+                                    switch ((soundQueue[i] & 0xf0000000) >> 28) {
                                         case 2:
-                                            a(idx, 2, target);
+                                            a(i, 2, clipId);
                                             break;
                                         case 5:
-                                            a(idx, 2, -1);
-                                            a(idx, 5, target);
+                                            a(i, 2, -1);
+                                            a(i, 5, clipId);
                                             break;
                                         case 7:
-                                            a(idx, -1, -1);
+                                            a(i, -1, -1);
                                             break;
                                         default:
                                             break;
@@ -3929,33 +3929,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 // The count is read once. Entries appended while the loop runs are
                                 // handled on the next frame, but the compaction below keeps them
                                 // because it rereads v.
-                                int count = AppTHQpigs.v;
-                                for (int idx = 0; idx < count; idx++) {
-                                    switch ((soundQueue[idx] & 0xf0000000) >> 28) {
+                                int count = AppTHQpigs.soundQueueSize;
+                                for (int i = 0; i < count; i++) {
+                                    switch ((soundQueue[i] & 0xf0000000) >> 28) {
                                         case 2:
                                             {
-                                                int cmd = soundQueue[idx];
-                                                int target = (cmd & 0xfc00000) >> 22;
-                                                int mid = (cmd & 0x3f8000) >> 15;
-                                                int low = cmd & 0x7fff;
-                                                int kind = (cmd & 0xf0000000) >> 28;
+                                                int command = soundQueue[i];
+                                                int clipId = (command & 0xfc00000) >> 22;
+                                                int volume = (command & 0x3f8000) >> 15;
+                                                int fadeMs = command & 0x7fff;
+                                                int kind = (command & 0xf0000000) >> 28;
                                                 int channel = kind - 1;
                                                 boolean done;
                                                 handled: {
                                                     // Kind-2 entries need a target below 17, the length
                                                     // of a_7. Any exception leaves the loop through the
                                                     // outer catch. A null tile drops the entry.
-                                                    if (soundClips[target] == null) {
+                                                    if (soundClips[clipId] == null) {
                                                         done = true;
                                                     } else {
                                                         dispatch: {
                                                             if (kind != 1) {
-                                                                if (target != e_2[1] && target != e_2[2]) {
-                                                                    for (int s = 0; s < 1; s++) {
+                                                                if (clipId != playingClipByChannel[1] && clipId != playingClipByChannel[2]) {
+                                                                    for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
                                                                         if (soundPlayers[0] != null && soundPlayers[0].a_3(true)
-                                                                                && soundPlayers[0].a_6().g == target) {
-                                                                            a(target).a(low, mid);
-                                                                            e_2[channel] = target;
+                                                                                && soundPlayers[0].a_6().g == clipId) {
+                                                                            a(clipId).a(fadeMs, volume);
+                                                                            playingClipByChannel[channel] = clipId;
                                                                             done = true;
                                                                             break handled;
                                                                         }
@@ -3966,9 +3966,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 // active on channel 1 or 2 stays queued and is
                                                                 // retried.
                                                                 if (!gamePaused) {
-                                                                    a handler = a(target);
-                                                                    if (handler != null) {
-                                                                        handler.a(low, mid);
+                                                                    a soundPlayer = a(clipId);
+                                                                    if (soundPlayer != null) {
+                                                                        soundPlayer.a(fadeMs, volume);
                                                                         done = true;
                                                                         break handled;
                                                                     }
@@ -3988,18 +3988,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                             // unprocessed if the target already active there has
                                                             // an a_5() above the new tile's j.
                                                             if (channelOn[channel] && channelVolumes[channel] != 0) {
-                                                                if (channel != 0 && e_2[channel] != -1
-                                                                        && a(e_2[channel]).a_5() > soundClips[target].j) {
+                                                                if (channel != 0 && playingClipByChannel[channel] != -1
+                                                                        && a(playingClipByChannel[channel]).a_5() > soundClips[clipId].j) {
                                                                     done = true;
                                                                 } else {
-                                                                    a chosen = null;
-                                                                    for (int s = 0; s < 1; s++) {
-                                                                        a cand = soundPlayers[0];
-                                                                        if (cand != null && !cand.a_3(true)) {
-                                                                            if (cand.a_6() == soundClips[target]) {
-                                                                                if (cand.a_2(low, mid)) {
+                                                                    a chosenPlayer = null;
+                                                                    for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
+                                                                        a candidate = soundPlayers[0];
+                                                                        if (candidate != null && !candidate.a_3(true)) {
+                                                                            if (candidate.a_6() == soundClips[clipId]) {
+                                                                                if (candidate.a_2(fadeMs, volume)) {
                                                                                     if (channel != 0) {
-                                                                                        e_2[channel] = target;
+                                                                                        playingClipByChannel[channel] = clipId;
                                                                                     }
                                                                                     done = true;
                                                                                     break handled;
@@ -4007,19 +4007,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                                 done = false;
                                                                                 break handled;
                                                                             }
-                                                                            chosen = cand;
+                                                                            chosenPlayer = candidate;
                                                                         }
                                                                     }
-                                                                    if (chosen == null) {
-                                                                        b tile = soundClips[target];
-                                                                        int limit = tile.j;
-                                                                        int tileKind = tile.i;
-                                                                        int best = -1;
-                                                                        int bestValue = Integer.MAX_VALUE;
-                                                                        for (int s = 0; s < 1; s++) {
+                                                                    if (chosenPlayer == null) {
+                                                                        b clip = soundClips[clipId];
+                                                                        int clipPriority = clip.j;
+                                                                        int clipChannel = clip.i;
+                                                                        int displacedIndex = -1;
+                                                                        int bestPriority = Integer.MAX_VALUE;
+                                                                        for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
                                                                             if (soundPlayers[0] != null && soundPlayers[0].a_3(true)) {
-                                                                                int value = soundPlayers[0].a_5();
-                                                                                int otherKind = soundPlayers[0].a_6().i;
+                                                                                int playingPriority = soundPlayers[0].a_5();
+                                                                                int playingChannel = soundPlayers[0].a_6().i;
                                                                                 // The occupant of a_8[0] is displaced only if its
                                                                                 // a_5() fits the new tile's j. A kind-0 occupant, or
                                                                                 // a non-zero one facing a non-zero tile, yields when
@@ -4028,58 +4028,58 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                                 // lower. Example: with j = 5 and a value of 5, a
                                                                                 // non-zero occupant keeps its place against a kind-0
                                                                                 // tile.
-                                                                                if (otherKind == 0
-                                                                                        && value <= limit && value <= bestValue || otherKind != 0
-                                                                                        && tileKind == 0 && value < limit && value < bestValue
-                                                                                        || otherKind != 0 && tileKind != 0 && value <= limit
-                                                                                        && value < bestValue) {
-                                                                                    best = 0;
+                                                                                if (playingChannel == 0
+                                                                                        && playingPriority <= clipPriority && playingPriority <= bestPriority || playingChannel != 0
+                                                                                        && clipChannel == 0 && playingPriority < clipPriority && playingPriority < bestPriority
+                                                                                        || playingChannel != 0 && clipChannel != 0 && playingPriority <= clipPriority
+                                                                                        && playingPriority < bestPriority) {
+                                                                                    displacedIndex = 0;
                                                                                 }
                                                                             }
                                                                         }
-                                                                        a picked;
-                                                                        if (best != -1) {
+                                                                        a pickedPlayer;
+                                                                        if (displacedIndex != -1) {
                                                                             // The occupant's flag, group, kind and f are read
                                                                             // before f(...) and before it is bound to the new
                                                                             // tile.
-                                                                            boolean flag = soundPlayers[0].a_6().a;
-                                                                            int group = soundPlayers[0].a_6().g;
-                                                                            int otherKind = soundPlayers[0].a_6().i;
-                                                                            int frame = soundPlayers[0].f;
-                                                                            f(a_3(otherKind + 4, group, 0, 0));
+                                                                            boolean mustPlay = soundPlayers[0].a_6().a;
+                                                                            int playingClipId = soundPlayers[0].a_6().g;
+                                                                            int playingChannel = soundPlayers[0].a_6().i;
+                                                                            int playingVolume = soundPlayers[0].f;
+                                                                            f(a_3(playingChannel + 4, playingClipId, 0, 0));
                                                                             // The resume request is queued only when the flag is
                                                                             // set and the kinds differ. It is skipped if the
                                                                             // queue already holds a kind-7 entry, a kind
                                                                             // otherKind+4 entry for this group, or a kind
                                                                             // otherKind+1 entry for this group, so it is never
                                                                             // queued twice.
-                                                                            if (flag && otherKind != tileKind) {
-                                                                                boolean pending = true;
-                                                                                for (int entry = 0; entry < AppTHQpigs.v; entry++) {
+                                                                            if (mustPlay && playingChannel != clipChannel) {
+                                                                                boolean needsRequeue = true;
+                                                                                for (int entry = 0; entry < AppTHQpigs.soundQueueSize; entry++) {
                                                                                     int entryKind = (soundQueue[entry] & 0xf0000000) >> 28;
-                                                                                    int entryTarget = (soundQueue[entry] & 0xfc00000) >> 22;
-                                                                                    if (entryKind == 7 || entryKind == otherKind + 4
-                                                                                            && (entryTarget == 63 || entryTarget == group)
-                                                                                            || entryKind == otherKind + 1 && entryTarget == group) {
-                                                                                        pending = false;
+                                                                                    int entryClipId = (soundQueue[entry] & 0xfc00000) >> 22;
+                                                                                    if (entryKind == 7 || entryKind == playingChannel + 4
+                                                                                            && (entryClipId == 63 || entryClipId == playingClipId)
+                                                                                            || entryKind == playingChannel + 1 && entryClipId == playingClipId) {
+                                                                                        needsRequeue = false;
                                                                                         break;
                                                                                     }
                                                                                 }
-                                                                                if (pending) {
-                                                                                    b(otherKind + 1, group, frame, 0);
+                                                                                if (needsRequeue) {
+                                                                                    b(playingChannel + 1, playingClipId, playingVolume, 0);
                                                                                 }
                                                                             }
-                                                                            picked = soundPlayers[0];
+                                                                            pickedPlayer = soundPlayers[0];
                                                                         } else {
-                                                                            picked = null;
+                                                                            pickedPlayer = null;
                                                                         }
-                                                                        chosen = picked;
+                                                                        chosenPlayer = pickedPlayer;
                                                                     }
-                                                                    if (chosen != null) {
-                                                                        chosen.a(soundClips[target]);
-                                                                        if (chosen.a_2(low, mid)) {
+                                                                    if (chosenPlayer != null) {
+                                                                        chosenPlayer.a(soundClips[clipId]);
+                                                                        if (chosenPlayer.a_2(fadeMs, volume)) {
                                                                             if (channel != 0) {
-                                                                                e_2[channel] = target;
+                                                                                playingClipByChannel[channel] = clipId;
                                                                             }
                                                                             done = true;
                                                                         } else {
@@ -4093,69 +4093,69 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 // Without allocation, the entry is consumed only
                                                                 // when the tile's flag a is clear. Otherwise it is
                                                                 // retried on the next frame.
-                                                                done = !soundClips[target].a;
+                                                                done = !soundClips[clipId].a;
                                                             }
                                                         } else {
-                                                            done = !soundClips[target].a;
+                                                            done = !soundClips[clipId].a;
                                                         }
                                                     }
                                                 }
                                                 // Entries not marked done keep their word and are
                                                 // retried after compaction.
                                                 if (done) {
-                                                    soundQueue[idx] = 0;
+                                                    soundQueue[i] = 0;
                                                 }
                                                 break;
                                             }
                                         // Kind 5 and kind 7 entries are always consumed in the
                                         // frame they are seen.
                                         case 5:
-                                            f(soundQueue[idx]);
-                                            soundQueue[idx] = 0;
+                                            f(soundQueue[i]);
+                                            soundQueue[i] = 0;
                                             break;
                                         case 7:
                                             i();
-                                            soundQueue[idx] = 0;
+                                            soundQueue[i] = 0;
                                             break;
                                         default:
                                             break;
                                     }
                                 }
                                 // Compact the queue, dropping handled (zeroed) entries.
-                                int remaining = AppTHQpigs.v;
-                                AppTHQpigs.v = 0;
-                                for (int idx = 0; idx < remaining; idx++) {
-                                    if (soundQueue[idx] == 0) {
-                                        for (int next = idx + 1; next < remaining; next++) {
+                                int remaining = AppTHQpigs.soundQueueSize;
+                                AppTHQpigs.soundQueueSize = 0;
+                                for (int i = 0; i < remaining; i++) {
+                                    if (soundQueue[i] == 0) {
+                                        for (int next = i + 1; next < remaining; next++) {
                                             soundQueue[next - 1] = soundQueue[next];
                                         }
                                         soundQueue[remaining - 1] = 0;
                                         remaining--;
-                                        idx--;
+                                        i--;
                                     } else {
-                                        AppTHQpigs.v++;
+                                        AppTHQpigs.soundQueueSize++;
                                     }
                                 }
                             }
                             // When v() runs, the loop breaks, so c() is skipped for that frame.
-                            for (int s = 0; s < 1; s++) {
-                                a handler = soundPlayers[0];
-                                if (handler != null && handler.a_9() != null && handler.a_3(false) && handler.a_7() == -1L) {
+                            for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
+                                a soundPlayer = soundPlayers[0];
+                                if (soundPlayer != null && soundPlayer.a_9() != null && soundPlayer.a_3(false) && soundPlayer.a_7() == -1L) {
                                     v();
                                     break;
                                 }
-                                if (handler != null && handler.a_3(true)) {
-                                    handler.c();
+                                if (soundPlayer != null && soundPlayer.a_3(true)) {
+                                    soundPlayer.c();
                                 }
                             }
                             // The b_3 flags last for one frame only and are cleared after the
                             // queue is processed.
-                            for (int idx = 0; idx < 3; idx++) {
-                                channelResumed[idx] = false;
+                            for (int i = 0; i < 3; i++) {
+                                channelResumed[i] = false;
                             }
                         }
-                        long end = e.b();
-                        int elapsed = (int) (end - start);
+                        long frameEndMs = e.b();
+                        int elapsed = (int) (frameEndMs - frameStartMs);
                         ((Canvas) canvas).repaint();
                         // The sleep pads the frame up to o, but is never less than 10. With o at
                         // 60, a frame of 25 sleeps 35 and a frame of 70 sleeps 10.
@@ -4171,7 +4171,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         } catch (Exception ignored) {}
         // The slot is cleared only if this thread still owns it, so a thread registered later by
         // n() keeps its place.
-        synchronized (a_22) {
+        synchronized (threadsBySlot) {
             if (!g_4(slot)) {
                 m(slot);
             }
@@ -4183,15 +4183,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static boolean g_4(int i) {
         boolean replaced;
-        synchronized (a_22) {
-            replaced = a_22[i] != Thread.currentThread();
+        synchronized (threadsBySlot) {
+            replaced = threadsBySlot[i] != Thread.currentThread();
         }
         return replaced;
     }
 
     private static void m(int i) {
-        synchronized (a_22) {
-            a_22[i] = null;
+        synchronized (threadsBySlot) {
+            threadsBySlot[i] = null;
         }
     }
 
@@ -4200,8 +4200,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // would return.
         Thread thread = new Thread(midlet);
         thread.setPriority(1);
-        synchronized (a_22) {
-            a_22[i] = thread;
+        synchronized (threadsBySlot) {
+            threadsBySlot[i] = thread;
         }
         thread.start();
     }
@@ -4289,7 +4289,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				b_11 = new Image[4];
 
 				for(entry = 0; entry < 4; ++entry) {
-					b_11[entry] = a_13("/splash" + (entry + 1) + ".png");
+					b_11[entry] = loadImageResource("/splash" + (entry + 1) + ".png");
 				}
 
 				// From here on, k_2 rows must exist with at least the lengths indexed below. Row
@@ -4515,7 +4515,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           AppTHQpigs.j_4(50);
         }
 
-        int stateBits = AppTHQpigs.b(0, AppTHQpigs.currentScreen, 0);
+        int stateBits = AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 0);
 
         AppTHQpigs.p(stateBits & 255);
 
@@ -4537,7 +4537,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.r_2 = true;
             // >> binds tighter than &, so this is (word >> 8) & 255: 0x1234 gives 0x12. 255 marks
             // no value and skips n.
-            int sound = AppTHQpigs.b(0, AppTHQpigs.currentScreen, 1) >> 8 & 255;
+            int sound = AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 1) >> 8 & 255;
 
             if (sound != 255)
             {
@@ -4546,9 +4546,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           }
         }
 
-        if (AppTHQpigs.a_24 != null)
+        if (AppTHQpigs.screenForm != null)
         {
-          AppTHQpigs.a_24.ar();
+          AppTHQpigs.screenForm.ar();
           AppTHQpigs.w();
         }
 
@@ -4563,13 +4563,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       }
 
       // Runs on every frame, paused or not, before deciding whether to redraw.
-      AppTHQpigs.b(offScrenGraphics, 0, 0, w, h);
+      AppTHQpigs.setClip(offScrenGraphics, 0, 0, w, h);
 
       // Stamped after the update and read by the next frame's check against ac.
       AppTHQpigs.ad = AppTHQpigs.gameClock.k();
 
       // A nonzero low byte in word 1 redraws the screen on every frame instead of only on request.
-      boolean alwaysRedraw = (AppTHQpigs.b(0, AppTHQpigs.currentScreen, 1) & 0xFF) != 0;
+      boolean alwaysRedraw = (AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 1) & 0xFF) != 0;
 
       if (AppTHQpigs.redrawRequested || alwaysRedraw || AppTHQpigs.h_3())
       {
@@ -4582,19 +4582,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         AppTHQpigs.frameGraphics = offScrenGraphics;
         // a_5 restarts with the full 176 x 208 size. q and r hold the width and height, so q >> 1
         // is the centre x, 88.
-        AppTHQpigs.u = 0;
+        AppTHQpigs.boxStackSize = 0;
         AppTHQpigs.boxOriginX = 0;
         AppTHQpigs.t = 0;
-        AppTHQpigs.boxStack[AppTHQpigs.u++] = 176;
+        AppTHQpigs.boxStack[AppTHQpigs.boxStackSize++] = 176;
         AppTHQpigs.boxWidth = 176;
-        AppTHQpigs.boxStack[AppTHQpigs.u++] = 208;
+        AppTHQpigs.boxStack[AppTHQpigs.boxStackSize++] = 208;
         AppTHQpigs.boxHeight = 208;
 
         // The paused screen is cleared to black before the current screen draws.
         if (AppTHQpigs.h_3())
         {
           AppTHQpigs.frameGraphics.setColor(0);
-          AppTHQpigs.c(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
+          AppTHQpigs.fillRect(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
         }
 
         switch (AppTHQpigs.currentScreen)
@@ -4786,9 +4786,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               break;
             }
 
-            AppTHQpigs.b(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
+            AppTHQpigs.setClip(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
             AppTHQpigs.frameGraphics.setColor(16777215);
-            AppTHQpigs.c(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
+            AppTHQpigs.fillRect(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
             // Anchor 3 is HCENTER | VCENTER, which centres the image on 88, 104.
             AppTHQpigs.frameGraphics.drawImage(AppTHQpigs.b_11[imIndex], 88, 104, 3);
 
@@ -4951,9 +4951,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           {
             Graphics screen = AppTHQpigs.frameGraphics;
 
-            AppTHQpigs.b(screen, 0, 0, 176, 208);
+            AppTHQpigs.setClip(screen, 0, 0, 176, 208);
             screen.setColor(16777215);
-            AppTHQpigs.c(screen, 0, 0, 176, 208);
+            AppTHQpigs.fillRect(screen, 0, 0, 176, 208);
 
             Font font = Font.getFont(0, 0, 0);
 
@@ -4972,12 +4972,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             for (int item = 0; item < AppTHQpigs.languageCount; ++item)
             {
-              String str = AppTHQpigs.c_5(item);
+              String str = AppTHQpigs.getLanguageName(item);
 
               if (AppTHQpigs.languageIndex == item)
               {
                 screen.setColor(4473924);
-                AppTHQpigs.c(screen, 0, rowY, 176, rowHeight);
+                AppTHQpigs.fillRect(screen, 0, rowY, 176, rowHeight);
                 screen.setColor(16777215);
               } else
               {
@@ -4999,8 +4999,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             screen.setColor(4473924);
 
-            String left = AppTHQpigs.b_4(1);
-            String right = AppTHQpigs.b_4(2);
+            String left = AppTHQpigs.getBuiltInText(1);
+            String right = AppTHQpigs.getBuiltInText(2);
 
             // Anchors 36 and 40 are LEFT | BOTTOM and RIGHT | BOTTOM, pinning the labels to the
             // bottom corners.
@@ -5416,20 +5416,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int barHeight = AppTHQpigs.max(44, 69);
 
         offScrenGraphics.setColor(0);
-        AppTHQpigs.c(offScrenGraphics, 0, 208 - barHeight, 176, barHeight);
+        AppTHQpigs.fillRect(offScrenGraphics, 0, 208 - barHeight, 176, barHeight);
         offScrenGraphics.setColor(13421772);
         offScrenGraphics.drawLine(1, 208 - barHeight + 2, 174, 208 - barHeight + 2);
         offScrenGraphics.setFont(Font.getFont(0, 0, 0));
-        offScrenGraphics.drawString(AppTHQpigs.b_4(0), 88, 208 - barHeight + 6, 17);
-        offScrenGraphics.drawString(AppTHQpigs.b_4(3), 2, 206, 36);
+        offScrenGraphics.drawString(AppTHQpigs.getBuiltInText(0), 88, 208 - barHeight + 6, 17);
+        offScrenGraphics.drawString(AppTHQpigs.getBuiltInText(3), 2, 206, 36);
       }
 
       // Drawn after the pause bar, so this panel covers everything on screen.
       if (AppTHQpigs.glyphPanelChars != null)
       {
         offScrenGraphics.setColor(6710886);
-        AppTHQpigs.c(offScrenGraphics, 0, 0, w, h);
-        AppTHQpigs.a(offScrenGraphics, 0, 0, w, h, AppTHQpigs.glyphPanelChars, AppTHQpigs.glyphPanelFont, AppTHQpigs.glyphPanelFont, 6);
+        AppTHQpigs.fillRect(offScrenGraphics, 0, 0, w, h);
+        AppTHQpigs.drawWrappedText(offScrenGraphics, 0, 0, w, h, AppTHQpigs.glyphPanelChars, AppTHQpigs.glyphPanelFont, AppTHQpigs.glyphPanelFont, 6);
       }
 
       AppTHQpigs.drawLayoutReport(offScrenGraphics, w, h);
@@ -5526,7 +5526,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
    */
   private static boolean h_4(int index)
   {
-    int value = AppTHQpigs.l_2[index];
+    int value = AppTHQpigs.keySlotByType[index];
 
     if (value == -128)
     {
@@ -5556,7 +5556,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       return -128;
     }
 
-    return AppTHQpigs.m_2[index];
+    return AppTHQpigs.menuSlots[index];
   }
 
   /**
@@ -5609,17 +5609,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             n_2[previous] = 0;
         }
         t_2 = true;
-        int header = b(0, currentScreen, 0);
+        int header = readDbField(0, currentScreen, 0);
         // The top byte of the old screen's word 0 goes to p only when q_2 is not already set.
         if (!q_2) {
             p(header >>> 24);
             q_2 = true;
         }
         p(header >> 8 & 0xff);
-        if (a_24 != null) {
+        if (screenForm != null) {
             f.aq();
         }
-        a_24 = null;
+        screenForm = null;
         ae = 0;
         af = 0;
         z();
@@ -5629,18 +5629,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         q_2 = false;
         s_2 = false;
         r_2 = false;
-        p(b(0, currentScreen, 0) >> 16 & 0xff);
+        p(readDbField(0, currentScreen, 0) >> 16 & 0xff);
         int kind;
-        if ((kind = b(0, currentScreen, 2) & 0xff) == 1) {
-            f form = a_14();
-            a_24 = form;
-            int textId = b(0, currentScreen, 2) >> 16 & 0xff;
-            form.e(textId == 0 ? midlet.b_7() : getString(textId + 156));
+        if ((kind = readDbField(0, currentScreen, 2) & 0xff) == 1) {
+            f form = getScreenForm();
+            screenForm = form;
+            int textId = readDbField(0, currentScreen, 2) >> 16 & 0xff;
+            form.e(textId == 0 ? midlet.buildScreenText() : getString(textId + 156));
         } else if (kind == 2) {
-            ae = e_5();
+            ae = getListSize();
             // Out-of-range selection is clamped to the last item, e.g. ae 3 and af 5 give af 2.
-            if ((af = d_4()) >= ae) {
-                l(af = ae - 1);
+            if ((af = getListSelection()) >= ae) {
+                setListSelection(af = ae - 1);
             }
         }
         y();
@@ -5650,7 +5650,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int timeout;
             // Unsigned shift gives 0..65535. For example, ab 1000 and a high half of 200 give ac
             // 1200.
-            if ((timeout = b(0, currentScreen, 1) >>> 16) > 0) {
+            if ((timeout = readDbField(0, currentScreen, 1) >>> 16) > 0) {
                 ac = ab + timeout;
             } else {
                 ac = Integer.MAX_VALUE;
@@ -5661,7 +5661,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static final boolean i_4(int i) {
-        if (l_2[i] != -128) {
+        if (keySlotByType[i] != -128) {
             h_4(i);
             clearHeldKeys();
             return true;
@@ -5696,11 +5696,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             if (af != oldIndex) {
                 c(false);
-                l(af);
+                setListSelection(af);
             }
         }
-        if (a_24 != null && a_24.m() == i) {
-            a_24.ap();
+        if (screenForm != null && screenForm.m() == i) {
+            screenForm.ap();
             w();
             return true;
         }
@@ -5914,9 +5914,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // aL only gains bit 21 while aI does not have it yet, so the bit is new
                     // exactly once. It is merged into aI straight after.
                     if (a(throwResult, (byte) 4) == 2 && !b(throwResult) && (unlockedCharMask & (1 << 21)) == 0) {
-                        aL |= 1 << 21;
+                        newCharacterUnlocks |= 1 << 21;
                     }
-                    unlockedCharMask |= aL;
+                    unlockedCharMask |= newCharacterUnlocks;
                 }
                 Q_2 = false;
                 break;
@@ -6110,14 +6110,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 loadRecheckForced = true;
                 break;
             case 37:
-                l(languageIndex);
+                setListSelection(languageIndex);
                 break;
             case 38:
                 B();
                 break;
             case 39:
                 Z_2 = true;
-                v_4 = 2;
+                quickPlayerCount = 2;
                 // Slot 1 starts at 23, the same value that case 44 loads into z_3 and A_3 when Z_2
                 // is set.
                 seatCharacters[0] = 0;
@@ -6125,7 +6125,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 40:
                 if (Z_2) {
-                    v_4 = 1;
+                    quickPlayerCount = 1;
                 }
                 break;
             case 41: {
@@ -6135,7 +6135,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                     if (setupRow > 0) {
                         int step = flag ? 1 : -1;
-                        int range = l_2(setupRow);
+                        int range = getRowValueSpec(setupRow);
 
                         // f(range, 0), f(range, 1) and f(range, 2) are read here as the low bound,
                         // the high bound and the current value. Nothing is stepped unless the high
@@ -6163,19 +6163,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                         // ends, leaving v_4 unchanged.
                                         if (xTmp <= _zTmp && _zTmp <= yTmp) {
                                             breaks = true;
-                                            v_4 = _zTmp;
+                                            quickPlayerCount = _zTmp;
                                         }
                                         break;
                                     case 2:
                                         if (a((long) unlockedPigSetMask, (long) _zTmp)) {
                                             breaks = true;
-                                            w_3 = _zTmp;
+                                            quickPigSet = _zTmp;
                                         }
                                         break;
                                     case 3:
                                         if (a((long) unlockedModeMask, (long) _zTmp)) {
                                             breaks = true;
-                                            x_3 = _zTmp;
+                                            quickGameMode = _zTmp;
                                         }
                                         break;
                                 }
@@ -6196,11 +6196,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 Z_2 = false;
                 // When v_4 is 1, this switches to the Z_2 layout and raises v_4 to 2 instead of
                 // calling b(0, Y).
-                if (v_4 != 1) {
+                if (quickPlayerCount != 1) {
                     b((byte) 0, currentScreen);
                 } else {
                     Z_2 = true;
-                    v_4++;
+                    quickPlayerCount++;
                 }
                 z_3 = A_3 = 0;
                 aJ = 4;
@@ -6220,7 +6220,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         a_25(0, 25, false);
                     }
                     // u_4 can equal v_4 after case 44, so this bound keeps the write inside g_6.
-                    if (u_4 < v_4) {
+                    if (u_4 < quickPlayerCount) {
                         seatCharacters[u_4] = z_3;
                     }
                 }
@@ -6228,7 +6228,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 44:
                 // Once the last slot is passed, u_4 is moved back so that it still points at the
                 // final slot, and Z is set.
-                if (++u_4 >= v_4) {
+                if (++u_4 >= quickPlayerCount) {
                     Z = 61;
                     u_4--;
                     break;
@@ -6245,13 +6245,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 46:
                 if (Z_2) {
-                    v_4 = 1;
+                    quickPlayerCount = 1;
                     A_3 = 0;
                     z_3 = 0;
                 }
                 break;
             case 47:
-                b(false, v_4);
+                b(false, quickPlayerCount);
                 // d_7 and e_8 get the same value. d_7 later indexes s_3 (case 108) and h_5 (case
                 // 49), so it must stay inside both arrays.
                 currentSeat = roundStartSeat = (byte) randomBelow((int) (seatCount));
@@ -6269,29 +6269,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // As in case 17, each bit goes into aL only when aI does not have it yet,
                         // and aI then takes all of aL.
                         if (roundIndex < 8 && (unlockedCharMask & (1 << 20)) == 0) {
-                            aL |= (1 << 20);
+                            newCharacterUnlocks |= (1 << 20);
                         }
                         if (o_2(0) - o_2(1) >= 25 && (unlockedCharMask & (1 << 19)) == 0) {
-                            aL |= (1 << 19);
+                            newCharacterUnlocks |= (1 << 19);
                         }
                     }
                     if (!R_2 && gamesPlayed >= 10 && (unlockedCharMask & (1 << 25)) == 0) {
-                        aL |= (1 << 25);
+                        newCharacterUnlocks |= (1 << 25);
                     }
-                    unlockedCharMask |= aL;
+                    unlockedCharMask |= newCharacterUnlocks;
                     if (!R_2) {
                         // The three thresholds 5, 12 and 20 mark bits 1, 2 and 3. A count of 20
                         // sets all three at once if none was held before.
                         if (gamesPlayed >= 5 && (unlockedModeMask & (1 << 1)) == 0) {
-                            B_3 |= (1 << 1);
+                            newModeUnlocks |= (1 << 1);
                         }
                         if (gamesPlayed >= 12 && (unlockedModeMask & (1 << 2)) == 0) {
-                            B_3 |= (1 << 2);
+                            newModeUnlocks |= (1 << 2);
                         }
                         if (gamesPlayed >= 20 && (unlockedModeMask & (1 << 3)) == 0) {
-                            B_3 |= (1 << 3);
+                            newModeUnlocks |= (1 << 3);
                         }
-                        unlockedModeMask |= B_3;
+                        unlockedModeMask |= newModeUnlocks;
                     }
                 }
                 aE = seatScores[0];
@@ -6312,12 +6312,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 52:
                 // aL is handled before B_3, and B_3 is only handled while aL is 0. A() runs in
                 // either case.
-                if (aL != 0) {
-                    int cx = a(aL, 0, 26, 26, true);
-                    aL = (int) a((long) (aL), (long) (cx), false);
-                } else if (B_3 != 0) {
-                    int cx = a(B_3, 0, 4, 4, true);
-                    B_3 = (byte) (int) a((long) (B_3), (long) (cx), false);
+                if (newCharacterUnlocks != 0) {
+                    int cx = a(newCharacterUnlocks, 0, 26, 26, true);
+                    newCharacterUnlocks = (int) a((long) (newCharacterUnlocks), (long) (cx), false);
+                } else if (newModeUnlocks != 0) {
+                    int cx = a(newModeUnlocks, 0, 4, 4, true);
+                    newModeUnlocks = (byte) (int) a((long) (newModeUnlocks), (long) (cx), false);
                 }
                 A();
                 break;
@@ -6331,7 +6331,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 55:
                 try {
                     // If c_6 throws, the method returns early and aw_2 keeps its old value.
-                    aw_2 = c_6(l_6) == 1;
+                    gameUrlNeedsExit = c_6(gameUrl) == 1;
                 } catch (Exception v10) {
                     return;
                 }
@@ -6350,12 +6350,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 a_25(0, 22, true);
                 break;
             case 60:
-                midlet.j_2(languageIndex);
+                midlet.applyLanguage(languageIndex);
                 break;
             case 61: {
                 int v17;
                 if ((v17 = verticalStep(heldDirection())) != 0) {
-                    k_2((languageIndex + v17));
+                    selectLanguage((languageIndex + v17));
                     clearHeldKeys();
                     heldActionMask = 0;
                     c(true);
@@ -6708,7 +6708,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 f v22;
                 // f's values are copied only when a_14() returns non-null; otherwise aQ, ae_2 and
                 // af_2 keep what they held (case 105 resets them).
-                if ((v22 = a_14()) != null) {
+                if ((v22 = getScreenForm()) != null) {
                     aQ = f.bx;
                     ae_2 = f.y();
                     af_2 = f.x();
@@ -6803,7 +6803,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         && "TRUE".equals(prop.trim());
                 // e_6 may be null when the property is missing; case 129 hands it to c_6 inside a
                 // try block.
-                e_6 = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-URL");
+                demoUrl = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-URL");
                 al();
                 T();
                 k(true);
@@ -6812,9 +6812,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 W();
                 // These three arrays are created new on every run of this case, so any earlier
                 // contents are dropped.
-                a_27 = new int[2][2];
-                b_13 = new int[2][2];
-                c_9 = new int[2][2];
+                pigXHistory = new int[2][2];
+                pigYHistory = new int[2][2];
+                pigFrameHistory = new int[2][2];
                 break;
             }
             case 120:
@@ -6939,7 +6939,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 y_2 = false;
                 break;
             case 126:
-                l(0);
+                setListSelection(0);
                 break;
             case 127:
                 if (hintsOn &&
@@ -6966,7 +6966,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 129:
                 try {
                     // If c_6 throws, the method returns early and v_2 keeps its old value.
-                    v_2 = c_6(e_6) == 1;
+                    demoUrlNeedsExit = c_6(demoUrl) == 1;
                 } catch (Exception v11) {
                     return;
                 }
@@ -7052,7 +7052,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // Command -2 acts on the queued slot under the cursor k_3[Y].
                 int cursor = menuCursorByScreen[currentScreen];
 
-                j_4(m_2[cursor]);
+                j_4(menuSlots[cursor]);
             } else if (i == -1)
             {
                 currentScreen = 0;
@@ -7065,14 +7065,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 a(n_2[currentScreen], true);
             } else if (i >= 128)
             {
-                int entry = b(2, i - 128, 0);
+                int entry = readDbField(2, i - 128, 0);
                 // This scan has no bound, so every list reached through codes 128 and up must hold
                 // an entry whose condition is true, or the loop never stops.
                 while(true){
                     // Each entry packs a condition code in the low byte, an argument for p() in
                     // the next byte and a follow-up command from bit 16 up. For example,
                     // 0x0005032C gives condition 44 (always true), then p(3), then command 5.
-                    int packed = b(3, entry, 0);
+                    int packed = readDbField(3, entry, 0);
 
                     int condition = packed & 0xff;
                     if (l_3(condition))
@@ -7159,11 +7159,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 12:
-                result = debugCondsOn? debugUnlockConds : !careerMode && (aL & 0x200000) != 0;
+                result = debugCondsOn? debugUnlockConds : !careerMode && (newCharacterUnlocks & 0x200000) != 0;
                 break;
 
             case 13:
-                result = debugCondsOn? debugUnlockConds : !careerMode && (aL & 0x400000) != 0;
+                result = debugCondsOn? debugUnlockConds : !careerMode && (newCharacterUnlocks & 0x400000) != 0;
                 break;
 
             case 14:
@@ -7192,7 +7192,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 45:
-                f dd = a_14();
+                f dd = getScreenForm();
                 result = (dd != null) && f.x();
                 break;
 
@@ -7209,7 +7209,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 17:
-                result = d_4() != languageIndex;
+                result = getListSelection() != languageIndex;
                 break;
 
             case 18:
@@ -7219,11 +7219,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 19:
                 // && binds tighter than ||, so !O_2 gates only the 0x180000 mask. The 0x2000000
                 // bit or a non-zero B_3 gives true even while O_2 is set.
-                result = debugCondsOn? debugUnlockConds : !careerMode && (aL & (0x180000)) != 0 || (aL & (0x2000000)) != 0 || (B_3 != 0);
+                result = debugCondsOn? debugUnlockConds : !careerMode && (newCharacterUnlocks & (0x180000)) != 0 || (newCharacterUnlocks & (0x2000000)) != 0 || (newModeUnlocks != 0);
                 break;
 
             case 20:
-                result = (aL != 0);
+                result = (newCharacterUnlocks != 0);
                 break;
 
             case 21:
@@ -7246,7 +7246,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                         options = options.trim();
 
-                        int len = b_5(options);
+                        int len = countListItems(options);
 
                         StringBuffer h = new StringBuffer();
                         // Only entries also present in the built-in list are kept, in the
@@ -7254,7 +7254,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         for (int idx = 0; idx < len; ++idx)
                         {
                             String part = getListItem(options, idx, ',');
-                            if (a("en,de,es,fr,it", part) == -1) continue;
+                            if (findListItem("en,de,es,fr,it", part) == -1) continue;
                             if (h.length() != 0)
                             {
                                 h.append(",");
@@ -7265,13 +7265,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         offeredLanguages = h.toString();
                     }
 
-                    languageCount = b_5(offeredLanguages);
+                    languageCount = countListItems(offeredLanguages);
                     languageIndex = -1;
                     // With a single language it is selected directly and the condition reports
                     // false.
                     if (languageCount == 1)
                     {
-                        k_2(0);
+                        selectLanguage(0);
                         result = false;
                         break;
                     }
@@ -7280,14 +7280,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // index 0 is used if K is still -1, and the condition reports true.
                     if (languageIndex >= 0 && languageIndex < languageCount)
                     {
-                        k_2(languageIndex);
+                        selectLanguage(languageIndex);
                         result = false;
                         break;
                     }
-                    s();
+                    selectDeviceLanguage();
                     if (languageIndex == -1)
                     {
-                        k_2(0);
+                        selectLanguage(0);
                     }
                     result = true;
                 } while (false);
@@ -7397,15 +7397,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void w()
     {
-        if (a_24 != null)
+        if (screenForm != null)
         {
             // This acts only when a_24's value differs from ag. The entries in l_2[0] and l_2[5]
             // are removed first, and -128 leads to a rebuild through x().
-            int m = a_24.m();
+            int m = screenForm.m();
             if (ag != m)
             {
-                r(l_2[0]);
-                r(l_2[5]);
+                r(keySlotByType[0]);
+                r(keySlotByType[5]);
                 if (m != -128)
                 {
                     ag = m;
@@ -7476,7 +7476,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int count = dbRecordCounts[4];
 
         for(int x = 0; x < count; ++x) {
-            int entry = b(4, x, 0);
+            int entry = readDbField(4, x, 0);
             if(entry == j){
                 idx = x;
                 break;
@@ -7487,7 +7487,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if(idx == -1){
             return 0;
         }
-        return b(4, idx, 1);
+        return readDbField(4, idx, 1);
     }
 
     private static final void y()
@@ -7505,7 +7505,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 {
                     if ((mask & 1 << bitIdx) != 0)
                     {
-                        int entryType = b(1, i, 0);
+                        int entryType = readDbField(1, i, 0);
                         boolean isQueueEntry = entryType == 2;
                         if (queueMode != 0 && isQueueEntry || queueMode == 0 && !isQueueEntry)
                         {
@@ -7539,14 +7539,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void q(int i)
     {
-        int val = b(1, i, 0);
+        int val = readDbField(1, i, 0);
 
         if(val == 2){
             // Type 2 appends to the queue with no capacity check, so m_2 must hold every queued
             // slot. Other types keep one slot each in l_2[type], replacing the previous one.
-            m_2[menuEntryCount++] = i;
+            menuSlots[menuEntryCount++] = i;
         }else{
-            l_2[val] = i;
+            keySlotByType[val] = i;
         }
     }
 
@@ -7557,33 +7557,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             return;
         }
 
-        int val = b(1, i, 0);
+        int val = readDbField(1, i, 0);
 
         if(val == 2){
             for(int x = 0; x < menuEntryCount; ++x){
-                if(m_2[x] == i){
+                if(menuSlots[x] == i){
                     // Only the first match is removed. The shifted tail leaves the old last
                     // element duplicated past aa, where loops bounded by aa do not read it.
-                    System.arraycopy(m_2, x + 1, m_2, x, m_2.length - (x+1));
+                    System.arraycopy(menuSlots, x + 1, menuSlots, x, menuSlots.length - (x+1));
                     --menuEntryCount;
                     break;
                 }
             }
         }else{
-            l_2[val] = -128;
+            keySlotByType[val] = -128;
         }
     }
 
     private static final boolean m_3(int slot)
     {
-        int val = b(1, slot, 0);
+        int val = readDbField(1, slot, 0);
 
         // For queue entries the result is true when the slot is in the queue. For other types it
         // is true when the slot is the one held for its type.
         if(val == 2){
             boolean found = false;
             for(int x = 0; x < menuEntryCount; ++x){
-                if(m_2[x] == slot) {
+                if(menuSlots[x] == slot) {
                     found = true;
                     break;
                 }
@@ -7595,7 +7595,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return true;
             }
         }else{
-            if(l_2[val] == slot){
+            if(keySlotByType[val] == slot){
                 return true;
             }else{
                 return false;
@@ -7607,8 +7607,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // -128 is the empty marker for each single-slot type; the queue is emptied by its count
         // alone.
         menuEntryCount = 0;
-        for(int x = 0; x < l_2.length; ++x){
-            l_2[x] = -128;
+        for(int x = 0; x < keySlotByType.length; ++x){
+            keySlotByType[x] = -128;
         }
     }
 
@@ -7636,18 +7636,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * next call. A null string gives an empty buffer.
      */
     private static StringBuffer a_17(String str){
-        a_25.setLength(0);
+        textBuffer.setLength(0);
         if (str != null) {
-            a_25.append(str);
+            textBuffer.append(str);
         }
-        return a_25;
+        return textBuffer;
     }
 
     private static StringBuffer a_18(int value)
     {
-        a_25.setLength(0);
-        a_25.append(value);
-        return a_25;
+        textBuffer.setLength(0);
+        textBuffer.append(value);
+        return textBuffer;
     }
 
     private static StringBuffer a_19(int id, int param, int value)
@@ -7661,27 +7661,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         String text = getString(id);
         a_17(text);
-        replaceToken(a_25, 0, arg);
-        return a_25;
+        replaceToken(textBuffer, 0, arg);
+        return textBuffer;
     }
 
     private static StringBuffer a_20(int pos, int value)
     {
         String str = Integer.toString(value);
-        replaceToken(a_25, pos, str);
-        return a_25;
+        replaceToken(textBuffer, pos, str);
+        return textBuffer;
     }
 
     private static void a(String text, int x, int y, int anchor, int color)
     {
-        a(frameGraphics, 0, anchor, boxWidth, boxHeight, text, x, y, color);
+        drawWrappedText(frameGraphics, 0, anchor, boxWidth, boxHeight, text, x, y, color);
     }
 
     private static void a(long rect, String text, int begin, int end, int anchor)
     {
         a(rect, 0, 0);
 
-        a(frameGraphics, 0, 0, boxWidth, boxHeight, text, begin, end, anchor);
+        drawWrappedText(frameGraphics, 0, 0, boxWidth, boxHeight, text, begin, end, anchor);
 
         g();
     }
@@ -7966,7 +7966,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void H()
     {
-        if (a_27 == null)
+        if (pigXHistory == null)
         {
             return;
         }
@@ -7975,12 +7975,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
             // Index 1 takes the previous value and index 0 the current one, for both figures. Two
             // calls in a row fill both with the current pose, which d() and e() rely on.
-            a_27[i][1] = a_27[i][0];
-            a_27[i][0] = pigXs[i];
-            b_13[i][1] = b_13[i][0];
-            b_13[i][0] = q_3[i];
-            c_9[i][1] = c_9[i][0];
-            c_9[i][0] = f_6[i];
+            pigXHistory[i][1] = pigXHistory[i][0];
+            pigXHistory[i][0] = pigXs[i];
+            pigYHistory[i][1] = pigYHistory[i][0];
+            pigYHistory[i][0] = q_3[i];
+            pigFrameHistory[i][1] = pigFrameHistory[i][0];
+            pigFrameHistory[i][0] = f_6[i];
         } while (++i < 2);
     }
 
@@ -8137,7 +8137,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         byte stage = 0;
         // While O_2 holds, row 0 is always used.
-        stage = careerMode ? (byte) 0 : w_3;
+        stage = careerMode ? (byte) 0 : quickPigSet;
         byte weight;
         // An az up to 171 uses weight row 1, up to 341 uses row 0, and above that uses row 2.
         if (az <= 171)
@@ -8250,14 +8250,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					a_17(a_22(firstRoll));
 					if (a(firstRoll, false) > 0
 							&& a(secondRoll, false) > 0) {
-						a_25.append(' ');
-						a_25.append(getString(35));
+						textBuffer.append(' ');
+						textBuffer.append(getString(35));
 					}
 					if (a(secondRoll, false) > 0) {
-						bigMessage = a_25.toString();
+						bigMessage = textBuffer.toString();
 						smallMessage = a_22(secondRoll);
 					} else {
-						smallMessage = a_25.toString();
+						smallMessage = textBuffer.toString();
 					}
 				}
 			} else {
@@ -8279,7 +8279,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			} else {
 				a_17(null);
 			}
-			a(bigMessage, smallMessage, a_25.toString());
+			a(bigMessage, smallMessage, textBuffer.toString());
 
 		} else if (!displayMessage) {
 			a(null, smallMessage, null);
@@ -8299,7 +8299,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static byte a(byte face, boolean doubled) {
-		return (byte) (e_7[face] * (doubled ? 4 : 1));
+		return (byte) (pointsByPose[face] * (doubled ? 4 : 1));
 	}
 
 	/**
@@ -8498,7 +8498,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (careerMode) {
 			return false;
 		}
-		return x_3 == expectedKind;
+		return quickGameMode == expectedKind;
 	}
 
 	private static boolean o_3() {
@@ -8600,9 +8600,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// Flag 0x00400000 is added only once, when 50 or more points are banked in one
 				// turn.
 				if (turnScore >= 50 && (unlockedCharMask & 0x00400000) == 0) {
-					aL |= 0x00400000;
+					newCharacterUnlocks |= 0x00400000;
 				}
-				unlockedCharMask |= aL;
+				unlockedCharMask |= newCharacterUnlocks;
 				C();
 			}
 		}
@@ -9169,11 +9169,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		u_4 = 0;
 
 		aF = 0;
-		v_4 = 1;
+		quickPlayerCount = 1;
 		Z_2 = false;
 
-		w_3 = 0;
-		x_3 = 0;
+		quickPigSet = 0;
+		quickGameMode = 0;
 
 		unlockedPigSetMask = 1;
 		unlockedModeMask = 1;
@@ -9208,8 +9208,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void U() {
-		aL = 0;
-		B_3 = 0;
+		newCharacterUnlocks = 0;
+		newModeUnlocks = 0;
 	}
 
 	private static void a_25(int first, int second, boolean force) {
@@ -9524,11 +9524,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int cAdd = 261120 / ya;
 
 		for (int y1 = 0; y1 <= ya; y1 += h) {
-			g.setColor(c(colorTop, colorBot, cAdd * y1 >> 10));
-			c(g, 0, y1, boxWidth, h);
+			g.setColor(blendRgb(colorTop, colorBot, cAdd * y1 >> 10));
+			fillRect(g, 0, y1, boxWidth, h);
 
 			if (h > 4) {
-				b(g, 0, y1 - 2, boxWidth - 1);
+				drawHLine(g, 0, y1 - 2, boxWidth - 1);
 			}
 		}
 	}
@@ -9536,20 +9536,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static void a(Graphics g, int ay, int wt, int bc, int ht, int c) {
 		g.setColor(c);
 
-		c(g, ay, wt, bc, ht);
+		fillRect(g, ay, wt, bc, ht);
 	}
 
 	private static String d_6() {
 		// Bits 16..23 pick the string; 0 falls back to b_7().
-		int s = b(0, currentScreen, 2) >> 16 & 0xff;
+		int s = readDbField(0, currentScreen, 2) >> 16 & 0xff;
 		if (s == 0) {
-			return midlet.b_7();
+			return midlet.buildScreenText();
 		}
 		return getString(s + 156);
 	}
 
 	private static void Y() {
-		f form = a_14();
+		f form = getScreenForm();
 		// These values must stay in step with the k_6 values set per mode in a(byte, String, ...);
 		// anything else maps to mode 0.
 		a(form != null && form.q != 7881376664846492L
@@ -9572,7 +9572,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			return;
 		}
 		f form;
-		if ((form = a_14()) == null && text == null) {
+		if ((form = getScreenForm()) == null && text == null) {
 			return;
 		}
 
@@ -9630,7 +9630,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		j_6 = 3659196181905592L;
 		k_6 = 7881376664846492L;
 		l_5 = 40813961817948169L;
-		m_4 = 40814571703304201L;
+		nextPageArrowRect = 40814571703304201L;
 
 		aS = 0;
 		aT = 20;
@@ -9644,7 +9644,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			j_6 = 5348170595434627L;
 			k_6 = 7318551266001000L;
 			l_5 = 23925549114458117L;
-			m_4 = 23926030150795269L;
+			nextPageArrowRect = 23926030150795269L;
 			aT = 54;
 			aU = 0;
 			aV = 1;
@@ -9656,13 +9656,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			j_6 = 3941156489855048L;
 			k_6 = 7318877683449916L;
 			l_5 = 41940312696356873L;
-			m_4 = 41940514559819785L;
+			nextPageArrowRect = 41940514559819785L;
 		} else if (mode2 == 3) {
 			ah_2 = false;
 			ai_2 = false;
 			j_6 = 7318448186785896L;
 			k_6 = 7318448186785896L;
-			int textWidth = a(123, 104, d_6(), 5, 5);
+			int textWidth = wrapText(123, 104, d_6(), 5, 5);
 			int y = 23;
 			if (textWidth < 104) {
 				// Short text is centred on 75; aR keeps the shift from the default 23.
@@ -9687,7 +9687,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				c(true);
 			}
 			l_5 = 42502833152851973L;
-			m_4 = 42503236879777797L;
+			nextPageArrowRect = 42503236879777797L;
 			aT = 54;
 			aU = 0;
 			aV = 1;
@@ -9699,11 +9699,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			j_6 = 3659320735957082L;
 			k_6 = 7599991882907726L;
 			l_5 = 41939951919104009L;
-			m_4 = 41940231091978249L;
+			nextPageArrowRect = 41940231091978249L;
 		}
 
 		aZ = mode2 == 2 ? 2 : 5;
-		aj_2 = (ba = a(c(k_6), (int) k_6 & 0xffff, shown, aZ,
+		aj_2 = (ba = wrapText(c(k_6), (int) k_6 & 0xffff, shown, aZ,
 				currentScreen != 117 && currentScreen != 115 && currentScreen != 45 ? 5 : 1))
 				>= ((int) k_6 & 0xffff);
 
@@ -9755,10 +9755,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			N = g.getClipWidth();
 			O = g.getClipHeight();
 
-			b(g, 0, offset, boxWidth, boxHeight - offset);
+			setClip(g, 0, offset, boxWidth, boxHeight - offset);
 			// While scrolling the height is cut to whole lines of j(5).
-			a(g, 0, 0, boxWidth, aj_2 ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, aZ, 5, 1 | (!aj_2 && ah_2 ? 2 : 16));
-			b(g, L, M, N, O);
+			drawWrappedText(g, 0, 0, boxWidth, aj_2 ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, aZ, 5, 1 | (!aj_2 && ah_2 ? 2 : 16));
+			setClip(g, L, M, N, O);
 		}
 		g();
 
@@ -9769,7 +9769,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			g();
 
-			a(m_4, 0, 0);
+			a(nextPageArrowRect, 0, 0);
 			if (form != null && f.x() || forceRight) {
 				drawSprite(g, aT, aW, aX, aV);
 			}
@@ -9798,7 +9798,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						boxHeight * 7 >> 4, 1), boxHeight * 10 >> 4, 2), boxHeight * 14 >> 4, 0),
 						boxHeight * 15 >> 4, 1);
 				// Clamped so the outline stays on screen.
-				c(g, 0, min(aligmentY, boxHeight - 1), boxHeight);
+				drawVLine(g, 0, min(aligmentY, boxHeight - 1), boxHeight);
 
 				// right border outline
 				aligmentY = a(false,
@@ -9807,7 +9807,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						a(false, a(false, a(false, 0, boxHeight << 2 >> 4, 0), boxHeight * 5 >> 4, 1),
 						boxHeight * 9 >> 4, 1), boxHeight * 10 >> 4, 0), boxHeight * 12 >> 4, 3),
 						boxHeight * 15 >> 4, 2);
-				c(g, boxWidth - 1, min(aligmentY, boxHeight - 1), boxHeight);
+				drawVLine(g, boxWidth - 1, min(aligmentY, boxHeight - 1), boxHeight);
 				g();
 			}
 			return;
@@ -9833,7 +9833,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static int a(boolean left, int value, int y, int frame) {
         Graphics g = frameGraphics;
-        c(g, left ? 0 : boxWidth - 1, min(value, y - 1), y);
+        drawVLine(g, left ? 0 : boxWidth - 1, min(value, y - 1), y);
         drawSprite(g, 49, left ? 0 : boxWidth - 10, y, frame + (left ? 0 : 4));
         return y + 8;
     }
@@ -9843,18 +9843,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static String e_6() {
-        return getString(169 + S);
+        return getString(169 + helpTopic);
     }
 
     private static byte c_9() {
         // The flags are tested in this order, so the first one set wins. -1 means none is set.
-        if ((aL & 0x80000) != 0) {
+        if ((newCharacterUnlocks & 0x80000) != 0) {
             return 19;
         }
-        if ((aL & 0x100000) != 0) {
+        if ((newCharacterUnlocks & 0x100000) != 0) {
             return 20;
         }
-        if ((aL & 0x2000000) != 0) {
+        if ((newCharacterUnlocks & 0x2000000) != 0) {
             return 25;
         }
         return -1;
@@ -9862,25 +9862,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static String e_7(int index) {
         a_17(getString(162));
-        replaceToken(a_25, 0, getString(index + 237));
+        replaceToken(textBuffer, 0, getString(index + 237));
         // index % 3 picks one of the three strings 206..208.
-        replaceToken(a_25, 1, getString(206 + index % 3));
-        return a_25.toString();
+        replaceToken(textBuffer, 1, getString(206 + index % 3));
+        return textBuffer.toString();
     }
 
     private static String a_27(String text, int index) {
         a_17(getString(161));
         // Above 2000 the text is shown. Otherwise both parts are blanked and ak_2 is raised.
         if (aC > 2000) {
-            replaceToken(a_25, 0, text);
-            replaceToken(a_25, 1, getString(206 + index % 3));
+            replaceToken(textBuffer, 0, text);
+            replaceToken(textBuffer, 1, getString(206 + index % 3));
         } else {
-            replaceToken(a_25, 0, "");
-            replaceToken(a_25, 1, "");
+            replaceToken(textBuffer, 0, "");
+            replaceToken(textBuffer, 1, "");
             c(true);
             ak_2 = true;
         }
-        return a_25.toString();
+        return textBuffer.toString();
     }
 
     private static String f_6(int index) {
@@ -9902,7 +9902,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void Z() {
         if (al_2) {
-            l(0);
+            setListSelection(0);
         }
         al_2 = false;
     }
@@ -9951,11 +9951,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // Passes the colour pair of the state being left together with the target pair and
                 // frac.
                 if (ac_2) {
-                    color = c(2384865, color, frac);
-                    borderColor = c(5748199, borderColor, frac);
+                    color = blendRgb(2384865, color, frac);
+                    borderColor = blendRgb(5748199, borderColor, frac);
                 } else {
-                    color = c(5334931, color, frac);
-                    borderColor = c(8099235, borderColor, frac);
+                    color = blendRgb(5334931, color, frac);
+                    borderColor = blendRgb(8099235, borderColor, frac);
                 }
             } else {
                 ad_2 = false;
@@ -10030,7 +10030,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int dropX = t(boxWidth) + sine(((drop << 4) + frameCount << 3) % 512, 16);
                     // (r - t(32)) must not be zero, or the modulo throws.
                     int dropY = (t(boxHeight) + (frameCount << 4)) % (boxHeight - t(32));
-                    c(g, dropX, dropY, dropY + t(16));
+                    drawVLine(g, dropX, dropY, dropY + t(16));
                 }
                 c(true);
             }
@@ -10070,8 +10070,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void t_3(int i) {
         Graphics g = frameGraphics;
         if (M_2) {
-            drawSprite(g, 38, a_27[i][0], b_13[i][0], c_9[i][0]);
-            drawSprite(g, 39, a_27[i][1], b_13[i][1], c_9[i][1]);
+            drawSprite(g, 38, pigXHistory[i][0], pigYHistory[i][0], pigFrameHistory[i][0]);
+            drawSprite(g, 39, pigXHistory[i][1], pigYHistory[i][1], pigFrameHistory[i][1]);
         }
         drawSprite(g, 37, pigXs[i], q_3[i], f_6[i]);
     }
@@ -10105,13 +10105,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         } else {
             a_19(u(currentSeat), 0, currentSeat + 1);
         }
-        a(5, a_25.toString(), 6);
+        a(5, textBuffer.toString(), 6);
         g();
         a(2251838473568277L, 0, 0);
         int angle = 0 + drawString(2, g, a_18(a(true)).toString(), 0, 0, 20);
         if (!d((byte) 2) && !careerMode) {
             a_17(getString(33)).append(seatScores[currentSeat] + turnScore).append(getString(34));
-            drawString(4, g, a_25.toString(), angle, boxHeight >> 2, 20);
+            drawString(4, g, textBuffer.toString(), angle, boxHeight >> 2, 20);
         }
         g();
         if (!careerMode) {
@@ -10237,14 +10237,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         g.setColor(14465554);
         // Side bars sit 3 pixels in from each edge in three colour bands: the upper half, a middle
         // quarter, and the lower half.
-        c(g, x, y, rW, rH);
-        c(g, boxWidth - 3 - rW - 1, y, rW, rH);
+        fillRect(g, x, y, rW, rH);
+        fillRect(g, boxWidth - 3 - rW - 1, y, rW, rH);
         g.setColor(16776126);
-        c(g, x, (boxHeight >> 1) - (mx >> 1), rW, mx);
-        c(g, boxWidth - 3 - rW - 1, (boxHeight >> 1) - (mx >> 1), rW, mx);
+        fillRect(g, x, (boxHeight >> 1) - (mx >> 1), rW, mx);
+        fillRect(g, boxWidth - 3 - rW - 1, (boxHeight >> 1) - (mx >> 1), rW, mx);
         g.setColor(16773120);
-        c(g, 3, boxHeight >> 1, rW, (boxHeight >> 1) + 1);
-        c(g, boxWidth - 3 - rW - 1, boxHeight >> 1, rW, (boxHeight >> 1) + 1);
+        fillRect(g, 3, boxHeight >> 1, rW, (boxHeight >> 1) + 1);
+        fillRect(g, boxWidth - 3 - rW - 1, boxHeight >> 1, rW, (boxHeight >> 1) + 1);
         g();
         c(9, 12, 16777215, 3153180, 0);
         d(9, 27, 1, 4);
@@ -10308,15 +10308,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     drawSprite(g, 36, boxWidth >> 1, boxHeight >> 1);
                 }
             } else if (expanded) {
-                a(g, 0, 0, boxWidth, boxHeight - fontHeight(5), name, 2, 2, 33);
+                drawWrappedText(g, 0, 0, boxWidth, boxHeight - fontHeight(5), name, 2, 2, 33);
             } else {
-                a(g, 0, 0, boxWidth, boxHeight, name, 2, 2, 3);
+                drawWrappedText(g, 0, 0, boxWidth, boxHeight, name, 2, 2, 3);
             }
             if (expanded) {
                 a_17(getString(12));
                 a_20(0, b_15(false));
                 a_20(1, b_15(true));
-                a(g, 0, 0, boxWidth, boxHeight, a_25.toString(), 5, 5, 33);
+                drawWrappedText(g, 0, 0, boxWidth, boxHeight, textBuffer.toString(), 5, 5, 33);
             } else if (showTip) {
                 a(5, getString(263), 33);
             }
@@ -10333,11 +10333,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(282295326998545L, 0, 0);
         int height = currentScreen == 122 ? 5 : 0;
         a(845245274456081L, 0, 0);
-        int i = l_2[0];
+        int i = keySlotByType[0];
         // -128 marks an empty slot. Slot 0 falls back to slot 5 and slot 1 to slot 3; if both are
         // empty, null is passed.
         if (i == -128) {
-            i = l_2[5];
+            i = keySlotByType[5];
         }
         String t = i == -128 ? null : getSlotLabel(i);
         // y_2 overrides the first text whatever l_2 holds.
@@ -10347,9 +10347,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(height, t, 6);
         g();
         a(24770618294861841L, 0, 0);
-        int j = l_2[1];
+        int j = keySlotByType[1];
         if (j == -128) {
-            j = l_2[3];
+            j = keySlotByType[3];
         }
         a(height, j == -128 ? null : getSlotLabel(j), 10);
         g();
@@ -10523,7 +10523,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						offsetY = 29;
 					}
 
-					a(a_25.toString(), 2, 2, offsetY, 3);
+					a(textBuffer.toString(), 2, 2, offsetY, 3);
 					break body;
 				case 1: {
 					String prog = a_19(u(seatRanking[0]), 0, seatRanking[0] + 1).toString();
@@ -10537,14 +10537,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						a(26, 0, prog);
 					}
 
-					a(a_25.toString(), 2, 0, 0, 3);
+					a(textBuffer.toString(), 2, 0, 0, 3);
 					break body;
 				}
 				case 2:
 					a(29, 0, a_19(u(seatRanking[0]), 0, seatRanking[0] + 1).toString());
 					a_20(1, 100);
 					a_20(2, o_2(0));
-					a(a_25.toString(), 2, 0, 0, 3);
+					a(textBuffer.toString(), 2, 0, 0, 3);
 					break body;
 				case 3:
 					if (mode == 3 && elapsed <= 500) {
@@ -10625,8 +10625,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				if (showFirst) {
 					a_19(107, 0, first);
 					if (showSecond || showThird) {
-						a_25.append(' ');
-						a_25.append(getString(35));
+						textBuffer.append(' ');
+						textBuffer.append(getString(35));
 					}
 
 					d(500, 1000, elapsed, lineY, 2);
@@ -10638,8 +10638,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				if (showSecond) {
 					a_19(108, 0, second);
 					if (showThird) {
-						a_25.append(' ');
-						a_25.append(getString(35));
+						textBuffer.append(' ');
+						textBuffer.append(getString(35));
 					}
 
 					d(start, end, elapsed, lineY, 2);
@@ -10679,7 +10679,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				c(true);
 			}
 
-			drawString(2, a_25.toString(), boxWidth >> 1, lineY, 17);
+			drawString(2, textBuffer.toString(), boxWidth >> 1, lineY, 17);
 		}
 	}
 
@@ -10807,7 +10807,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			av_2 = true;
 			String gameId = languageCode;
 			// l_6 can end up null. k_7 keeps its earlier value when no link name property exists.
-			l_6 = midlet.getAppProperty("GameUrl-" + gameId);
+			gameUrl = midlet.getAppProperty("GameUrl-" + gameId);
 			String linkName;
 			if ((linkName = midlet.getAppProperty("GameLinkName-" + gameId)) != null) {
 				k_7 = unescapeUnicode(linkName);
@@ -10875,14 +10875,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					v_3 = new int[count = readResource("/eventtreedata") >> 2];
 
 					for (int entry = 0; entry < count; ++entry) {
-						v_3[entry] = a_10(ioBuffer, entry << 2);
+						v_3[entry] = readInt(ioBuffer, entry << 2);
 					}
 
 					aA_2 = true;
 				}
 				break;
 			case 2048:
-				j_2(Q);
+				applyLanguage(languageSelection);
 				al();
 				break;
 			default:
@@ -11034,7 +11034,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							if (sprites[set] != null) {
 								// A set is needed when its mask from b(6, set, 0) shares a bit
 								// with w.
-								if ((b(6, set, 0) & loadMask) == 0) {
+								if ((readDbField(6, set, 0) & loadMask) == 0) {
 									boolean listed = false;
 									if (AppTHQpigs.extraSprites != null) {
 										for (int idx = AppTHQpigs.extraSprites.length - 1; idx >= 0; idx--) {
@@ -11149,8 +11149,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         sprites = new byte[68][];
         fontDescriptors = new byte[6][];
         systemFonts = new Font[6];
-        a_22 = new Thread[4];
-        a_25 = new StringBuffer();
+        threadsBySlot = new Thread[4];
+        textBuffer = new StringBuffer();
         lineLengths = new short[20];
         pigXs = new int[2];
         q_3 = new int[2];
@@ -11166,8 +11166,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         slotMasksByScreen = new byte[128][7];
         menuCursorByScreen = new int[128];
         n_2 = new int[128];
-        l_2 = new int[6];
-        m_2 = new int[56];
+        keySlotByType = new int[6];
+        menuSlots = new int[56];
         l_4 = new byte[10];
         w_4 = new int[10];
         x_4 = new int[10];
@@ -11178,7 +11178,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             sineTable[step] = (int) (Math.sin(step * Math.PI / 256) * 65536 + 0.5);
         }
         // Points of each pose of one pig; the two sides (1 and 2) score nothing alone.
-        e_7 = new byte[]{5, 0, 0, 5, 10, 15};
+        pointsByPose = new byte[]{5, 0, 0, 5, 10, 15};
         // The pose thresholds against a roll of 0..999, per weight row (middle, soft, hard
         // throw), pig set and pose: a roll at or above the pose's value gives that pose, a roll
         // under the last one is the touch. A soft throw lands calmer, a hard one gives the rare
@@ -11203,29 +11203,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void a(long rect, int dx, int dy) {
         int x = a(rect) + dx;
         int y = b(rect) + dy;
-        boxStack[u++] = x;
-        boxStack[u++] = y;
-        boxStack[u++] = boxOriginX;
-        boxStack[u++] = t;
-        boxStack[u++] = boxWidth = c(rect);
-        boxStack[u++] = boxHeight = (int) rect & 0xffff;
+        boxStack[boxStackSize++] = x;
+        boxStack[boxStackSize++] = y;
+        boxStack[boxStackSize++] = boxOriginX;
+        boxStack[boxStackSize++] = t;
+        boxStack[boxStackSize++] = boxWidth = c(rect);
+        boxStack[boxStackSize++] = boxHeight = (int) rect & 0xffff;
         boxOriginX = x;
         t = y;
         frameGraphics.translate(x - frameGraphics.getTranslateX(), y - frameGraphics.getTranslateY());
-        b(frameGraphics, 0, 0, boxWidth, boxHeight);
+        setClip(frameGraphics, 0, 0, boxWidth, boxHeight);
     }
 
     /**
      * Returns to the box below the last one pushed.
      */
     private static void g() {
-        u -= 6;
-        boxOriginX = boxStack[u + 2];
-        t = boxStack[u + 3];
-        boxWidth = boxStack[u - 2];
-        boxHeight = boxStack[u - 1];
+        boxStackSize -= 6;
+        boxOriginX = boxStack[boxStackSize + 2];
+        t = boxStack[boxStackSize + 3];
+        boxWidth = boxStack[boxStackSize - 2];
+        boxHeight = boxStack[boxStackSize - 1];
         frameGraphics.translate(boxOriginX - frameGraphics.getTranslateX(), t - frameGraphics.getTranslateY());
-        b(frameGraphics, 0, 0, boxWidth, boxHeight);
+        setClip(frameGraphics, 0, 0, boxWidth, boxHeight);
     }
 
     // Pushes a box given relative to the current one.
@@ -11309,7 +11309,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * value of 31, which option marks as changeable with left and right.
      */
     private static void a(int titleId, boolean option, byte scene) {
-        boolean list = (b(0, currentScreen, 2) & 255) == 2;
+        boolean list = (readDbField(0, currentScreen, 2) & 255) == 2;
         int count = list ? ae : menuEntryCount;
         int cursor = list ? af : menuCursorByScreen[currentScreen];
         if (scene == 0) {
@@ -11331,7 +11331,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (row == cursor) {
                 d(12529193);
             }
-            int value = l_2(row);
+            int value = getRowValueSpec(row);
             int font = row == cursor ? 3 : 1;
             a(10, 0, boxWidth - 20, boxHeight);
             a(font, a_33(row), value == 0 ? 3 : 6);
@@ -11373,7 +11373,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         String page;
         switch (currentScreen) {
             case 28:
-                return c_5(row);
+                return getLanguageName(row);
             case 31:
                 return getString(81 + row);
             case 118:
@@ -11481,8 +11481,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Queues a sound command for the frame thread; a full queue drops it.
     private static void b(int kind, int target, int mid, int low) {
-        if (v < 16) {
-            soundQueue[v++] = a_3(kind, target, mid, low);
+        if (soundQueueSize < 16) {
+            soundQueue[soundQueueSize++] = a_3(kind, target, mid, low);
         }
     }
 
@@ -11530,8 +11530,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 player.a(command & 0x7fff, 0);
             }
         }
-        if (target == 63 || e_2[channel] == target) {
-            e_2[channel] = -1;
+        if (target == 63 || playingClipByChannel[channel] == target) {
+            playingClipByChannel[channel] = -1;
         }
     }
 
@@ -11543,7 +11543,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
         for (int channel = 0; channel < 3; channel++) {
-            e_2[channel] = -1;
+            playingClipByChannel[channel] = -1;
         }
     }
 
@@ -11743,14 +11743,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(0, f_8, 3);
         g();
         if (g_7 != null) {
-            a(frameGraphics, 8, 48, 160, 30, g_7, 0, 0, 3);
+            drawWrappedText(frameGraphics, 8, 48, 160, 30, g_7, 0, 0, 3);
         }
         a(8, 78, 160, 18);
         a(0, h_6, 3);
         g();
         // ay is -1 without a comment, and 0 in a game continued from the store.
         if (ay > 0) {
-            a(frameGraphics, 8, 140, 160, 30, getString(ay), 3, 3, 3);
+            drawWrappedText(frameGraphics, 8, 140, 160, 30, getString(ay), 3, 3, 3);
         }
         m(false);
         ac();
@@ -11780,7 +11780,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             } else {
                 a_19(25, 0, seatScores[player]);
             }
-            drawString(0, a_25.toString(), boxWidth >> 1, fontHeight(2) + 2, 17);
+            drawString(0, textBuffer.toString(), boxWidth >> 1, fontHeight(2) + 2, 17);
             g();
             ac();
         }
@@ -11800,7 +11800,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 g();
             }
             a(12, 30, 152, 150);
-            drawString(2, getString(94 + x_3), boxWidth >> 1, 0, 17);
+            drawString(2, getString(94 + quickGameMode), boxWidth >> 1, 0, 17);
             int rowHeight = fontHeight(0) + 6;
             int y = fontHeight(2) + 8;
             for (byte seat = 0; seat < seatCount; seat++) {
@@ -11813,7 +11813,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 } else {
                     a_18(d((byte) 2) ? seatRoundWins[seat] : seatScores[seat]);
                 }
-                drawString(0, a_25.toString(), boxWidth - 4, y + 3, 24);
+                drawString(0, textBuffer.toString(), boxWidth - 4, y + 3, 24);
                 y += rowHeight;
             }
             g();

@@ -58,8 +58,8 @@ public class f {
         int used = 0;
         int font = -1;
         for (int pos = 0; text != null && pos < text.length(); lines++) {
-            font = AppTHQpigs.b(font, text, pos, e, d);
-            int length = AppTHQpigs.a(font, width, text, pos);
+            font = AppTHQpigs.pickLineFont(font, text, pos, e, d);
+            int length = AppTHQpigs.fitLineLength(font, width, text, pos);
             if (length == 0) {
                 break;
             }
@@ -130,8 +130,8 @@ public class f {
             for (int line = 0; line < i[k]; line++) {
                 start += h[line];
             }
-            AppTHQpigs.a(graphics, d, y, g, start, h, 0, i[k], i[k + 1] - i[k], e, d, f,
-                    AppTHQpigs.a_15(g));
+            AppTHQpigs.drawTextLines(graphics, d, y, g, start, h, 0, i[k], i[k + 1] - i[k], e, d, f,
+                    AppTHQpigs.hasSoftHyphen(g));
         }
     }
 

@@ -14,7 +14,7 @@ public class CareerTest {
     public static void startCareer() throws Throwable {
         game = Game.start(Table.cheatJad()).menu(false);
         int[] cursor = (int[]) game.get("menuCursorByScreen");
-        for (int i = 0; i < 20 && ((int[]) game.get("m_2"))[cursor[43]] != 27; i++) {
+        for (int i = 0; i < 20 && ((int[]) game.get("menuSlots"))[cursor[43]] != 27; i++) {
             game.key(Game.DOWN);
         }
         game.key(Game.FIRE);

@@ -8,7 +8,7 @@ public class FrontEndDemoTest {
     public void demoOffersBuyingAndNagsOnExit() throws Exception {
         Game game = FrontEndTest.menu("src/main/jad/pigs-demo.jad");
         assertTrue((Boolean) game.get("u_2"));
-        assertEquals("buy on the left soft key", 9, ((int[]) game.get("l_2"))[0]);
+        assertEquals("buy on the left soft key", 9, ((int[]) game.get("keySlotByType"))[0]);
         game.key(Game.LEFT_SOFT);
         game.waitFor(117);
         assertTrue(((String) FrontEndTest.form("g")).indexOf("localhost/pigs/buy") > 0);

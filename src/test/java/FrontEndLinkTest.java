@@ -15,7 +15,7 @@ public class FrontEndLinkTest {
         assertTrue((Boolean) game.get("av_2"));
         FrontEndTest.choose(43, 41);
         game.waitFor(45);
-        assertEquals("http://localhost/pigs/more-games?lang=es", game.get("l_6"));
-        assertTrue(((String) FrontEndTest.form("g")).indexOf((String) game.get("l_6")) > 0);
+        assertEquals("http://localhost/pigs/more-games?lang=es", game.get("gameUrl"));
+        assertTrue(((String) FrontEndTest.form("g")).indexOf((String) game.get("gameUrl")) > 0);
     }
 }

@@ -19,7 +19,7 @@ public class FrontEndTest {
 
     /** Moves the cursor of menu screen y onto slot and selects it. */
     static void choose(int y, int slot) throws Exception {
-        for (int i = 0; i < 12 && ((int[]) game.get("m_2"))[((int[]) game.get("menuCursorByScreen"))[y]] != slot; i++) {
+        for (int i = 0; i < 12 && ((int[]) game.get("menuSlots"))[((int[]) game.get("menuCursorByScreen"))[y]] != slot; i++) {
             game.key(Game.DOWN);
         }
         game.key(Game.FIRE);
@@ -82,7 +82,7 @@ public class FrontEndTest {
             for (boolean saved : new boolean[] {true, false}) {
                 game.set("savedGameExists", saved);
                 SoundTest.call(game, "x");
-                int[] rows = Arrays.copyOf((int[]) game.get("m_2"), (Integer) game.get("menuEntryCount"));
+                int[] rows = Arrays.copyOf((int[]) game.get("menuSlots"), (Integer) game.get("menuEntryCount"));
                 assertEquals("the continue row follows the saved game", saved,
                         Arrays.stream(rows).anyMatch(r -> r == 21));
             }
@@ -93,7 +93,7 @@ public class FrontEndTest {
     public void aLineFullOnARunOfSpacesLeavesTheNextWordWhole() throws Exception {
         menu(null);
         for (int width = 1; width < 100; width++) {
-            int length = (Integer) SoundTest.call(game, "a", 5, width, "ab  cd", 0);
+            int length = (Integer) SoundTest.call(game, "fitLineLength", 5, width, "ab  cd", 0);
             assertTrue(width + " px: " + length, length <= 4 || length == 6);
         }
     }
@@ -104,11 +104,11 @@ public class FrontEndTest {
         choose(43, 36);
         game.waitFor(48);
         game.key(Game.DOWN);
-        assertEquals(1, game.get("S"));
+        assertEquals(1, game.get("helpTopic"));
         game.key(Game.FIRE);
         game.waitFor(50);
         assertTrue("the scoring page needs a second page", (Boolean) form("x"));
-        assertEquals(0, ((int[]) game.get("l_2"))[5]);
+        assertEquals(0, ((int[]) game.get("keySlotByType"))[5]);
         game.key(Game.FIRE);
         assertTrue((Boolean) form("y"));
         assertTrue((Integer) game.app.getClassLoader().loadClass("f").getField("bx").get(null) > 0);

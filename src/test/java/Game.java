@@ -89,7 +89,7 @@ final class Game {
         Field origin = clock.getClass().getDeclaredField("origin");
         origin.setAccessible(true);
         origin.setLong(clock, origin.getLong(clock) - ms);
-        Thread loader = ((Thread[]) get("a_22"))[0];
+        Thread loader = ((Thread[]) get("threadsBySlot"))[0];
         if (loader != null) {
             loader.interrupt();
         }

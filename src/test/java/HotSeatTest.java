@@ -24,9 +24,9 @@ public class HotSeatTest extends Table {
         for (int i = 0; i < 8 && game.screen() != 2; i++) {
             game.key(Game.FIRE);
         }
-        assertEquals((byte) 2, game.get("v_4"));
-        assertEquals((byte) 1, game.get("w_3"));
-        assertEquals((byte) 1, game.get("x_3"));
+        assertEquals((byte) 2, game.get("quickPlayerCount"));
+        assertEquals((byte) 1, game.get("quickPigSet"));
+        assertEquals((byte) 1, game.get("quickGameMode"));
         game.key(Game.FIRE);
         game.waitFor(5);
         byte[] characters = (byte[]) game.get("seatCharacters");

@@ -25,7 +25,7 @@ public class PigRulesTest {
 
     /** A new game of the mode for two seats: seat 0 a human, seat 1 a computer of kind cpu. */
     static void newGame(int mode, int cpu) throws Exception {
-        set("x_3", mode);
+        set("quickGameMode", mode);
         byte[] characters = (byte[]) game.get("seatCharacters");
         characters[0] = 0;
         characters[1] = (byte) cpu;
@@ -68,7 +68,7 @@ public class PigRulesTest {
     public void rarePosesAreRareAndAHardThrowTouchesMore() throws Exception {
         newGame(0, 23);
         for (int set = 0; set < 3; set++) {
-            set("w_3", set);
+            set("quickPigSet", set);
             int[] touches = new int[3];
             for (int row = 0; row < 3; row++) {
                 int[] poses = new int[6];

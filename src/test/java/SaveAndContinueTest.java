@@ -7,7 +7,7 @@ import org.junit.Test;
 public class SaveAndContinueTest extends Table {
     /** Moves the in-game menu's cursor to the entry of the slot and selects it. */
     void choose(int slot) throws Exception {
-        int[] entries = (int[]) game.get("m_2");
+        int[] entries = (int[]) game.get("menuSlots");
         while (entries[((int[]) game.get("menuCursorByScreen"))[22]] != slot) {
             game.key(Game.DOWN);
         }

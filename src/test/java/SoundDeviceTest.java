@@ -75,7 +75,7 @@ public class SoundDeviceTest {
             Thread.sleep(20);
         }
         assertTrue(bound(1));
-        assertEquals("the result waits", 1, game.get("v"));
+        assertEquals("the result waits", 1, game.get("soundQueueSize"));
         assertTrue("then plays", playing(2));
         ended();
     }

@@ -51,7 +51,7 @@ public class SoundTest {
 
     /** Steps the volume row of the options with a held direction key, as p139 does each frame. */
     static void volume(Game game, int key) throws Exception {
-        int[] rows = (int[]) game.get("m_2");
+        int[] rows = (int[]) game.get("menuSlots");
         int row = 0;
         while (rows[row] != 32) {
             row++;
@@ -69,11 +69,11 @@ public class SoundTest {
 
     /** Waits until the frame thread has worked off the sound queue. */
     static void drained(Game game) throws Exception {
-        for (int i = 0; i < 100 && (Integer) game.get("v") != 0; i++) {
+        for (int i = 0; i < 100 && (Integer) game.get("soundQueueSize") != 0; i++) {
             Thread.sleep(50);
         }
         Thread.sleep(300);
-        assertEquals("the queue is worked off", 0, game.get("v"));
+        assertEquals("the queue is worked off", 0, game.get("soundQueueSize"));
     }
 
     /** Calls a method of the game (under its lock) or of a player by name and argument count. */

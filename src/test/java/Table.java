@@ -66,7 +66,7 @@ class Table {
             } else if (s == 6 && !computerSeat()) {
                 type(humanThrow);
                 game.key(Game.FIRE);
-            } else if (s == 9 && !computerSeat() && ((int[]) game.get("l_2"))[5] == 6) {
+            } else if (s == 9 && !computerSeat() && ((int[]) game.get("keySlotByType"))[5] == 6) {
                 if ((Byte) game.get("q_4") == 0) {
                     tap(Game.RIGHT);
                 }
