@@ -247,7 +247,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // Calls alternate. When a report exists, this call clears it and returns without scanning.
         if (layoutReport != null) {
             layoutReport = null;
-            c(true);
+            requestRedraw(true);
             return;
         }
         // The mask is widened to -1 and every string is loaded synchronously before the check file
@@ -1925,7 +1925,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (++glyphPanelFont >= 6) {
             glyphPanelFont = -1;
             glyphPanelChars = null;
-            c(true);
+            requestRedraw(true);
 
             return;
         }
@@ -2033,16 +2033,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             boolean keyHandled;
             // While h_3() holds, every key is consumed here, and -6 also calls b(false).
-            if (h_3()) {
+            if (isPaused()) {
                 if (keyCode == -6)
-                    b(false);
+                    resumeGame(false);
                 keyHandled = true;
             } else if (keyCode == -6) {
-                keyHandled = h_4(0) || h_4(5);
+                keyHandled = handleSlotOfType(0) || handleSlotOfType(5);
             } else if (keyCode == -7) {
-                keyHandled = h_4(1) || h_4(3);
+                keyHandled = handleSlotOfType(1) || handleSlotOfType(3);
             } else if (keyCode == 0) {
-                keyHandled = h_4(3);
+                keyHandled = handleSlotOfType(3);
             } else {
                 keyHandled = false;
             }
@@ -2299,7 +2299,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // and then sets B_2 and calls c(true).
                     if (applied) {
                         cheatUsed = true;
-                        c(true);
+                        requestRedraw(true);
                     }
                 }
 
@@ -2310,7 +2310,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         testMemoryBlock = null;
 
                     testPanelShownAt = gameClock.k();
-                    c(true);
+                    requestRedraw(true);
                 } else if (typedCode == 1927 && languageCode != null)
                     toggleLayoutCheck();
                 else if (typedCode == 872)
@@ -2325,7 +2325,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 typedCode = typedCode << 4 | keyCode - 48;
             }
 
-            if (j_3())
+            if (handlePendingEvent())
                 return;
 
             boolean optionChanged;
@@ -2349,7 +2349,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
 
                 if (newValue != oldValue) {
-                    o(newValue);
+                    setScreenCursor(newValue);
                     optionChanged = true;
                 } else {
                     optionChanged = false;
@@ -2362,12 +2362,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return;
 
             if (action != 0) {
-                if ((action == 8 && i_4(5)) || (action == -8 && i_4(4)) || j_4(-action))
+                if ((action == 8 && handleSlotAndClearKeys(5)) || (action == -8 && handleSlotAndClearKeys(4)) || handleEvent(-action))
                     return;
             }
 
             // Reached only when no earlier step consumed the key.
-            j_4(51);
+            handleEvent(51);
         }
     }
 
@@ -3744,7 +3744,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				infoTopic = selection;
 				break;
 			default:
-				o(selection);
+				setScreenCursor(selection);
 				break;
 		}
 		// x() is called only when the value actually changes.
@@ -3822,7 +3822,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			{
 				int entry = row;
 				int slotId;
-				if((slotId = m_2(row)) == 32)
+				if((slotId = menuSlotAt(row)) == 32)
 				{
 					return 0x20005000 | channelVolumes[1];
 				}
@@ -3876,7 +3876,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // g_5() is reread after each sleep. The wait ends once less than 100
                         // remains. Example: 3000 elapsed gives a sleep of 9000. Any value above
                         // 11900 skips the wait.
-                        for (int waitMs = 12000 - g_5(); waitMs >= 100; waitMs = 12000 - g_5()) {
+                        for (int waitMs = 12000 - screenElapsedMs(); waitMs >= 100; waitMs = 12000 - screenElapsedMs()) {
                             try {
                                 Thread.sleep(waitMs);
                             } catch (Exception ignored) {}
@@ -3884,7 +3884,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // j_4(56) and m are set together under b. destroyApp, which holds b,
                         // therefore sees either both or neither.
                         synchronized (stateLock) {
-                            j_4(56);
+                            handleEvent(56);
                             bootLoadDone = true;
                             // This break leaves the switch, so slot 0 finishes here instead of
                             // falling into the slot-2 loop.
@@ -3894,7 +3894,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 case 2:
                     // The loop runs until slot 2 holds another thread or null. destroyApp clears
                     // it through m(2), so the loop ends at its next check.
-                    while (!g_4(2)) {
+                    while (!isWorkerSlotReplaced(2)) {
                         long frameStartMs = e.b();
                         // A whole frame's queue work runs under b, the lock destroyApp takes, so
                         // the two never interleave.
@@ -4141,7 +4141,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
                                 a soundPlayer = soundPlayers[0];
                                 if (soundPlayer != null && soundPlayer.a_9() != null && soundPlayer.a_3(false) && soundPlayer.a_7() == -1L) {
-                                    v();
+                                    pauseGame();
                                     break;
                                 }
                                 if (soundPlayer != null && soundPlayer.a_3(true)) {
@@ -4172,8 +4172,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // The slot is cleared only if this thread still owns it, so a thread registered later by
         // n() keeps its place.
         synchronized (threadsBySlot) {
-            if (!g_4(slot)) {
-                m(slot);
+            if (!isWorkerSlotReplaced(slot)) {
+                clearWorkerSlot(slot);
             }
         }
     }
@@ -4181,27 +4181,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * Returns true when slot i holds a different thread or is empty.
      */
-    private static boolean g_4(int i) {
+    private static boolean isWorkerSlotReplaced(int slot) {
         boolean replaced;
         synchronized (threadsBySlot) {
-            replaced = threadsBySlot[i] != Thread.currentThread();
+            replaced = threadsBySlot[slot] != Thread.currentThread();
         }
         return replaced;
     }
 
-    private static void m(int i) {
+    private static void clearWorkerSlot(int slot) {
         synchronized (threadsBySlot) {
-            threadsBySlot[i] = null;
+            threadsBySlot[slot] = null;
         }
     }
 
-    private static void n(int i) {
+    private static void startWorker(int slot) {
         // The thread is registered before start(). Otherwise run() would not find its slot and
         // would return.
         Thread thread = new Thread(midlet);
         thread.setPriority(1);
         synchronized (threadsBySlot) {
-            threadsBySlot[i] = thread;
+            threadsBySlot[slot] = thread;
         }
         thread.start();
     }
@@ -4213,7 +4213,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     public void destroyApp(boolean unconditional) {
         synchronized (stateLock) {
             gameClock.stop();
-            m(2);
+            clearWorkerSlot(2);
             if (!bootLoadDone) {
                 return;
             }
@@ -4222,17 +4222,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 	private static Display display;
-	private static int t;
-	private static int H;
-	private static Image[] b_11;
-	private static volatile int X;
+	private static int boxOriginY;
+	private static int dbTableCount;
+	private static Image[] splashImages;
+	private static volatile int lifecycleState;
 
 	public void startApp() {
 		synchronized (stateLock) {
 			// X is 0 only on the first start. It is set to 2 at once, so a later startApp after a
 			// pause skips all the loading below.
-			if (X == 0) {
-				X = 2;
+			if (lifecycleState == 0) {
+				lifecycleState = 2;
 				midlet = this;
 				display = Display.getDisplay(this);
 				canvas = new c();
@@ -4248,12 +4248,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// Resource index: entry count at offset 3, then per entry a length-prefixed name and a 16-bit value
 				int pos = 3;
 				// The count byte is read signed, so the index can hold at most 127 entries.
-				H = ioBuffer[pos++];
-				dbFieldWidths = new byte[H][];
-				dbRecordCounts = new short[H];
+				dbTableCount = ioBuffer[pos++];
+				dbFieldWidths = new byte[dbTableCount][];
+				dbRecordCounts = new short[dbTableCount];
 
 				int entry;
-				for(entry = 0; entry < H; ++entry) {
+				for(entry = 0; entry < dbTableCount; ++entry) {
 					int length = ioBuffer[pos++] & 255;
 					byte[] name = new byte[length];
 
@@ -4270,10 +4270,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 				// Entries that are already loaded are kept, and only empty slots are filled.
 				if (dbTables == null) {
-					dbTables = new byte[H][];
+					dbTables = new byte[dbTableCount][];
 				}
 
-				for(entry = 0; entry < H; ++entry) {
+				for(entry = 0; entry < dbTableCount; ++entry) {
 					if (dbTables[entry] == null) {
 						int size = readResourceBlock("/db", entry, true);
 						byte[] data = new byte[size];
@@ -4284,12 +4284,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 				}
 
-				b(true);
+				resumeGame(true);
 				display.setCurrent(canvas);
-				b_11 = new Image[4];
+				splashImages = new Image[4];
 
 				for(entry = 0; entry < 4; ++entry) {
-					b_11[entry] = loadImageResource("/splash" + (entry + 1) + ".png");
+					splashImages[entry] = loadImageResource("/splash" + (entry + 1) + ".png");
 				}
 
 				// From here on, k_2 rows must exist with at least the lengths indexed below. Row
@@ -4298,10 +4298,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// Initial flag values
 				slotMasksByScreen[2][0] = 1;
 				slotMasksByScreen[2][1] = 16;
-				byte[] flags3 = slotMasksByScreen[3];
-				flags3[0] = 1;
-				byte[] flags4 = slotMasksByScreen[4];
-				flags4[0] = 1;
+				byte[] screen3SlotMask = slotMasksByScreen[3];
+				screen3SlotMask[0] = 1;
+				byte[] screen4SlotMask = slotMasksByScreen[4];
+				screen4SlotMask[0] = 1;
 				slotMasksByScreen[5][0] = 1;
 				slotMasksByScreen[5][1] = 64;
 				slotMasksByScreen[6][1] = 72;
@@ -4442,7 +4442,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				slotMasksByScreen[120][0] = -128;
 				slotMasksByScreen[122][0] = 24;
 				slotMasksByScreen[127][0] = -128;
-				a(47, false);
+				switchScreen(47, false);
 			}
 
 		}
@@ -4450,11 +4450,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	protected void pauseApp() {
 		synchronized (stateLock) {
-			v();
+			pauseGame();
 		}
 	}
 
-	static final void t() {
+	static final void awaitFrameLock() {
 		synchronized (stateLock) {
 			// The empty block only waits until no other thread holds b, for example during the
 			// first startApp.
@@ -4462,86 +4462,86 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	static final void u() {
+	static final void pauseWithFrameLock() {
 		synchronized (stateLock) {
-			v();
+			pauseGame();
 		}
 	}
-  private static int U;
-  private static int V;
-  private static int ab;
-  private static int ac;
-  private static int ad;
-  private static boolean o_2;
-  private static boolean p_2;
-  private static int ae;
-  private static boolean q_2;
-  private static boolean r_2;
-  private static boolean s_2;
-  private static int ah;
-  private static boolean u_2;
-  private static int ao;
-  private static int ar;
-  private static boolean S_2;
-  private static boolean ab_2;
-  private static boolean at_2;
-  private static boolean ax_2;
-  private static boolean ay_2;
-  private static boolean az_2;
+  private static int splashIndex;
+  private static int splashShownAtMs;
+  private static int screenStartMs;
+  private static int screenTimeoutAtMs;
+  private static int lastFrameMs;
+  private static boolean forceRedrawRequested;
+  private static boolean inForcedRedraw;
+  private static int listItemCount;
+  private static boolean onceActionDone;
+  private static boolean screenWorkerStarted;
+  private static boolean screenDrawnOnce;
+  private static int replaySoundId;
+  private static boolean demoMode;
+  private static int throwRandom;
+  private static int throwScoredAtMs;
+  private static boolean showPreviousSeatCard;
+  private static boolean sparksActive;
+  private static boolean skipUnlockReveal;
+  private static boolean confettiPending;
+  private static boolean drawingHintOverlay;
+  private static boolean drawingGallery;
 
   /**
    * Draws one frame into g, sized x by y. When not paused it first advances the state of screen Y.
    * It then redraws that screen if a redraw was requested or forced, or while paused, and finally
    * adds the pause bar and the b_7 panel on top.
    */
-  static final void b(Graphics g, int x, int y)
+  static final void paintFrame(Graphics g, int canvasWidth, int canvasHeight)
   {
     // The whole frame, both update and drawing, runs while holding lock b.
     synchronized (AppTHQpigs.stateLock)
     {
-      Graphics offScrenGraphics = g;
-      int w = x;
-      int h = y;
+      Graphics offscreenGraphics = g;
+      int frameWidth = canvasWidth;
+      int frameHeight = canvasHeight;
 
       // Updates run only while not paused; drawing continues either way.
-      if (!AppTHQpigs.h_3())
+      if (!AppTHQpigs.isPaused())
       {
         AppTHQpigs.gameClock.ao();
 
         // ad is taken after the previous frame's update, so this test sees the timer one frame
         // late. It fires on every frame while ad is at or past ac.
-        if (AppTHQpigs.ad >= AppTHQpigs.ac)
+        if (AppTHQpigs.lastFrameMs >= AppTHQpigs.screenTimeoutAtMs)
         {
-          AppTHQpigs.j_4(50);
+          AppTHQpigs.handleEvent(50);
         }
 
-        int stateBits = AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 0);
+        int actionWord = AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 0);
 
-        AppTHQpigs.p(stateBits & 255);
+        AppTHQpigs.runScreenAction(actionWord & 255);
 
         // s_2 only becomes true at the end of the first full redraw, so these once-only calls wait
         // until the screen has been drawn once. q_2 and r_2 latch them, and nothing here clears
         // them.
-        if (AppTHQpigs.s_2)
+        if (AppTHQpigs.screenDrawnOnce)
         {
-          if (!AppTHQpigs.q_2)
+          if (!AppTHQpigs.onceActionDone)
           {
-            AppTHQpigs.q_2 = true;
+            AppTHQpigs.onceActionDone = true;
 
             // >>> 24 yields the top byte as 0..255. With >> a word like 0xFF000000 would give -1.
-            AppTHQpigs.p(stateBits >>> 24);
+            AppTHQpigs.runScreenAction(actionWord >>> 24);
           }
 
-          if (!AppTHQpigs.r_2)
+          if (!AppTHQpigs.screenWorkerStarted)
           {
-            AppTHQpigs.r_2 = true;
+            AppTHQpigs.screenWorkerStarted = true;
             // >> binds tighter than &, so this is (word >> 8) & 255: 0x1234 gives 0x12. 255 marks
             // no value and skips n.
-            int sound = AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 1) >> 8 & 255;
+            int workerSlot = AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 1) >> 8 & 255;
 
-            if (sound != 255)
+            if (workerSlot != 255)
             {
-              AppTHQpigs.n(sound);
+              AppTHQpigs.startWorker(workerSlot);
             }
           }
         }
@@ -4563,35 +4563,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       }
 
       // Runs on every frame, paused or not, before deciding whether to redraw.
-      AppTHQpigs.setClip(offScrenGraphics, 0, 0, w, h);
+      AppTHQpigs.setClip(offscreenGraphics, 0, 0, frameWidth, frameHeight);
 
       // Stamped after the update and read by the next frame's check against ac.
-      AppTHQpigs.ad = AppTHQpigs.gameClock.k();
+      AppTHQpigs.lastFrameMs = AppTHQpigs.gameClock.k();
 
       // A nonzero low byte in word 1 redraws the screen on every frame instead of only on request.
       boolean alwaysRedraw = (AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 1) & 0xFF) != 0;
 
-      if (AppTHQpigs.redrawRequested || alwaysRedraw || AppTHQpigs.h_3())
+      if (AppTHQpigs.redrawRequested || alwaysRedraw || AppTHQpigs.isPaused())
       {
         AppTHQpigs.redrawRequested = false;
         // p_2 takes this frame's forced flag and o_2 is cleared first, so any c(true) made while
         // drawing below forces the next frame too. This is how the timed animations keep redrawing
         // until they finish.
-        AppTHQpigs.p_2 = AppTHQpigs.o_2;
-        AppTHQpigs.o_2 = false;
-        AppTHQpigs.frameGraphics = offScrenGraphics;
+        AppTHQpigs.inForcedRedraw = AppTHQpigs.forceRedrawRequested;
+        AppTHQpigs.forceRedrawRequested = false;
+        AppTHQpigs.frameGraphics = offscreenGraphics;
         // a_5 restarts with the full 176 x 208 size. q and r hold the width and height, so q >> 1
         // is the centre x, 88.
         AppTHQpigs.boxStackSize = 0;
         AppTHQpigs.boxOriginX = 0;
-        AppTHQpigs.t = 0;
+        AppTHQpigs.boxOriginY = 0;
         AppTHQpigs.boxStack[AppTHQpigs.boxStackSize++] = 176;
         AppTHQpigs.boxWidth = 176;
         AppTHQpigs.boxStack[AppTHQpigs.boxStackSize++] = 208;
         AppTHQpigs.boxHeight = 208;
 
         // The paused screen is cleared to black before the current screen draws.
-        if (AppTHQpigs.h_3())
+        if (AppTHQpigs.isPaused())
         {
           AppTHQpigs.frameGraphics.setColor(0);
           AppTHQpigs.fillRect(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
@@ -4617,7 +4617,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 5:
 
-            if (AppTHQpigs.i_3())
+            if (AppTHQpigs.isFullRedraw())
             {
               AppTHQpigs.a((byte) 1, -1, true);
 
@@ -4626,21 +4626,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
               }
 
-              byte pick = AppTHQpigs.currentSeat;
+              byte shownSeat = AppTHQpigs.currentSeat;
               int offset = 0;
               // Timeline in ms: the background slides while elapsed is under 500, the title
               // appears at 200 and slides until 700, and the subtitle appears at 400 and slides
               // until 900. Past its window each part is drawn with offset 0. At elapsed 600 the
               // background gets 0, the title g(400, 71) and the subtitle g(200, 71).
-              int elapsed = AppTHQpigs.g_5();
+              int elapsed = AppTHQpigs.screenElapsedMs();
 
               if (elapsed < 500)
               {
                 offset = AppTHQpigs.g(elapsed, 71);
-                AppTHQpigs.c(true);
+                AppTHQpigs.requestRedraw(true);
               }
 
-              AppTHQpigs.a(false, AppTHQpigs.seatCharacters[pick], 0, offset, offset);
+              AppTHQpigs.a(false, AppTHQpigs.seatCharacters[shownSeat], 0, offset, offset);
               int showTitle = 1;
 
               if (elapsed < 200)
@@ -4649,13 +4649,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               } else if (elapsed <= 700)
               {
                 offset = AppTHQpigs.g(elapsed - 200, 71);
-                AppTHQpigs.c(true);
+                AppTHQpigs.requestRedraw(true);
               }
 
               if (showTitle != 0)
               {
                 AppTHQpigs.a(7318877683449916L, 0, offset);
-                AppTHQpigs.drawString(2, AppTHQpigs.a_19(AppTHQpigs.u(AppTHQpigs.currentSeat), 0, pick + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, 17);
+                AppTHQpigs.drawString(2, AppTHQpigs.a_19(AppTHQpigs.u(AppTHQpigs.currentSeat), 0, shownSeat + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, 17);
                 AppTHQpigs.g();
               }
 
@@ -4667,7 +4667,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               } else if (elapsed <= 900)
               {
                 offset = AppTHQpigs.g(elapsed - 400, 71);
-                AppTHQpigs.c(true);
+                AppTHQpigs.requestRedraw(true);
               }
 
               if (showSubtitle != 0)
@@ -4714,22 +4714,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 14:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a(-1, 201, (byte) 1);
             break;
 
           case 15:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a_31((byte) 1, (byte) 21);
             break;
 
           case 16:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a(-1, AppTHQpigs.a_19(202, 0, 50).toString(), (byte) 1);
             break;
 
           case 17:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a_31((byte) 1, (byte) 22);
             break;
 
@@ -4758,7 +4758,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 24:
-            AppTHQpigs.c_11(1, AppTHQpigs.S_2 ? AppTHQpigs.previousSeat : AppTHQpigs.currentSeat);
+            AppTHQpigs.c_11(1, AppTHQpigs.showPreviousSeatCard ? AppTHQpigs.previousSeat : AppTHQpigs.currentSeat);
             break;
 
           case 25:
@@ -4767,21 +4767,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 26:
           {
-            int elapsed = AppTHQpigs.g_5();
+            int elapsed = AppTHQpigs.screenElapsedMs();
             // imIndex moves at most one step per frame and stops at 3, so b_11 needs at least four
             // images. Because g_5 caps elapsed, the image never changes if ac - ab does not pass V
             // + 3000.
-            int imIndex = AppTHQpigs.U;
+            int nextSplashIndex = AppTHQpigs.splashIndex;
 
             // advance to the next splash image every 3 seconds
-            if ((elapsed - AppTHQpigs.V > 3000) && (imIndex < 3))
+            if ((elapsed - AppTHQpigs.splashShownAtMs > 3000) && (nextSplashIndex < 3))
             {
-              ++imIndex;
+              ++nextSplashIndex;
             }
 
             // Nothing is drawn unless the redraw is forced, the game is paused or the image
             // changed.
-            if ((!AppTHQpigs.i_3()) && (imIndex == AppTHQpigs.U))
+            if ((!AppTHQpigs.isFullRedraw()) && (nextSplashIndex == AppTHQpigs.splashIndex))
             {
               break;
             }
@@ -4790,21 +4790,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.frameGraphics.setColor(16777215);
             AppTHQpigs.fillRect(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
             // Anchor 3 is HCENTER | VCENTER, which centres the image on 88, 104.
-            AppTHQpigs.frameGraphics.drawImage(AppTHQpigs.b_11[imIndex], 88, 104, 3);
+            AppTHQpigs.frameGraphics.drawImage(AppTHQpigs.splashImages[nextSplashIndex], 88, 104, 3);
 
-            if (AppTHQpigs.U == imIndex)
+            if (AppTHQpigs.splashIndex == nextSplashIndex)
               break;
 
-            AppTHQpigs.U = imIndex;
+            AppTHQpigs.splashIndex = nextSplashIndex;
 
             // V restarts from this frame, so each image gets its own 3000 ms.
-            AppTHQpigs.V = elapsed;
+            AppTHQpigs.splashShownAtMs = elapsed;
 
-            if (AppTHQpigs.U <= 0)
+            if (AppTHQpigs.splashIndex <= 0)
               break;
 
             // the previous image is no longer needed
-            AppTHQpigs.b_11[(AppTHQpigs.U - 1)] = null;
+            AppTHQpigs.splashImages[(AppTHQpigs.splashIndex - 1)] = null;
 
             break;
           }
@@ -4834,7 +4834,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 33:
-            AppTHQpigs.c(true);
+            AppTHQpigs.requestRedraw(true);
             AppTHQpigs.am();
             AppTHQpigs.Y();
             break;
@@ -4861,22 +4861,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           // No break: case 39 sets ax_2 and then runs the case 127 draw.
           case 39:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
 
           case 127:
             AppTHQpigs.b(-1, (byte) 0);
             break;
 
           case 40:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a_31((byte) 0, AppTHQpigs.c_9());
             break;
 
           case 41:
             // ay_2 is true only for the duration of this call.
-            AppTHQpigs.ay_2 = true;
+            AppTHQpigs.drawingHintOverlay = true;
             AppTHQpigs.b(-1, (byte) 0);
-            AppTHQpigs.ay_2 = false;
+            AppTHQpigs.drawingHintOverlay = false;
             break;
 
           case 42:
@@ -4892,7 +4892,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // h[1] is progress on a 0..128 scale. With ac - ab = 2000 and 500 ms elapsed it is 128
             // * 500 / 2000 = 32. Multiplying first keeps the precision. ac must exceed ab or the
             // division throws ArithmeticException.
-            AppTHQpigs.loadProgress[1] = 128 * AppTHQpigs.min(AppTHQpigs.g_5(), AppTHQpigs.ac - AppTHQpigs.ab) / (AppTHQpigs.ac - AppTHQpigs.ab);
+            AppTHQpigs.loadProgress[1] = 128 * AppTHQpigs.min(AppTHQpigs.screenElapsedMs(), AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs) / (AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs);
             AppTHQpigs.w(3);
             break;
 
@@ -4902,9 +4902,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 46:
             // az_2 is true only for the duration of this call.
-            AppTHQpigs.az_2 = true;
+            AppTHQpigs.drawingGallery = true;
             AppTHQpigs.c(136, true);
-            AppTHQpigs.az_2 = false;
+            AppTHQpigs.drawingGallery = false;
             break;
 
           case 48:
@@ -4949,63 +4949,63 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 58:
           {
-            Graphics screen = AppTHQpigs.frameGraphics;
+            Graphics listGraphics = AppTHQpigs.frameGraphics;
 
-            AppTHQpigs.setClip(screen, 0, 0, 176, 208);
-            screen.setColor(16777215);
-            AppTHQpigs.fillRect(screen, 0, 0, 176, 208);
+            AppTHQpigs.setClip(listGraphics, 0, 0, 176, 208);
+            listGraphics.setColor(16777215);
+            AppTHQpigs.fillRect(listGraphics, 0, 0, 176, 208);
 
             Font font = Font.getFont(0, 0, 0);
 
             int lineHeight = font.getHeight() + 2;
-            int area = 208 - lineHeight;
+            int listAreaHeight = 208 - lineHeight;
             // J == 0 is mapped to 1 to avoid dividing by zero. Rows shrink only when J lines do
             // not fit. With a 14 px font, lineHeight is 16 and area is 192: 5 items get 16 px rows
             // and 20 items get 9 px rows.
-            int rowHeight = AppTHQpigs.min(lineHeight, area / (AppTHQpigs.languageCount == 0 ? 1 : AppTHQpigs.languageCount));
+            int rowHeight = AppTHQpigs.min(lineHeight, listAreaHeight / (AppTHQpigs.languageCount == 0 ? 1 : AppTHQpigs.languageCount));
 
-            screen.setFont(font);
+            listGraphics.setFont(font);
 
             // Centres the block in the area above the soft-key labels. For example, 5 rows of 16
             // start at 96 - 40 = 56.
-            int rowY = (area >> 1) - (AppTHQpigs.languageCount * rowHeight >> 1);
+            int rowY = (listAreaHeight >> 1) - (AppTHQpigs.languageCount * rowHeight >> 1);
 
             for (int item = 0; item < AppTHQpigs.languageCount; ++item)
             {
-              String str = AppTHQpigs.getLanguageName(item);
+              String languageName = AppTHQpigs.getLanguageName(item);
 
               if (AppTHQpigs.languageIndex == item)
               {
-                screen.setColor(4473924);
-                AppTHQpigs.fillRect(screen, 0, rowY, 176, rowHeight);
-                screen.setColor(16777215);
+                listGraphics.setColor(4473924);
+                AppTHQpigs.fillRect(listGraphics, 0, rowY, 176, rowHeight);
+                listGraphics.setColor(16777215);
               } else
               {
-                screen.setColor(4473924);
+                listGraphics.setColor(4473924);
               }
 
               // Anchor 17 is HCENTER | TOP.
-              screen.drawString(str, 88, rowY + 1, 17);
+              listGraphics.drawString(languageName, 88, rowY + 1, 17);
 
               rowY += rowHeight;
             }
 
             // While paused, the pause bar draws its own labels, so the soft-key labels are
             // skipped.
-            if (AppTHQpigs.h_3())
+            if (AppTHQpigs.isPaused())
             {
               break;
             }
 
-            screen.setColor(4473924);
+            listGraphics.setColor(4473924);
 
-            String left = AppTHQpigs.getBuiltInText(1);
-            String right = AppTHQpigs.getBuiltInText(2);
+            String leftLabel = AppTHQpigs.getBuiltInText(1);
+            String rightLabel = AppTHQpigs.getBuiltInText(2);
 
             // Anchors 36 and 40 are LEFT | BOTTOM and RIGHT | BOTTOM, pinning the labels to the
             // bottom corners.
-            screen.drawString(left, 2, 206, 36);
-            screen.drawString(right, 174, 206, 40);
+            listGraphics.drawString(leftLabel, 2, 206, 36);
+            listGraphics.drawString(rightLabel, 174, 206, 40);
 
             break;
           }
@@ -5040,9 +5040,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 66:
             // ay_2 is true only for the duration of this call.
-            AppTHQpigs.ay_2 = true;
+            AppTHQpigs.drawingHintOverlay = true;
             AppTHQpigs.b(-1, (byte) 2);
-            AppTHQpigs.ay_2 = false;
+            AppTHQpigs.drawingHintOverlay = false;
             break;
 
           case 67:
@@ -5088,7 +5088,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 77:
-            if (AppTHQpigs.i_3())
+            if (AppTHQpigs.isFullRedraw())
             {
               AppTHQpigs.a((byte) 2, -1, false);
               AppTHQpigs.ae();
@@ -5119,7 +5119,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 83:
-            if (AppTHQpigs.i_3())
+            if (AppTHQpigs.isFullRedraw())
             {
               AppTHQpigs.a((byte) 2, -1, false);
             }
@@ -5133,25 +5133,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 85:
           {
-            if ((!AppTHQpigs.i_3()) && (!AppTHQpigs.ab_2))
+            if ((!AppTHQpigs.isFullRedraw()) && (!AppTHQpigs.sparksActive))
             {
               break;
             }
 
-            int elapsed = AppTHQpigs.g_5();
+            int elapsed = AppTHQpigs.screenElapsedMs();
 
             AppTHQpigs.a((byte) 2, -1, false);
 
-            int labelId = 23;
-            int labelArg = 0;
+            int portraitId = 23;
+            int firstImageFrame = 0;
 
             if (AppTHQpigs.b_14(false))
             {
-              labelId = -1;
-              labelArg = elapsed <= 800 ? 0 : -1;
+              portraitId = -1;
+              firstImageFrame = elapsed <= 800 ? 0 : -1;
             }
 
-            AppTHQpigs.a(false, (byte) labelId, labelArg, 0, 0);
+            AppTHQpigs.a(false, (byte) portraitId, firstImageFrame, 0, 0);
             AppTHQpigs.X();
 
             if (elapsed > 800)
@@ -5184,13 +5184,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 90:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a_31((byte) 2, AppTHQpigs.a_24());
             break;
 
           case 91:
-            AppTHQpigs.at_2 = true;
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.skipUnlockReveal = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a_31((byte) 2, AppTHQpigs.a_24());
             break;
 
@@ -5199,37 +5199,37 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 93:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a_31((byte) 2, (byte) (4 + AppTHQpigs.p_3(10)));
-            AppTHQpigs.ax_2 = false;
+            AppTHQpigs.confettiPending = false;
             break;
 
           case 94:
-            AppTHQpigs.at_2 = AppTHQpigs.o_4(4);
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.skipUnlockReveal = AppTHQpigs.o_4(4);
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.a_31((byte) 2, AppTHQpigs.b_12());
             break;
 
           case 95:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.b(-1, (byte) 2);
             break;
 
           case 96:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.b(-1, (byte) 2);
             break;
 
           case 97:
-            AppTHQpigs.ax_2 = true;
+            AppTHQpigs.confettiPending = true;
             AppTHQpigs.b(-1, (byte) 2);
             break;
 
           case 98:
             // ay_2 is true only for the duration of this call.
-            AppTHQpigs.ay_2 = true;
+            AppTHQpigs.drawingHintOverlay = true;
             AppTHQpigs.b(-1, (byte) 2);
-            AppTHQpigs.ay_2 = false;
+            AppTHQpigs.drawingHintOverlay = false;
             AppTHQpigs.X();
             break;
 
@@ -5242,7 +5242,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 101:
-            if (AppTHQpigs.i_3())
+            if (AppTHQpigs.isFullRedraw())
             {
               AppTHQpigs.a((byte) 1, -1, false);
               AppTHQpigs.aa();
@@ -5283,7 +5283,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 109:
-            if (AppTHQpigs.i_3())
+            if (AppTHQpigs.isFullRedraw())
             {
               AppTHQpigs.d(21143);
               AppTHQpigs.a(0, 26, AppTHQpigs.boxWidth, 155);
@@ -5355,7 +5355,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 124:
-            if (AppTHQpigs.h_3())
+            if (AppTHQpigs.isPaused())
             {
               AppTHQpigs.a((byte) 0, -1, true);
             }
@@ -5363,7 +5363,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 125:
-            if (AppTHQpigs.h_3())
+            if (AppTHQpigs.isPaused())
             {
               AppTHQpigs.a((byte) 1, -1, true);
             }
@@ -5371,7 +5371,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 126:
-            if (AppTHQpigs.h_3())
+            if (AppTHQpigs.isPaused())
             {
               AppTHQpigs.a((byte) 2, -1, true);
             }
@@ -5393,7 +5393,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.frameGraphics.fillRect(0, 0, 176, 208);
             AppTHQpigs.frameGraphics.setColor(0);
             AppTHQpigs.frameGraphics.drawString("TST " + (AppTHQpigs.testMemoryBlock != null), 88, 104, 17);
-            AppTHQpigs.c(true);
+            AppTHQpigs.requestRedraw(true);
           } else
           {
             AppTHQpigs.testPanelShownAt = 0;
@@ -5404,44 +5404,44 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // a_4 is only valid during the redraw. p_2 is cleared so i_3 reports false outside the
         // redraw unless paused. s_2 enables the once-only calls above.
         AppTHQpigs.frameGraphics = null;
-        AppTHQpigs.p_2 = false;
-        AppTHQpigs.s_2 = true;
+        AppTHQpigs.inForcedRedraw = false;
+        AppTHQpigs.screenDrawnOnce = true;
       }
 
-      AppTHQpigs.j_3();
+      AppTHQpigs.handlePendingEvent();
 
-      if (AppTHQpigs.h_3())
+      if (AppTHQpigs.isPaused())
       {
         // pause bar at the bottom of the screen
         int barHeight = AppTHQpigs.max(44, 69);
 
-        offScrenGraphics.setColor(0);
-        AppTHQpigs.fillRect(offScrenGraphics, 0, 208 - barHeight, 176, barHeight);
-        offScrenGraphics.setColor(13421772);
-        offScrenGraphics.drawLine(1, 208 - barHeight + 2, 174, 208 - barHeight + 2);
-        offScrenGraphics.setFont(Font.getFont(0, 0, 0));
-        offScrenGraphics.drawString(AppTHQpigs.getBuiltInText(0), 88, 208 - barHeight + 6, 17);
-        offScrenGraphics.drawString(AppTHQpigs.getBuiltInText(3), 2, 206, 36);
+        offscreenGraphics.setColor(0);
+        AppTHQpigs.fillRect(offscreenGraphics, 0, 208 - barHeight, 176, barHeight);
+        offscreenGraphics.setColor(13421772);
+        offscreenGraphics.drawLine(1, 208 - barHeight + 2, 174, 208 - barHeight + 2);
+        offscreenGraphics.setFont(Font.getFont(0, 0, 0));
+        offscreenGraphics.drawString(AppTHQpigs.getBuiltInText(0), 88, 208 - barHeight + 6, 17);
+        offscreenGraphics.drawString(AppTHQpigs.getBuiltInText(3), 2, 206, 36);
       }
 
       // Drawn after the pause bar, so this panel covers everything on screen.
       if (AppTHQpigs.glyphPanelChars != null)
       {
-        offScrenGraphics.setColor(6710886);
-        AppTHQpigs.fillRect(offScrenGraphics, 0, 0, w, h);
-        AppTHQpigs.drawWrappedText(offScrenGraphics, 0, 0, w, h, AppTHQpigs.glyphPanelChars, AppTHQpigs.glyphPanelFont, AppTHQpigs.glyphPanelFont, 6);
+        offscreenGraphics.setColor(6710886);
+        AppTHQpigs.fillRect(offscreenGraphics, 0, 0, frameWidth, frameHeight);
+        AppTHQpigs.drawWrappedText(offscreenGraphics, 0, 0, frameWidth, frameHeight, AppTHQpigs.glyphPanelChars, AppTHQpigs.glyphPanelFont, AppTHQpigs.glyphPanelFont, 6);
       }
 
-      AppTHQpigs.drawLayoutReport(offScrenGraphics, w, h);
+      AppTHQpigs.drawLayoutReport(offscreenGraphics, frameWidth, frameHeight);
     }
   }
 
   /**
    * Whether the game is paused.
    */
-  private static boolean h_3()
+  private static boolean isPaused()
   {
-    if (AppTHQpigs.X == 2)
+    if (AppTHQpigs.lifecycleState == 2)
     {
       return true;
     }
@@ -5453,16 +5453,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
    * Resumes only from the paused state X == 2. b_8 is cleared and r() runs even when the game is
    * not paused.
    */
-  private static void b(boolean z)
+  private static void resumeGame(boolean unused)
   {
     AppTHQpigs.heldActionMask = 0L;
     AppTHQpigs.clearHeldKeys();
 
-    if (AppTHQpigs.X == 2)
+    if (AppTHQpigs.lifecycleState == 2)
     {
-      AppTHQpigs.X = 1;
+      AppTHQpigs.lifecycleState = 1;
       AppTHQpigs.gameClock.start();
-      AppTHQpigs.n(2);
+      AppTHQpigs.startWorker(2);
       AppTHQpigs.gamePaused = false;
 
       for (int index = 0; index < 1; index++)
@@ -5473,7 +5473,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
       }
 
-      AppTHQpigs.c(true);
+      AppTHQpigs.requestRedraw(true);
       ((Canvas) AppTHQpigs.canvas).repaint();
     }
   }
@@ -5482,11 +5482,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
    * Pauses only from state 1. X is set to 2 before the a_8 entries and a_23 are called, so h_3
    * already reports paused during those calls.
    */
-  private static void v()
+  private static void pauseGame()
   {
-    if (AppTHQpigs.X == 1)
+    if (AppTHQpigs.lifecycleState == 1)
     {
-      AppTHQpigs.X = 2;
+      AppTHQpigs.lifecycleState = 2;
       AppTHQpigs.heldActionMask = 0L;
       AppTHQpigs.clearHeldKeys();
       AppTHQpigs.gamePaused = true;
@@ -5499,14 +5499,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
       }
 
-      AppTHQpigs.c(true);
+      AppTHQpigs.requestRedraw(true);
       AppTHQpigs.gameClock.an();
-      AppTHQpigs.m(2);
+      AppTHQpigs.clearWorkerSlot(2);
       ((Canvas) AppTHQpigs.canvas).repaint();
     }
   }
 
-  static final int f_5()
+  static final int gameTimeMs()
   {
     return AppTHQpigs.gameClock.k();
   }
@@ -5514,42 +5514,42 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   /**
    * Time spent in the current screen, capped at its duration.
    */
-  private static int g_5()
+  private static int screenElapsedMs()
   {
     // Example: with ab = 1000, ac = 4000 and the timer at 5200, the result is min(4200, 3000) =
     // 3000.
-    return AppTHQpigs.min(AppTHQpigs.gameClock.k() - AppTHQpigs.ab, AppTHQpigs.ac - AppTHQpigs.ab);
+    return AppTHQpigs.min(AppTHQpigs.gameClock.k() - AppTHQpigs.screenStartMs, AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs);
   }
 
   /**
    * A value of -128 in l_2 means no value: the method returns false without calling j_4.
    */
-  private static boolean h_4(int index)
+  private static boolean handleSlotOfType(int type)
   {
-    int value = AppTHQpigs.keySlotByType[index];
+    int slot = AppTHQpigs.keySlotByType[type];
 
-    if (value == -128)
+    if (slot == -128)
     {
       return false;
     }
 
-    AppTHQpigs.j_4(value);
+    AppTHQpigs.handleEvent(slot);
     return true;
   }
 
   /**
    * Stores the value for the current screen Y and requests a non-forced redraw.
    */
-  private static void o(int value)
+  private static void setScreenCursor(int cursor)
   {
-    AppTHQpigs.menuCursorByScreen[AppTHQpigs.currentScreen] = value;
-    AppTHQpigs.c(false);
+    AppTHQpigs.menuCursorByScreen[AppTHQpigs.currentScreen] = cursor;
+    AppTHQpigs.requestRedraw(false);
   }
 
   /**
    * Indexes at or past aa return the same -128 sentinel. A negative index still throws.
    */
-  private static int m_2(int index)
+  private static int menuSlotAt(int index)
   {
     if (AppTHQpigs.menuEntryCount <= index)
     {
@@ -5562,125 +5562,125 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   /**
    * Request a redraw, optionally a forced one.
    */
-  static final void c(boolean z)
+  static final void requestRedraw(boolean forced)
   {
     AppTHQpigs.redrawRequested = true;
     // The forced flag is sticky. Once set, it stays until the next redraw consumes it, even if
     // later calls pass false.
-    AppTHQpigs.o_2 = AppTHQpigs.o_2 || z;
+    AppTHQpigs.forceRedrawRequested = AppTHQpigs.forceRedrawRequested || forced;
   }
 
   /**
    * True during a forced redraw or while paused. Several screens above draw only when this is
    * true.
    */
-  private static boolean i_3()
+  private static boolean isFullRedraw()
   {
-    if (!AppTHQpigs.p_2 && !AppTHQpigs.h_3())
+    if (!AppTHQpigs.inForcedRedraw && !AppTHQpigs.isPaused())
     {
       return false;
     }
 
     return true;
   }
-    private static int Z;
-    private static int af;
-    private static boolean t_2;
-    private static int[] n_2;
+    private static int pendingEvent;
+    private static int listCursor;
+    private static boolean switchingScreen;
+    private static int[] backScreens;
 
     // Switches to screen i; n_2 links each screen to the one it was entered from.
-    private static final void a(int i, boolean z) {
+    private static final void switchScreen(int newScreen, boolean goingBack) {
         int previous = currentScreen;
-        if (!z) {
-            if (n_2[i] != 0) {
+        if (!goingBack) {
+            if (backScreens[newScreen] != 0) {
                 // Going back to a screen already in the history: drop the links up to it.
                 int next;
                 // Walks back from the current screen, clearing each link until reaching i or a
                 // screen with no link (0). The link stored for i itself is kept.
-                for (int screen = previous; screen != i && screen != 0; screen = next) {
-                    next = n_2[screen];
-                    n_2[screen] = 0;
+                for (int screenId = previous; screenId != newScreen && screenId != 0; screenId = next) {
+                    next = backScreens[screenId];
+                    backScreens[screenId] = 0;
                 }
             } else {
-                n_2[i] = previous;
+                backScreens[newScreen] = previous;
             }
         } else {
             // With z set, the screen being left loses its back link.
-            n_2[previous] = 0;
+            backScreens[previous] = 0;
         }
-        t_2 = true;
-        int header = readDbField(0, currentScreen, 0);
+        switchingScreen = true;
+        int actionWord = readDbField(0, currentScreen, 0);
         // The top byte of the old screen's word 0 goes to p only when q_2 is not already set.
-        if (!q_2) {
-            p(header >>> 24);
-            q_2 = true;
+        if (!onceActionDone) {
+            runScreenAction(actionWord >>> 24);
+            onceActionDone = true;
         }
-        p(header >> 8 & 0xff);
+        runScreenAction(actionWord >> 8 & 0xff);
         if (screenForm != null) {
             f.aq();
         }
         screenForm = null;
-        ae = 0;
-        af = 0;
+        listItemCount = 0;
+        listCursor = 0;
         z();
         keyPressTime = 0;
         keyReleaseTime = 0;
-        currentScreen = i;
-        q_2 = false;
-        s_2 = false;
-        r_2 = false;
-        p(readDbField(0, currentScreen, 0) >> 16 & 0xff);
-        int kind;
-        if ((kind = readDbField(0, currentScreen, 2) & 0xff) == 1) {
+        currentScreen = newScreen;
+        onceActionDone = false;
+        screenDrawnOnce = false;
+        screenWorkerStarted = false;
+        runScreenAction(readDbField(0, currentScreen, 0) >> 16 & 0xff);
+        int contentKind;
+        if ((contentKind = readDbField(0, currentScreen, 2) & 0xff) == 1) {
             f form = getScreenForm();
             screenForm = form;
             int textId = readDbField(0, currentScreen, 2) >> 16 & 0xff;
             form.e(textId == 0 ? midlet.buildScreenText() : getString(textId + 156));
-        } else if (kind == 2) {
-            ae = getListSize();
+        } else if (contentKind == 2) {
+            listItemCount = getListSize();
             // Out-of-range selection is clamped to the last item, e.g. ae 3 and af 5 give af 2.
-            if ((af = getListSelection()) >= ae) {
-                setListSelection(af = ae - 1);
+            if ((listCursor = getListSelection()) >= listItemCount) {
+                setListSelection(listCursor = listItemCount - 1);
             }
         }
         y();
         gameClock.ao();
-        ab = gameClock.k();
+        screenStartMs = gameClock.k();
         if (l_3(n_2(50) & 0xff)) {
             int timeout;
             // Unsigned shift gives 0..65535. For example, ab 1000 and a high half of 200 give ac
             // 1200.
             if ((timeout = readDbField(0, currentScreen, 1) >>> 16) > 0) {
-                ac = ab + timeout;
+                screenTimeoutAtMs = screenStartMs + timeout;
             } else {
-                ac = Integer.MAX_VALUE;
+                screenTimeoutAtMs = Integer.MAX_VALUE;
             }
         }
-        t_2 = false;
-        c(previous != i);
+        switchingScreen = false;
+        requestRedraw(previous != newScreen);
     }
 
-    private static final boolean i_4(int i) {
-        if (keySlotByType[i] != -128) {
-            h_4(i);
+    private static final boolean handleSlotAndClearKeys(int type) {
+        if (keySlotByType[type] != -128) {
+            handleSlotOfType(type);
             clearHeldKeys();
             return true;
         }
         return false;
     }
 
-    private static boolean j_3() {
-        if (Z != -1) {
-            return j_4(Z);
+    private static boolean handlePendingEvent() {
+        if (pendingEvent != -1) {
+            return handleEvent(pendingEvent);
         }
         return false;
     }
 
-    private static boolean j_4(int i) {
+    private static boolean handleEvent(int event) {
         // Clearing Z first means a pending value is handled only once.
-        Z = -1;
-        if (ae > 0) {
-            int oldIndex = af;
+        pendingEvent = -1;
+        if (listItemCount > 0) {
+            int oldCursor = listCursor;
             // On these screens the selection wraps around.
             switch (currentScreen) {
                 case 28:
@@ -5689,102 +5689,102 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 case 51:
                 case 55:
                 case 118:
-                    af = stepByDirection(af, ae, true);
+                    listCursor = stepByDirection(listCursor, listItemCount, true);
                     break;
                 default:
                     break;
             }
-            if (af != oldIndex) {
-                c(false);
-                setListSelection(af);
+            if (listCursor != oldCursor) {
+                requestRedraw(false);
+                setListSelection(listCursor);
             }
         }
-        if (screenForm != null && screenForm.m() == i) {
+        if (screenForm != null && screenForm.m() == event) {
             screenForm.ap();
             w();
             return true;
         }
-        int screen = currentScreen;
-        int action;
-        if (!l_3((action = n_2(i)) & 0xff)) {
+        int screenBefore = currentScreen;
+        int binding;
+        if (!l_3((binding = n_2(event)) & 0xff)) {
             return false;
         }
-        p(action >> 8 & 0xff);
+        runScreenAction(binding >> 8 & 0xff);
         // If byte 1 of the action changed the screen, its upper half is not applied and false is
         // returned.
-        if (screen == currentScreen) {
-            return k_3(action >> 16);
+        if (screenBefore == currentScreen) {
+            return k_3(binding >> 16);
         }
         return false;
     }
-    private static int I;
-    private static int M;
-    private static int N;
-    private static int O;
-    private static int ag;
-    private static boolean w_2;
-    private static boolean y_2;
-    private static int al;
-    private static boolean z_2;
-    private static int[] o_3;
-    private static byte q_4;
-    private static String f_8;
-    private static String g_7;
-    private static String h_6;
-    private static byte r_4;
-    private static int au;
-    private static int av;
-    private static boolean Q_2;
-    private static byte s_4;
-    private static int aw;
-    private static int ax;
-    private static byte t_4;
-    private static int ay;
-    private static boolean R_2;
-    private static int az;
-    private static int aA;
-    private static int aB;
-    private static int aC;
-    private static boolean W_2;
-    private static boolean X_2;
-    private static int aD;
-    private static boolean Y_2;
-    private static int aE;
-    private static byte[] k_5;
-    private static byte u_4;
-    private static int aF;
-    private static boolean Z_2;
-    private static byte z_3;
-    private static byte A_3;
-    private static int aJ;
-    private static int aK;
-    private static byte[] l_4;
-    private static int aQ;
-    private static boolean ae_2;
-    private static boolean af_2;
-    private static boolean al_2;
-    private static byte[] m_5;
-    private static byte[] n_4;
-    private static byte D_3;
-    private static int bc;
-    private static int bd;
-    private static int be;
-    private static int bf;
-    private static byte E_3;
-    private static byte F_3;
-    private static byte G_3;
-    private static String i_7;
-    private static String j_7;
-    private static byte H_3;
-    private static int bg;
-    private static boolean aq_2;
-    private static int bp;
-    private static boolean aB_2;
+    private static int transparentColor;
+    private static int savedClipY;
+    private static int savedClipWidth;
+    private static int savedClipHeight;
+    private static int formCommandSlot;
+    private static boolean condition50On;
+    private static boolean changeRowFocused;
+    private static int savedVolume;
+    private static boolean savedHintsOn;
+    private static int[] poseThresholds;
+    private static byte decisionChoice;
+    private static String throwTextTop;
+    private static String throwTextMiddle;
+    private static String throwTextBottom;
+    private static byte gameMenuState;
+    private static int shownTurnPoints;
+    private static int browseIndex;
+    private static boolean sparkBurstDone;
+    private static byte heartChoice;
+    private static int lostTurnPoints;
+    private static int lostBankedPoints;
+    private static byte heartAnswer;
+    private static int commentStringId;
+    private static boolean allSeatsComputer;
+    private static int throwPower;
+    private static int cpuThrowDelayMs;
+    private static int levelStartTick;
+    private static int rewardElapsedMs;
+    private static boolean failSparksDone;
+    private static boolean applyingAnswer;
+    private static int resultsStartMs;
+    private static boolean menuOpenedOnResults;
+    private static int finalScore;
+    private static byte[] careerScoreFactors;
+    private static byte pickingSeat;
+    private static int pickStartTick;
+    private static boolean versusComputer;
+    private static byte shownCharacter;
+    private static byte characterCursor;
+    private static int characterSwapCountdown;
+    private static int takenCharacters;
+    private static byte[] sparkStates;
+    private static int formFirstLine;
+    private static boolean formHasPrevPage;
+    private static boolean formHasNextPage;
+    private static boolean resetCursorPending;
+    private static byte[] slideInOffsets;
+    private static byte[] unusedBytes;
+    private static byte chosenMeter;
+    private static int pageSlideX;
+    private static int pageSlidePrevX;
+    private static int backdropScrollX;
+    private static int bandScrollX;
+    private static byte pageSlideDir;
+    private static byte incomingPageKind;
+    private static byte outgoingPageKind;
+    private static String incomingPageText;
+    private static String outgoingPageText;
+    private static byte pageSoftKeyMode;
+    private static int iconTickOrigin;
+    private static boolean unusedPageFlag;
+    private static int loadLevelOverride;
+    private static boolean careerFinished;
 
     /**
      * Runs one numbered step action, updating the game state and the screen.
      */
-    private static final void p(int action) {
+    private static final void runScreenAction(int action) {
         // Each case runs in a single call. Many cases only set Z, and nothing in this method reads
         // Z back, so its value takes effect after the method returns.
         switch (action) {
@@ -5794,18 +5794,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 2:
-                av = 0;
+                browseIndex = 0;
                 break;
             case 3: {
-                int distance;
-                if ((distance = h_5()) != 0) {
+                int browseDirection;
+                if ((browseDirection = h_5()) != 0) {
                     // Moves av by the step read from h_5(). b_8 is cleared and r() is called
                     // before c(true), the same order used by every other case that reacts to
                     // input.
-                    av = b_9(0, 12, av, distance);
+                    browseIndex = b_9(0, 12, browseIndex, browseDirection);
                     heldActionMask = 0;
                     clearHeldKeys();
-                    c(true);
+                    requestRedraw(true);
                 }
                 break;
             }
@@ -5818,39 +5818,39 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (!v_2()) {
                     // O_2 alone is enough to set Z. Without it, c(d_7) must hold and g_5() must
                     // also have passed 2000.
-                    if (careerMode || (c(currentSeat) && g_5() > 2000)) {
-                        Z = 52;
+                    if (careerMode || (c(currentSeat) && screenElapsedMs() > 2000)) {
+                        pendingEvent = 52;
                     }
                 }
                 break;
             case 7:
-                r_4 = 2;
+                gameMenuState = 2;
                 break;
             case 8:
-                r_4 = 1;
+                gameMenuState = 1;
                 F();
-                al_2 = true;
+                resetCursorPending = true;
 
-                S_2 = false;
+                showPreviousSeatCard = false;
                 // S_2 is cleared first so that it ends up true only when Y is 19.
                 if (currentScreen == 19) {
-                    S_2 = true;
+                    showPreviousSeatCard = true;
                 }
                 break;
             case 9:
-                r_4 = 0;
+                gameMenuState = 0;
                 C();
 
-                S_2 = false;
+                showPreviousSeatCard = false;
                 break;
             case 10:
                 Z();
                 break;
             case 11:
-                r_4 = 0;
+                gameMenuState = 0;
                 a(null, null, null);
 
-                S_2 = false;
+                showPreviousSeatCard = false;
                 break;
             case 12:
                 cpuDecision = 3;
@@ -5874,32 +5874,32 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 b((byte) 20, currentScreen);
                 // aA falls somewhere above 500, depending on what b(1000) returns; case 16
                 // compares g_5() against it.
-                aA = 500 + randomBelow(1000);
+                cpuThrowDelayMs = 500 + randomBelow(1000);
                 break;
             case 16:
                 if (!v_2()) {
                     a((byte) 0);
-                    int previous = az;
+                    int previousPower = throwPower;
                     // az starts as 512 minus the distance found by b_3, so a value nearer the
                     // cycle point gives a larger az.
-                    az = 512 - abs(sine(((g_5() + 1200)) >> 3, 512));
+                    throwPower = 512 - abs(sine(((screenElapsedMs() + 1200)) >> 3, 512));
                     // Squaring and shifting right by 9 bends the curve but leaves both ends where
                     // they were: 512 gives 512*512>>9 = 512, and 256 gives 128.
-                    az = (az * az) >> 9;
+                    throwPower = (throwPower * throwPower) >> 9;
                     // A start value below -512 squares to more than 512. For example -600 gives
                     // 360000>>9 = 703, which is capped here.
-                    az = min(az, 512);
+                    throwPower = min(throwPower, 512);
                     // This applies only while az is rising. Once it passes 448 it jumps straight
                     // to 512, so the top value is always reached.
-                    if ((previous < az) && az > 448) {
-                        az = 512;
+                    if ((previousPower < throwPower) && throwPower > 448) {
+                        throwPower = 512;
                     }
                     if (c(currentSeat)) {
                         // When l_3 is 3 the step finishes at once; otherwise it waits until g_5()
                         // passes the aA drawn in case 15.
-                        if ((cpuDecision == 3 || g_5() > aA)) {
+                        if ((cpuDecision == 3 || screenElapsedMs() > cpuThrowDelayMs)) {
                             a(null, null, null);
-                            Z = 52;
+                            pendingEvent = 52;
                         }
                     }
                 }
@@ -5910,7 +5910,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 a(null, null, null);
                 I();
                 // Bits are never added during demo mode (u_2), and never when O_2 or c(d_7) holds.
-                if (!careerMode && !c(currentSeat) && !u_2) {
+                if (!careerMode && !c(currentSeat) && !demoMode) {
                     // aL only gains bit 21 while aI does not have it yet, so the bit is new
                     // exactly once. It is merged into aI straight after.
                     if (a(throwResult, (byte) 4) == 2 && !b(throwResult) && (unlockedCharMask & (1 << 21)) == 0) {
@@ -5918,20 +5918,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                     unlockedCharMask |= newCharacterUnlocks;
                 }
-                Q_2 = false;
+                sparkBurstDone = false;
                 break;
             case 18:
                 if (cpuDecision == 3 || a((byte) 1)) {
                     e((cpuDecision != 3));
                     f((cpuDecision != 3));
                     K();
-                    ay = -1;
-                    Z = 61;
+                    commentStringId = -1;
+                    pendingEvent = 61;
                 }
                 break;
             case 19:
-                if (!l_4() && (d((byte) 1) || (c(currentSeat) && cpuDecision == 3) || (g_5() > 900 && au == turnScore))) {
-                    Z = 61;
+                if (!l_4() && (d((byte) 1) || (c(currentSeat) && cpuDecision == 3) || (screenElapsedMs() > 900 && shownTurnPoints == turnScore))) {
+                    pendingEvent = 61;
                 }
                 break;
             case 20:
@@ -5942,7 +5942,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 b((byte) 15, currentScreen);
                 b((byte) 16, currentScreen);
                 b((byte) 21, currentScreen);
-                if (t_4 != 0) {
+                if (heartAnswer != 0) {
                     i(true);
                 }
                 heldActionMask = 0;
@@ -5950,23 +5950,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 22: {
                 if (!v_2()) {
-                    int v6 = g_5();
+                    int decisionElapsed = screenElapsedMs();
                     if (!o_3()) {
                         if (!c(currentSeat)) {
-                            if (t_4 == 0) {
+                            if (heartAnswer == 0) {
                                 // t_4 is set to -1 so this branch runs only once. The break leaves
                                 // the whole switch, so the d((byte)1) check at the end is skipped.
-                                t_4 = -1;
-                                Z = 53;
+                                heartAnswer = -1;
+                                pendingEvent = 53;
                                 break;
                             }
-                            int i3;
-                            if ((i3 = h_5()) != 0) {
+                            int iconDirection;
+                            if ((iconDirection = h_5()) != 0) {
                                 // With a step of plus or minus one, this keeps q_4 between 0 and
                                 // i_5() - 1. Any move that would leave that range is ignored.
-                                if ((i3 < 0 && q_4 > 0)
-                                        || (i3 > 0 && q_4 < (i_5() - 1))) {
-                                    q_4 += i3;
+                                if ((iconDirection < 0 && decisionChoice > 0)
+                                        || (iconDirection > 0 && decisionChoice < (i_5() - 1))) {
+                                    decisionChoice += iconDirection;
                                     ag();
                                 }
                             }
@@ -5975,28 +5975,28 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 N();
                                 // q_4 is set from the l_3 that N() has just produced, so N() must
                                 // run first.
-                                q_4 = (byte) ((cpuDecision == 1) ? 0 : 1);
+                                decisionChoice = (byte) ((cpuDecision == 1) ? 0 : 1);
                                 ag();
                             } else if (cpuDecision != 3) {
-                                if (v6 > 400) {
+                                if (decisionElapsed > 400) {
                                     Q();
                                 }
                             } else {
                                 O();
-                                Z = 61;
+                                pendingEvent = 61;
                             }
                         } else {
-                            if (v6 > 500) {
-                                Z = 61;
+                            if (decisionElapsed > 500) {
+                                pendingEvent = 61;
                             }
                         }
 
                     } else {
-                        Z = 61;
+                        pendingEvent = 61;
                     }
                     // This runs after every branch above except the early break for t_4.
                     if (d((byte) 1)) {
-                        c(true);
+                        requestRedraw(true);
                     }
                 }
                 break;
@@ -6005,39 +6005,39 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 Q();
                 break;
             case 24: {
-                int v7 = g_5();
+                int textsElapsed = screenElapsedMs();
                 // The three strings are cleared at 100, 400 and 700 in that order, and each only
                 // once because of its null check; at 1200 Z is set. When n_4() or m_4() holds,
                 // everything is cleared together at 100.
                 if (!n_4() && !m_4()) {
-                    if (v7 > 100 && f_8 != null) {
-                        f_8 = null;
-                        c(true);
+                    if (textsElapsed > 100 && throwTextTop != null) {
+                        throwTextTop = null;
+                        requestRedraw(true);
                     }
 
-                    if (v7 > 400 && g_7 != null) {
-                        g_7 = null;
-                        c(true);
+                    if (textsElapsed > 400 && throwTextMiddle != null) {
+                        throwTextMiddle = null;
+                        requestRedraw(true);
                     }
 
-                    if (v7 > 700 && h_6 != null) {
-                        h_6 = null;
-                        c(true);
+                    if (textsElapsed > 700 && throwTextBottom != null) {
+                        throwTextBottom = null;
+                        requestRedraw(true);
                     }
 
-                    if (v7 > 1200) {
-                        Z = 61;
+                    if (textsElapsed > 1200) {
+                        pendingEvent = 61;
                     }
                 } else {
-                    if (v7 > 100) {
+                    if (textsElapsed > 100) {
                         a(null, null, null);
-                        Z = 61;
+                        pendingEvent = 61;
                     }
                 }
                 break;
             }
             case 25:
-                ay = -1;
+                commentStringId = -1;
                 if (!d((byte) 1)) {
                     if (!careerMode && m_4()) {
                         a(a_19(19, 0, turnScore).toString(),
@@ -6051,20 +6051,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 26: {
-                int v8 = g_5();
-                if (a((byte) 2) && (d((byte) 1) || v8 > 1500)) {
+                int slideElapsed = screenElapsedMs();
+                if (a((byte) 2) && (d((byte) 1) || slideElapsed > 1500)) {
                     a(null, null, null);
                     // 1000 + 900 = 1900. Z is set only when the wait has reached this far; with a
                     // shorter wait the text is cleared but Z stays as it is.
-                    if (v8 > (1000 + 900)) {
-                        Z = 61;
+                    if (slideElapsed > (1000 + 900)) {
+                        pendingEvent = 61;
                     }
                 }
                 break;
             }
             case 27:
-                if (currentScreen == 13 && g_5() > 500) {
-                    Z = 61;
+                if (currentScreen == 13 && screenElapsedMs() > 500) {
+                    pendingEvent = 61;
                 }
                 break;
             case 28:
@@ -6094,10 +6094,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 a(null, null, null);
                 break;
             case 32:
-                b_11 = null;
+                splashImages = null;
                 break;
             case 33:
-                n(0);
+                startWorker(0);
                 break;
             case 34:
                 e_8(loadMask, 2048);
@@ -6116,7 +6116,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 B();
                 break;
             case 39:
-                Z_2 = true;
+                versusComputer = true;
                 quickPlayerCount = 2;
                 // Slot 1 starts at 23, the same value that case 44 loads into z_3 and A_3 when Z_2
                 // is set.
@@ -6124,92 +6124,92 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 seatCharacters[1] = 23;
                 break;
             case 40:
-                if (Z_2) {
+                if (versusComputer) {
                     quickPlayerCount = 1;
                 }
                 break;
             case 41: {
-                int kk;
-                if ((kk = h_5()) != 0) {
-                    boolean flag = kk > 0;
+                int keyDirection;
+                if ((keyDirection = h_5()) != 0) {
+                    boolean increasing = keyDirection > 0;
 
                     if (setupRow > 0) {
-                        int step = flag ? 1 : -1;
-                        int range = getRowValueSpec(setupRow);
+                        int step = increasing ? 1 : -1;
+                        int packedRow = getRowValueSpec(setupRow);
 
                         // f(range, 0), f(range, 1) and f(range, 2) are read here as the low bound,
                         // the high bound and the current value. Nothing is stepped unless the high
                         // bound is above the low one.
-                        int yTmp = f(range, 1);
-                        int xTmp = f(range, 0);
-                        int zTmp = f(range, 2);
+                        int highBound = f(packedRow, 1);
+                        int lowBound = f(packedRow, 0);
+                        int rowValue = f(packedRow, 2);
 
-                        if (yTmp > xTmp) {
+                        if (highBound > lowBound) {
                             // Step through the range until a selectable value is found or the range ends.
-                            boolean breaks;
+                            boolean accepted;
                             do {
                                 // The value moves by one in the chosen direction and is narrowed
                                 // to a byte, so anything outside -128..127 wraps.
-                                zTmp += step;
+                                rowValue += step;
 
-                                int close = setupRow;
-                                byte _zTmp = (byte) zTmp;
+                                int activeRow = setupRow;
+                                byte candidate = (byte) rowValue;
 
-                                breaks = false;
-                                switch (close) {
+                                accepted = false;
+                                switch (activeRow) {
                                     case 1:
                                         // For R == 1 only a value inside xTmp..yTmp is taken. Once
                                         // the value steps past a bound the test fails and the loop
                                         // ends, leaving v_4 unchanged.
-                                        if (xTmp <= _zTmp && _zTmp <= yTmp) {
-                                            breaks = true;
-                                            quickPlayerCount = _zTmp;
+                                        if (lowBound <= candidate && candidate <= highBound) {
+                                            accepted = true;
+                                            quickPlayerCount = candidate;
                                         }
                                         break;
                                     case 2:
-                                        if (a((long) unlockedPigSetMask, (long) _zTmp)) {
-                                            breaks = true;
-                                            quickPigSet = _zTmp;
+                                        if (a((long) unlockedPigSetMask, (long) candidate)) {
+                                            accepted = true;
+                                            quickPigSet = candidate;
                                         }
                                         break;
                                     case 3:
-                                        if (a((long) unlockedModeMask, (long) _zTmp)) {
-                                            breaks = true;
-                                            quickGameMode = _zTmp;
+                                        if (a((long) unlockedModeMask, (long) candidate)) {
+                                            accepted = true;
+                                            quickGameMode = candidate;
                                         }
                                         break;
                                 }
-                            } while (!breaks && ((flag && zTmp <= yTmp)
-                                    || (!flag && zTmp >= xTmp)));
+                            } while (!accepted && ((increasing && rowValue <= highBound)
+                                    || (!increasing && rowValue >= lowBound)));
                         }
                         // The state is refreshed even when no new value was accepted.
                         heldActionMask = 0;
                         clearHeldKeys();
-                        c(true);
+                        requestRedraw(true);
                     }
                 }
                 break;
             }
             case 42:
-                u_4 = 0;
-                aF = frameCount;
-                Z_2 = false;
+                pickingSeat = 0;
+                pickStartTick = frameCount;
+                versusComputer = false;
                 // When v_4 is 1, this switches to the Z_2 layout and raises v_4 to 2 instead of
                 // calling b(0, Y).
                 if (quickPlayerCount != 1) {
                     b((byte) 0, currentScreen);
                 } else {
-                    Z_2 = true;
+                    versusComputer = true;
                     quickPlayerCount++;
                 }
-                z_3 = A_3 = 0;
-                aJ = 4;
-                aK = 0;
+                shownCharacter = characterCursor = 0;
+                characterSwapCountdown = 4;
+                takenCharacters = 0;
                 break;
             case 43:
                 if (!v_2()) {
-                    if (Z_2) {
-                        if (u_4 == 1) {
+                    if (versusComputer) {
+                        if (pickingSeat == 1) {
                             // In the Z_2 layout, slot 1 uses 23..25 and slot 0 uses 0..22; without
                             // Z_2 the full 0..25 is used.
                             a_25(23, 25, false);
@@ -6220,34 +6220,34 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         a_25(0, 25, false);
                     }
                     // u_4 can equal v_4 after case 44, so this bound keeps the write inside g_6.
-                    if (u_4 < quickPlayerCount) {
-                        seatCharacters[u_4] = z_3;
+                    if (pickingSeat < quickPlayerCount) {
+                        seatCharacters[pickingSeat] = shownCharacter;
                     }
                 }
                 break;
             case 44:
                 // Once the last slot is passed, u_4 is moved back so that it still points at the
                 // final slot, and Z is set.
-                if (++u_4 >= quickPlayerCount) {
-                    Z = 61;
-                    u_4--;
+                if (++pickingSeat >= quickPlayerCount) {
+                    pendingEvent = 61;
+                    pickingSeat--;
                     break;
                 }
-                aK = (int) a((long) (aK), (long) (z_3), true);
+                takenCharacters = (int) a((long) (takenCharacters), (long) (shownCharacter), true);
                 a(1, 0, 25, false);
-                aF = frameCount;
-                if (Z_2) {
-                    z_3 = A_3 = 23;
+                pickStartTick = frameCount;
+                if (versusComputer) {
+                    shownCharacter = characterCursor = 23;
                 }
                 break;
             case 45:
-                z_3 = A_3 = 0;
+                shownCharacter = characterCursor = 0;
                 break;
             case 46:
-                if (Z_2) {
+                if (versusComputer) {
                     quickPlayerCount = 1;
-                    A_3 = 0;
-                    z_3 = 0;
+                    characterCursor = 0;
+                    shownCharacter = 0;
                 }
                 break;
             case 47:
@@ -6260,11 +6260,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 e_8(2 | 16, 1);
                 break;
             case 49:
-                if (!R_2) {
+                if (!allSeatsComputer) {
                     gamesPlayed++;
                 }
                 U();
-                if (!u_2) {
+                if (!demoMode) {
                     if (!c(seatRanking[0])) {
                         // As in case 17, each bit goes into aL only when aI does not have it yet,
                         // and aI then takes all of aL.
@@ -6275,11 +6275,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             newCharacterUnlocks |= (1 << 19);
                         }
                     }
-                    if (!R_2 && gamesPlayed >= 10 && (unlockedCharMask & (1 << 25)) == 0) {
+                    if (!allSeatsComputer && gamesPlayed >= 10 && (unlockedCharMask & (1 << 25)) == 0) {
                         newCharacterUnlocks |= (1 << 25);
                     }
                     unlockedCharMask |= newCharacterUnlocks;
-                    if (!R_2) {
+                    if (!allSeatsComputer) {
                         // The three thresholds 5, 12 and 20 mark bits 1, 2 and 3. A count of 20
                         // sets all three at once if none was held before.
                         if (gamesPlayed >= 5 && (unlockedModeMask & (1 << 1)) == 0) {
@@ -6294,15 +6294,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         unlockedModeMask |= newModeUnlocks;
                     }
                 }
-                aE = seatScores[0];
+                finalScore = seatScores[0];
                 // aE is doubled when h_5[0] is 0. For example, s_3[0] = 150 gives 300.
                 if (seatRanking[0] == 0) {
-                    aE <<= 1;
+                    finalScore <<= 1;
                 }
                 break;
             case 50:
                 b_8(4, 100, 1000);
-                ah = 4;
+                replaySoundId = 4;
                 break;
             case 51:
                 h();
@@ -6313,11 +6313,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // aL is handled before B_3, and B_3 is only handled while aL is 0. A() runs in
                 // either case.
                 if (newCharacterUnlocks != 0) {
-                    int cx = a(newCharacterUnlocks, 0, 26, 26, true);
-                    newCharacterUnlocks = (int) a((long) (newCharacterUnlocks), (long) (cx), false);
+                    int bit = a(newCharacterUnlocks, 0, 26, 26, true);
+                    newCharacterUnlocks = (int) a((long) (newCharacterUnlocks), (long) (bit), false);
                 } else if (newModeUnlocks != 0) {
-                    int cx = a(newModeUnlocks, 0, 4, 4, true);
-                    newModeUnlocks = (byte) (int) a((long) (newModeUnlocks), (long) (cx), false);
+                    int bit = a(newModeUnlocks, 0, 4, 4, true);
+                    newModeUnlocks = (byte) (int) a((long) (newModeUnlocks), (long) (bit), false);
                 }
                 A();
                 break;
@@ -6332,7 +6332,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 try {
                     // If c_6 throws, the method returns early and aw_2 keeps its old value.
                     gameUrlNeedsExit = c_6(gameUrl) == 1;
-                } catch (Exception v10) {
+                } catch (Exception linkError) {
                     return;
                 }
                 break;
@@ -6343,8 +6343,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 B();
                 break;
             case 58:
-                z_3 = A_3 = 0;
-                aJ = 4;
+                shownCharacter = characterCursor = 0;
+                characterSwapCountdown = 4;
                 break;
             case 59:
                 a_25(0, 22, true);
@@ -6353,32 +6353,32 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 midlet.applyLanguage(languageIndex);
                 break;
             case 61: {
-                int v17;
-                if ((v17 = verticalStep(heldDirection())) != 0) {
-                    selectLanguage((languageIndex + v17));
+                int listDirection;
+                if ((listDirection = verticalStep(heldDirection())) != 0) {
+                    selectLanguage((languageIndex + listDirection));
                     clearHeldKeys();
                     heldActionMask = 0;
-                    c(true);
+                    requestRedraw(true);
                 }
                 break;
             }
             case 62:
-                al_2 = true;
+                resetCursorPending = true;
                 break;
             case 63:
                 Z();
                 break;
             case 64:
-                r_4 = 1;
+                gameMenuState = 1;
                 F();
-                al_2 = true;
+                resetCursorPending = true;
 
                 if ((currentScreen == 81 || currentScreen == 73)) {
-                    Y_2 = true;
+                    menuOpenedOnResults = true;
                 }
                 break;
             case 65:
-                r_4 = 0;
+                gameMenuState = 0;
                 S();
                 break;
             case 66:
@@ -6388,53 +6388,53 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 b(true, 1);
                 break;
             case 68: {
-                aq_2 = false;
-                boolean flag2 = p_3(19) == 0;
-                j_7 = i_7 = null;
+                unusedPageFlag = false;
+                boolean firstAnswer = p_3(19) == 0;
+                outgoingPageText = incomingPageText = null;
                 // -2 is the default; it stays only when Y matches none of the listed values.
-                H_3 = (byte) -2;
+                pageSoftKeyMode = (byte) -2;
                 if (currentScreen == 69) {
-                    G_3 = 0;
-                    F_3 = 4;
-                    H_3 = (byte) 2;
+                    outgoingPageKind = 0;
+                    incomingPageKind = 4;
+                    pageSoftKeyMode = (byte) 2;
                 } else if (currentScreen == 74) {
-                    G_3 = 0;
-                    F_3 = 1;
-                    i_7 = b_13((byte) 1);
-                    H_3 = (byte) 2;
+                    outgoingPageKind = 0;
+                    incomingPageKind = 1;
+                    incomingPageText = b_13((byte) 1);
+                    pageSoftKeyMode = (byte) 2;
                 } else if (currentScreen == 76) {
-                    G_3 = 1;
-                    F_3 = 2;
-                    j_7 = b_13((byte) 1);
+                    outgoingPageKind = 1;
+                    incomingPageKind = 2;
+                    outgoingPageText = b_13((byte) 1);
                 } else if (currentScreen == 78) {
-                    G_3 = 2;
-                    F_3 = 1;
-                    i_7 = b_13((byte) 4);
+                    outgoingPageKind = 2;
+                    incomingPageKind = 1;
+                    incomingPageText = b_13((byte) 4);
                 } else if (currentScreen == 80) {
-                    G_3 = 1;
-                    F_3 = 0;
-                    j_7 = b_13((byte) 4);
-                    H_3 = (byte) 1;
+                    outgoingPageKind = 1;
+                    incomingPageKind = 0;
+                    outgoingPageText = b_13((byte) 4);
+                    pageSoftKeyMode = (byte) 1;
                 } else if (currentScreen == 82) {
-                    G_3 = 0;
-                    F_3 = 0;
-                    H_3 = 2;
+                    outgoingPageKind = 0;
+                    incomingPageKind = 0;
+                    pageSoftKeyMode = 2;
                 }
 
                 // E_3 is 1 when p_3(19) is 0, and -1 otherwise.
-                E_3 = (byte) (flag2 ? 1 : -1);
+                pageSlideDir = (byte) (firstAnswer ? 1 : -1);
                 break;
             }
             case 69:
-                c(true);
+                requestRedraw(true);
 
-                if (g_5() > 2500) {
-                    Z = 61;
+                if (screenElapsedMs() > 2500) {
+                    pendingEvent = 61;
                 }
                 break;
             case 70: {
-                boolean flag1 = (g_5() > 600);
-                if (!flag1) {
+                boolean condition = (screenElapsedMs() > 600);
+                if (!condition) {
                 } else {
                     b((byte) 5, currentScreen);
                     if (v_2()) {
@@ -6446,14 +6446,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (!l_4()) {
                     b((byte) 2, currentScreen);
                     if (!v_2()) {
-                        D_3 = a(D_3, 0, 1);
+                        chosenMeter = a(chosenMeter, 0, 1);
                     }
                 }
                 break;
             case 72:
                 break;
             case 73:
-                Z = 61;
+                pendingEvent = 61;
                 break;
             case 74:
                 if (!l_4()) {
@@ -6481,44 +6481,44 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 78: {
-                X_2 = true;
+                applyingAnswer = true;
                 d(1, e(p_3(19), 0),
                         Integer.MAX_VALUE);
                 d(2, e(p_3(19), 1),
                         Integer.MAX_VALUE);
-                X_2 = false;
+                applyingAnswer = false;
 
                 if (!r_3()) {
                     if (!s_2()) {
                         b_11((byte) 1);
                         b_11((byte) 2);
                         b_11((byte) 3);
-                        if (!u_2) {
+                        if (!demoMode) {
                             if (p_3(1) <= s(0)
                                     || p_3(2) <= s(1)
                                     || p_3(3) <= s(2)) {
                                 // If any of the three values is at or below its limit, the step
                                 // stops here unless I_2 was set. I_2 is cleared either way, so it
                                 // lets only one pass through.
-                                boolean flag4 = debugCond34;
+                                boolean cheatForced = debugCond34;
                                 debugCond34 = false;
-                                if (!flag4) {
+                                if (!cheatForced) {
                                     break;
                                 }
                             }
-                            byte b4 = a_24();
+                            byte chapterCharacter = a_24();
                             b(2, true);
-                            boolean hasBonus = p_4(b4);
+                            boolean alreadyUnlocked = p_4(chapterCharacter);
                             // Without a bonus, flag5 is always true. With one, J_2 decides and is
                             // used up.
-                            boolean flag5 = hasBonus ? debugCond35 : true;
+                            boolean chapterCharIsNew = alreadyUnlocked ? debugCond35 : true;
 
-                            if (hasBonus) {
+                            if (alreadyUnlocked) {
                                 debugCond35 = false;
                             }
-                            b(3, flag5);
-                            unlockedCharMask |= (1 << b4);
-                            d(16, k_5[b4], Integer.MAX_VALUE);
+                            b(3, chapterCharIsNew);
+                            unlockedCharMask |= (1 << chapterCharacter);
+                            d(16, careerScoreFactors[chapterCharacter], Integer.MAX_VALUE);
                             d(1, s(3),
                                     Integer.MAX_VALUE);
                             d(2, s(4),
@@ -6541,29 +6541,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 81:
                 if (e_8(2 | c_12(true), 0)) {
                     // i20 chooses between index 1 and index 2, depending on whether D_3 is 0.
-                    int i20 = ((int) D_3 == 0) ? 1 : 2;
+                    int meterKey = ((int) chosenMeter == 0) ? 1 : 2;
                     b_10(18, 0);
                     if (m_4()) {
-                        int i4 = p_3(i20);
-                        int half;
-                        int i19;
+                        int meterValue = p_3(meterKey);
+                        int newMeterValue;
+                        int meterLoss;
                         // A negative amount takes this branch: i4 = -10 gives half = -20 and i19 =
                         // 10.
-                        if (i4 < 0) {
-                            half = i4 << 1;
-                            i19 = abs(half - i4);
+                        if (meterValue < 0) {
+                            newMeterValue = meterValue << 1;
+                            meterLoss = abs(newMeterValue - meterValue);
                         } else {
                             // A positive amount is split with the odd unit going to index 18: i4 =
                             // 7 gives half = 3 and i19 = 4.
-                            half = i4 / 2;
-                            i19 = i4 - half;
+                            newMeterValue = meterValue / 2;
+                            meterLoss = meterValue - newMeterValue;
                         }
-                        b_10(i20, half);
-                        b_10(18, i19);
+                        b_10(meterKey, newMeterValue);
+                        b_10(18, meterLoss);
                         b_10(17, 0);
                     } else {
                         if (!n_4()) {
-                            d(i20, seatScores[0],
+                            d(meterKey, seatScores[0],
                                     Integer.MAX_VALUE);
 
                             b_10(17, seatScores[0]);
@@ -6592,12 +6592,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 86: {
                 // v0 stays 0 for any Y not listed, including 67.
-                int v0 = 0;
+                int careerStep = 0;
 
                 if (currentScreen == 67) {
                     W();
                     if (p_3(0) > 0) {
-                        aB = frameCount;
+                        levelStartTick = frameCount;
                     }
                     // p_3(0) is read again after the aB update, so this test sees the value left
                     // by W().
@@ -6605,43 +6605,43 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         a((byte) 0, 87, 160, 999);
                     }
                 } else if (currentScreen == 73) {
-                    v0 = 2;
+                    careerStep = 2;
                 } else if (currentScreen == 70) {
                     ag();
-                    v0 = 1;
+                    careerStep = 1;
                 } else if (currentScreen == 75) {
-                    v0 = 3;
+                    careerStep = 3;
                 } else if (currentScreen == 77) {
                     ag();
-                    v0 = 4;
+                    careerStep = 4;
                 } else if (currentScreen == 79) {
-                    v0 = 5;
+                    careerStep = 5;
                 } else if (currentScreen == 81) {
-                    v0 = 6;
+                    careerStep = 6;
                 } else if (currentScreen == 86) {
-                    v0 = 7;
+                    careerStep = 7;
                 } else if (currentScreen == 89) {
-                    v0 = 8;
+                    careerStep = 8;
                 } else if (currentScreen == 91) {
-                    v0 = 9;
+                    careerStep = 9;
 
                 }
-                b_10(9, v0);
+                b_10(9, careerStep);
                 break;
             }
             case 87:
                 h();
                 E();
-                aC = 0;
+                rewardElapsedMs = 0;
                 break;
             case 88:
-                aC = g_5();
+                rewardElapsedMs = screenElapsedMs();
                 break;
             case 89:
-                if (r_4 != 1) {
+                if (gameMenuState != 1) {
                     A();
                 }
-                aC = 0;
+                rewardElapsedMs = 0;
                 break;
             case 90:
                 b(2, false);
@@ -6660,16 +6660,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 95:
-                if (g_5() > (1000 + 200)) {
-                    Z = 61;
+                if (screenElapsedMs() > (1000 + 200)) {
+                    pendingEvent = 61;
                 }
                 break;
             case 96: {
                 b_10(7, 0);
                 b_10(6, randomBelow(2));
                 d(0, 1, 3);
-                int v2 = (r_2(2) == 0) ? 1 : 2;
-                b_10(5, r_2((p_3(v2) > r_2(3)) ? 1 : 0));
+                int testedMeterKey = (r_2(2) == 0) ? 1 : 2;
+                b_10(5, r_2((p_3(testedMeterKey) > r_2(3)) ? 1 : 0));
                 break;
             }
             case 97:
@@ -6678,13 +6678,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 98:
-                aC = 0;
+                rewardElapsedMs = 0;
                 break;
             case 99:
-                aC = g_5();
+                rewardElapsedMs = screenElapsedMs();
                 break;
             case 100:
-                aC = 0;
+                rewardElapsedMs = 0;
                 break;
             case 101:
                 h();
@@ -6698,74 +6698,74 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 } else if (o_4(6)) {
                     b(6, false);
                 }
-                c(true);
+                requestRedraw(true);
                 break;
             case 103:
-                savedGameExists = !t_2() && !aB_2;
+                savedGameExists = !t_2() && !careerFinished;
                 e_8(2 | 4, (6 - 1));
                 break;
             case 104: {
-                f v22;
+                f screenForm;
                 // f's values are copied only when a_14() returns non-null; otherwise aQ, ae_2 and
                 // af_2 keep what they held (case 105 resets them).
-                if ((v22 = getScreenForm()) != null) {
-                    aQ = f.bx;
-                    ae_2 = f.y();
-                    af_2 = f.x();
+                if ((screenForm = getScreenForm()) != null) {
+                    formFirstLine = f.bx;
+                    formHasPrevPage = f.y();
+                    formHasNextPage = f.x();
                 }
                 break;
             }
             case 105:
-                aQ = 0;
-                ae_2 = false;
-                af_2 = false;
+                formFirstLine = 0;
+                formHasPrevPage = false;
+                formHasNextPage = false;
                 break;
             case 106:
-                s_4 = 0;
-                t_4 = 0;
+                heartChoice = 0;
+                heartAnswer = 0;
                 break;
             case 107:
                 b((byte) 19, currentScreen);
                 if (!v_2()) {
-                    t_4 = s_4 = a(s_4, 0, 1);
+                    heartAnswer = heartChoice = a(heartChoice, 0, 1);
                 }
                 break;
             case 108:
                 d(4, -1, Integer.MAX_VALUE);
 
-                turnScore = aw;
+                turnScore = lostTurnPoints;
                 // Both d_7 and the value written depend on earlier cases: d_7 comes from case 47
                 // and ax is taken as it stands.
-                seatScores[currentSeat] = ax;
+                seatScores[currentSeat] = lostBankedPoints;
                 j(true);
                 break;
             case 109:
-                Z = (s_4 == 0) ? 59 : 58;
+                pendingEvent = (heartChoice == 0) ? 59 : 58;
                 break;
             case 110:
-                W_2 = false;
+                failSparksDone = false;
                 pendingHint = -1;
                 break;
             case 111:
                 // W_2 makes aj() run only once, until case 110 clears it again.
-                if (b_14(false) && !W_2 && g_5() > 800) {
+                if (b_14(false) && !failSparksDone && screenElapsedMs() > 800) {
                     aj();
-                    W_2 = true;
+                    failSparksDone = true;
                 }
                 break;
             case 112:
                 savedGameExists = false;
                 break;
             case 113:
-                aD = gameClock.k();
-                Y_2 = false;
+                resultsStartMs = gameClock.k();
+                menuOpenedOnResults = false;
                 break;
             case 114:
-                aB_2 = true;
+                careerFinished = true;
                 break;
             case 115:
-                al = channelVolumes[1];
-                z_2 = hintsOn;
+                savedVolume = channelVolumes[1];
+                savedHintsOn = hintsOn;
                 break;
             case 116:
                 if (e_8(loadMask, (4 + 12))) {
@@ -6779,35 +6779,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 118:
                 hintsOn = !hintsOn;
-                c(true);
+                requestRedraw(true);
                 break;
             case 119: {
-                bc = bd = be = bf = 0;
-                E_3 = (byte) (F_3 = (byte) (G_3 = 0));
-                j_7 = i_7 = null;
-                H_3 = (byte) -2;
-                bg = 0;
+                pageSlideX = pageSlidePrevX = backdropScrollX = bandScrollX = 0;
+                pageSlideDir = (byte) (incomingPageKind = (byte) (outgoingPageKind = 0));
+                outgoingPageText = incomingPageText = null;
+                pageSoftKeyMode = (byte) -2;
+                iconTickOrigin = 0;
                 // Slot 1 holds H_3, which was set to -2 just above.
-                m_5 = new byte[]{0, H_3, -3, -2, 0, 1, 0};
-                String prop;
+                slideInOffsets = new byte[]{0, pageSoftKeyMode, -3, -2, 0, 1, 0};
+                String property;
                 // A property counts as on only when its trimmed text is exactly "TRUE". The match
                 // is case-sensitive, and a missing property counts as off.
-                cheatsEnabled = ((prop = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Enable-Cheats")) != null)
-                        && "TRUE".equals(prop.trim());
+                cheatsEnabled = ((property = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Enable-Cheats")) != null)
+                        && "TRUE".equals(property.trim());
 
                 debugCondsOn = false;
                 forcedThrow = (byte) -1;
                 debugCond33 = debugCond37 = debugUnlockConds = debugCond38 = debugCond36 = debugCond34 = debugCond35 = debugLoadEvent60 = false;
                 forcedAward = (byte) -1;
-                u_2 = ((prop = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-Mode")) != null)
-                        && "TRUE".equals(prop.trim());
+                demoMode = ((property = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-Mode")) != null)
+                        && "TRUE".equals(property.trim());
                 // e_6 may be null when the property is missing; case 129 hands it to c_6 inside a
                 // try block.
                 demoUrl = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-URL");
                 al();
                 T();
                 k(true);
-                ah = -1;
+                replaySoundId = -1;
                 V();
                 W();
                 // These three arrays are created new on every run of this case, so any earlier
@@ -6826,11 +6826,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 e_8(2 | 4, 1);
                 break;
             case 122: {
-                bp = -1;
+                loadLevelOverride = -1;
                 if (currentScreen == 64) {
                     // -1 in ai means there is nothing to carry over, so bp stays -1.
                     if (careerResumeLevel != -1) {
-                        bp = careerResumeLevel;
+                        loadLevelOverride = careerResumeLevel;
                     }
                 } else if (currentScreen == 100) {
                     if (p_3(9) < 7) {
@@ -6871,23 +6871,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 int tier = e(p_3(19), 5);
                                 b_10(8, tier);
 
-                                int j1 = p_3(1);
-                                int k1 = p_3(2);
-                                int l1 = p_3(3);
+                                int meter1 = p_3(1);
+                                int meter2OrVolume = p_3(2);
+                                int meter3OrVolume = p_3(3);
 
-                                int i1 = 0;
+                                int tierRow = 0;
                                 // Rows 0 to 3 are checked in order. The first row whose three
                                 // limits are all exceeded (strictly greater) sets entry 10; if no
                                 // row qualifies, entry 10 is left as it was.
                                 do {
-                                    int m1 = e(tier, i1, 1);
-                                    int n1 = e(tier, i1, 2);
-                                    int o1 = e(tier, i1, 3);
-                                    if ((j1 > m1) && (k1 > n1) && (l1 > o1)) {
-                                        b_10(10, e(tier, i1, 0));
+                                    int meter1Limit = e(tier, tierRow, 1);
+                                    int meter2Limit = e(tier, tierRow, 2);
+                                    int meter3Limit = e(tier, tierRow, 3);
+                                    if ((meter1 > meter1Limit) && (meter2OrVolume > meter2Limit) && (meter3OrVolume > meter3Limit)) {
+                                        b_10(10, e(tier, tierRow, 0));
                                         break;
                                     }
-                                } while ((++i1) <= 3);
+                                } while ((++tierRow) <= 3);
                                 // A stored b_12 takes priority over the row match, and is reset to
                                 // -1 after one use.
                                 if (forcedAward != ((byte) -1)) {
@@ -6895,48 +6895,48 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     forcedAward = -1;
                                 }
 
-                                int b3;
-                                boolean flag8;
-                                if (!p_4(b3 = 4 + p_3(10))) {
-                                    flag8 = true;
+                                int awardCharacter;
+                                boolean awardCharIsNew;
+                                if (!p_4(awardCharacter = 4 + p_3(10))) {
+                                    awardCharIsNew = true;
                                 } else {
-                                    flag8 = debugCond38;
+                                    awardCharIsNew = debugCond38;
                                     debugCond38 = false;
                                 }
 
-                                if (flag8) {
+                                if (awardCharIsNew) {
                                     b(4, true);
-                                    unlockedCharMask |= (1 << b3);
+                                    unlockedCharMask |= (1 << awardCharacter);
                                 }
-                                a((byte) 12, j1);
-                                a((byte) 13, k1);
-                                a((byte) 14, l1);
-                                aE = j1 + k1 + l1;
+                                a((byte) 12, meter1);
+                                a((byte) 13, meter2OrVolume);
+                                a((byte) 14, meter3OrVolume);
+                                finalScore = meter1 + meter2OrVolume + meter3OrVolume;
                                 // The multiplier is at least 1. For example, totals 10 + 20 + 30 =
                                 // 60 with p_3(16) = 2 give 180 before the k_5 factor is applied.
-                                aE = aE * max(1, p_3(16) + 1);
-                                aE = aE * k_5[(4 + p_3(10))];
-                                aB_2 = true;
+                                finalScore = finalScore * max(1, p_3(16) + 1);
+                                finalScore = finalScore * careerScoreFactors[(4 + p_3(10))];
+                                careerFinished = true;
                             }
                         }
                     }
                 } else if (currentScreen == 62) {
-                    aB_2 = false;
+                    careerFinished = false;
                     k(false);
                 }
                 F();
                 break;
             }
             case 123:
-                if (g_5() > 3000) {
-                    Z = 61;
+                if (screenElapsedMs() > 3000) {
+                    pendingEvent = 61;
                 }
                 break;
             case 124:
                 B();
                 break;
             case 125:
-                y_2 = false;
+                changeRowFocused = false;
                 break;
             case 126:
                 setListSelection(0);
@@ -6961,21 +6961,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (b() && currentScreen == 27) {
                     B();
                 }
-                c(false);
+                requestRedraw(false);
                 break;
             case 129:
                 try {
                     // If c_6 throws, the method returns early and v_2 keeps its old value.
                     demoUrlNeedsExit = c_6(demoUrl) == 1;
-                } catch (Exception v11) {
+                } catch (Exception buyLinkError) {
                     return;
                 }
                 break;
             case 130:
-                w_2 = false;
+                condition50On = false;
                 break;
             case 131:
-                w_2 = true;
+                condition50On = true;
                 break;
             case 132:
                 break;
@@ -6997,32 +6997,32 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 A();
                 break;
             case 139: {
-                int kk = h_5();
+                int keyDirection = h_5();
                 // Y must be a valid index into k_3. Only key 32 changes the setting.
-                int key = m_2(menuCursorByScreen[currentScreen]);
-                if (kk != 0 && key == 32) {
-                    int l1 = channelVolumes[1];
+                int cursorSlot = menuSlotAt(menuCursorByScreen[currentScreen]);
+                if (keyDirection != 0 && cursorSlot == 32) {
+                    int meter3OrVolume = channelVolumes[1];
                     // The setting wraps within 0..4. Going up from 4 gives 0, and going down from
                     // 0 gives 4. Only the local copy changes here; e(k1) applies the result.
-                    int k1 = ((l1 += kk) >= 5) ? 0 : l1;
-                    k1 = (k1 < 0) ? 4 : k1;
+                    int meter2OrVolume = ((meter3OrVolume += keyDirection) >= 5) ? 0 : meter3OrVolume;
+                    meter2OrVolume = (meter2OrVolume < 0) ? 4 : meter2OrVolume;
                     // a(true, 1) is called only when b() is false and the new value is above 0.
-                    if (!b() && k1 > 0) {
+                    if (!b() && meter2OrVolume > 0) {
                         setChannelOn(true, 1);
                         if (currentScreen == 27) {
                             B();
                         }
                     }
-                    e(k1);
-                    Z = 63;
+                    e(meter2OrVolume);
+                    pendingEvent = 63;
                     heldActionMask = 0;
-                    c(false);
+                    requestRedraw(false);
                 }
-                boolean flag1 = y_2;
+                boolean condition = changeRowFocused;
                 // c(true) is called only when y_2 actually changes, not on every call.
-                y_2 = (key == 32 || key == 33 || key == 34 || key == 35);
-                if (flag1 != y_2) {
-                    c(true);
+                changeRowFocused = (cursorSlot == 32 || cursorSlot == 33 || cursorSlot == 34 || cursorSlot == 35);
+                if (condition != changeRowFocused) {
+                    requestRedraw(true);
                 }
                 break;
             }
@@ -7052,7 +7052,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // Command -2 acts on the queued slot under the cursor k_3[Y].
                 int cursor = menuCursorByScreen[currentScreen];
 
-                j_4(menuSlots[cursor]);
+                handleEvent(menuSlots[cursor]);
             } else if (i == -1)
             {
                 currentScreen = 0;
@@ -7062,7 +7062,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 midlet.notifyDestroyed();
             } else if (i == -4)
             {
-                a(n_2[currentScreen], true);
+                switchScreen(backScreens[currentScreen], true);
             } else if (i >= 128)
             {
                 int entry = readDbField(2, i - 128, 0);
@@ -7077,7 +7077,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int condition = packed & 0xff;
                     if (l_3(condition))
                     {
-                        p((packed >> 8) & 0xff);
+                        runScreenAction((packed >> 8) & 0xff);
 
                         // The unsigned shift keeps the follow-up command at 0 or above, so an
                         // entry cannot chain to the negative commands.
@@ -7088,7 +7088,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
             }else
             {
-                a(i, false);
+                switchScreen(i, false);
             }
             return true;
         }
@@ -7147,7 +7147,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 43:
-                result = !(al == channelVolumes[1] && z_2 == hintsOn);
+                result = !(savedVolume == channelVolumes[1] && savedHintsOn == hintsOn);
                 break;
 
             case 10:
@@ -7168,7 +7168,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             case 14:
                 result = true;
-                if (!R_2)
+                if (!allSeatsComputer)
                 {
                     byte idx = 0;
                     // The do-while tests index 0 even when j_4 is 0 or less. The result turns
@@ -7298,7 +7298,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 46:
-                result = u_2;
+                result = demoMode;
                 break;
 
             case 24:
@@ -7378,7 +7378,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 50:
-                result = w_2;
+                result = condition50On;
                 break;
         }
 
@@ -7402,20 +7402,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // This acts only when a_24's value differs from ag. The entries in l_2[0] and l_2[5]
             // are removed first, and -128 leads to a rebuild through x().
             int m = screenForm.m();
-            if (ag != m)
+            if (formCommandSlot != m)
             {
                 r(keySlotByType[0]);
                 r(keySlotByType[5]);
                 if (m != -128)
                 {
-                    ag = m;
+                    formCommandSlot = m;
                     q(m);
                 } else
                 {
-                    ag = -128;
+                    formCommandSlot = -128;
                     x();
                 }
-                c(true);
+                requestRedraw(true);
 
             }
         }
@@ -7423,7 +7423,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     static final void x()
     {
-        if (!t_2)
+        if (!switchingScreen)
         {
             // Each of the 7 mask bytes enables 8 slots, with slot = maskIdx * 8 + bitIdx, giving
             // 56 slots per Y.
@@ -7460,7 +7460,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             {
                 z();
                 y();
-                c(true);
+                requestRedraw(true);
             }
         }
     }
@@ -7533,7 +7533,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         // Resetting ag makes w() treat a_24's current value as changed, unless that value is -128
         // itself.
-        ag = -128;
+        formCommandSlot = -128;
         w();
     }
 
@@ -7719,13 +7719,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void A()
     {
         // Replays the sound held in ah once, then clears it.
-        if (ah != -1)
+        if (replaySoundId != -1)
         {
             h();
-            b_8(ah, 100, 1000);
+            b_8(replaySoundId, 100, 1000);
         }
 
-        ah = -1;
+        replaySoundId = -1;
     }
 
     private static void b_8(int id, int volume, int pan)
@@ -7750,13 +7750,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void C()
     {
         b_8(1, 100, 1000);
-        ah = 1;
+        replaySoundId = 1;
     }
 
     private static void D()
     {
         b_8(5, 100, 1000);
-        ah = 5;
+        replaySoundId = 5;
     }
 
     private static void E()
@@ -7860,7 +7860,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
 
         boolean result = false;
-        int gauge = g_5();
+        int gauge = screenElapsedMs();
         M_2 = false;
         if (stage == 0)
         {
@@ -7887,7 +7887,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
             H();
             M_2 = true;
-            int scale = 512 - az;
+            int scale = 512 - throwPower;
             // Multiplication runs before >> 9, so the gauge grows by (512 - az) / 512 of itself,
             // and by at least 1/512. With az 256, a gauge of 400 becomes 600.
             gauge += max(1, scale) * gauge >> 9;
@@ -7898,7 +7898,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // Every 256 units of angle raise depth by one.
             int angle = 64 + (gauge * 3 >> 3);
             int depth = angle >> 8;
-            int amplitude = 208 * max(200, az) >> 9;
+            int amplitude = 208 * max(200, throwPower) >> 9;
             // The shift repeats below when depth is positive, so the net shift is 2 * depth. With
             // az 256, the amplitude 104 becomes 26 at depth 1.
             amplitude >>= depth;
@@ -7917,19 +7917,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pigXs[1] = 92 - offset;
             } else
             {
-                pigXs[0] = 19 - (min(gauge, 1024) * (abs(ao) % (boxWidth >> 3)) >> 10);
-                pigXs[1] = 92 + (min(gauge, 1024) * (abs(ao * ao) % (boxWidth >> 3)) >> 10);
+                pigXs[0] = 19 - (min(gauge, 1024) * (abs(throwRandom) % (boxWidth >> 3)) >> 10);
+                pigXs[1] = 92 + (min(gauge, 1024) * (abs(throwRandom * throwRandom) % (boxWidth >> 3)) >> 10);
             }
             // True once angle reaches 512, which takes a scaled gauge of about 1195.
             result = depth > 1;
 
             // Q_2 latches, so this runs only on the first frame with depth above 0 while Q_2 stays
             // set.
-            if (depth > 0 && !Q_2)
+            if (depth > 0 && !sparkBurstDone)
             {
                 a((byte) 0, pigXs[0] + 32, q_3[0] + 47, 2);
                 a((byte) 0, pigXs[1] + 32, q_3[1] + 47, 2);
-                Q_2 = true;
+                sparkBurstDone = true;
                 as = gameClock.k();
             }
         } else if (stage == 2)
@@ -7958,7 +7958,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
 
-        c(true);
+        requestRedraw(true);
         // Subtraction binds before >>, so this is (71 - q_3[0]) >> 1; a q_3[0] of 56 gives 7.
         bi = clamp(71 - q_3[0] >> 1, 0, 999) << 10;
         return result;
@@ -8044,14 +8044,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (!primary)
         {
             // Secondary rolls start from the row's sixth threshold.
-            total = o_3[offset + 5];
+            total = poseThresholds[offset + 5];
         }
 
         total += randomBelow(1000 - total);
 
         for (byte i = 0; i < 6; ++i)
         {
-            if (total >= o_3[offset + i])
+            if (total >= poseThresholds[offset + i])
             {
                 return i;
             }
@@ -8124,7 +8124,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
             }
         }
-        ao = e.l();
+        throwRandom = e.l();
         // -1 means no override; a pending a_26 replaces the roll once and is then cleared.
         if (forcedThrow != -1)
         {
@@ -8140,10 +8140,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         stage = careerMode ? (byte) 0 : quickPigSet;
         byte weight;
         // An az up to 171 uses weight row 1, up to 341 uses row 0, and above that uses row 2.
-        if (az <= 171)
+        if (throwPower <= 171)
         {
             weight = 1;
-        } else if (az <= 341)
+        } else if (throwPower <= 341)
         {
             weight = 0;
         } else
@@ -8375,7 +8375,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		roundWinnerSeat = (byte) -2;
 		finalRoundIndex = (byte) Byte.MAX_VALUE;
 		firstTo100Seat = (byte) -1;
-		R_2 = false;
+		allSeatsComputer = false;
 
 		if (inactive) {
 			cpuSeatMask = 0;
@@ -8383,14 +8383,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			V();
 			// R_2 is set only when every slot passed the check above.
 			if (seatCount == matched) {
-				R_2 = true;
+				allSeatsComputer = true;
 			}
 		}
-		r_4 = 0;
-		ay = -1;
-		t_4 = -1;
+		gameMenuState = 0;
+		commentStringId = -1;
+		heartAnswer = -1;
 
-		S_2 = false;
+		showPreviousSeatCard = false;
 	}
 
 	private static boolean c(byte slot) {
@@ -8473,14 +8473,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void a(String first, String second, String third) {
-		f_8 = first;
-		g_7 = second;
-		h_6 = third;
+		throwTextTop = first;
+		throwTextMiddle = second;
+		throwTextBottom = third;
 	}
 
 	private static boolean l_4() {
-		if (r_4 == 2) {
-			Z = 55;
+		if (gameMenuState == 2) {
+			pendingEvent = 55;
 			return true;
 		}
 		return false;
@@ -8525,7 +8525,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		turnScore = 0;
 		aq = 0;
 		throwPoints = 0;
-		q_4 = 0;
+		decisionChoice = 0;
 		cpuDecision = 0;
 		cpuFastForward = false;
 		throwResult = -1;
@@ -8533,7 +8533,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		d(flag);
 		U();
 
-		au = 0;
+		shownTurnPoints = 0;
 		roundWinnerSeat = (byte) -2;
 		i(false);
 	}
@@ -8545,12 +8545,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int roll = randomBelow(100);
 		if (roll < 20) {
 			if (forScore) {
-				ay = (n_4() || m_4() ? 222 + randomBelow(6) : -1);
+				commentStringId = (n_4() || m_4() ? 222 + randomBelow(6) : -1);
 			} else {
-				ay = 209 + randomBelow(13);
+				commentStringId = 209 + randomBelow(13);
 			}
 		} else {
-			ay = -1;
+			commentStringId = -1;
 		}
 	}
 
@@ -8563,24 +8563,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		U();
 		d(keepFlags);
-		au = turnScore;
+		shownTurnPoints = turnScore;
 
 		i(false);
 	}
 
 	private static void K() {
-		ar = gameClock.k();
+		throwScoredAtMs = gameClock.k();
 
 		// On -2 both the banked s_3 entry and the turn points are lost, and on -1 only the turn
 		// points. aw and ax keep the values from before the loss.
 		if (m_4()) {
-			aw = turnScore;
-			ax = seatScores[currentSeat];
+			lostTurnPoints = turnScore;
+			lostBankedPoints = seatScores[currentSeat];
 			seatScores[currentSeat] = turnScore = 0;
 			L();
 		} else if (n_4()) {
-			aw = turnScore;
-			ax = seatScores[currentSeat];
+			lostTurnPoints = turnScore;
+			lostBankedPoints = seatScores[currentSeat];
 			turnScore = 0;
 			L();
 		} else {
@@ -8596,7 +8596,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static void M() {
 		if (!careerMode && !c(currentSeat)) {
-			if (!u_2) {
+			if (!demoMode) {
 				// Flag 0x00400000 is added only once, when 50 or more points are banked in one
 				// turn.
 				if (turnScore >= 50 && (unlockedCharMask & 0x00400000) == 0) {
@@ -8660,7 +8660,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			roundIndex++;
 		}
-		au = turnScore;
+		shownTurnPoints = turnScore;
 	}
 
 	private static boolean p_2() {
@@ -8819,26 +8819,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			j(false);
 			P();
 		}
-		au = turnScore;
+		shownTurnPoints = turnScore;
 	}
 
 	private static void P() {
-		az = randomBelow(513);
+		throwPower = randomBelow(513);
 		I();
 		f(false);
 		K();
 	}
 
 	private static void Q() {
-		switch (q_4) {
+		switch (decisionChoice) {
 		case 0:
-			Z = 52;
+			pendingEvent = 52;
 			return;
 		case 1:
-			Z = 53;
+			pendingEvent = 53;
 			return;
 		case 2:
-			Z = 54;
+			pendingEvent = 54;
 			return;
 		}
 	}
@@ -8846,21 +8846,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static int a(boolean roll) {
 		if (roll) {
 			final int rollValue = max(turnScore, 0);
-			if (rollValue != au && currentScreen == 8 && g_5() > 900) {
+			if (rollValue != shownTurnPoints && currentScreen == 8 && screenElapsedMs() > 900) {
 				// Moves au a quarter of the way toward the turn points, by at least 1 each call.
 				// From au 0 toward 20 the first step is 5; the next step, with delta 15, is 3.
-				int delta = rollValue - au;
+				int delta = rollValue - shownTurnPoints;
 				int step;
 				if (delta < 0) {
 					step = min(delta / 4, -1);
 				} else {
 					step = max(delta >> 2, 1);
 				}
-				au = clamp(au + step, 0,
-						max(au, rollValue));
-				c(true);
+				shownTurnPoints = clamp(shownTurnPoints + step, 0,
+						max(shownTurnPoints, rollValue));
+				requestRedraw(true);
 			}
-			return au;
+			return shownTurnPoints;
 		}
 
 		return max(o_2(0), 0);
@@ -8915,12 +8915,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		b_10(17, 0);
 		b_10(18, 0);
 
-		bc = 0;
-		bd = 0;
-		be = 0;
-		bf = 0;
-		E_3 = 0;
-		H_3 = (byte) -2;
+		pageSlideX = 0;
+		pageSlidePrevX = 0;
+		backdropScrollX = 0;
+		bandScrollX = 0;
+		pageSlideDir = 0;
+		pageSoftKeyMode = (byte) -2;
 		W();
 		ac_2 = false;
 
@@ -8929,7 +8929,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		V();
-		D_3 = 0;
+		chosenMeter = 0;
 		b_10(19, (byte) rowValue);
 	}
 
@@ -8978,7 +8978,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		// A meter that falls below 0 asks for its hint (kinds 7 and 8); while X_2 is set (action
 		// 78) the hint shows over the scene of screen 79, otherwise over none (-1).
-		int flagged = X_2 ? 79 : -1;
+		int flagged = applyingAnswer ? 79 : -1;
 		if (key == 1) {
 			b((byte) 7, flagged);
 		} else if (key == 2) {
@@ -9107,11 +9107,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 		if (p_3(1) >= p_3(2)) {
 			b_8(2, 100, 1000);
-			ah = 2;
+			replaySoundId = 2;
 			return;
 		}
 		b_8(3, 100, 1000);
-		ah = 3;
+		replaySoundId = 3;
 	}
 
 	/**
@@ -9166,11 +9166,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void T() {
-		u_4 = 0;
+		pickingSeat = 0;
 
-		aF = 0;
+		pickStartTick = 0;
 		quickPlayerCount = 1;
-		Z_2 = false;
+		versusComputer = false;
 
 		quickPigSet = 0;
 		quickGameMode = 0;
@@ -9181,7 +9181,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		gamesPlayed = 0;
 		unlockedCharMask = 25165839;
 
-		z_3 = 0;
+		shownCharacter = 0;
 	}
 
 	private static boolean a(boolean compareFirst, int mode, int index) {
@@ -9217,24 +9217,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void a(int direction, int first, int second, boolean force) {
-		if (aJ == 0) {
+		if (characterSwapCountdown == 0) {
 			a((byte) 0, 65, 100, 2);
 			a((byte) 0, 102, 100, 2);
 		}
 		// After a move aJ is 4; it reaches 1 on the fourth call, where z_3 takes A_3, and the call
 		// after 0 spawns the two effects and parks aJ at -1.
-		if (aJ >= 0) {
-			aJ--;
+		if (characterSwapCountdown >= 0) {
+			characterSwapCountdown--;
 		}
-		if (aJ == 1) {
-			z_3 = A_3;
+		if (characterSwapCountdown == 1) {
+			shownCharacter = characterCursor;
 		}
 		if (direction != 0) {
 			// pick the next entry, skipping unavailable ones unless forced
 			do {
-				A_3 = (byte) b_9(first, second, A_3, direction);
-				aJ = 4;
-			} while (!force && (!p_4(A_3) || a((long) aK, (long) A_3) && !a_26(A_3, (byte) 4)));
+				characterCursor = (byte) b_9(first, second, characterCursor, direction);
+				characterSwapCountdown = 4;
+			} while (!force && (!p_4(characterCursor) || a((long) takenCharacters, (long) characterCursor) && !a_26(characterCursor, (byte) 4)));
 			heldActionMask = 0L;
 			clearHeldKeys();
 			ag();
@@ -9269,7 +9269,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		boolean allowed = true;
 		byte param = 0;
 		if (kind == 0) {
-			allowed = !Z_2;
+			allowed = !versusComputer;
 		} else if (kind == 5) {
 			allowed = d_5(0, 1);
 		} else if (kind == 7) {
@@ -9323,7 +9323,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static boolean v_2() {
 		if (u_2()) {
-			Z = 62;
+			pendingEvent = 62;
 			return true;
 		}
 		return false;
@@ -9343,7 +9343,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		for (int index = 0; index < 20; index++) {
 			drawSprite(g, 65, t(boxWidth) + sine((index << 4) + frameCount << 3 & 0x1ff, 16), (t(boxHeight) + (frameCount << 4 >> 3)) % boxHeight,
 					(t(2) << 2) + (index + frameCount >> 1 & 3));
-			c(true);
+			requestRedraw(true);
 		}
 	}
 
@@ -9363,7 +9363,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static int a(byte unused, int x, int y, int scale) {
 		int slot = -1;
 		for (int i1 = 0; i1 < 10; i1++) {
-			if (l_4[i1] == -1) {
+			if (sparkStates[i1] == -1) {
 				slot = i1;
 				break;
 			}
@@ -9375,7 +9375,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		// Zero marks the slot busy and selects the 600 ms case in X().
-		l_4[slot] = 0;
+		sparkStates[slot] = 0;
 
 		// Positions are kept with 10 fractional bits and shifted back down when drawn.
 		x_4[slot] = x << 10;
@@ -9385,15 +9385,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		w_4[slot] = gameClock.k();
 
-		ab_2 = true;
+		sparksActive = true;
 		return slot;
 	}
 
 	private static void W() {
 		for (int i = 0; i < 10; i++) {
-			l_4[i] = -1;
+			sparkStates[i] = -1;
 		}
-		ab_2 = false;
+		sparksActive = false;
 	}
 
 	/**
@@ -9402,10 +9402,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static void X() {
 		Graphics g = frameGraphics;
 		int now = gameClock.k();
-		ab_2 = false;
+		sparksActive = false;
 
 		for (int i = 0; i < 10; i++) {
-			if (l_4[i] == -1) {
+			if (sparkStates[i] == -1) {
 				continue;
 			}
 			// Progress is in 1/1024 units: 300 ms into a 600 ms effect gives (300 << 10) / 600 =
@@ -9413,7 +9413,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int elapsed = (now - w_4[i]) << 10;
 
 			int lifeMs;
-			switch (l_4[i]) {
+			switch (sparkStates[i]) {
 			case 0:
 				lifeMs = 600;
 				break;
@@ -9424,7 +9424,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int progress = elapsed / lifeMs;
 
 			if (progress < 1024) {
-				switch (l_4[i]) {
+				switch (sparkStates[i]) {
 				case 0:
 				{
 					int cx = x_4[i];
@@ -9464,9 +9464,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				default:
 					break;
 				}
-				ab_2 = true;
+				sparksActive = true;
 			} else {
-				l_4[i] = -1;
+				sparkStates[i] = -1;
 			}
 		}
 	}
@@ -9568,7 +9568,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			boolean forceLeft,
 			boolean forceRight,
 			boolean rightWhenScrolling) {
-		if (mode != 4 && mode != 1 && !ay_2 && u_2() && !au_2) {
+		if (mode != 4 && mode != 1 && !drawingHintOverlay && u_2() && !au_2) {
 			return;
 		}
 		f form;
@@ -9604,11 +9604,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				a((byte) 1, b_13((byte) 4), false, false, false);
 			} else if (pendingHintScreen == 65) {
 				bh = 13;
-				int elapsed = g_5();
+				int elapsed = screenElapsedMs();
 				if (elapsed <= 1200) {
 					// Blinks on for 200 ms of every 400 during the first 1200 ms.
 					ap_2 = elapsed % 400 < 200;
-					c(true);
+					requestRedraw(true);
 				}
 			} else if (pendingHintScreen == 101) {
 				aa();
@@ -9670,7 +9670,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				aR = y - 23;
 			}
 			// A nonzero E_3 delays the reveal by 1000 ms; a negative delay hides the text.
-			int txtDelay = g_5() - (E_3 == 0 ? 0 : 1000);
+			int txtDelay = screenElapsedMs() - (pageSlideDir == 0 ? 0 : 1000);
 			if (txtDelay <= 1000) {
 				ag_2 = false;
 				if (txtDelay >= 0) {
@@ -9684,7 +9684,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				} else {
 					k_6 = 0L;
 				}
-				c(true);
+				requestRedraw(true);
 			}
 			l_5 = 42502833152851973L;
 			nextPageArrowRect = 42503236879777797L;
@@ -9709,7 +9709,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		if (mode == 1) {
 			r(true);
-		} else if (mode == 3 && currentScreen != 65 && currentScreen != 70 && currentScreen != 77 && bc == 0) {
+		} else if (mode == 3 && currentScreen != 65 && currentScreen != 70 && currentScreen != 77 && pageSlideX == 0) {
 			s(false);
 		}
 		if (!aj_2 && ai_2) {
@@ -9729,7 +9729,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int offset = 0;
 		if (form == null && aj_2) {
 			// Scrolls by aQ lines of j(5) pixels each.
-			offset = aQ * fontHeight(5);
+			offset = formFirstLine * fontHeight(5);
 			if (rightWhenScrolling) {
 				forceRight = true;
 			}
@@ -9751,14 +9751,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		} else if (text != null) {
 			// The clip is saved here because 738 narrows it and 740 restores it.
 			L = g.getClipX();
-			M = g.getClipY();
-			N = g.getClipWidth();
-			O = g.getClipHeight();
+			savedClipY = g.getClipY();
+			savedClipWidth = g.getClipWidth();
+			savedClipHeight = g.getClipHeight();
 
 			setClip(g, 0, offset, boxWidth, boxHeight - offset);
 			// While scrolling the height is cut to whole lines of j(5).
 			drawWrappedText(g, 0, 0, boxWidth, aj_2 ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, aZ, 5, 1 | (!aj_2 && ah_2 ? 2 : 16));
-			setClip(g, L, M, N, O);
+			setClip(g, L, savedClipY, savedClipWidth, savedClipHeight);
 		}
 		g();
 
@@ -9871,13 +9871,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static String a_27(String text, int index) {
         a_17(getString(161));
         // Above 2000 the text is shown. Otherwise both parts are blanked and ak_2 is raised.
-        if (aC > 2000) {
+        if (rewardElapsedMs > 2000) {
             replaceToken(textBuffer, 0, text);
             replaceToken(textBuffer, 1, getString(206 + index % 3));
         } else {
             replaceToken(textBuffer, 0, "");
             replaceToken(textBuffer, 1, "");
-            c(true);
+            requestRedraw(true);
             ak_2 = true;
         }
         return textBuffer.toString();
@@ -9901,10 +9901,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void Z() {
-        if (al_2) {
+        if (resetCursorPending) {
             setListSelection(0);
         }
-        al_2 = false;
+        resetCursorPending = false;
     }
 
     private static final void l(boolean hide) {
@@ -9963,20 +9963,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         e(frameGraphics, color, borderColor, 0, 169);
 
-        int elapsed = frameCount - aB;
+        int elapsed = frameCount - levelStartTick;
         int offset;
         // Only the first 18 ticks after aB get an offset. (elapsed << 9) / 18 goes from 0 to 512
         // over those ticks; after that the offset stays 0.
         if (elapsed <= 18) {
-            c(true);
+            requestRedraw(true);
             offset = 15 - cosine((elapsed << 9) / 18, 15);
         } else {
             offset = 0;
         }
         a(558357282847L, 0, 2 + offset);
-        int x = be;
+        int x = backdropScrollX;
         int frame = p_3(5);
-        int sinceStart = frameCount - aB;
+        int sinceStart = frameCount - levelStartTick;
         if (sinceStart <= 9) {
             frame = p_3(14);
             if (sinceStart == 9 && p_3(0) > 0) {
@@ -9997,7 +9997,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         } while (x < boxWidth);
         g();
         a(0, 156, 176, 16);
-        c(57, 0, bf, 0);
+        c(57, 0, bandScrollX, 0);
         g();
         a(0, 172, 176, 36);
         d(7192671);
@@ -10005,15 +10005,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (u_2() && pendingHintScreen != 65) {
             ad();
         }
-        if (ax_2 && !u_2()) {
+        if (confettiPending && !u_2()) {
             a(frameGraphics);
-            ax_2 = false;
+            confettiPending = false;
         }
         // Drops are drawn in the "to white" state and during a fade in either direction, but never
         // when r_4 is 1.
         if (startingToWhite || ad_2) {
             g = frameGraphics;
-            if (r_4 != 1) {
+            if (gameMenuState != 1) {
                 int iterations = 30;
                 if (ad_2) {
                     // Uses a 0..1024 scale. When fading away from white it is reversed so the drop
@@ -10032,7 +10032,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int dropY = (t(boxHeight) + (frameCount << 4)) % (boxHeight - t(32));
                     drawVLine(g, dropX, dropY, dropY + t(16));
                 }
-                c(true);
+                requestRedraw(true);
             }
         }
         a(str, false);
@@ -10078,7 +10078,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void m(boolean z) {
         // Nothing is drawn in state 7, or in state 8 until g_5() passes 700.
-        if (currentScreen == 7 || (currentScreen == 8 && g_5() <= 700)) {
+        if (currentScreen == 7 || (currentScreen == 8 && screenElapsedMs() <= 700)) {
             return;
         }
         if (d((byte) 1)) {
@@ -10086,7 +10086,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         Graphics g = frameGraphics;
         a(34363211792L, 0, 0);
-        drawSprite(g, 61, 0, 0, au != turnScore && g_5() > 1000 ? 2 : 0);
+        drawSprite(g, 61, 0, 0, shownTurnPoints != turnScore && screenElapsedMs() > 1000 ? 2 : 0);
         g();
         if (!careerMode) {
             a(34621456498622480L, 0, 0);
@@ -10101,7 +10101,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         g();
         a(1407374888927245L, 0, 0);
         if (careerMode) {
-            a_17(getString(D_3 == 0 ? 45 : 46));
+            a_17(getString(chosenMeter == 0 ? 45 : 46));
         } else {
             a_19(u(currentSeat), 0, currentSeat + 1);
         }
@@ -10137,14 +10137,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             mx = 39;
         }
         for (byte i2 = 0; i2 < count; i2++) {
-            boolean unlocked = !c(currentSeat) || i2 == q_4;
+            boolean unlocked = !c(currentSeat) || i2 == decisionChoice;
             if (unlocked) {
                 a(mx + 31, 142, 36, 36);
-                int id = a(i2 == q_4 && !z && !u_2(), true, frameCount - bg >> 1, getPartCount(i2 + 11) - 1);
-                boolean focused = !c(currentSeat) && i2 == q_4 && !u_2();
+                int id = a(i2 == decisionChoice && !z && !u_2(), true, frameCount - iconTickOrigin >> 1, getPartCount(i2 + 11) - 1);
+                boolean focused = !c(currentSeat) && i2 == decisionChoice && !u_2();
                 b(i2 + 11, id, focused);
                 g();
-                if (i2 == q_4) {
+                if (i2 == decisionChoice) {
                     a(mx + 10, 178, 78, 13);
                     a(5, getString(i2 + 36), 33);
                     g();
@@ -10157,7 +10157,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void n(boolean z) {
-        boolean selected = D_3 == 0;
+        boolean selected = chosenMeter == 0;
         a(46, 59, 1, b_16(7, (!selected) && z), !selected, z, 0);
         a(45, 58, 0, b_16(3, (selected) && z), selected, z, 0);
     }
@@ -10200,9 +10200,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int mx = (i * 39) + 20;
             a(31 + mx, 142, 36, 36);
             int menuIndexToIcon = i == 0 ? 12 : 11;
-            b(menuIndexToIcon, a(i == s_4, true, frameCount - bg >> 1, getPartCount(menuIndexToIcon) - 1), i == s_4 && z);
+            b(menuIndexToIcon, a(i == heartChoice, true, frameCount - iconTickOrigin >> 1, getPartCount(menuIndexToIcon) - 1), i == heartChoice && z);
             g();
-            if (i == s_4 && z) {
+            if (i == heartChoice && z) {
                 a(mx + 10, 178, 78, 13);
                 int stringIndex = i == 0 ? 114 : 113;
                 a(5, getString(stringIndex), 33);
@@ -10214,9 +10214,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int j_5() {
         int mx = 0;
         // Only during the first 500 of g_5(), and never in state 13.
-        if (g_5() <= 500 && currentScreen != 13) {
-            mx = 0 + g(g_5(), 71);
-            c(true);
+        if (screenElapsedMs() <= 500 && currentScreen != 13) {
+            mx = 0 + g(screenElapsedMs(), 71);
+            requestRedraw(true);
         }
         return mx;
     }
@@ -10256,11 +10256,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * value / max selects the entry, so max must not be zero.
      */
     private static int g(int value, int max) {
-        return m_5[clamp(value / max, 0, 6)];
+        return slideInOffsets[clamp(value / max, 0, 6)];
     }
 
     private static void ab() {
-        if (r_4 == 2) {
+        if (gameMenuState == 2) {
             a(0, getString(2), 3);
         }
     }
@@ -10273,8 +10273,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // The tip sits below the clip height: r * 10 >> 3 is 1.25 * r, e.g. 125 for r = 100.
         int tipY = boxHeight * 10 >> 3;
         int argb = g.getColor() | 0xff000000;
-        if ((argb & 0xffffff) == (I & 0xffffff)) {
-            argb = I;
+        if ((argb & 0xffffff) == (transparentColor & 0xffffff)) {
+            argb = transparentColor;
         }
         DirectUtils.getDirectGraphics(g).fillTriangle(tipX, tipY, centerX - border, 0, centerX + border, 0, argb);
     }
@@ -10299,8 +10299,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 drawSprite(g, 23, boxWidth - 6, 0, 1);
             }
             a(3659196181905450L, 0, 0);
-            boolean expanded = az_2;
-            boolean showTip = u_2 && currentScreen == 43;
+            boolean expanded = drawingGallery;
+            boolean showTip = demoMode && currentScreen == 43;
             if (name.equals("")) {
                 if (showTip) {
                     drawSprite(g, 36, boxWidth >> 1, (boxHeight - fontHeight(5)) - 10);
@@ -10341,7 +10341,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         String t = i == -128 ? null : getSlotLabel(i);
         // y_2 overrides the first text whatever l_2 holds.
-        if (y_2) {
+        if (changeRowFocused) {
             t = getString(129);
         }
         a(height, t, 6);
@@ -10393,7 +10393,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a(g, 1, 1, boxWidth - 1, boxHeight - 1, 0);
             a(g, 0, 0, length - 1, boxHeight - 1, 16777215);
             if (length == boxWidth) {
-                c(true);
+                requestRedraw(true);
             }
         }
         g();
@@ -10487,13 +10487,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static int bo;
 
 	private static void d(int mode, byte flags) {
-		if (i_3()) {
+		if (isFullRedraw()) {
 			a(flags, -1, mode != 3 && mode != 4 && mode != 5 && mode != 0);
-			int elapsed = g_5();
+			int elapsed = screenElapsedMs();
 
 			// Modes 4 and 5 time their animation from aD, not from g_5.
 			if (mode == 4 || mode == 5) {
-				elapsed = gameClock.k() - aD;
+				elapsed = gameClock.k() - resultsStartMs;
 			}
 
 			// Integer.MAX_VALUE marks a result line that is not shown.
@@ -10549,7 +10549,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				case 3:
 					if (mode == 3 && elapsed <= 500) {
 						offsetY = g(elapsed, 71);
-						c(true);
+						requestRedraw(true);
 					}
 
 					drawSoftKeys = true;
@@ -10559,7 +10559,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					// A nonzero bonus replaces p_3(17) and also selects title string 106 instead
 					// of 105. D_3 decides whether it goes in the first or second line.
 					bonus = p_3(18);
-					if (D_3 == 0) {
+					if (chosenMeter == 0) {
 						if (bonus != 0) {
 							first = bonus;
 						} else {
@@ -10619,7 +10619,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int start = 500;
 				int end = 1000;
 				if (elapsed <= 500) {
-					c(true);
+					requestRedraw(true);
 				}
 
 				if (showFirst) {
@@ -10676,7 +10676,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (elapsed >= start) {
 			if (elapsed <= end) {
 				lineY += g(elapsed - start, (end - start) / 7);
-				c(true);
+				requestRedraw(true);
 			}
 
 			drawString(2, textBuffer.toString(), boxWidth >> 1, lineY, 17);
@@ -10689,38 +10689,38 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void a_31(byte flags, byte item) {
-		if (i_3() || ab_2) {
+		if (isFullRedraw() || sparksActive) {
 			if (u_2()) {
 				return;
 			}
 
-			int elapsed = g_5();
+			int elapsed = screenElapsedMs();
 			a(flags, -1, false);
 			if (item >= 0) {
 				int offset = 0;
 				// Unless at_2 is set, the item is drawn at offset -1000 for the first 800 ms.
 				// After that, the Q_2 latch makes aj run only once.
-				if (!at_2) {
+				if (!skipUnlockReveal) {
 					if (elapsed <= 800) {
 						offset = -1000;
-						Q_2 = false;
-					} else if (!Q_2) {
+						sparkBurstDone = false;
+					} else if (!sparkBurstDone) {
 						aj();
-						Q_2 = true;
+						sparkBurstDone = true;
 					}
 				}
 
 				if (elapsed <= 800) {
-					c(true);
+					requestRedraw(true);
 				}
 
-				a(false, item, elapsed <= 400 && !at_2 ? -1 : 0, 0, offset);
+				a(false, item, elapsed <= 400 && !skipUnlockReveal ? -1 : 0, 0, offset);
 				X();
 			}
 
 			// Y runs once 400 ms have passed, or immediately for item -1, item 127, or when at_2
 			// is set.
-			if (elapsed > 400 || item == -1 || item == (byte) 127 || at_2) {
+			if (elapsed > 400 || item == -1 || item == (byte) 127 || skipUnlockReveal) {
 				Y();
 			}
 
@@ -10728,45 +10728,45 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		// at_2 lasts for one call only, even if nothing was drawn.
-		at_2 = false;
+		skipUnlockReveal = false;
 	}
 
 	private static void ak() {
-		if (i_3()) {
+		if (isFullRedraw()) {
 			d(null);
-			if (H_3 != -2) {
-				s(H_3 != 0);
+			if (pageSoftKeyMode != -2) {
+				s(pageSoftKeyMode != 0);
 			}
 
 			// The first page is drawn 176 px away from the second, on the side opposite to the
 			// direction E_3.
-			a(F_3, true, -E_3 * 176 + bc, i_7);
-			a(G_3, false, bc, j_7);
+			a(incomingPageKind, true, -pageSlideDir * 176 + pageSlideX, incomingPageText);
+			a(outgoingPageKind, false, pageSlideX, outgoingPageText);
 			ab();
 			ad();
-			if (E_3 != 0) {
+			if (pageSlideDir != 0) {
 				int elapsed;
-				if ((elapsed = g_5()) <= 1000) {
-					bd = bc;
-					int shift = f(elapsed, 1000, 176) * E_3;
-					if (E_3 < 0) {
-						bc = clamp(shift, -176, bd);
+				if ((elapsed = screenElapsedMs()) <= 1000) {
+					pageSlidePrevX = pageSlideX;
+					int shift = f(elapsed, 1000, 176) * pageSlideDir;
+					if (pageSlideDir < 0) {
+						pageSlideX = clamp(shift, -176, pageSlidePrevX);
 					} else {
-						bc = clamp(shift, bd, 176);
+						pageSlideX = clamp(shift, pageSlidePrevX, 176);
 					}
 
 					// Java's % keeps the sign, so when E_3 is negative, be and bf can go negative.
-					be = (be + f(elapsed, 1000, 5) * E_3) % 182;
-					bf = (bf + f(elapsed, 1000, 11) * E_3) % 45;
-					c(true);
+					backdropScrollX = (backdropScrollX + f(elapsed, 1000, 5) * pageSlideDir) % 182;
+					bandScrollX = (bandScrollX + f(elapsed, 1000, 11) * pageSlideDir) % 45;
+					requestRedraw(true);
 					return;
 				}
 
 				// After 1000 ms the slide ends and the pages return to offset 0.
-				bc = 0;
-				bd = 0;
-				E_3 = 0;
-				Z = 61;
+				pageSlideX = 0;
+				pageSlidePrevX = 0;
+				pageSlideDir = 0;
+				pendingEvent = 61;
 			}
 		}
 	}
@@ -10780,7 +10780,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (left) {
 				a((byte) 1, text, false, false, true);
 			} else {
-				a((byte) 1, text, ae_2, af_2, false);
+				a((byte) 1, text, formHasPrevPage, formHasNextPage, false);
 			}
 			break;
 		case 2:
@@ -11109,11 +11109,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			// Z becomes 60 only when K_2 is set and the request has bit 1 or bit 4. Otherwise it
 			// becomes 61.
 			if (debugLoadEvent60 && ((requested & 4) != 0 || (requested & 1) != 0)) {
-				Z = 60;
+				pendingEvent = 60;
 				return true;
 			}
 
-			Z = 61;
+			pendingEvent = 61;
 			return true;
 		}
 
@@ -11123,8 +11123,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static int c_12(boolean useCurrent) {
 		int level;
 		if (!useCurrent && !r_3()) {
-			if (bp != -1) {
-				level = bp;
+			if (loadLevelOverride != -1) {
+				level = loadLevelOverride;
 			} else {
 				// The next level is capped at 3 unless bp overrides it. A bp of -1 means no
 				// override.
@@ -11165,10 +11165,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         B_4 = new int[3];
         slotMasksByScreen = new byte[128][7];
         menuCursorByScreen = new int[128];
-        n_2 = new int[128];
+        backScreens = new int[128];
         keySlotByType = new int[6];
         menuSlots = new int[56];
-        l_4 = new byte[10];
+        sparkStates = new byte[10];
         w_4 = new int[10];
         x_4 = new int[10];
         y_4 = new int[10];
@@ -11183,14 +11183,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // throw), pig set and pose: a roll at or above the pose's value gives that pose, a roll
         // under the last one is the touch. A soft throw lands calmer, a hard one gives the rare
         // poses and the touch more often; set 1 stands on its feet more, set 2 is wilder.
-        o_3 = new int[]{
+        poseThresholds = new int[]{
                 780, 435, 135, 45, 15, 8, 740, 460, 200, 60, 20, 10, 800, 510, 250, 130, 60, 30,
                 800, 420, 90, 25, 7, 4, 750, 440, 150, 40, 15, 10, 790, 470, 180, 80, 35, 20,
                 770, 470, 200, 90, 40, 25, 740, 490, 260, 110, 50, 30, 810, 580, 320, 180, 90, 45};
         // The score factor each character brings to a career (1: no change).
-        k_5 = new byte[26];
+        careerScoreFactors = new byte[26];
         for (int i = 0; i < 26; i++) {
-            k_5[i] = 1;
+            careerScoreFactors[i] = 1;
         }
     }
 
@@ -11206,11 +11206,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         boxStack[boxStackSize++] = x;
         boxStack[boxStackSize++] = y;
         boxStack[boxStackSize++] = boxOriginX;
-        boxStack[boxStackSize++] = t;
+        boxStack[boxStackSize++] = boxOriginY;
         boxStack[boxStackSize++] = boxWidth = c(rect);
         boxStack[boxStackSize++] = boxHeight = (int) rect & 0xffff;
         boxOriginX = x;
-        t = y;
+        boxOriginY = y;
         frameGraphics.translate(x - frameGraphics.getTranslateX(), y - frameGraphics.getTranslateY());
         setClip(frameGraphics, 0, 0, boxWidth, boxHeight);
     }
@@ -11221,16 +11221,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void g() {
         boxStackSize -= 6;
         boxOriginX = boxStack[boxStackSize + 2];
-        t = boxStack[boxStackSize + 3];
+        boxOriginY = boxStack[boxStackSize + 3];
         boxWidth = boxStack[boxStackSize - 2];
         boxHeight = boxStack[boxStackSize - 1];
-        frameGraphics.translate(boxOriginX - frameGraphics.getTranslateX(), t - frameGraphics.getTranslateY());
+        frameGraphics.translate(boxOriginX - frameGraphics.getTranslateX(), boxOriginY - frameGraphics.getTranslateY());
         setClip(frameGraphics, 0, 0, boxWidth, boxHeight);
     }
 
     // Pushes a box given relative to the current one.
     private static void a(int x, int y, int width, int height) {
-        a(a_2(boxOriginX + x, t + y, width, height), 0, 0);
+        a(a_2(boxOriginX + x, boxOriginY + y, width, height), 0, 0);
     }
 
     private static long a_2(int x, int y, int width, int height) {
@@ -11310,8 +11310,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void a(int titleId, boolean option, byte scene) {
         boolean list = (readDbField(0, currentScreen, 2) & 255) == 2;
-        int count = list ? ae : menuEntryCount;
-        int cursor = list ? af : menuCursorByScreen[currentScreen];
+        int count = list ? listItemCount : menuEntryCount;
+        int cursor = list ? listCursor : menuCursorByScreen[currentScreen];
         if (scene == 0) {
             a_34(scene, titleId);
             a(8, 54, 160, 134);
@@ -11385,7 +11385,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 page = getString(169 + row);
                 break;
             default:
-                return getSlotLabel(m_2(row));
+                return getSlotLabel(menuSlotAt(row));
         }
         // a help topic is named by the first line of its page, without the {h} tag
         int end = page.indexOf('|');
@@ -11640,23 +11640,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a(getString(titleId), true);
         } else {
             // the seat that picks: the computer's seat picks from 23..25
-            a(a_19(Z_2 && u_4 == 1 ? 14 : 13, 0, u_4 + 1).toString(), true);
+            a(a_19(versusComputer && pickingSeat == 1 ? 14 : 13, 0, pickingSeat + 1).toString(), true);
         }
-        a(true, z_3, 0, 0, 0);
+        a(true, shownCharacter, 0, 0, 0);
         a(10, 90, 156, 72);
         drawSprite(frameGraphics, 20, 0, 0, 0);
         drawSprite(frameGraphics, 20, boxWidth - 9, 0, 2);
         g();
         a(0, 150, boxWidth, 20);
-        if (p_4(z_3)) {
-            a(2, getString(237 + z_3), 3);
+        if (p_4(shownCharacter)) {
+            a(2, getString(237 + shownCharacter), 3);
         }
         g();
         X();
         ac();
         // z_3 takes the new character a few frames after a move, then sparks fly
-        if (aJ > 0 || ab_2) {
-            c(true);
+        if (characterSwapCountdown > 0 || sparksActive) {
+            requestRedraw(true);
         }
     }
 
@@ -11666,11 +11666,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void a_30(int titleId, byte scene) {
         a_34(scene, titleId);
-        int length = max(1, ac - ab);
-        a(5348170595434627L, 0, (208 - 34) * (length - min(g_5(), length)) / length);
+        int length = max(1, screenTimeoutAtMs - screenStartMs);
+        a(5348170595434627L, 0, (208 - 34) * (length - min(screenElapsedMs(), length)) / length);
         c_8((byte) 1);
         g();
-        c(true);
+        requestRedraw(true);
     }
 
     // Dims the scene behind a hint that is on its way.
@@ -11733,24 +11733,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // with marks where the weight rows of J() change.
             a(30, 172, 116, 10);
             d(0);
-            a(frameGraphics, 1, 1, (boxWidth - 2) * az >> 9, boxHeight - 2, az <= 171 ? 4243520 : az <= 341 ? 14729280 : 14696512);
+            a(frameGraphics, 1, 1, (boxWidth - 2) * throwPower >> 9, boxHeight - 2, throwPower <= 171 ? 4243520 : throwPower <= 341 ? 14729280 : 14696512);
             a(frameGraphics, (boxWidth - 2) * 171 >> 9, 0, 1, boxHeight, 16777215);
             a(frameGraphics, (boxWidth - 2) * 341 >> 9, 0, 1, boxHeight, 16777215);
             g();
         }
         // The result of the throw in up to three lines, which p24 clears one after another.
         a(8, 30, 160, 18);
-        a(0, f_8, 3);
+        a(0, throwTextTop, 3);
         g();
-        if (g_7 != null) {
-            drawWrappedText(frameGraphics, 8, 48, 160, 30, g_7, 0, 0, 3);
+        if (throwTextMiddle != null) {
+            drawWrappedText(frameGraphics, 8, 48, 160, 30, throwTextMiddle, 0, 0, 3);
         }
         a(8, 78, 160, 18);
-        a(0, h_6, 3);
+        a(0, throwTextBottom, 3);
         g();
         // ay is -1 without a comment, and 0 in a game continued from the store.
-        if (ay > 0) {
-            drawWrappedText(frameGraphics, 8, 140, 160, 30, getString(ay), 3, 3, 3);
+        if (commentStringId > 0) {
+            drawWrappedText(frameGraphics, 8, 140, 160, 30, getString(commentStringId), 3, 3, 3);
         }
         m(false);
         ac();
@@ -11762,7 +11762,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * except on 13.
      */
     private static void c_11(int titleId, byte player) {
-        if (i_3()) {
+        if (isFullRedraw()) {
             a((byte) 1, -1, false);
             int offset = j_5();
             if (titleId >= 0) {
@@ -11792,7 +11792,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * on the final standings (3).
      */
     private static void c(int titleId, byte scene) {
-        if (i_3()) {
+        if (isFullRedraw()) {
             a(scene, -1, false);
             if (titleId >= 0) {
                 a(0, 6, boxWidth, 20);
@@ -11829,19 +11829,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (!animate) {
             return 0;
         }
-        c(true);
+        requestRedraw(true);
         return loop ? tick % (lastFrame + 1) : min(tick, lastFrame);
     }
 
     // The frame of a two-choice icon with frames 0..lastFrame.
     private static int b_16(int lastFrame, boolean animate) {
-        return a(animate, true, frameCount - bg >> 1, lastFrame);
+        return a(animate, true, frameCount - iconTickOrigin >> 1, lastFrame);
     }
 
     // The meter choice of a career event (70, 71): the scenery, the event's story in the form of
     // the screen and the two meter icons, focused only while the choice is open.
     private static void ai() {
-        if (i_3()) {
+        if (isFullRedraw()) {
             a((byte) 2, -1, false);
             Y();
             n(currentScreen == 70 && !u_2());

@@ -70,7 +70,7 @@ public class a implements PlayerListener {
         } else {
             fadeFrom = f;
             fadeTo = mid;
-            fadeAt = AppTHQpigs.f_5();
+            fadeAt = AppTHQpigs.gameTimeMs();
             fadeMs = low;
             c();
         }
@@ -97,7 +97,7 @@ public class a implements PlayerListener {
 
     // Each frame while playing: steps the fade, and ends a start that outlived its clip.
     public void c() {
-        int now = AppTHQpigs.f_5();
+        int now = AppTHQpigs.gameTimeMs();
         if (fadeMs >= 0) {
             int t = now - fadeAt;
             f = t >= fadeMs ? fadeTo : fadeFrom + (fadeTo - fadeFrom) * t / fadeMs;
@@ -186,7 +186,7 @@ public class a implements PlayerListener {
             // bytes per second at offset 28, little-endian
             int rate = (wav[28] & 255) | (wav[29] & 255) << 8 | (wav[30] & 255) << 16;
             length = (int) ((wav.length - 44) * 1000L / rate) + 500;
-            startedAt = AppTHQpigs.f_5() - (int) (at / 1000);
+            startedAt = AppTHQpigs.gameTimeMs() - (int) (at / 1000);
             scaled = volume;
             Player p = Manager.createPlayer(new ByteArrayInputStream(data), "audio/x-wav");
             player = p;

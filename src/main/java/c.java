@@ -14,7 +14,7 @@ public class c extends Canvas {
     }
 
     protected void paint(Graphics g) {
-        AppTHQpigs.b(buffer.getGraphics(), 176, 208);
+        AppTHQpigs.paintFrame(buffer.getGraphics(), 176, 208);
         g.setColor(0);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -29,10 +29,10 @@ public class c extends Canvas {
     }
 
     protected void showNotify() {
-        AppTHQpigs.t();
+        AppTHQpigs.awaitFrameLock();
     }
 
     protected void hideNotify() {
-        AppTHQpigs.u();
+        AppTHQpigs.pauseWithFrameLock();
     }
 }

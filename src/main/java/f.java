@@ -87,7 +87,7 @@ public class f {
         if (a == this) {
             bx = i[page];
         }
-        AppTHQpigs.c(true);
+        AppTHQpigs.requestRedraw(true);
     }
 
     /**

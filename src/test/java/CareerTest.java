@@ -56,7 +56,7 @@ public class CareerTest {
                     for (int event = 0; event < 3; event++) {
                         branches.add(value(6));
                         put(19, path >> event & 1);
-                        call("p", event < 2 ? 92 : 93);
+                        call("runScreenAction", event < 2 ? 92 : 93);
                     }
                     tiers.add(value(8));
                     chapters.add(c);
@@ -64,7 +64,7 @@ public class CareerTest {
                     put(2, path % 3 == 2 ? 0 : 20);
                     put(3, 5);
                     if (level < 3) {
-                        call("p", 96);
+                        call("runScreenAction", 96);
                         int next = value(5);
                         assertEquals("chapter " + c + " leads on to the next level", level + 1,
                                 next < 2 ? 0 : next < 4 ? 1 : next < 7 ? 2 : 3);
@@ -72,7 +72,7 @@ public class CareerTest {
                     } else {
                         game.set("currentScreen", 83);
                         game.set("forcedAward", (byte) -1);
-                        call("p", 122);
+                        call("runScreenAction", 122);
                         awards.add(value(10));
                     }
                 }
@@ -97,15 +97,15 @@ public class CareerTest {
             put(2, 20);
             put(3, 5);
             put(7, 1);
-            call("p", 78);
+            call("runScreenAction", 78);
             assertEquals("meters move after the answer only on the last event", 20, value(1));
-            call("p", 92);
+            call("runScreenAction", 92);
             assertEquals(19, value(1));
             assertEquals(23, value(2));
             assertEquals(6, value(3));
             assertEquals(2, value(7));
             put(6, 5);
-            call("p", 78);
+            call("runScreenAction", 78);
             assertEquals("the last answer and the character's bonus", 20, value(1));
             assertEquals(1, call("l_3", 34));
             assertEquals("the chapter character is unlocked", 1 << 12, (Integer) game.get("unlockedCharMask") & 1 << 12);
@@ -130,13 +130,13 @@ public class CareerTest {
     /** Meter 1 and the points shown (p_3(17), p_3(18)) after action 81 on the loading screen 72. */
     static int[] afterGame(int result, int meter, int banked) throws Throwable {
         synchronized (game.get("stateLock")) {
-            game.set("D_3", (byte) 0);
+            game.set("chosenMeter", (byte) 0);
             game.set("throwPoints", (byte) result);
             ((int[]) game.get("seatScores"))[0] = banked;
             put(1, meter);
             put(18, -1);
             for (int i = 0; i < 100 && value(18) == -1; i++) {
-                call("p", 81);
+                call("runScreenAction", 81);
                 Thread.sleep(50);
             }
             return new int[] {value(1), value(17), value(18)};
@@ -156,10 +156,10 @@ public class CareerTest {
             assertEquals("no loss, no offer", 0, call("l_3", 40));
             game.set("throwPoints", (byte) -1);
             assertEquals(1, call("l_3", 40));
-            game.set("aw", 12);
-            game.set("ax", 30);
+            game.set("lostTurnPoints", 12);
+            game.set("lostBankedPoints", 30);
             put(18, -1);
-            call("a", 101, false);
+            call("switchScreen", 101, false);
             assertTrue("the question is shown",
                     ((String) game.form("g")).startsWith(((String[]) game.get("strings"))[42]));
         }

@@ -7,7 +7,7 @@ public class FrontEndDemoTest {
     @Test
     public void demoOffersBuyingAndNagsOnExit() throws Exception {
         Game game = FrontEndTest.menu("src/main/jad/pigs-demo.jad");
-        assertTrue((Boolean) game.get("u_2"));
+        assertTrue((Boolean) game.get("demoMode"));
         assertEquals("buy on the left soft key", 9, ((int[]) game.get("keySlotByType"))[0]);
         game.key(Game.LEFT_SOFT);
         game.waitFor(117);

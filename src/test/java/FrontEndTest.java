@@ -75,10 +75,10 @@ public class FrontEndTest {
     public void menuRowsFollowTheirConditionsAndASettledMenuIsNotRebuilt() throws Exception {
         menu(null);
         synchronized (game.get("stateLock")) {
-            game.set("o_2", false);
+            game.set("forceRedrawRequested", false);
             SoundTest.call(game, "x");
             assertFalse("rows as their conditions say: no rebuild, no forced redraw",
-                    (Boolean) game.get("o_2"));
+                    (Boolean) game.get("forceRedrawRequested"));
             for (boolean saved : new boolean[] {true, false}) {
                 game.set("savedGameExists", saved);
                 SoundTest.call(game, "x");
@@ -138,10 +138,10 @@ public class FrontEndTest {
         Method hide = canvas.getClass().getDeclaredMethod("hideNotify");
         hide.setAccessible(true);
         hide.invoke(canvas);
-        assertEquals(2, game.get("X"));
+        assertEquals(2, game.get("lifecycleState"));
         game.key(Game.FIRE);
-        assertEquals("other keys do not resume", 2, game.get("X"));
+        assertEquals("other keys do not resume", 2, game.get("lifecycleState"));
         game.key(Game.LEFT_SOFT);
-        assertEquals(1, game.get("X"));
+        assertEquals(1, game.get("lifecycleState"));
     }
 }

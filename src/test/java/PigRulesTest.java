@@ -72,7 +72,7 @@ public class PigRulesTest {
             int[] touches = new int[3];
             for (int row = 0; row < 3; row++) {
                 int[] poses = new int[6];
-                set("az", new int[] {250, 100, 450}[row]);
+                set("throwPower", new int[] {250, 100, 450}[row]);
                 for (int i = 0; i < 3000; i++) {
                     call("J");
                     int c = (Byte) game.get("throwResult");

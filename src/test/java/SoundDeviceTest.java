@@ -21,26 +21,26 @@ public class SoundDeviceTest {
         queue(2, 0, 100, 1000);
         int loud = peak();
         ended();
-        SoundTest.call(game, "a", 27, false);
+        SoundTest.call(game, "switchScreen", 27, false);
         System.clearProperty("fake.audio.peak");
         SoundTest.volume(game, Game.LEFT); // 3 -> 2, then event 63 plays the confirm sound
         assertEquals("at the new volume", loud * 2 / 3, peak(), loud / 20);
         ended();
-        SoundTest.call(game, "a", 43, false);
+        SoundTest.call(game, "switchScreen", 43, false);
     }
 
     @Test
     public void soundStopsWhenSwitchedOffOnPauseAndOnExit() throws Exception {
         queue(2, 1, 100, 1000);
         assertTrue(playing(1));
-        SoundTest.call(game, "p", 137); // sound off
+        SoundTest.call(game, "runScreenAction", 137); // sound off
         assertFalse(busy());
-        SoundTest.call(game, "p", 136);
+        SoundTest.call(game, "runScreenAction", 136);
         queue(2, 1, 100, 1000);
         assertTrue(playing(1));
-        SoundTest.call(game, "v"); // the game pauses
+        SoundTest.call(game, "pauseGame"); // the game pauses
         assertFalse(busy());
-        SoundTest.call(game, "b", false); // and resumes, and so does the sound
+        SoundTest.call(game, "resumeGame", false); // and resumes, and so does the sound
         assertTrue(busy());
         SoundTest.call(game, "i"); // as destroyApp does on exit
         assertFalse(busy());

@@ -19,8 +19,8 @@ public class SoundTest {
         game.waitFor(43);
         assertFalse(on(game));
 
-        call(game, "a", 27, false); // the options, as the main menu opens them
-        call(game, "j_4", 32); // the volume row chosen: sound on
+        call(game, "switchScreen", 27, false); // the options, as the main menu opens them
+        call(game, "handleEvent", 32); // the volume row chosen: sound on
         assertTrue(on(game));
         volume(game, Game.RIGHT);
         assertEquals(4, level(game));
@@ -63,7 +63,7 @@ public class SoundTest {
         press.setAccessible(true);
         release.setAccessible(true);
         press.invoke(canvas, key);
-        call(game, "p", 139);
+        call(game, "runScreenAction", 139);
         release.invoke(canvas, key);
     }
 

@@ -67,7 +67,7 @@ class Table {
                 type(humanThrow);
                 game.key(Game.FIRE);
             } else if (s == 9 && !computerSeat() && ((int[]) game.get("keySlotByType"))[5] == 6) {
-                if ((Byte) game.get("q_4") == 0) {
+                if ((Byte) game.get("decisionChoice") == 0) {
                     tap(Game.RIGHT);
                 }
                 game.key(Game.FIRE);
