@@ -2055,7 +2055,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if ((action = actionForKey(keyCode)) == 8)
                 action = 0;
 
-            if (n_3(keyCode))
+            if (isFireKey(keyCode))
                 action = 8;
 
             if (action != 0) {
@@ -2146,37 +2146,37 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             seatScores[3] += 50;
                             break;
                         case 30225:
-                            forcedThrow = a((byte) 2, (byte) 1, false);
+                            forcedThrow = packThrow((byte) 2, (byte) 1, false);
                             break;
                         case 30226:
-                            forcedThrow = a((byte) 2, (byte) 1, true);
+                            forcedThrow = packThrow((byte) 2, (byte) 1, true);
                             break;
                         case 30227:
-                            forcedThrow = a((byte) 2, (byte) 2, false);
+                            forcedThrow = packThrow((byte) 2, (byte) 2, false);
                             break;
                         case 30228:
-                            forcedThrow = a((byte) 3, (byte) 1, false);
+                            forcedThrow = packThrow((byte) 3, (byte) 1, false);
                             break;
                         case 30230:
-                            forcedThrow = a((byte) 0, (byte) 1, false);
+                            forcedThrow = packThrow((byte) 0, (byte) 1, false);
                             break;
                         case 30231:
-                            forcedThrow = a((byte) 0, (byte) 0, false);
+                            forcedThrow = packThrow((byte) 0, (byte) 0, false);
                             break;
                         case 30232:
-                            forcedThrow = a((byte) 4, (byte) 1, false);
+                            forcedThrow = packThrow((byte) 4, (byte) 1, false);
                             break;
                         case 30233:
-                            forcedThrow = a((byte) 4, (byte) 4, false);
+                            forcedThrow = packThrow((byte) 4, (byte) 4, false);
                             break;
                         case 30241:
-                            forcedThrow = a((byte) 5, (byte) 1, false);
+                            forcedThrow = packThrow((byte) 5, (byte) 1, false);
                             break;
                         case 30242:
-                            forcedThrow = a((byte) 5, (byte) 5, false);
+                            forcedThrow = packThrow((byte) 5, (byte) 5, false);
                             break;
                         case 30243:
-                            forcedThrow = a((byte) 3, (byte) 3, false);
+                            forcedThrow = packThrow((byte) 3, (byte) 3, false);
                             break;
                         case 30244:
                             forcedThrow = -1;
@@ -2399,7 +2399,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if ((action = actionForKey(keyCode)) == 8)
                 action = 0;
 
-            if (n_3(keyCode))
+            if (isFireKey(keyCode))
                 action = 8;
 
             if (action != 0) {
@@ -3538,11 +3538,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				{
 					if((newCharacterUnlocks & 0x80000) != 0)
 					{
-						return a_19(199, 0, 25).toString();
+						return bufferStringWithInt(199, 0, 25).toString();
 					}
 					if((newCharacterUnlocks & 0x100000) != 0)
 					{
-						return a_19(200, 0, 8).toString();
+						return bufferStringWithInt(200, 0, 8).toString();
 					}
 					if((newCharacterUnlocks & 0x2000000) != 0)
 					{
@@ -3551,7 +3551,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				else if(newModeUnlocks != 0)
 				{
-					return a(203, 0, getString(a(newModeUnlocks, 0, 4, 4, true) + 94)).toString();
+					return bufferStringWithText(203, 0, getString(findLowestBit(newModeUnlocks, 0, 4, 4, true) + 94)).toString();
 				}
 				return null;
 			case 40:
@@ -3560,7 +3560,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return c_7();
 			case 45:
 			{
-				a_17(null);
+				bufferText(null);
 				if(gameUrlNeedsExit)
 				{
 					textBuffer.append(getString(236));
@@ -3629,13 +3629,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return f_7();
 			}
 			case 96:
-				return a_19(163, 0, p_3(4)).toString();
+				return bufferStringWithInt(163, 0, p_3(4)).toString();
 			case 97:
 				return getString(164);
 			case 98:
 				return c_7();
 			case 101:
-				return a(44, 0, getString(m_4() ? 43 : 42)).toString();
+				return bufferStringWithText(44, 0, getString(isTouchLoss() ? 43 : 42)).toString();
 			case 114:
 			{
 				String version;
@@ -3650,7 +3650,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					name = "Not available";
 				}
 				int textId = 230;
-				a_17(getString(230));
+				bufferText(getString(230));
 				replaceToken(textBuffer, 0, version);
 				replaceToken(textBuffer, 1, name);
 				return textBuffer.toString();
@@ -3658,36 +3658,36 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 115:
 				return getString(265);
 			case 117:
-				return a(demoUrlNeedsExit ? 236 : 235, 0, demoUrl).toString();
+				return bufferStringWithText(demoUrlNeedsExit ? 236 : 235, 0, demoUrl).toString();
 			case 120:
 				return getString(228 + infoTopic);
 			case 127:
 			{
 				Object none = null;
 				int headerId = 166;
-				a_17(getString(166));
+				bufferText(getString(166));
 				textBuffer.insert(0, '|');
-				a_20(0, statistics[12]);
-				a_20(1, statistics[13]);
-				a_20(2, statistics[14]);
+				fillTokenWithInt(0, statistics[12]);
+				fillTokenWithInt(1, statistics[13]);
+				fillTokenWithInt(2, statistics[14]);
 				textBuffer.append('|');
 				String header = textBuffer.toString();
 				int bodyId = 165;
-				a_17(getString(165));
-				a_20(14, statistics[11]);
-				a_20(0, statistics[0]);
-				a_20(1, statistics[2]);
-				a_20(2, statistics[6]);
-				a_20(3, statistics[1]);
-				a_20(4, statistics[5]);
-				a_20(5, statistics[3]);
-				a_20(6, statistics[7]);
-				a_20(7, statistics[4]);
-				a_20(8, statistics[8]);
-				a_20(9, statistics[9]);
-				a_20(10, statistics[10]);
-				a_20(11, b_15(false));
-				a_20(12, b_15(true));
+				bufferText(getString(165));
+				fillTokenWithInt(14, statistics[11]);
+				fillTokenWithInt(0, statistics[0]);
+				fillTokenWithInt(1, statistics[2]);
+				fillTokenWithInt(2, statistics[6]);
+				fillTokenWithInt(3, statistics[1]);
+				fillTokenWithInt(4, statistics[5]);
+				fillTokenWithInt(5, statistics[3]);
+				fillTokenWithInt(6, statistics[7]);
+				fillTokenWithInt(7, statistics[4]);
+				fillTokenWithInt(8, statistics[8]);
+				fillTokenWithInt(9, statistics[9]);
+				fillTokenWithInt(10, statistics[10]);
+				fillTokenWithInt(11, b_15(false));
+				fillTokenWithInt(12, b_15(true));
 				replaceToken(textBuffer, 13, header);
 				return textBuffer.toString();
 			}
@@ -3750,7 +3750,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// x() is called only when the value actually changes.
 		if(selection != oldSelection)
 		{
-			x();
+			refreshSlots();
 		}
 	}
 
@@ -4294,7 +4294,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 				// From here on, k_2 rows must exist with at least the lengths indexed below. Row
 				// 58 needs 7 entries.
-				z();
+				clearSlots();
 				// Initial flag values
 				slotMasksByScreen[2][0] = 1;
 				slotMasksByScreen[2][1] = 16;
@@ -4549,7 +4549,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (AppTHQpigs.screenForm != null)
         {
           AppTHQpigs.screenForm.ar();
-          AppTHQpigs.w();
+          AppTHQpigs.updateFormSoftKey();
         }
 
         // Mask before zeroing. Each pair clears from b_8, d_5 and e_5 the bits gathered in c_6,
@@ -4655,7 +4655,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               if (showTitle != 0)
               {
                 AppTHQpigs.a(7318877683449916L, 0, offset);
-                AppTHQpigs.drawString(2, AppTHQpigs.a_19(AppTHQpigs.u(AppTHQpigs.currentSeat), 0, shownSeat + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, 17);
+                AppTHQpigs.drawString(2, AppTHQpigs.bufferStringWithInt(AppTHQpigs.u(AppTHQpigs.currentSeat), 0, shownSeat + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, 17);
                 AppTHQpigs.g();
               }
 
@@ -4673,7 +4673,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               if (showSubtitle != 0)
               {
                 AppTHQpigs.a(7318877683449916L, 0, offset);
-                AppTHQpigs.drawString(0, AppTHQpigs.a_19(15, 0, AppTHQpigs.roundIndex + 1).toString(), AppTHQpigs.boxWidth >> 1, AppTHQpigs.fontHeight(2), 17);
+                AppTHQpigs.drawString(0, AppTHQpigs.bufferStringWithInt(15, 0, AppTHQpigs.roundIndex + 1).toString(), AppTHQpigs.boxWidth >> 1, AppTHQpigs.fontHeight(2), 17);
                 AppTHQpigs.g();
               }
 
@@ -4725,7 +4725,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 16:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a(-1, AppTHQpigs.a_19(202, 0, 50).toString(), (byte) 1);
+            AppTHQpigs.a(-1, AppTHQpigs.bufferStringWithInt(202, 0, 50).toString(), (byte) 1);
             break;
 
           case 17:
@@ -5290,7 +5290,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 67, AppTHQpigs.boxWidth >> 1, 0);
               AppTHQpigs.g();
               AppTHQpigs.a(9, 140, 159, 38);
-              AppTHQpigs.a(AppTHQpigs.getString(54), 5, 5, 0, 17);
+              AppTHQpigs.drawWrappedTextInBox(AppTHQpigs.getString(54), 5, 5, 0, 17);
               AppTHQpigs.g();
             }
             break;
@@ -5345,7 +5345,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 122:
             AppTHQpigs.d(21143);
-            AppTHQpigs.a(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.boxHeight >> 3) - (AppTHQpigs.boxHeight >> 4), 3);
+            AppTHQpigs.drawWrappedTextInBox(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.boxHeight >> 3) - (AppTHQpigs.boxHeight >> 4), 3);
             AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 64, AppTHQpigs.boxWidth >> 1, (AppTHQpigs.boxHeight >> 1) - (AppTHQpigs.boxHeight >> 4));
             AppTHQpigs.ac();
             break;
@@ -5622,7 +5622,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         screenForm = null;
         listItemCount = 0;
         listCursor = 0;
-        z();
+        clearSlots();
         keyPressTime = 0;
         keyReleaseTime = 0;
         currentScreen = newScreen;
@@ -5643,10 +5643,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 setListSelection(listCursor = listItemCount - 1);
             }
         }
-        y();
+        rebuildSlots();
         gameClock.ao();
         screenStartMs = gameClock.k();
-        if (l_3(n_2(50) & 0xff)) {
+        if (evaluateCondition(findEventEntry(50) & 0xff)) {
             int timeout;
             // Unsigned shift gives 0..65535. For example, ab 1000 and a high half of 200 give ac
             // 1200.
@@ -5701,19 +5701,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         if (screenForm != null && screenForm.m() == event) {
             screenForm.ap();
-            w();
+            updateFormSoftKey();
             return true;
         }
         int screenBefore = currentScreen;
         int binding;
-        if (!l_3((binding = n_2(event)) & 0xff)) {
+        if (!evaluateCondition((binding = findEventEntry(event)) & 0xff)) {
             return false;
         }
         runScreenAction(binding >> 8 & 0xff);
         // If byte 1 of the action changed the screen, its upper half is not applied and false is
         // returned.
         if (screenBefore == currentScreen) {
-            return k_3(binding >> 16);
+            return runCommand(binding >> 16);
         }
         return false;
     }
@@ -5790,7 +5790,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         switch (action) {
             case 1:
                 if (e_8(2 | 32, 0)) {
-                    C();
+                    playAndKeepClip1();
                 }
                 break;
             case 2:
@@ -5798,11 +5798,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 3: {
                 int browseDirection;
-                if ((browseDirection = h_5()) != 0) {
+                if ((browseDirection = getHorizontalStep()) != 0) {
                     // Moves av by the step read from h_5(). b_8 is cleared and r() is called
                     // before c(true), the same order used by every other case that reacts to
                     // input.
-                    browseIndex = b_9(0, 12, browseIndex, browseDirection);
+                    browseIndex = stepWrapped(0, 12, browseIndex, browseDirection);
                     heldActionMask = 0;
                     clearHeldKeys();
                     requestRedraw(true);
@@ -5818,7 +5818,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (!v_2()) {
                     // O_2 alone is enough to set Z. Without it, c(d_7) must hold and g_5() must
                     // also have passed 2000.
-                    if (careerMode || (c(currentSeat) && screenElapsedMs() > 2000)) {
+                    if (careerMode || (isComputerSeat(currentSeat) && screenElapsedMs() > 2000)) {
                         pendingEvent = 52;
                     }
                 }
@@ -5828,7 +5828,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 8:
                 gameMenuState = 1;
-                F();
+                fadeOutSound();
                 resetCursorPending = true;
 
                 showPreviousSeatCard = false;
@@ -5839,7 +5839,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 9:
                 gameMenuState = 0;
-                C();
+                playAndKeepClip1();
 
                 showPreviousSeatCard = false;
                 break;
@@ -5848,15 +5848,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 11:
                 gameMenuState = 0;
-                a(null, null, null);
+                setBoardTexts(null, null, null);
 
                 showPreviousSeatCard = false;
                 break;
             case 12:
                 cpuDecision = 3;
                 cpuFastForward = true;
-                e(false);
-                x();
+                settlePigs(false);
+                refreshSlots();
                 break;
             case 13:
                 h(true);
@@ -5878,7 +5878,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 16:
                 if (!v_2()) {
-                    a((byte) 0);
+                    animatePigs((byte) 0);
                     int previousPower = throwPower;
                     // az starts as 512 minus the distance found by b_3, so a value nearer the
                     // cycle point gives a larger az.
@@ -5894,11 +5894,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if ((previousPower < throwPower) && throwPower > 448) {
                         throwPower = 512;
                     }
-                    if (c(currentSeat)) {
+                    if (isComputerSeat(currentSeat)) {
                         // When l_3 is 3 the step finishes at once; otherwise it waits until g_5()
                         // passes the aA drawn in case 15.
                         if ((cpuDecision == 3 || screenElapsedMs() > cpuThrowDelayMs)) {
-                            a(null, null, null);
+                            setBoardTexts(null, null, null);
                             pendingEvent = 52;
                         }
                     }
@@ -5907,13 +5907,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 17:
                 heldActionMask = 0;
                 clearHeldKeys();
-                a(null, null, null);
-                I();
+                setBoardTexts(null, null, null);
+                rollThrow();
                 // Bits are never added during demo mode (u_2), and never when O_2 or c(d_7) holds.
-                if (!careerMode && !c(currentSeat) && !demoMode) {
+                if (!careerMode && !isComputerSeat(currentSeat) && !demoMode) {
                     // aL only gains bit 21 while aI does not have it yet, so the bit is new
                     // exactly once. It is merged into aI straight after.
-                    if (a(throwResult, (byte) 4) == 2 && !b(throwResult) && (unlockedCharMask & (1 << 21)) == 0) {
+                    if (countPigsInPose(throwResult, (byte) 4) == 2 && !isTouching(throwResult) && (unlockedCharMask & (1 << 21)) == 0) {
                         newCharacterUnlocks |= 1 << 21;
                     }
                     unlockedCharMask |= newCharacterUnlocks;
@@ -5921,16 +5921,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 sparkBurstDone = false;
                 break;
             case 18:
-                if (cpuDecision == 3 || a((byte) 1)) {
-                    e((cpuDecision != 3));
-                    f((cpuDecision != 3));
+                if (cpuDecision == 3 || animatePigs((byte) 1)) {
+                    settlePigs((cpuDecision != 3));
+                    scoreThrow((cpuDecision != 3));
                     K();
                     commentStringId = -1;
                     pendingEvent = 61;
                 }
                 break;
             case 19:
-                if (!l_4() && (d((byte) 1) || (c(currentSeat) && cpuDecision == 3) || (screenElapsedMs() > 900 && shownTurnPoints == turnScore))) {
+                if (!checkQuitRequest() && (isGameMode((byte) 1) || (isComputerSeat(currentSeat) && cpuDecision == 3) || (screenElapsedMs() > 900 && shownTurnPoints == turnScore))) {
                     pendingEvent = 61;
                 }
                 break;
@@ -5952,7 +5952,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (!v_2()) {
                     int decisionElapsed = screenElapsedMs();
                     if (!o_3()) {
-                        if (!c(currentSeat)) {
+                        if (!isComputerSeat(currentSeat)) {
                             if (heartAnswer == 0) {
                                 // t_4 is set to -1 so this branch runs only once. The break leaves
                                 // the whole switch, so the d((byte)1) check at the end is skipped.
@@ -5961,11 +5961,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 break;
                             }
                             int iconDirection;
-                            if ((iconDirection = h_5()) != 0) {
+                            if ((iconDirection = getHorizontalStep()) != 0) {
                                 // With a step of plus or minus one, this keeps q_4 between 0 and
                                 // i_5() - 1. Any move that would leave that range is ignored.
                                 if ((iconDirection < 0 && decisionChoice > 0)
-                                        || (iconDirection > 0 && decisionChoice < (i_5() - 1))) {
+                                        || (iconDirection > 0 && decisionChoice < (getDecisionIconCount() - 1))) {
                                     decisionChoice += iconDirection;
                                     ag();
                                 }
@@ -5995,7 +5995,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         pendingEvent = 61;
                     }
                     // This runs after every branch above except the early break for t_4.
-                    if (d((byte) 1)) {
+                    if (isGameMode((byte) 1)) {
                         requestRedraw(true);
                     }
                 }
@@ -6009,7 +6009,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // The three strings are cleared at 100, 400 and 700 in that order, and each only
                 // once because of its null check; at 1200 Z is set. When n_4() or m_4() holds,
                 // everything is cleared together at 100.
-                if (!n_4() && !m_4()) {
+                if (!isMixedSidesLoss() && !isTouchLoss()) {
                     if (textsElapsed > 100 && throwTextTop != null) {
                         throwTextTop = null;
                         requestRedraw(true);
@@ -6030,7 +6030,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                 } else {
                     if (textsElapsed > 100) {
-                        a(null, null, null);
+                        setBoardTexts(null, null, null);
                         pendingEvent = 61;
                     }
                 }
@@ -6038,22 +6038,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             case 25:
                 commentStringId = -1;
-                if (!d((byte) 1)) {
-                    if (!careerMode && m_4()) {
-                        a(a_19(19, 0, turnScore).toString(),
+                if (!isGameMode((byte) 1)) {
+                    if (!careerMode && isTouchLoss()) {
+                        setBoardTexts(bufferStringWithInt(19, 0, turnScore).toString(),
                                 null,
-                                a_19(21, 0, 0).toString());
+                                bufferStringWithInt(21, 0, 0).toString());
                     } else {
-                        a(null,
-                                a_19(careerMode ? 20 : 19, 0, turnScore).toString(),
+                        setBoardTexts(null,
+                                bufferStringWithInt(careerMode ? 20 : 19, 0, turnScore).toString(),
                                 null);
                     }
                 }
                 break;
             case 26: {
                 int slideElapsed = screenElapsedMs();
-                if (a((byte) 2) && (d((byte) 1) || slideElapsed > 1500)) {
-                    a(null, null, null);
+                if (animatePigs((byte) 2) && (isGameMode((byte) 1) || slideElapsed > 1500)) {
+                    setBoardTexts(null, null, null);
                     // 1000 + 900 = 1900. Z is set only when the wait has reached this far; with a
                     // shorter wait the text is cleared but Z stays as it is.
                     if (slideElapsed > (1000 + 900)) {
@@ -6073,12 +6073,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 29:
                 h();
 
-                E();
+                playClip6();
                 break;
             case 30:
                 h();
 
-                E();
+                playClip6();
                 break;
             case 31:
                 // The whole sequence runs at least once, and is repeated until o_3() returns true.
@@ -6091,7 +6091,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     M();
                 } while (!o_3());
 
-                a(null, null, null);
+                setBoardTexts(null, null, null);
                 break;
             case 32:
                 splashImages = null;
@@ -6113,7 +6113,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 setListSelection(languageIndex);
                 break;
             case 38:
-                B();
+                playClip0();
                 break;
             case 39:
                 versusComputer = true;
@@ -6130,7 +6130,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 41: {
                 int keyDirection;
-                if ((keyDirection = h_5()) != 0) {
+                if ((keyDirection = getHorizontalStep()) != 0) {
                     boolean increasing = keyDirection > 0;
 
                     if (setupRow > 0) {
@@ -6167,13 +6167,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                         }
                                         break;
                                     case 2:
-                                        if (a((long) unlockedPigSetMask, (long) candidate)) {
+                                        if (isBitSet((long) unlockedPigSetMask, (long) candidate)) {
                                             accepted = true;
                                             quickPigSet = candidate;
                                         }
                                         break;
                                     case 3:
-                                        if (a((long) unlockedModeMask, (long) candidate)) {
+                                        if (isBitSet((long) unlockedModeMask, (long) candidate)) {
                                             accepted = true;
                                             quickGameMode = candidate;
                                         }
@@ -6233,7 +6233,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     pickingSeat--;
                     break;
                 }
-                takenCharacters = (int) a((long) (takenCharacters), (long) (shownCharacter), true);
+                takenCharacters = (int) setBit((long) (takenCharacters), (long) (shownCharacter), true);
                 a(1, 0, 25, false);
                 pickStartTick = frameCount;
                 if (versusComputer) {
@@ -6251,7 +6251,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 47:
-                b(false, quickPlayerCount);
+                startNewGame(false, quickPlayerCount);
                 // d_7 and e_8 get the same value. d_7 later indexes s_3 (case 108) and h_5 (case
                 // 49), so it must stay inside both arrays.
                 currentSeat = roundStartSeat = (byte) randomBelow((int) (seatCount));
@@ -6265,13 +6265,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 U();
                 if (!demoMode) {
-                    if (!c(seatRanking[0])) {
+                    if (!isComputerSeat(seatRanking[0])) {
                         // As in case 17, each bit goes into aL only when aI does not have it yet,
                         // and aI then takes all of aL.
                         if (roundIndex < 8 && (unlockedCharMask & (1 << 20)) == 0) {
                             newCharacterUnlocks |= (1 << 20);
                         }
-                        if (o_2(0) - o_2(1) >= 25 && (unlockedCharMask & (1 << 19)) == 0) {
+                        if (getScoreAtRank(0) - getScoreAtRank(1) >= 25 && (unlockedCharMask & (1 << 19)) == 0) {
                             newCharacterUnlocks |= (1 << 19);
                         }
                     }
@@ -6301,25 +6301,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 50:
-                b_8(4, 100, 1000);
+                playClip(4, 100, 1000);
                 replaySoundId = 4;
                 break;
             case 51:
                 h();
 
-                E();
+                playClip6();
                 break;
             case 52:
                 // aL is handled before B_3, and B_3 is only handled while aL is 0. A() runs in
                 // either case.
                 if (newCharacterUnlocks != 0) {
-                    int bit = a(newCharacterUnlocks, 0, 26, 26, true);
-                    newCharacterUnlocks = (int) a((long) (newCharacterUnlocks), (long) (bit), false);
+                    int bit = findLowestBit(newCharacterUnlocks, 0, 26, 26, true);
+                    newCharacterUnlocks = (int) setBit((long) (newCharacterUnlocks), (long) (bit), false);
                 } else if (newModeUnlocks != 0) {
-                    int bit = a(newModeUnlocks, 0, 4, 4, true);
-                    newModeUnlocks = (byte) (int) a((long) (newModeUnlocks), (long) (bit), false);
+                    int bit = findLowestBit(newModeUnlocks, 0, 4, 4, true);
+                    newModeUnlocks = (byte) (int) setBit((long) (newModeUnlocks), (long) (bit), false);
                 }
-                A();
+                replayKeptClip();
                 break;
             case 53:
                 b((byte) 9, currentScreen);
@@ -6331,7 +6331,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 55:
                 try {
                     // If c_6 throws, the method returns early and aw_2 keeps its old value.
-                    gameUrlNeedsExit = c_6(gameUrl) == 1;
+                    gameUrlNeedsExit = openUrl(gameUrl) == 1;
                 } catch (Exception linkError) {
                     return;
                 }
@@ -6340,7 +6340,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 h();
                 break;
             case 57:
-                B();
+                playClip0();
                 break;
             case 58:
                 shownCharacter = characterCursor = 0;
@@ -6370,7 +6370,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 64:
                 gameMenuState = 1;
-                F();
+                fadeOutSound();
                 resetCursorPending = true;
 
                 if ((currentScreen == 81 || currentScreen == 73)) {
@@ -6385,7 +6385,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 Z();
                 break;
             case 67:
-                b(true, 1);
+                startNewGame(true, 1);
                 break;
             case 68: {
                 unusedPageFlag = false;
@@ -6443,7 +6443,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             }
             case 71:
-                if (!l_4()) {
+                if (!checkQuitRequest()) {
                     b((byte) 2, currentScreen);
                     if (!v_2()) {
                         chosenMeter = a(chosenMeter, 0, 1);
@@ -6456,14 +6456,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pendingEvent = 61;
                 break;
             case 74:
-                if (!l_4()) {
+                if (!checkQuitRequest()) {
                     b((byte) 3, currentScreen);
                     if (v_2()) {
                     }
                 }
                 break;
             case 75:
-                if (!l_4()) {
+                if (!checkQuitRequest()) {
                     b((byte) 4, currentScreen);
                     if (!v_2()) {
                         b_10(19, a((byte) p_3(19), 0, 1));
@@ -6471,13 +6471,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 76:
-                if (!l_4()) {
+                if (!checkQuitRequest()) {
                     if (v_2()) {
                     }
                 }
                 break;
             case 77:
-                if (l_4()) {
+                if (checkQuitRequest()) {
                 }
                 break;
             case 78: {
@@ -6543,7 +6543,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // i20 chooses between index 1 and index 2, depending on whether D_3 is 0.
                     int meterKey = ((int) chosenMeter == 0) ? 1 : 2;
                     b_10(18, 0);
-                    if (m_4()) {
+                    if (isTouchLoss()) {
                         int meterValue = p_3(meterKey);
                         int newMeterValue;
                         int meterLoss;
@@ -6562,7 +6562,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         b_10(18, meterLoss);
                         b_10(17, 0);
                     } else {
-                        if (!n_4()) {
+                        if (!isMixedSidesLoss()) {
                             d(meterKey, seatScores[0],
                                     Integer.MAX_VALUE);
 
@@ -6571,7 +6571,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             b_10(17, 0);
                         }
                     }
-                    a(null, null, null);
+                    setBoardTexts(null, null, null);
                     S();
                 }
                 break;
@@ -6631,7 +6631,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             case 87:
                 h();
-                E();
+                playClip6();
                 rewardElapsedMs = 0;
                 break;
             case 88:
@@ -6639,7 +6639,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 89:
                 if (gameMenuState != 1) {
-                    A();
+                    replayKeptClip();
                 }
                 rewardElapsedMs = 0;
                 break;
@@ -6656,7 +6656,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 b_10(8, e(p_3(19), 5));
                 break;
             case 94:
-                if (l_4()) {
+                if (checkQuitRequest()) {
                 }
                 break;
             case 95:
@@ -6688,7 +6688,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 101:
                 h();
-                D();
+                playAndKeepClip5();
                 break;
             case 102:
                 if (o_4(4)) {
@@ -6769,12 +6769,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 116:
                 if (e_8(loadMask, (4 + 12))) {
-                    B();
+                    playClip0();
                 }
                 break;
             case 117:
                 if (e_8(loadMask, 1)) {
-                    B();
+                    playClip0();
                 }
                 break;
             case 118:
@@ -6850,13 +6850,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 b_11((byte) 3);
                                 d(13, 1, Integer.MAX_VALUE);
                                 if (p_3(13) == 1) {
-                                    if (!a(unlockedPigSetMask, 2L)) {
+                                    if (!isBitSet(unlockedPigSetMask, 2L)) {
                                         b(5, true);
                                     }
                                     unlockedPigSetMask |= (1 << 2);
                                 } else {
                                     if (p_3(13) == 3) {
-                                        if (!a(unlockedPigSetMask, 1L)) {
+                                        if (!isBitSet(unlockedPigSetMask, 1L)) {
                                             b(6, true);
                                         }
                                         unlockedPigSetMask |= (1 << 1);
@@ -6908,9 +6908,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     b(4, true);
                                     unlockedCharMask |= (1 << awardCharacter);
                                 }
-                                a((byte) 12, meter1);
-                                a((byte) 13, meter2OrVolume);
-                                a((byte) 14, meter3OrVolume);
+                                recordBestStat((byte) 12, meter1);
+                                recordBestStat((byte) 13, meter2OrVolume);
+                                recordBestStat((byte) 14, meter3OrVolume);
                                 finalScore = meter1 + meter2OrVolume + meter3OrVolume;
                                 // The multiplier is at least 1. For example, totals 10 + 20 + 30 =
                                 // 60 with p_3(16) = 2 give 180 before the k_5 factor is applied.
@@ -6924,7 +6924,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     careerFinished = false;
                     k(false);
                 }
-                F();
+                fadeOutSound();
                 break;
             }
             case 123:
@@ -6933,7 +6933,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 124:
-                B();
+                playClip0();
                 break;
             case 125:
                 changeRowFocused = false;
@@ -6947,7 +6947,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                     // The added amount is aM + C_3*3; for example, aM = 2 and C_3 = 1 add 5. C_3
                     // is then set back to -1, so the same value is applied only once.
-                    shownHintMask = a(shownHintMask, (pendingHintParam + (pendingHint * 3)), true);
+                    shownHintMask = setBit(shownHintMask, (pendingHintParam + (pendingHint * 3)), true);
 
                     pendingHint = -1;
                     pendingHintParam = 0;
@@ -6959,14 +6959,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 128:
                 setChannelOn((boolean) !b(), 1);
                 if (b() && currentScreen == 27) {
-                    B();
+                    playClip0();
                 }
                 requestRedraw(false);
                 break;
             case 129:
                 try {
                     // If c_6 throws, the method returns early and v_2 keeps its old value.
-                    demoUrlNeedsExit = c_6(demoUrl) == 1;
+                    demoUrlNeedsExit = openUrl(demoUrl) == 1;
                 } catch (Exception buyLinkError) {
                     return;
                 }
@@ -6994,10 +6994,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 setChannelOn(false, 1);
                 break;
             case 138:
-                A();
+                replayKeptClip();
                 break;
             case 139: {
-                int keyDirection = h_5();
+                int keyDirection = getHorizontalStep();
                 // Y must be a valid index into k_3. Only key 32 changes the setting.
                 int cursorSlot = menuSlotAt(menuCursorByScreen[currentScreen]);
                 if (keyDirection != 0 && cursorSlot == 32) {
@@ -7010,7 +7010,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if (!b() && meter2OrVolume > 0) {
                         setChannelOn(true, 1);
                         if (currentScreen == 27) {
-                            B();
+                            playClip0();
                         }
                     }
                     e(meter2OrVolume);
@@ -7030,42 +7030,42 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
         }
     }
-    private static int[] q_3;
-    private static byte[] f_6;
-    private static boolean M_2;
-    private static boolean N_2;
-    private static int as;
-    private static int bi;
-    private static boolean av_2;
+    private static int[] pigYs;
+    private static byte[] pigFrames;
+    private static boolean pigsInMotion;
+    private static boolean shakeInFirstHalf;
+    private static int firstBounceTime;
+    private static int shadowOffsetTarget;
+    private static boolean gameLinkEnabled;
 
     // runs a menu command; codes from 128 on pick the first entry of a list whose condition holds
-    private static final boolean k_3(int i){
+    private static final boolean runCommand(int command){
 
-        if(i == 0){
+        if(command == 0){
             return false;
         }else{
-            if (i == -3)
+            if (command == -3)
             {
                 return true;
-            } else if (i == -2)
+            } else if (command == -2)
             {
                 // Command -2 acts on the queued slot under the cursor k_3[Y].
                 int cursor = menuCursorByScreen[currentScreen];
 
                 handleEvent(menuSlots[cursor]);
-            } else if (i == -1)
+            } else if (command == -1)
             {
                 currentScreen = 0;
-                z();
+                clearSlots();
 
                 midlet.destroyApp(true);
                 midlet.notifyDestroyed();
-            } else if (i == -4)
+            } else if (command == -4)
             {
                 switchScreen(backScreens[currentScreen], true);
-            } else if (i >= 128)
+            } else if (command >= 128)
             {
-                int entry = readDbField(2, i - 128, 0);
+                int entry = readDbField(2, command - 128, 0);
                 // This scan has no bound, so every list reached through codes 128 and up must hold
                 // an entry whose condition is true, or the loop never stops.
                 while(true){
@@ -7075,30 +7075,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int packed = readDbField(3, entry, 0);
 
                     int condition = packed & 0xff;
-                    if (l_3(condition))
+                    if (evaluateCondition(condition))
                     {
                         runScreenAction((packed >> 8) & 0xff);
 
                         // The unsigned shift keeps the follow-up command at 0 or above, so an
                         // entry cannot chain to the negative commands.
-                        k_3(packed >>> 16);
+                        runCommand(packed >>> 16);
                         return true;
                     }
                     ++entry;
                 }
             }else
             {
-                switchScreen(i, false);
+                switchScreen(command, false);
             }
             return true;
         }
     }
 
     // evaluates a condition code; codes above 127 give the negated result
-    private static final boolean l_3(int i)
+    private static final boolean evaluateCondition(int code)
     {
         boolean result = true;
-        switch (i & 0x7f)
+        switch (code & 0x7f)
         {
             case 1:
                 result = careerMode;
@@ -7109,7 +7109,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 3:
-                result = !c(currentSeat) && !u_2();
+                result = !isComputerSeat(currentSeat) && !u_2();
                 break;
 
             case 4:
@@ -7117,7 +7117,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 5:
-                result = d((byte) 2);
+                result = isGameMode((byte) 2);
                 break;
 
             case 44:
@@ -7139,7 +7139,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 8:
-                result = p_2() && !c(currentSeat) && !u_2();
+                result = p_2() && !isComputerSeat(currentSeat) && !u_2();
                 break;
 
             case 9:
@@ -7151,7 +7151,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 10:
-                result = !p_2() && !c(currentSeat) && !u_2();
+                result = !p_2() && !isComputerSeat(currentSeat) && !u_2();
                 break;
 
             case 11:
@@ -7170,17 +7170,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 result = true;
                 if (!allSeatsComputer)
                 {
-                    byte idx = 0;
+                    byte index = 0;
                     // The do-while tests index 0 even when j_4 is 0 or less. The result turns
                     // false at the first index where c(idx) is false and bit idx of at is set.
                     do
                     {
-                        if (!c(idx) && a((long) activeSeatMask, (long) idx))
+                        if (!isComputerSeat(index) && isBitSet((long) activeSeatMask, (long) index))
                         {
                             result = false;
                             break;
                         }
-                    } while (++idx < seatCount);
+                    } while (++index < seatCount);
                 } else
                 {
                     result = false;
@@ -7192,8 +7192,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 45:
-                f dd = getScreenForm();
-                result = (dd != null) && f.x();
+                f screenForm = getScreenForm();
+                result = (screenForm != null) && f.x();
                 break;
 
             case 47:
@@ -7227,7 +7227,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 21:
-                result = av_2;
+                result = gameLinkEnabled;
                 break;
 
             case 22: // language selection
@@ -7246,23 +7246,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                         options = options.trim();
 
-                        int len = countListItems(options);
+                        int optionCount = countListItems(options);
 
-                        StringBuffer h = new StringBuffer();
+                        StringBuffer keptLanguages = new StringBuffer();
                         // Only entries also present in the built-in list are kept, in the
                         // property's order.
-                        for (int idx = 0; idx < len; ++idx)
+                        for (int index = 0; index < optionCount; ++index)
                         {
-                            String part = getListItem(options, idx, ',');
-                            if (findListItem("en,de,es,fr,it", part) == -1) continue;
-                            if (h.length() != 0)
+                            String languageCode = getListItem(options, index, ',');
+                            if (findListItem("en,de,es,fr,it", languageCode) == -1) continue;
+                            if (keptLanguages.length() != 0)
                             {
-                                h.append(",");
+                                keptLanguages.append(",");
                             }
 
-                            h.append(part);
+                            keptLanguages.append(languageCode);
                         }
-                        offeredLanguages = h.toString();
+                        offeredLanguages = keptLanguages.toString();
                     }
 
                     languageCount = countListItems(offeredLanguages);
@@ -7366,7 +7366,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 40:
-                result = (careerMode && p_3(4) > 0 && (n_4() || m_4()));
+                result = (careerMode && p_3(4) > 0 && (isMixedSidesLoss() || isTouchLoss()));
                 break;
 
             case 41:
@@ -7384,7 +7384,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         // Codes above 127 negate the result, so 44 and 172 form a true/false pair. Codes with no
         // case, including 0, keep result true.
-        if (i > 127){
+        if (code > 127){
             if (!result) {
                 return true;
             }else {
@@ -7395,25 +7395,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return result;
     }
 
-    private static void w()
+    private static void updateFormSoftKey()
     {
         if (screenForm != null)
         {
             // This acts only when a_24's value differs from ag. The entries in l_2[0] and l_2[5]
             // are removed first, and -128 leads to a rebuild through x().
-            int m = screenForm.m();
-            if (formCommandSlot != m)
+            int newFormSlot = screenForm.m();
+            if (formCommandSlot != newFormSlot)
             {
-                r(keySlotByType[0]);
-                r(keySlotByType[5]);
-                if (m != -128)
+                removeSlot(keySlotByType[0]);
+                removeSlot(keySlotByType[5]);
+                if (newFormSlot != -128)
                 {
-                    formCommandSlot = m;
-                    q(m);
+                    formCommandSlot = newFormSlot;
+                    addSlot(newFormSlot);
                 } else
                 {
                     formCommandSlot = -128;
-                    x();
+                    refreshSlots();
                 }
                 requestRedraw(true);
 
@@ -7421,7 +7421,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    static final void x()
+    static final void refreshSlots()
     {
         if (!switchingScreen)
         {
@@ -7430,24 +7430,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             byte[] masks = slotMasksByScreen[currentScreen];
             boolean changed = false;
             l1:
-            for (int maskIdx = 0; maskIdx < 7; ++maskIdx)
+            for (int byteIndex = 0; byteIndex < 7; ++byteIndex)
             {
-                byte mask = masks[maskIdx];
-                int slot = maskIdx << 3;
-                for (int bitIdx = 0; bitIdx < 8; ++bitIdx)
+                byte mask = masks[byteIndex];
+                int slot = byteIndex << 3;
+                for (int bit = 0; bit < 8; ++bit)
                 {
-                    if ((mask & 1 << bitIdx) != 0)
+                    if ((mask & 1 << bit) != 0)
                     {
                         // The rebuild follows the first enabled slot whose condition result and
                         // m_3() disagree; later slots are not checked.
-                        if (l_3(n_2(slot) & 255))
+                        if (evaluateCondition(findEventEntry(slot) & 255))
                         {
-                            if (!m_3(slot))
+                            if (!isSlotActive(slot))
                             {
                                 changed = true;
                                 break l1;
                             }
-                        } else if (m_3(slot))
+                        } else if (isSlotActive(slot))
                         {
                             changed = true;
                             break l1;
@@ -7458,65 +7458,65 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             if (changed)
             {
-                z();
-                y();
+                clearSlots();
+                rebuildSlots();
                 requestRedraw(true);
             }
         }
     }
 
-    private static final int n_2(int i)
+    private static final int findEventEntry(int event)
     {
         // The lookup key puts Y in the low 16 bits and the slot above it, so Y = 3 and slot 10
         // give 0xA0003. Y must stay below 65536 or keys collide.
-        int j = currentScreen | i << 16;
+        int wantedKey = currentScreen | event << 16;
 
-        int idx = -1;
+        int foundRow = -1;
 
-        int count = dbRecordCounts[4];
+        int rowCount = dbRecordCounts[4];
 
-        for(int x = 0; x < count; ++x) {
-            int entry = readDbField(4, x, 0);
-            if(entry == j){
-                idx = x;
+        for(int row = 0; row < rowCount; ++row) {
+            int rowKey = readDbField(4, row, 0);
+            if(rowKey == wantedKey){
+                foundRow = row;
                 break;
             }
         }
 
         // A slot with no table 4 row yields code 0, which l_3 treats as true.
-        if(idx == -1){
+        if(foundRow == -1){
             return 0;
         }
-        return readDbField(4, idx, 1);
+        return readDbField(4, foundRow, 1);
     }
 
-    private static final void y()
+    private static final void rebuildSlots()
     {
         // The first pass (queueMode 1) collects type-2 queue entries and the second pass takes all
         // others, so queue order follows slot order.
         for (int queueMode = 1;; queueMode = 0)
         {
             byte[] masks = slotMasksByScreen[currentScreen];
-            for (int maskIdx = 0; maskIdx < 7; ++maskIdx)
+            for (int byteIndex = 0; byteIndex < 7; ++byteIndex)
             {
-                byte mask = masks[maskIdx];
-                int i = maskIdx << 3;
-                for (int bitIdx = 0; bitIdx < 8; ++bitIdx)
+                byte mask = masks[byteIndex];
+                int slot = byteIndex << 3;
+                for (int bit = 0; bit < 8; ++bit)
                 {
-                    if ((mask & 1 << bitIdx) != 0)
+                    if ((mask & 1 << bit) != 0)
                     {
-                        int entryType = readDbField(1, i, 0);
-                        boolean isQueueEntry = entryType == 2;
+                        int slotType = readDbField(1, slot, 0);
+                        boolean isQueueEntry = slotType == 2;
                         if (queueMode != 0 && isQueueEntry || queueMode == 0 && !isQueueEntry)
                         {
-                            int code = n_2(i) & 255;
-                            if (l_3(code))
+                            int condition = findEventEntry(slot) & 255;
+                            if (evaluateCondition(condition))
                             {
-                                q(i);
+                                addSlot(slot);
                             }
                         }
                     }
-                    ++i;
+                    ++slot;
                 }
             }
             if (queueMode == 0)
@@ -7525,8 +7525,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             // Between the passes the queue is complete, so a cursor past the last queued entry is
             // pulled back to it.
-            int idx = menuCursorByScreen[currentScreen];
-            if (idx > 0 && idx > menuEntryCount - 1)
+            int cursor = menuCursorByScreen[currentScreen];
+            if (cursor > 0 && cursor > menuEntryCount - 1)
             {
                 menuCursorByScreen[currentScreen] = menuEntryCount - 1;
             }
@@ -7534,56 +7534,56 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // Resetting ag makes w() treat a_24's current value as changed, unless that value is -128
         // itself.
         formCommandSlot = -128;
-        w();
+        updateFormSoftKey();
     }
 
-    private static void q(int i)
+    private static void addSlot(int slot)
     {
-        int val = readDbField(1, i, 0);
+        int slotType = readDbField(1, slot, 0);
 
-        if(val == 2){
+        if(slotType == 2){
             // Type 2 appends to the queue with no capacity check, so m_2 must hold every queued
             // slot. Other types keep one slot each in l_2[type], replacing the previous one.
-            menuSlots[menuEntryCount++] = i;
+            menuSlots[menuEntryCount++] = slot;
         }else{
-            keySlotByType[val] = i;
+            keySlotByType[slotType] = slot;
         }
     }
 
-    private static void r(int i)
+    private static void removeSlot(int slot)
     {
         // -128 marks an empty entry and is ignored.
-        if(i == -128){
+        if(slot == -128){
             return;
         }
 
-        int val = readDbField(1, i, 0);
+        int slotType = readDbField(1, slot, 0);
 
-        if(val == 2){
-            for(int x = 0; x < menuEntryCount; ++x){
-                if(menuSlots[x] == i){
+        if(slotType == 2){
+            for(int i = 0; i < menuEntryCount; ++i){
+                if(menuSlots[i] == slot){
                     // Only the first match is removed. The shifted tail leaves the old last
                     // element duplicated past aa, where loops bounded by aa do not read it.
-                    System.arraycopy(menuSlots, x + 1, menuSlots, x, menuSlots.length - (x+1));
+                    System.arraycopy(menuSlots, i + 1, menuSlots, i, menuSlots.length - (i+1));
                     --menuEntryCount;
                     break;
                 }
             }
         }else{
-            keySlotByType[val] = -128;
+            keySlotByType[slotType] = -128;
         }
     }
 
-    private static final boolean m_3(int slot)
+    private static final boolean isSlotActive(int slot)
     {
-        int val = readDbField(1, slot, 0);
+        int slotType = readDbField(1, slot, 0);
 
         // For queue entries the result is true when the slot is in the queue. For other types it
         // is true when the slot is the one held for its type.
-        if(val == 2){
+        if(slotType == 2){
             boolean found = false;
-            for(int x = 0; x < menuEntryCount; ++x){
-                if(menuSlots[x] == slot) {
+            for(int i = 0; i < menuEntryCount; ++i){
+                if(menuSlots[i] == slot) {
                     found = true;
                     break;
                 }
@@ -7595,7 +7595,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return true;
             }
         }else{
-            if(keySlotByType[val] == slot){
+            if(keySlotByType[slotType] == slot){
                 return true;
             }else{
                 return false;
@@ -7603,16 +7603,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static final void z(){
+    private static final void clearSlots(){
         // -128 is the empty marker for each single-slot type; the queue is emptied by its count
         // alone.
         menuEntryCount = 0;
-        for(int x = 0; x < keySlotByType.length; ++x){
-            keySlotByType[x] = -128;
+        for(int i = 0; i < keySlotByType.length; ++i){
+            keySlotByType[i] = -128;
         }
     }
 
-    private static int c_6(String url)
+    private static int openUrl(String url)
     {
         try
         {
@@ -7635,58 +7635,58 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * These builders all return the one shared a_25, so a result must be used or copied before the
      * next call. A null string gives an empty buffer.
      */
-    private static StringBuffer a_17(String str){
+    private static StringBuffer bufferText(String text){
         textBuffer.setLength(0);
-        if (str != null) {
-            textBuffer.append(str);
+        if (text != null) {
+            textBuffer.append(text);
         }
         return textBuffer;
     }
 
-    private static StringBuffer a_18(int value)
+    private static StringBuffer bufferNumber(int value)
     {
         textBuffer.setLength(0);
         textBuffer.append(value);
         return textBuffer;
     }
 
-    private static StringBuffer a_19(int id, int param, int value)
+    private static StringBuffer bufferStringWithInt(int id, int unused, int value)
     {
         String text = getString(id);
-        a_17(text);
-        return a_20(0, value);
+        bufferText(text);
+        return fillTokenWithInt(0, value);
     }
 
-    private static StringBuffer a(int id, int param, String arg)
+    private static StringBuffer bufferStringWithText(int id, int unused, String replacement)
     {
         String text = getString(id);
-        a_17(text);
-        replaceToken(textBuffer, 0, arg);
+        bufferText(text);
+        replaceToken(textBuffer, 0, replacement);
         return textBuffer;
     }
 
-    private static StringBuffer a_20(int pos, int value)
+    private static StringBuffer fillTokenWithInt(int token, int value)
     {
-        String str = Integer.toString(value);
-        replaceToken(textBuffer, pos, str);
+        String digits = Integer.toString(value);
+        replaceToken(textBuffer, token, digits);
         return textBuffer;
     }
 
-    private static void a(String text, int x, int y, int anchor, int color)
+    private static void drawWrappedTextInBox(String text, int heavyFont, int normalFont, int y, int anchor)
     {
-        drawWrappedText(frameGraphics, 0, anchor, boxWidth, boxHeight, text, x, y, color);
+        drawWrappedText(frameGraphics, 0, y, boxWidth, boxHeight, text, heavyFont, normalFont, anchor);
     }
 
-    private static void a(long rect, String text, int begin, int end, int anchor)
+    private static void drawWrappedTextInRect(long rect, String text, int heavyFont, int normalFont, int anchor)
     {
         a(rect, 0, 0);
 
-        drawWrappedText(frameGraphics, 0, 0, boxWidth, boxHeight, text, begin, end, anchor);
+        drawWrappedText(frameGraphics, 0, 0, boxWidth, boxHeight, text, heavyFont, normalFont, anchor);
 
         g();
     }
 
-    private static void a(long rect, String text, int font, int anchor)
+    private static void drawTextInRect(long rect, String text, int font, int anchor)
     {
         a(rect, 0, 0);
 
@@ -7695,18 +7695,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         g();
     }
 
-    private static int h_5()
+    private static int getHorizontalStep()
     {
         int keys = heldDirection();
-        int dir = 0;
+        int step = 0;
         // Bit 2 gives +1 and bit 8 gives -1; both or neither give 0.
-        dir += (keys & 2) != 0 ? 1 : 0;
-        dir += (keys & 8) != 0 ? -1 : 0;
-        return dir;
+        step += (keys & 2) != 0 ? 1 : 0;
+        step += (keys & 8) != 0 ? -1 : 0;
+        return step;
     }
 
     // fire action or key 5
-    private static boolean n_3(int keyCode)
+    private static boolean isFireKey(int keyCode)
     {
         int action = actionForKey(keyCode);
         if (action == 8 || keyCode == 53)
@@ -7716,60 +7716,60 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return false;
     }
 
-    private static void A()
+    private static void replayKeptClip()
     {
         // Replays the sound held in ah once, then clears it.
         if (replaySoundId != -1)
         {
             h();
-            b_8(replaySoundId, 100, 1000);
+            playClip(replaySoundId, 100, 1000);
         }
 
         replaySoundId = -1;
     }
 
-    private static void b_8(int id, int volume, int pan)
+    private static void playClip(int clipId, int volume, int fadeMs)
     {
         // Plays only when a_9[1] is on and slot id is loaded with i == 1.
         if (channelOn[1])
         {
-            b curSprite = soundClips[id];
+            b clip = soundClips[clipId];
 
-            if (curSprite != null && curSprite.i == 1)
+            if (clip != null && clip.i == 1)
             {
-                b(2, id, 100, 1000);
+                b(2, clipId, 100, 1000);
             }
         }
     }
 
-    private static void B()
+    private static void playClip0()
     {
-        b_8(0, 100, 1000);
+        playClip(0, 100, 1000);
     }
 
-    private static void C()
+    private static void playAndKeepClip1()
     {
-        b_8(1, 100, 1000);
+        playClip(1, 100, 1000);
         replaySoundId = 1;
     }
 
-    private static void D()
+    private static void playAndKeepClip5()
     {
-        b_8(5, 100, 1000);
+        playClip(5, 100, 1000);
         replaySoundId = 5;
     }
 
-    private static void E()
+    private static void playClip6()
     {
-        b_8(6, 100, 1000);
+        playClip(6, 100, 1000);
     }
 
-    private static void F()
+    private static void fadeOutSound()
     {
         b(5, 63, 0, 1000);
     }
 
-    private static void G()
+    private static void resetGameDataFlags()
     {
         savedGameExists = false;
         cheatUsed = false;
@@ -7777,7 +7777,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         careerCompletions = 0;
     }
 
-    private static int b_9(int minVal, int maxVal, int currentVal, int direction)
+    private static int stepWrapped(int minVal, int maxVal, int currentVal, int direction)
     {
         // Wraps once around the inclusive range: min 0, max 4, current 4 and direction +1 give 5 -
         // 5 = 0. A step larger than the range is not fully wrapped.
@@ -7793,14 +7793,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return result;
     }
 
-    private static boolean a(long value, long bit)
+    private static boolean isBitSet(long value, long bit)
     {
         // The shift count is cast to int and Java uses only its low 6 bits, so bit 64 tests bit 0.
         long mask = 1L << (int) bit;
         return (value & mask) != 0;
     }
 
-    private static long a(long value, long bit, boolean set)
+    private static long setBit(long value, long bit, boolean set)
     {
         long mask = 1L << (int) bit;
         if (set)
@@ -7813,7 +7813,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return value;
     }
 
-    private static int a(long value, int maxBit)
+    private static int findHighestBit(long value, int maxBit)
     {
         // Returns the highest set bit at or below maxBit, capped at 63, or -1 when none is set.
         int searchLimit = maxBit;
@@ -7824,7 +7824,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         for (int i = searchLimit; i >= 0; --i)
         {
-            if (a(value, (long) i))
+            if (isBitSet(value, (long) i))
             {
                 return i;
             }
@@ -7832,7 +7832,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return -1;
     }
 
-    private static int a(long value, int minBit, int maxBit, int searchRange, boolean forward)
+    private static int findLowestBit(long value, int minBit, int maxBit, int searchRange, boolean forward)
     {
         // Returns the lowest set bit below searchRange, or -1 when maxBit is 0 or less or no such
         // bit is set.
@@ -7843,7 +7843,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         for (int i = 0; i < searchRange; ++i)
         {
-            if (a(value, (long) i))
+            if (isBitSet(value, (long) i))
             {
                 return i;
             }
@@ -7851,7 +7851,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return -1;
     }
 
-    private static boolean a(byte stage)
+    private static boolean animatePigs(byte phase)
     {
         // Returns false without moving anything while u_2() holds.
         if (u_2())
@@ -7859,112 +7859,112 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             return false;
         }
 
-        boolean result = false;
-        int gauge = screenElapsedMs();
-        M_2 = false;
-        if (stage == 0)
+        boolean done = false;
+        int elapsed = screenElapsedMs();
+        pigsInMotion = false;
+        if (phase == 0)
         {
-            pigXs[0] = 19 + cosine(gauge, 2);
-            q_3[0] = 56 + sine(gauge, 2);
-            pigXs[1] = 92 + cosine(gauge + 256, 2);
-            q_3[1] = 69 + sine(gauge + 256, 2);
+            pigXs[0] = 19 + cosine(elapsed, 2);
+            pigYs[0] = 56 + sine(elapsed, 2);
+            pigXs[1] = 92 + cosine(elapsed + 256, 2);
+            pigYs[1] = 69 + sine(elapsed + 256, 2);
 
             // Frame 0 is re-picked once on entering the first half of each 1000 gauge units, and
             // frame 1 once on entering the second half. N_2 remembers which half was last seen.
-            if (gauge % 1000 < 500)
+            if (elapsed % 1000 < 500)
             {
-                if (!N_2)
+                if (!shakeInFirstHalf)
                 {
-                    f_6[0] = (byte) randomBelow(30);
-                    N_2 = true;
+                    pigFrames[0] = (byte) randomBelow(30);
+                    shakeInFirstHalf = true;
                 }
-            } else if (N_2)
+            } else if (shakeInFirstHalf)
             {
-                f_6[1] = (byte) randomBelow(30);
-                N_2 = false;
+                pigFrames[1] = (byte) randomBelow(30);
+                shakeInFirstHalf = false;
             }
-        } else if (stage == 1)
+        } else if (phase == 1)
         {
-            H();
-            M_2 = true;
+            pushPigTrail();
+            pigsInMotion = true;
             int scale = 512 - throwPower;
             // Multiplication runs before >> 9, so the gauge grows by (512 - az) / 512 of itself,
             // and by at least 1/512. With az 256, a gauge of 400 becomes 600.
-            gauge += max(1, scale) * gauge >> 9;
+            elapsed += max(1, scale) * elapsed >> 9;
 
-            f_6[0] = (byte) randomBelow(30);
-            f_6[1] = (byte) randomBelow(30);
+            pigFrames[0] = (byte) randomBelow(30);
+            pigFrames[1] = (byte) randomBelow(30);
 
             // Every 256 units of angle raise depth by one.
-            int angle = 64 + (gauge * 3 >> 3);
-            int depth = angle >> 8;
+            int angle = 64 + (elapsed * 3 >> 3);
+            int bounce = angle >> 8;
             int amplitude = 208 * max(200, throwPower) >> 9;
             // The shift repeats below when depth is positive, so the net shift is 2 * depth. With
             // az 256, the amplitude 104 becomes 26 at depth 1.
-            amplitude >>= depth;
-            if (depth > 0)
+            amplitude >>= bounce;
+            if (bounce > 0)
             {
-                amplitude >>= depth;
+                amplitude >>= bounce;
             }
             // 95 is the height that stage 2 tests for before calling a() with 1.
-            q_3[0] = 95 - abs(sine(angle, amplitude));
-            q_3[1] = 95 - abs(sine(angle + 10, amplitude));
+            pigYs[0] = 95 - abs(sine(angle, amplitude));
+            pigYs[1] = 95 - abs(sine(angle + 10, amplitude));
 
-            if (b(throwResult))
+            if (isTouching(throwResult))
             {
                 int offset = min(angle, 256) << 4 >> 8;
                 pigXs[0] = 19 + offset;
                 pigXs[1] = 92 - offset;
             } else
             {
-                pigXs[0] = 19 - (min(gauge, 1024) * (abs(throwRandom) % (boxWidth >> 3)) >> 10);
-                pigXs[1] = 92 + (min(gauge, 1024) * (abs(throwRandom * throwRandom) % (boxWidth >> 3)) >> 10);
+                pigXs[0] = 19 - (min(elapsed, 1024) * (abs(throwRandom) % (boxWidth >> 3)) >> 10);
+                pigXs[1] = 92 + (min(elapsed, 1024) * (abs(throwRandom * throwRandom) % (boxWidth >> 3)) >> 10);
             }
             // True once angle reaches 512, which takes a scaled gauge of about 1195.
-            result = depth > 1;
+            done = bounce > 1;
 
             // Q_2 latches, so this runs only on the first frame with depth above 0 while Q_2 stays
             // set.
-            if (depth > 0 && !sparkBurstDone)
+            if (bounce > 0 && !sparkBurstDone)
             {
-                a((byte) 0, pigXs[0] + 32, q_3[0] + 47, 2);
-                a((byte) 0, pigXs[1] + 32, q_3[1] + 47, 2);
+                a((byte) 0, pigXs[0] + 32, pigYs[0] + 47, 2);
+                a((byte) 0, pigXs[1] + 32, pigYs[1] + 47, 2);
                 sparkBurstDone = true;
-                as = gameClock.k();
+                firstBounceTime = gameClock.k();
             }
-        } else if (stage == 2)
+        } else if (phase == 2)
         {
-            H();
-            M_2 = true;
-            if (gauge <= 400)
+            pushPigTrail();
+            pigsInMotion = true;
+            if (elapsed <= 400)
             {
                 // Gauges up to 400 map to 0..176, then gain square / 512; 400 gives 176 + 60 =
                 // 236.
-                gauge = gauge * 176 / 400;
-                gauge += gauge * gauge >> 9;
-                pigXs[0] = gauge + 19;
-                pigXs[1] = gauge + 92;
-                if (q_3[0] == 95)
+                elapsed = elapsed * 176 / 400;
+                elapsed += elapsed * elapsed >> 9;
+                pigXs[0] = elapsed + 19;
+                pigXs[1] = elapsed + 92;
+                if (pigYs[0] == 95)
                 {
-                    a((byte) 0, pigXs[0] + 32, q_3[0] + 47, 1);
+                    a((byte) 0, pigXs[0] + 32, pigYs[0] + 47, 1);
                 }
-                if (q_3[1] == 95)
+                if (pigYs[1] == 95)
                 {
-                    a((byte) 0, pigXs[1] + 32, q_3[1] + 47, 1);
+                    a((byte) 0, pigXs[1] + 32, pigYs[1] + 47, 1);
                 }
             } else
             {
-                result = true;
+                done = true;
             }
         }
 
         requestRedraw(true);
         // Subtraction binds before >>, so this is (71 - q_3[0]) >> 1; a q_3[0] of 56 gives 7.
-        bi = clamp(71 - q_3[0] >> 1, 0, 999) << 10;
-        return result;
+        shadowOffsetTarget = clamp(71 - pigYs[0] >> 1, 0, 999) << 10;
+        return done;
     }
 
-    private static void H()
+    private static void pushPigTrail()
     {
         if (pigXHistory == null)
         {
@@ -7978,82 +7978,82 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             pigXHistory[i][1] = pigXHistory[i][0];
             pigXHistory[i][0] = pigXs[i];
             pigYHistory[i][1] = pigYHistory[i][0];
-            pigYHistory[i][0] = q_3[i];
+            pigYHistory[i][0] = pigYs[i];
             pigFrameHistory[i][1] = pigFrameHistory[i][0];
-            pigFrameHistory[i][0] = f_6[i];
+            pigFrameHistory[i][0] = pigFrames[i];
         } while (++i < 2);
     }
 
-    private static void d(boolean resetHistory)
+    private static void resetPigs(boolean resetPositions)
     {
-        if (resetHistory)
+        if (resetPositions)
         {
             pigXs[0] = 19;
-            q_3[0] = 56;
+            pigYs[0] = 56;
             pigXs[1] = 92;
-            q_3[1] = 69;
-            H();
-            H();
+            pigYs[1] = 69;
+            pushPigTrail();
+            pushPigTrail();
         }
-        int initialFrame = randomBelow(30);
-        f_6[0] = (byte) initialFrame;
-        initialFrame = randomBelow(30);
-        f_6[1] = (byte) initialFrame;
-        H();
-        H();
+        int frame = randomBelow(30);
+        pigFrames[0] = (byte) frame;
+        frame = randomBelow(30);
+        pigFrames[1] = (byte) frame;
+        pushPigTrail();
+        pushPigTrail();
     }
 
-    private static void e(boolean initialize)
+    private static void settlePigs(boolean placeLanded)
     {
-        if (initialize)
+        if (placeLanded)
         {
-            q_3[0] = 95;
-            q_3[1] = 95;
+            pigYs[0] = 95;
+            pigYs[1] = 95;
             // Frames come from the two 3-bit fields of c_8.
-            f_6[0] = a_21(a(0, throwResult));
-            f_6[1] = a_21(a(1, throwResult));
+            pigFrames[0] = pickPigFrame(getPigPose(0, throwResult));
+            pigFrames[1] = pickPigFrame(getPigPose(1, throwResult));
         }
-        H();
-        H();
+        pushPigTrail();
+        pushPigTrail();
     }
 
-    private static final byte a_21(int frameType)
+    private static final byte pickPigFrame(int pose)
     {
         // Each variant occupies a block of 6 frame numbers.
-        return (byte) (frameType + randomBelow(5) * 6);
+        return (byte) (pose + randomBelow(5) * 6);
     }
 
-    private static boolean b(byte flag)
+    private static boolean isTouching(byte throwBits)
     {
         // Bit 64 of a move byte is the jump flag, set by J() and by a(byte, byte, boolean).
-        return (flag & 64) != 0;
+        return (throwBits & 64) != 0;
     }
 
-    private static boolean k_4()
+    private static boolean isMixedSides()
     {
         // True when one field holds 1 and the other holds 2.
-        return a(throwResult, (byte) 2) == 1 && a(throwResult, (byte) 1) == 1;
+        return countPigsInPose(throwResult, (byte) 2) == 1 && countPigsInPose(throwResult, (byte) 1) == 1;
     }
 
-    private static final byte a(byte frame, boolean primary, byte weight)
+    private static final byte rollPose(byte pigSetRow, boolean firstDraw, byte weight)
     {
         // o_3 holds 6 thresholds per weight and frame row, at weight * 18 + frame * 6; weight 2
         // and frame 1 start at 42.
-        int offset = weight * 3 * 6 + frame * 6;
-        int total = 0;
-        if (!primary)
+        int offset = weight * 3 * 6 + pigSetRow * 6;
+        int roll = 0;
+        if (!firstDraw)
         {
             // Secondary rolls start from the row's sixth threshold.
-            total = poseThresholds[offset + 5];
+            roll = poseThresholds[offset + 5];
         }
 
-        total += randomBelow(1000 - total);
+        roll += randomBelow(1000 - roll);
 
-        for (byte i = 0; i < 6; ++i)
+        for (byte pose = 0; pose < 6; ++pose)
         {
-            if (total >= poseThresholds[offset + i])
+            if (roll >= poseThresholds[offset + pose])
             {
-                return i;
+                return pose;
             }
         }
 
@@ -8061,66 +8061,66 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return 6;
     }
 
-    private static byte a(byte input, byte moveType)
+    private static byte countPigsInPose(byte throwBits, byte pose)
     {
         byte count = 0;
 
-        byte i = 0;
+        byte pig = 0;
         do
         {
-            byte field = a((int) i, input);
-            if (field == moveType)
+            byte pigPose = getPigPose((int) pig, throwBits);
+            if (pigPose == pose)
             {
                 ++count;
             }
-        } while (++i < 2);
+        } while (++pig < 2);
 
         return count;
     }
 
-    private static byte a(int index, byte value)
+    private static byte getPigPose(int pig, byte throwBits)
     {
         // There are two 3-bit fields: index 0 is bits 0-2 and index 1 is bits 3-5. For example,
         // 0x0A gives 2 and 1.
-        return (byte) (7 & value >> index * 3);
+        return (byte) (7 & throwBits >> pig * 3);
     }
 
-    private static byte a(int index, byte fieldValue, byte target)
+    private static byte addPigPose(int pig, byte pose, byte throwBits)
     {
         // This ORs without clearing, so the target field must be zero beforehand; J() starts from
         // c_8 = 0.
-        return (byte) (target | fieldValue << index * 3);
+        return (byte) (throwBits | pose << pig * 3);
     }
 
-    private static byte a(byte col0, byte col1, boolean jump)
+    private static byte packThrow(byte firstPose, byte secondPose, boolean touching)
     {
         // col0 2, col1 1 and jump give 2 | 8 | 64 = 74.
-        byte result = a(1, col1, a(0, col0, (byte) 0));
-        if (jump)
+        byte result = addPigPose(1, secondPose, addPigPose(0, firstPose, (byte) 0));
+        if (touching)
         {
             result |= 64;
         }
         return result;
     }
 
-    private static void I()
+    private static void rollThrow()
     {
-        J();
+        rollPoses();
         if (turnThrowCount == 0 && careerMode && p_3(0) == 0)
         {
             // Rerolls until the move has no jump flag and is not the 1-and-2 pair.
             while (true)
             {
-                if (!b(throwResult))
+                if (!isTouching(throwResult))
                 {
-                    if (!k_4())
+                    if (!isMixedSides())
                     {
                         break;
                     }
-                    J();
+                    rollPoses();
                 } else
                 {
-                    J();
+                    rollPoses();
                 }
             }
         }
@@ -8133,11 +8133,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static void J()
+    private static void rollPoses()
     {
-        byte stage = 0;
+        byte pigSetRow = 0;
         // While O_2 holds, row 0 is always used.
-        stage = careerMode ? (byte) 0 : quickPigSet;
+        pigSetRow = careerMode ? (byte) 0 : quickPigSet;
         byte weight;
         // An az up to 171 uses weight row 1, up to 341 uses row 0, and above that uses row 2.
         if (throwPower <= 171)
@@ -8151,111 +8151,111 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             weight = 2;
         }
         throwResult = 0;
-        byte field = 0;
+        byte pig = 0;
         do
         {
-            byte move = a(stage, true, weight);
-            if (move == 6)
+            byte pose = rollPose(pigSetRow, true, weight);
+            if (pose == 6)
             {
                 throwResult |= 64;
-                move = a(stage, false, weight);
+                pose = rollPose(pigSetRow, false, weight);
             }
 
             // In stage 1, when the first field is 1 or 2 and b(100) is below 40, the second field
             // is set to the other of the two values, whatever it rolled.
-            if (stage == 1 && field == 1)
+            if (pigSetRow == 1 && pig == 1)
             {
-                byte first = a(0, throwResult);
-                if ((first == 2 || first == 1) && randomBelow(100) < 40)
+                byte firstPose = getPigPose(0, throwResult);
+                if ((firstPose == 2 || firstPose == 1) && randomBelow(100) < 40)
                 {
-                    move = first == 2 ? (byte) 1 : (byte) 2;
+                    pose = firstPose == 2 ? (byte) 1 : (byte) 2;
                 }
             }
-            throwResult = a((int) field, move, throwResult);
-        } while (++field < 2);
+            throwResult = addPigPose((int) pig, pose, throwResult);
+        } while (++pig < 2);
     }
-	private static int L;
+	private static int savedClipX;
 
-	private static int aq;
+	private static int turnPointsAtLastScore;
 
-	private static int[] t_3;
-	private static byte[] j_5;
+	private static int[] sortedScores;
+	private static byte[] sortedRoundWins;
 
-	private static int[] v_3;
+	private static int[] eventTreeData;
 
-	private static boolean ac_2;
-	private static int[] B_4;
+	private static boolean meterNegativeShown;
+	private static int[] unusedCareerValues;
 
-	private static void f(boolean showOverlay) {
+	private static void scoreThrow(boolean showOverlay) {
 		String bigMessage = null;
-		byte scoreValue = 0;
+		byte resultPoints = 0;
 		String smallMessage = null;
-		boolean displayMessage = !d((byte) 1);
+		boolean scoresPoints = !isGameMode((byte) 1);
 
-		a_23((byte) 11);
+		countStat((byte) 11);
 
-		if (b(throwResult)) {
-			scoreValue = -2;
-			smallMessage = getString((displayMessage ? 50 : 22));
-			a_23((byte) 10);
+		if (isTouching(throwResult)) {
+			resultPoints = -2;
+			smallMessage = getString((scoresPoints ? 50 : 22));
+			countStat((byte) 10);
 
-		} else if (k_4()) {
-			scoreValue = -1;
-			smallMessage = getString((displayMessage ? 51 : 22));
-			a_23((byte) 9);
+		} else if (isMixedSides()) {
+			resultPoints = -1;
+			smallMessage = getString((scoresPoints ? 51 : 22));
+			countStat((byte) 9);
 
-		} else if (a(throwResult, (byte) 2) == 2
-				|| a(throwResult, (byte) 1) == 2) {
-			scoreValue = (byte) (displayMessage ? 1 : 0);
-			smallMessage = getString((displayMessage ? 52 : 23));
-			a_23((byte) 0);
+		} else if (countPigsInPose(throwResult, (byte) 2) == 2
+				|| countPigsInPose(throwResult, (byte) 1) == 2) {
+			resultPoints = (byte) (scoresPoints ? 1 : 0);
+			smallMessage = getString((scoresPoints ? 52 : 23));
+			countStat((byte) 0);
 
 		} else {
-			byte firstRoll = a(0, throwResult);
-			byte secondRoll = a(1, throwResult);
-			boolean sameValue = firstRoll == secondRoll;
-			byte lastRoll = throwResult;
-			byte firstFace = a(0, lastRoll);
-			byte secondFace = a(1, lastRoll);
+			byte firstPose = getPigPose(0, throwResult);
+			byte secondPose = getPigPose(1, throwResult);
+			boolean isDouble = firstPose == secondPose;
+			byte throwCopy = throwResult;
+			byte firstPoseCopy = getPigPose(0, throwCopy);
+			byte secondPoseCopy = getPigPose(1, throwCopy);
 
-			if (firstFace == secondFace) {
-				a_23(b(firstFace, true));
+			if (firstPoseCopy == secondPoseCopy) {
+				countStat(getPoseStatId(firstPoseCopy, true));
 
 			} else {
 				// Single faces 1 and 2 are not recorded.
-				if (firstFace == 2 || firstFace == 1) {
+				if (firstPoseCopy == 2 || firstPoseCopy == 1) {
 				} else {
-					a_23(b(firstFace, false));
+					countStat(getPoseStatId(firstPoseCopy, false));
 				}
-				if (secondFace == 2 || secondFace == 1) {
+				if (secondPoseCopy == 2 || secondPoseCopy == 1) {
 				} else {
-					a_23(b(secondFace, false));
+					countStat(getPoseStatId(secondPoseCopy, false));
 				}
 			}
-			if (displayMessage) {
-				scoreValue = a(firstRoll, sameValue);
-				if (sameValue) {
+			if (scoresPoints) {
+				resultPoints = getPosePoints(firstPose, isDouble);
+				if (isDouble) {
 				} else {
 					// A double counts one face four times; otherwise both faces are added. If
 					// e_7[face] is 5, a double scores 20.
-					scoreValue = (byte) (scoreValue
-							+ a(secondRoll, false));
+					resultPoints = (byte) (resultPoints
+							+ getPosePoints(secondPose, false));
 				}
 			}
-			if (displayMessage) {
-				if (sameValue) {
+			if (scoresPoints) {
+				if (isDouble) {
 					bigMessage = getString(53);
-					smallMessage = a_22(secondRoll);
+					smallMessage = getPoseName(secondPose);
 				} else {
-					a_17(a_22(firstRoll));
-					if (a(firstRoll, false) > 0
-							&& a(secondRoll, false) > 0) {
+					bufferText(getPoseName(firstPose));
+					if (getPosePoints(firstPose, false) > 0
+							&& getPosePoints(secondPose, false) > 0) {
 						textBuffer.append(' ');
 						textBuffer.append(getString(35));
 					}
-					if (a(secondRoll, false) > 0) {
+					if (getPosePoints(secondPose, false) > 0) {
 						bigMessage = textBuffer.toString();
-						smallMessage = a_22(secondRoll);
+						smallMessage = getPoseName(secondPose);
 					} else {
 						smallMessage = textBuffer.toString();
 					}
@@ -8267,71 +8267,71 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		// g_5 must be 0 before this call (h and j reset it), so the results -2 and -1 become the
 		// markers that m_4 and n_4 test for.
-		throwPoints = (byte) (throwPoints + scoreValue);
+		throwPoints = (byte) (throwPoints + resultPoints);
 
 		if (showOverlay) {
 			if (throwPoints > 0) {
 				if (throwPoints == 1) {
-					a_17(getString(17));
+					bufferText(getString(17));
 				} else {
-					a_19(18, 0, throwPoints);
+					bufferStringWithInt(18, 0, throwPoints);
 				}
 			} else {
-				a_17(null);
+				bufferText(null);
 			}
-			a(bigMessage, smallMessage, textBuffer.toString());
+			setBoardTexts(bigMessage, smallMessage, textBuffer.toString());
 
-		} else if (!displayMessage) {
-			a(null, smallMessage, null);
+		} else if (!scoresPoints) {
+			setBoardTexts(null, smallMessage, null);
 		}
 	}
 
 	/**
 	 * Kinds 1 and 2 have no text; any other kind maps to string 55 + kind, so kind 3 maps to 58.
 	 */
-	private static String a_22(byte kind) {
-		if (kind == 1) {
+	private static String getPoseName(byte pose) {
+		if (pose == 1) {
 			return "";
-		} else if (kind == 2) {
+		} else if (pose == 2) {
 			return "";
 		}
-		return getString(55 + kind);
+		return getString(55 + pose);
 	}
 
-	private static byte a(byte face, boolean doubled) {
-		return (byte) (pointsByPose[face] * (doubled ? 4 : 1));
+	private static byte getPosePoints(byte pose, boolean doubled) {
+		return (byte) (pointsByPose[pose] * (doubled ? 4 : 1));
 	}
 
 	/**
 	 * The base is 5 for a double and 1 otherwise, and faces 3, 4 and 5 add 1, 2 and 3. For
 	 * example, a doubled 5 gives 8. The result is an index into r_3.
 	 */
-	private static byte b(byte face, boolean doubled) {
-		int bonus = (doubled ? 5 : 1);
-		switch (face) {
+	private static byte getPoseStatId(byte pose, boolean doubled) {
+		int statId = (doubled ? 5 : 1);
+		switch (pose) {
 		case 3:
-			bonus++;
+			statId++;
 			break;
 		case 4:
-			bonus += 2;
+			statId += 2;
 			break;
 		case 5:
-			bonus += 3;
+			statId += 3;
 			break;
 		}
-		return (byte) bonus;
+		return (byte) statId;
 	}
 
-	private static void a_23(byte slot) {
-		statistics[slot]++;
+	private static void countStat(byte statId) {
+		statistics[statId]++;
 	}
 
 	/**
 	 * Keeps the largest value seen for the slot.
 	 */
-	private static void a(byte slot, int value) {
-		if (value > statistics[slot]) {
-			statistics[slot] = value;
+	private static void recordBestStat(byte statId, int value) {
+		if (value > statistics[statId]) {
+			statistics[statId] = value;
 		}
 	}
 
@@ -8339,36 +8339,36 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * Resets the state for a new game with the given number of slots. The loop is a do/while, so
 	 * it runs once even when slots is 0.
 	 */
-	private static void b(boolean inactive, int slots) {
-		careerMode = inactive;
+	private static void startNewGame(boolean asCareer, int newSeatCount) {
+		careerMode = asCareer;
 		currentSeat = (byte) 0;
 		previousSeat = (byte) 0;
 		roundIndex = (byte) 0;
-		seatCount = (byte) slots;
+		seatCount = (byte) newSeatCount;
 
-		int matched;
-		byte includedCount = (byte) (matched = 0);
+		int computerCount;
+		byte seatIndex = (byte) (computerCount = 0);
 		activeSeatMask = 0;
 
 		do {
-			seatScores[includedCount] = 0;
-		} while (++includedCount < 4);
+			seatScores[seatIndex] = 0;
+		} while (++seatIndex < 4);
 
-		includedCount = 0;
+		seatIndex = 0;
 
 		do {
-			if (!inactive) {
-				boolean included = a_26(seatCharacters[includedCount], (byte) 4);
-				if (included) {
-					matched++;
+			if (!asCareer) {
+				boolean isComputer = a_26(seatCharacters[seatIndex], (byte) 4);
+				if (isComputer) {
+					computerCount++;
 				}
-				cpuSeatMask = (byte) (int) a((long) cpuSeatMask, (long) includedCount,
-						included);
+				cpuSeatMask = (byte) (int) setBit((long) cpuSeatMask, (long) seatIndex,
+						isComputer);
 			}
-			activeSeatMask = (byte) (int) a((long) activeSeatMask, (long) includedCount, true);
-			unplayedSeatMask = (byte) (int) a((long) activeSeatMask, (long) includedCount, true);
-			seatRoundWins[includedCount] = 0;
-		} while (++includedCount < seatCount);
+			activeSeatMask = (byte) (int) setBit((long) activeSeatMask, (long) seatIndex, true);
+			unplayedSeatMask = (byte) (int) setBit((long) activeSeatMask, (long) seatIndex, true);
+			seatRoundWins[seatIndex] = 0;
+		} while (++seatIndex < seatCount);
 
 		// n_3 = -2, p_4 = -1 and o_4 = Byte.MAX_VALUE all mean "not yet set"; M and g test for o_4
 		// == 127.
@@ -8377,12 +8377,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		firstTo100Seat = (byte) -1;
 		allSeatsComputer = false;
 
-		if (inactive) {
+		if (asCareer) {
 			cpuSeatMask = 0;
 		} else {
 			V();
 			// R_2 is set only when every slot passed the check above.
-			if (seatCount == matched) {
+			if (seatCount == computerCount) {
 				allSeatsComputer = true;
 			}
 		}
@@ -8393,92 +8393,92 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		showPreviousSeatCard = false;
 	}
 
-	private static boolean c(byte slot) {
-		return !(careerMode || !a((long) cpuSeatMask, (long) slot));
+	private static boolean isComputerSeat(byte seat) {
+		return !(careerMode || !isBitSet((long) cpuSeatMask, (long) seat));
 	}
 
-	private static int o_2(int slot) {
-		return seatScores[seatRanking[slot]];
+	private static int getScoreAtRank(int rank) {
+		return seatScores[seatRanking[rank]];
 	}
 
 	/**
 	 * Sorts a copy of the scores in descending order, so s_3 and i_5 stay untouched and only h_5
 	 * is reordered. When force is true, the mode rules are skipped and only scores count.
 	 */
-	private static final void g(boolean force) {
+	private static final void sortRanking(boolean scoresOnly) {
 		if (!careerMode) {
 
 			// The copies are fixed at 4 entries, so j_4 must not exceed 4.
 			byte i = 0;
 			do {
 				seatRanking[i] = i;
-				t_3[i] = seatScores[i];
-				j_5[i] = seatRoundWins[i];
+				sortedScores[i] = seatScores[i];
+				sortedRoundWins[i] = seatRoundWins[i];
 			} while (++i < 4);
 
 			// The flags in key are swapped together with the entries so that they stay matched to
 			// their positions.
-			int key = activeSeatMask;
-			for (int i1 = 0; i1 < seatCount; i1++) {
-				for (int index = seatCount - 1; index > i1; index--) {
-					boolean shouldSwap = t_3[index - 1] < t_3[index];
-					if (!force) {
-						if (d((byte) 1)) {
-							shouldSwap = !(a((long) key, (long) (index - 1)) || !a(
-									(long) key, (long) index));
-						} else if (d((byte) 2)) {
-							shouldSwap = j_5[index - 1] < j_5[index];
-						} else if (d((byte) 3) && finalRoundIndex != 127
-								&& t_3[index - 1] == t_3[index]) {
-							int indexA = 0;
-							int indexB = 0;
-							int turn = firstTo100Seat;
+			int activeByRank = activeSeatMask;
+			for (int pass = 0; pass < seatCount; pass++) {
+				for (int index = seatCount - 1; index > pass; index--) {
+					boolean shouldSwap = sortedScores[index - 1] < sortedScores[index];
+					if (!scoresOnly) {
+						if (isGameMode((byte) 1)) {
+							shouldSwap = !(isBitSet((long) activeByRank, (long) (index - 1)) || !isBitSet(
+									(long) activeByRank, (long) index));
+						} else if (isGameMode((byte) 2)) {
+							shouldSwap = sortedRoundWins[index - 1] < sortedRoundWins[index];
+						} else if (isGameMode((byte) 3) && finalRoundIndex != 127
+								&& sortedScores[index - 1] == sortedScores[index]) {
+							int turnOrderA = 0;
+							int turnOrderB = 0;
+							int seat = firstTo100Seat;
 							for (int j = 0; j < seatCount; j++) {
-								if (turn == seatRanking[index - 1]) {
-									indexA = j;
-								} else if (turn == seatRanking[index]) {
-									indexB = j;
+								if (seat == seatRanking[index - 1]) {
+									turnOrderA = j;
+								} else if (seat == seatRanking[index]) {
+									turnOrderB = j;
 								}
-								turn = (turn + 1) % seatCount;
+								seat = (seat + 1) % seatCount;
 							}
-							shouldSwap = indexA > indexB;
+							shouldSwap = turnOrderA > turnOrderB;
 						}
 					}
 
 					if (shouldSwap) {
-						byte temp2 = seatRanking[index - 1];
+						byte swapSeat = seatRanking[index - 1];
 						seatRanking[index - 1] = seatRanking[index];
-						seatRanking[index] = temp2;
+						seatRanking[index] = swapSeat;
 
-						int temp4 = t_3[index - 1];
-						t_3[index - 1] = t_3[index];
-						t_3[index] = temp4;
+						int swapScore = sortedScores[index - 1];
+						sortedScores[index - 1] = sortedScores[index];
+						sortedScores[index] = swapScore;
 
-						byte temp5 = j_5[index - 1];
-						j_5[index - 1] = j_5[index];
-						j_5[index] = temp5;
+						byte swapWins = sortedRoundWins[index - 1];
+						sortedRoundWins[index - 1] = sortedRoundWins[index];
+						sortedRoundWins[index] = swapWins;
 
-						boolean temp6 = a((long) key, (long) (index - 1));
-						key = (byte) (int) a((long) key, (long) (index - 1),
-								a((long) key, (long) index));
-						key = (byte) (int) a((long) key, (long) index, temp6);
+						boolean swapActive = isBitSet((long) activeByRank, (long) (index - 1));
+						activeByRank = (byte) (int) setBit((long) activeByRank, (long) (index - 1),
+								isBitSet((long) activeByRank, (long) index));
+						activeByRank = (byte) (int) setBit((long) activeByRank, (long) index, swapActive);
 					}
 				}
 			}
 		}
 	}
 
-	private static int i_5() {
+	private static int getDecisionIconCount() {
 		return careerMode ? 2 : 3;
 	}
 
-	private static void a(String first, String second, String third) {
+	private static void setBoardTexts(String first, String second, String third) {
 		throwTextTop = first;
 		throwTextMiddle = second;
 		throwTextBottom = third;
 	}
 
-	private static boolean l_4() {
+	private static boolean checkQuitRequest() {
 		if (gameMenuState == 2) {
 			pendingEvent = 55;
 			return true;
@@ -8486,29 +8486,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return false;
 	}
 
-	private static boolean m_4() {
+	private static boolean isTouchLoss() {
 		return throwPoints == (byte) -2;
 	}
 
-	private static boolean n_4() {
+	private static boolean isMixedSidesLoss() {
 		return throwPoints == (byte) -1;
 	}
 
-	private static boolean d(byte expectedKind) {
+	private static boolean isGameMode(byte wantedMode) {
 		if (careerMode) {
 			return false;
 		}
-		return quickGameMode == expectedKind;
+		return quickGameMode == wantedMode;
 	}
 
 	private static boolean o_3() {
-		if (d((byte) 0)) {
-			return o_2(0) >= 100;
-		} else if (d((byte) 1)) {
+		if (isGameMode((byte) 0)) {
+			return getScoreAtRank(0) >= 100;
+		} else if (isGameMode((byte) 1)) {
 			return unplayedSeatMask == 0 && countBits(activeSeatMask) <= 1;
-		} else if (d((byte) 2)) {
+		} else if (isGameMode((byte) 2)) {
 			return seatRoundWins[seatRanking[0]] >= 6;
-		} else if (d((byte) 3)) {
+		} else if (isGameMode((byte) 3)) {
 			// In mode 3, the game ends after the round in which some slot first reached 100 is
 			// completed.
 			return roundIndex > finalRoundIndex;
@@ -8519,18 +8519,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void h(boolean flag) {
-		unplayedSeatMask = (byte) (int) a((long) unplayedSeatMask, (long) currentSeat, false);
+		unplayedSeatMask = (byte) (int) setBit((long) unplayedSeatMask, (long) currentSeat, false);
 
 		turnThrowCount = 0;
 		turnScore = 0;
-		aq = 0;
+		turnPointsAtLastScore = 0;
 		throwPoints = 0;
 		decisionChoice = 0;
 		cpuDecision = 0;
 		cpuFastForward = false;
 		throwResult = -1;
 
-		d(flag);
+		resetPigs(flag);
 		U();
 
 		shownTurnPoints = 0;
@@ -8539,13 +8539,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void i(boolean forScore) {
-		if (c(currentSeat)) {
+		if (isComputerSeat(currentSeat)) {
 			return;
 		}
 		int roll = randomBelow(100);
 		if (roll < 20) {
 			if (forScore) {
-				commentStringId = (n_4() || m_4() ? 222 + randomBelow(6) : -1);
+				commentStringId = (isMixedSidesLoss() || isTouchLoss() ? 222 + randomBelow(6) : -1);
 			} else {
 				commentStringId = 209 + randomBelow(13);
 			}
@@ -8555,14 +8555,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void j(boolean keepFlags) {
-		a(null, null, null);
+		setBoardTexts(null, null, null);
 
 		turnThrowCount++;
 		throwPoints = 0;
 		cpuDecision = 0;
 
 		U();
-		d(keepFlags);
+		resetPigs(keepFlags);
 		shownTurnPoints = turnScore;
 
 		i(false);
@@ -8573,29 +8573,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		// On -2 both the banked s_3 entry and the turn points are lost, and on -1 only the turn
 		// points. aw and ax keep the values from before the loss.
-		if (m_4()) {
+		if (isTouchLoss()) {
 			lostTurnPoints = turnScore;
 			lostBankedPoints = seatScores[currentSeat];
 			seatScores[currentSeat] = turnScore = 0;
 			L();
-		} else if (n_4()) {
+		} else if (isMixedSidesLoss()) {
 			lostTurnPoints = turnScore;
 			lostBankedPoints = seatScores[currentSeat];
 			turnScore = 0;
 			L();
 		} else {
-			aq = turnScore += throwPoints;
+			turnPointsAtLastScore = turnScore += throwPoints;
 		}
 	}
 
 	private static void L() {
-		if (d((byte) 1)) {
-			activeSeatMask = (byte) (int) a((long) activeSeatMask, (long) currentSeat, false);
+		if (isGameMode((byte) 1)) {
+			activeSeatMask = (byte) (int) setBit((long) activeSeatMask, (long) currentSeat, false);
 		}
 	}
 
 	private static void M() {
-		if (!careerMode && !c(currentSeat)) {
+		if (!careerMode && !isComputerSeat(currentSeat)) {
 			if (!demoMode) {
 				// Flag 0x00400000 is added only once, when 50 or more points are banked in one
 				// turn.
@@ -8603,15 +8603,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					newCharacterUnlocks |= 0x00400000;
 				}
 				unlockedCharMask |= newCharacterUnlocks;
-				C();
+				playAndKeepClip1();
 			}
 		}
 
 		seatScores[currentSeat] += turnScore;
 		turnScore = 0;
 
-		g(d((byte) 2));
-		if (d((byte) 3) && seatScores[currentSeat] >= 100
+		sortRanking(isGameMode((byte) 2));
+		if (isGameMode((byte) 3) && seatScores[currentSeat] >= 100
 				&& finalRoundIndex == Byte.MAX_VALUE) {
 			firstTo100Seat = currentSeat;
 			finalRoundIndex = roundIndex;
@@ -8626,11 +8626,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (currentSeat >= seatCount) {
 				currentSeat = 0;
 			}
-		} while (d((byte) 1) && !a((long) activeSeatMask, (long) currentSeat)
+		} while (isGameMode((byte) 1) && !isBitSet((long) activeSeatMask, (long) currentSeat)
 				&& ++attempts < seatCount);
 
 		byte comparison = roundStartSeat;
-		if (d((byte) 3)) {
+		if (isGameMode((byte) 3)) {
 			comparison = (firstTo100Seat == -1 ? roundStartSeat : firstTo100Seat);
 		}
 		// In mode 3, once p_4 is set, a round ends on returning to the slot that first reached
@@ -8641,17 +8641,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// tie sets n_3 to -1. The first sort uses the i_5 order to pick the next starting slot,
 		// the second re-sorts by score, and then all scores are cleared.
 		if (wrapped) {
-			if (d((byte) 2)) {
-				if (o_2(0) > o_2(1)) {
+			if (isGameMode((byte) 2)) {
+				if (getScoreAtRank(0) > getScoreAtRank(1)) {
 					roundWinnerSeat = seatRanking[0];
 					seatRoundWins[roundWinnerSeat]++;
 				} else {
 					roundWinnerSeat = -1;
 				}
 
-				g(false);
+				sortRanking(false);
 				currentSeat = roundStartSeat = seatRanking[0];
-				g(true);
+				sortRanking(true);
 
 				int slot = 0;
 				do {
@@ -8664,10 +8664,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean p_2() {
-		return m_4()
-				|| n_4()
-				|| d((byte) 1)
-				|| (d((byte) 0) ? seatScores[currentSeat] + turnScore >= 100
+		return isTouchLoss()
+				|| isMixedSidesLoss()
+				|| isGameMode((byte) 1)
+				|| (isGameMode((byte) 0) ? seatScores[currentSeat] + turnScore >= 100
 						: false);
 	}
 
@@ -8678,7 +8678,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static void N() {
 		cpuDecision = 0;
 
-		int slotValue = o_2(0);
+		int slotValue = getScoreAtRank(0);
 		int turnPoints = turnScore;
 		byte pendingScore = (byte) (seatScores[currentSeat] + turnPoints);
 		byte rollsUsed = (byte) (turnThrowCount + 1);
@@ -8700,7 +8700,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			break;
 		}
 
-		boolean ahead = !d((byte) 2);
+		boolean ahead = !isGameMode((byte) 2);
 
 		if (!ahead) {
 			// True only for the last slot before play wraps to e_8 in mode 2, so a slot that is
@@ -8712,7 +8712,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 		}
 
-		boolean raceMode = d((byte) 3);
+		boolean raceMode = isGameMode((byte) 3);
 		boolean beatsRival = false;
 		int enemyBankValue = Integer.MIN_VALUE;
 		// enemyBankValue is the score of the highest-ranked slot in h_5 other than this one.
@@ -8824,8 +8824,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static void P() {
 		throwPower = randomBelow(513);
-		I();
-		f(false);
+		rollThrow();
+		scoreThrow(false);
 		K();
 	}
 
@@ -8863,11 +8863,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			return shownTurnPoints;
 		}
 
-		return max(o_2(0), 0);
+		return max(getScoreAtRank(0), 0);
 	}
 
 	private static boolean q_2() {
-		return !(!c(currentSeat) || cpuDecision == 3);
+		return !(!isComputerSeat(currentSeat) || cpuDecision == 3);
 	}
 
 	private static void k(boolean force) {
@@ -8898,8 +8898,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			b_10(15, (settingValue + 1) % 4);
 			rowValue = settingValue / 2;
 			b_10(5, rowValue);
-			b_10(1, v_3[rowValue << 1]);
-			b_10(2, v_3[(rowValue << 1) + 1]);
+			b_10(1, eventTreeData[rowValue << 1]);
+			b_10(2, eventTreeData[(rowValue << 1) + 1]);
 		}
 
 		b_10(6, settingValue % 2);
@@ -8922,10 +8922,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		pageSlideDir = 0;
 		pageSoftKeyMode = (byte) -2;
 		W();
-		ac_2 = false;
+		meterNegativeShown = false;
 
 		for (int i = 0; i < 3; i++) {
-			B_4[i] = 0;
+			unusedCareerValues[i] = 0;
 		}
 
 		V();
@@ -8934,11 +8934,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean o_4(int index) {
-		return a(careerFlags, (long) index);
+		return isBitSet(careerFlags, (long) index);
 	}
 
 	private static void b(int index, boolean value) {
-		careerFlags = a(careerFlags, index, value);
+		careerFlags = setBit(careerFlags, index, value);
 	}
 
 	private static boolean d_5(int index, int value) {
@@ -9016,24 +9016,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static int r_2(int index) {
 		// Entries from offset 84 in a key's block form a second table.
-		return v_3[q_3(p_3(5)) + 84 + (p_3(8) << 2)
+		return eventTreeData[q_3(p_3(5)) + 84 + (p_3(8) << 2)
 				+ index];
 	}
 
 	private static int e(int row, int kind, int index) {
-		return v_3[q_3(p_3(5)) + 84 + (row * 12)
+		return eventTreeData[q_3(p_3(5)) + 84 + (row * 12)
 				+ (kind << 2) + index];
 	}
 
 	private static int s(int index) {
-		return v_3[q_3(p_3(5)) + 84 + 16 + index];
+		return eventTreeData[q_3(p_3(5)) + 84 + 16 + index];
 	}
 
 	private static int e(int row, int index) {
 		int key = p_3(5);
 		int mode = p_3(6);
 		// Each mode holds 12 entries, two rows of 6.
-		return v_3[q_3(key) + (mode * 12) + (row * 6) + index];
+		return eventTreeData[q_3(key) + (mode * 12) + (row * 6) + index];
 	}
 
 	private static boolean r_3() {
@@ -9102,15 +9102,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// A value other than -1 at p_3(10) takes precedence; otherwise a tie between p_3(1) and
 		// p_3(2) goes to 2.
 		if (p_3(10) != -1) {
-			D();
+			playAndKeepClip5();
 			return;
 		}
 		if (p_3(1) >= p_3(2)) {
-			b_8(2, 100, 1000);
+			playClip(2, 100, 1000);
 			replaySoundId = 2;
 			return;
 		}
-		b_8(3, 100, 1000);
+		playClip(3, 100, 1000);
 		replaySoundId = 3;
 	}
 
@@ -9118,7 +9118,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * Flips the side when the balance points the other way.
 	 */
 	private static byte a(byte side, int arg1, int arg2) {
-		int balance = h_5();
+		int balance = getHorizontalStep();
 		// A zero balance never flips the side.
 		if (balance < 0 && side == 1 || balance > 0 && side == 0) {
 			ag();
@@ -9195,10 +9195,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			limit = 4;
 			break;
 		case 2:
-			limit = a((long) unlockedPigSetMask, 3);
+			limit = findHighestBit((long) unlockedPigSetMask, 3);
 			break;
 		case 3:
-			limit = a((long) unlockedModeMask, 4);
+			limit = findHighestBit((long) unlockedModeMask, 4);
 			break;
 		default:
 			limit = 0;
@@ -9213,7 +9213,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void a_25(int first, int second, boolean force) {
-		a(h_5(), first, second, force);
+		a(getHorizontalStep(), first, second, force);
 	}
 
 	private static void a(int direction, int first, int second, boolean force) {
@@ -9232,9 +9232,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (direction != 0) {
 			// pick the next entry, skipping unavailable ones unless forced
 			do {
-				characterCursor = (byte) b_9(first, second, characterCursor, direction);
+				characterCursor = (byte) stepWrapped(first, second, characterCursor, direction);
 				characterSwapCountdown = 4;
-			} while (!force && (!p_4(characterCursor) || a((long) takenCharacters, (long) characterCursor) && !a_26(characterCursor, (byte) 4)));
+			} while (!force && (!p_4(characterCursor) || isBitSet((long) takenCharacters, (long) characterCursor) && !a_26(characterCursor, (byte) 4)));
 			heldActionMask = 0L;
 			clearHeldKeys();
 			ag();
@@ -9243,7 +9243,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean p_4(int index) {
-		return a((long) unlockedCharMask, (long) index);
+		return isBitSet((long) unlockedCharMask, (long) index);
 	}
 
 	private static boolean a_26(byte value, byte unused) {
@@ -9287,7 +9287,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		} else if (kind == 16) {
 			allowed = throwPoints == -2;
 		} else if (kind == 17) {
-			allowed = o_2(0) > 70;
+			allowed = getScoreAtRank(0) > 70;
 		} else if (kind == 18) {
 			allowed = roundIndex > 0;
 			param = currentSeat;
@@ -9297,16 +9297,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (careerMode) {
 				allowed = p_3(7) > 0;
 			} else {
-				allowed = roundIndex > 0 && !c(currentSeat);
+				allowed = roundIndex > 0 && !isComputerSeat(currentSeat);
 				param = currentSeat;
 			}
 		} else if (kind == 21) {
-			allowed = careerMode && m_4();
+			allowed = careerMode && isTouchLoss();
 		}
 
 		// Kinds 10..18 also need d(0) and must fail c(d_7), on top of their own check.
 		if (10 <= kind && kind <= 18) {
-			allowed = allowed && d((byte) 0) && !c(currentSeat);
+			allowed = allowed && isGameMode((byte) 0) && !isComputerSeat(currentSeat);
 		}
 
 		// kind * 3 + param keeps pairs distinct only while param stays within 0..2.
@@ -9330,7 +9330,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean b(byte kind, byte param) {
-		return a(shownHintMask, (long) (kind * 3 + param));
+		return isBitSet(shownHintMask, (long) (kind * 3 + param));
 	}
 
 	private static String c_7() {
@@ -9750,7 +9750,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			form.paint(g, 0, aR);
 		} else if (text != null) {
 			// The clip is saved here because 738 narrows it and 740 restores it.
-			L = g.getClipX();
+			savedClipX = g.getClipX();
 			savedClipY = g.getClipY();
 			savedClipWidth = g.getClipWidth();
 			savedClipHeight = g.getClipHeight();
@@ -9758,7 +9758,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			setClip(g, 0, offset, boxWidth, boxHeight - offset);
 			// While scrolling the height is cut to whole lines of j(5).
 			drawWrappedText(g, 0, 0, boxWidth, aj_2 ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, aZ, 5, 1 | (!aj_2 && ah_2 ? 2 : 16));
-			setClip(g, L, savedClipY, savedClipWidth, savedClipHeight);
+			setClip(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
 		}
 		g();
 
@@ -9861,7 +9861,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static String e_7(int index) {
-        a_17(getString(162));
+        bufferText(getString(162));
         replaceToken(textBuffer, 0, getString(index + 237));
         // index % 3 picks one of the three strings 206..208.
         replaceToken(textBuffer, 1, getString(206 + index % 3));
@@ -9869,7 +9869,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static String a_27(String text, int index) {
-        a_17(getString(161));
+        bufferText(getString(161));
         // Above 2000 the text is shown. Otherwise both parts are blanked and ak_2 is raised.
         if (rewardElapsedMs > 2000) {
             replaceToken(textBuffer, 0, text);
@@ -9884,7 +9884,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static String f_6(int index) {
-        return a(204, 0, getString(index + 91)).toString();
+        return bufferStringWithText(204, 0, getString(index + 91)).toString();
     }
 
     private static String f_7() {
@@ -9935,10 +9935,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         // A change of state restarts the 2000-unit fade from the current k() value, so the colours
         // move from the old pair to the new one.
-        if (startingToWhite != ac_2) {
+        if (startingToWhite != meterNegativeShown) {
             aP = gameClock.k();
             ad_2 = true;
-            ac_2 = startingToWhite;
+            meterNegativeShown = startingToWhite;
         }
         int color = startingToWhite ? 5334931 : 2384865;
         int borderColor = startingToWhite ? 8099235 : 5748199;
@@ -9950,7 +9950,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (frac < 256) {
                 // Passes the colour pair of the state being left together with the target pair and
                 // frac.
-                if (ac_2) {
+                if (meterNegativeShown) {
                     color = blendRgb(2384865, color, frac);
                     borderColor = blendRgb(5748199, borderColor, frac);
                 } else {
@@ -10019,7 +10019,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // Uses a 0..1024 scale. When fading away from white it is reversed so the drop
                     // count shrinks. A frac of 512 gives 512 * 30 >> 10 = 15 drops.
                     int frac = (gameClock.k() - aP << 10) / 2000;
-                    if (!ac_2) {
+                    if (!meterNegativeShown) {
                         frac = 1024 - frac;
                     }
                     iterations = clamp(frac, 0, 1023) * 30 >> 10;
@@ -10059,8 +10059,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(pigXs[i] + 6, 130 + (bj >> 10), 52, 28);
         // The ellipse scales with q_3[i] / 95, so 95 fills the full width and height. (q - rW) >>
         // 1 centres it horizontally.
-        int rW = q_3[i] * boxWidth / 95;
-        int rH = q_3[i] * boxHeight / 95;
+        int rW = pigYs[i] * boxWidth / 95;
+        int rH = pigYs[i] * boxHeight / 95;
         g.setColor(1080381);
         int x = boxWidth - rW >> 1;
         g.fillArc(x, 0, rW, rH, 0, 360);
@@ -10069,11 +10069,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void t_3(int i) {
         Graphics g = frameGraphics;
-        if (M_2) {
+        if (pigsInMotion) {
             drawSprite(g, 38, pigXHistory[i][0], pigYHistory[i][0], pigFrameHistory[i][0]);
             drawSprite(g, 39, pigXHistory[i][1], pigYHistory[i][1], pigFrameHistory[i][1]);
         }
-        drawSprite(g, 37, pigXs[i], q_3[i], f_6[i]);
+        drawSprite(g, 37, pigXs[i], pigYs[i], pigFrames[i]);
     }
 
     private static void m(boolean z) {
@@ -10081,7 +10081,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (currentScreen == 7 || (currentScreen == 8 && screenElapsedMs() <= 700)) {
             return;
         }
-        if (d((byte) 1)) {
+        if (isGameMode((byte) 1)) {
             return;
         }
         Graphics g = frameGraphics;
@@ -10101,16 +10101,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         g();
         a(1407374888927245L, 0, 0);
         if (careerMode) {
-            a_17(getString(chosenMeter == 0 ? 45 : 46));
+            bufferText(getString(chosenMeter == 0 ? 45 : 46));
         } else {
-            a_19(u(currentSeat), 0, currentSeat + 1);
+            bufferStringWithInt(u(currentSeat), 0, currentSeat + 1);
         }
         a(5, textBuffer.toString(), 6);
         g();
         a(2251838473568277L, 0, 0);
-        int angle = 0 + drawString(2, g, a_18(a(true)).toString(), 0, 0, 20);
-        if (!d((byte) 2) && !careerMode) {
-            a_17(getString(33)).append(seatScores[currentSeat] + turnScore).append(getString(34));
+        int angle = 0 + drawString(2, g, bufferNumber(a(true)).toString(), 0, 0, 20);
+        if (!isGameMode((byte) 2) && !careerMode) {
+            bufferText(getString(33)).append(seatScores[currentSeat] + turnScore).append(getString(34));
             drawString(4, g, textBuffer.toString(), angle, boxHeight >> 2, 20);
         }
         g();
@@ -10119,29 +10119,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a(5, getString(32), 10);
             g();
             a(25051311587131413L, 0, 0);
-            a(2, a_18(a(false)).toString(), 10);
+            a(2, bufferNumber(a(false)).toString(), 10);
             g();
         }
         // The icon row is drawn when z is set. Otherwise it is drawn only in state 9, and not when
         // p_2() holds or when c(d_7) and P_2 are both set.
-        if (!z && (currentScreen != 9 || p_2() || c(currentSeat) && cpuFastForward)) {
+        if (!z && (currentScreen != 9 || p_2() || isComputerSeat(currentSeat) && cpuFastForward)) {
             return;
         }
-        int count = i_5();
+        int count = getDecisionIconCount();
         // Icons are 36 wide on a 39 pitch, so the row spans count * 39 - 3. It is centred on 57;
         // e.g. 3 icons span 114, giving mx = 0.
         int mx = 57 - (count * 39 - 3 >> 1);
         // In this mode only icon q_4 is drawn, always at the fixed slot 39, and mx does not
         // advance.
-        if (c(currentSeat)) {
+        if (isComputerSeat(currentSeat)) {
             mx = 39;
         }
         for (byte i2 = 0; i2 < count; i2++) {
-            boolean unlocked = !c(currentSeat) || i2 == decisionChoice;
+            boolean unlocked = !isComputerSeat(currentSeat) || i2 == decisionChoice;
             if (unlocked) {
                 a(mx + 31, 142, 36, 36);
                 int id = a(i2 == decisionChoice && !z && !u_2(), true, frameCount - iconTickOrigin >> 1, getPartCount(i2 + 11) - 1);
-                boolean focused = !c(currentSeat) && i2 == decisionChoice && !u_2();
+                boolean focused = !isComputerSeat(currentSeat) && i2 == decisionChoice && !u_2();
                 b(i2 + 11, id, focused);
                 g();
                 if (i2 == decisionChoice) {
@@ -10150,7 +10150,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     g();
                 }
             }
-            if (!c(currentSeat)) {
+            if (!isComputerSeat(currentSeat)) {
                 mx += 39;
             }
         }
@@ -10188,7 +10188,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 right = 174;
             }
             a(left, 158, right - left, 26);
-            a(getString(textId), 5, 5, 0, (column == 0 ? 8 : 4) | 2);
+            drawWrappedTextInBox(getString(textId), 5, 5, 0, (column == 0 ? 8 : 4) | 2);
             g();
         }
         g();
@@ -10222,7 +10222,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int u(int m) {
-        return c((byte) m) ? 14 : 13;
+        return isComputerSeat((byte) m) ? 14 : 13;
     }
 
     private static void u_3(int i) {
@@ -10249,7 +10249,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         c(9, 12, 16777215, 3153180, 0);
         d(9, 27, 1, 4);
         a(27, 0, 2, 3, 5);
-        a(6192595525173269L, getString(i), 2, 3);
+        drawTextInRect(6192595525173269L, getString(i), 2, 3);
     }
 
     /**
@@ -10313,9 +10313,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 drawWrappedText(g, 0, 0, boxWidth, boxHeight, name, 2, 2, 3);
             }
             if (expanded) {
-                a_17(getString(12));
-                a_20(0, b_15(false));
-                a_20(1, b_15(true));
+                bufferText(getString(12));
+                fillTokenWithInt(0, b_15(false));
+                fillTokenWithInt(1, b_15(true));
                 drawWrappedText(g, 0, 0, boxWidth, boxHeight, textBuffer.toString(), 5, 5, 33);
             } else if (showTip) {
                 a(5, getString(263), 33);
@@ -10516,35 +10516,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				case 0:
 					a(frameGraphics);
 					if (countBits(activeSeatMask) == 0) {
-						a_17(getString(31));
+						bufferText(getString(31));
 					} else {
-						a(30, 0, a_19(u(iconIndex = seatRanking[0]), 0, iconIndex + 1).toString());
+						bufferStringWithText(30, 0, bufferStringWithInt(u(iconIndex = seatRanking[0]), 0, iconIndex + 1).toString());
 						drawIcon = true;
 						offsetY = 29;
 					}
 
-					a(textBuffer.toString(), 2, 2, offsetY, 3);
+					drawWrappedTextInBox(textBuffer.toString(), 2, 2, offsetY, 3);
 					break body;
 				case 1: {
-					String prog = a_19(u(seatRanking[0]), 0, seatRanking[0] + 1).toString();
+					String prog = bufferStringWithInt(u(seatRanking[0]), 0, seatRanking[0] + 1).toString();
 
 					if (roundWinnerSeat == -2) {
-						a(28, 0, prog);
-						a_20(1, o_2(0));
+						bufferStringWithText(28, 0, prog);
+						fillTokenWithInt(1, getScoreAtRank(0));
 					} else if (roundWinnerSeat == -1) {
-						a_17(getString(27));
+						bufferText(getString(27));
 					} else {
-						a(26, 0, prog);
+						bufferStringWithText(26, 0, prog);
 					}
 
-					a(textBuffer.toString(), 2, 0, 0, 3);
+					drawWrappedTextInBox(textBuffer.toString(), 2, 0, 0, 3);
 					break body;
 				}
 				case 2:
-					a(29, 0, a_19(u(seatRanking[0]), 0, seatRanking[0] + 1).toString());
-					a_20(1, 100);
-					a_20(2, o_2(0));
-					a(textBuffer.toString(), 2, 0, 0, 3);
+					bufferStringWithText(29, 0, bufferStringWithInt(u(seatRanking[0]), 0, seatRanking[0] + 1).toString());
+					fillTokenWithInt(1, 100);
+					fillTokenWithInt(2, getScoreAtRank(0));
+					drawWrappedTextInBox(textBuffer.toString(), 2, 0, 0, 3);
 					break body;
 				case 3:
 					if (mode == 3 && elapsed <= 500) {
@@ -10553,7 +10553,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 
 					drawSoftKeys = true;
-					a(getString(268 + p_3(0)), 2, 2, offsetY, 3);
+					drawWrappedTextInBox(getString(268 + p_3(0)), 2, 2, offsetY, 3);
 					break body;
 				case 4:
 					// A nonzero bonus replaces p_3(17) and also selects title string 106 instead
@@ -10623,7 +10623,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 
 				if (showFirst) {
-					a_19(107, 0, first);
+					bufferStringWithInt(107, 0, first);
 					if (showSecond || showThird) {
 						textBuffer.append(' ');
 						textBuffer.append(getString(35));
@@ -10636,7 +10636,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 
 				if (showSecond) {
-					a_19(108, 0, second);
+					bufferStringWithInt(108, 0, second);
 					if (showThird) {
 						textBuffer.append(' ');
 						textBuffer.append(getString(35));
@@ -10649,7 +10649,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 
 				if (showThird) {
-					a_19(109, 0, third);
+					bufferStringWithInt(109, 0, third);
 					d(start, end, elapsed, lineY, 2);
 				}
 			}
@@ -10804,7 +10804,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		String linkEnabled;
 		// The check is case-sensitive, so only the exact value "TRUE" enables the link.
 		if ((linkEnabled = midlet.getAppProperty("GameLinkEnabled")) != null && "TRUE".equals(linkEnabled)) {
-			av_2 = true;
+			gameLinkEnabled = true;
 			String gameId = languageCode;
 			// l_6 can end up null. k_7 keeps its earlier value when no link name property exists.
 			gameUrl = midlet.getAppProperty("GameUrl-" + gameId);
@@ -10813,7 +10813,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				k_7 = unescapeUnicode(linkName);
 			}
 		} else {
-			av_2 = false;
+			gameLinkEnabled = false;
 		}
 	}
 
@@ -10857,7 +10857,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				b_10(13, 0);
 				b_10(15, 0);
 				T();
-				G();
+				resetGameDataFlags();
 				V();
 
 				for (int slot = 0; slot < 15; ++slot) {
@@ -10872,10 +10872,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					int count;
 					// Entries are 4 bytes each. For example, 40 bytes of data give 10 ints. The
 					// aA_2 flag means this is read only once.
-					v_3 = new int[count = readResource("/eventtreedata") >> 2];
+					eventTreeData = new int[count = readResource("/eventtreedata") >> 2];
 
 					for (int entry = 0; entry < count; ++entry) {
-						v_3[entry] = readInt(ioBuffer, entry << 2);
+						eventTreeData[entry] = readInt(ioBuffer, entry << 2);
 					}
 
 					aA_2 = true;
@@ -11153,16 +11153,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         textBuffer = new StringBuffer();
         lineLengths = new short[20];
         pigXs = new int[2];
-        q_3 = new int[2];
-        f_6 = new byte[2];
+        pigYs = new int[2];
+        pigFrames = new byte[2];
         seatCharacters = new byte[4];
         seatRanking = new byte[4];
         seatRoundWins = new byte[4];
-        j_5 = new byte[4];
+        sortedRoundWins = new byte[4];
         seatScores = new int[4];
-        t_3 = new int[4];
+        sortedScores = new int[4];
         statistics = new int[15];
-        B_4 = new int[3];
+        unusedCareerValues = new int[3];
         slotMasksByScreen = new byte[128][7];
         menuCursorByScreen = new int[128];
         backScreens = new int[128];
@@ -11274,7 +11274,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // No language stored: l_3(22) asks for one.
             languageIndex = -1;
         } else if (s.equals("gd")) {
-            G();
+            resetGameDataFlags();
             T();
             careerResumeLevel = -1;
             careerStartVariant = 0;
@@ -11554,7 +11554,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // The sound of a move in a menu or a choice.
     private static void ag() {
-        b_8(7, 100, 1000);
+        playClip(7, 100, 1000);
     }
 
     /**
@@ -11640,7 +11640,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a(getString(titleId), true);
         } else {
             // the seat that picks: the computer's seat picks from 23..25
-            a(a_19(versusComputer && pickingSeat == 1 ? 14 : 13, 0, pickingSeat + 1).toString(), true);
+            a(bufferStringWithInt(versusComputer && pickingSeat == 1 ? 14 : 13, 0, pickingSeat + 1).toString(), true);
         }
         a(true, shownCharacter, 0, 0, 0);
         a(10, 90, 156, 72);
@@ -11725,7 +11725,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void ah() {
         // The shadows follow the pigs' height with a short delay.
-        bj = bj + bi >> 1;
+        bj = bj + shadowOffsetTarget >> 1;
         a((byte) 1, -1, false);
         aa();
         if (currentScreen == 6) {
@@ -11772,13 +11772,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             a(false, seatCharacters[player], 0, offset, offset);
             a(7318877683449916L, 0, offset);
-            drawString(2, a_19(u(player), 0, player + 1).toString(), boxWidth >> 1, 0, 17);
-            if (d((byte) 1)) {
-                a_17(getString(a((long) activeSeatMask, (long) player) ? 23 : 22));
-            } else if (d((byte) 2)) {
-                a_19(24, 0, seatRoundWins[player]);
+            drawString(2, bufferStringWithInt(u(player), 0, player + 1).toString(), boxWidth >> 1, 0, 17);
+            if (isGameMode((byte) 1)) {
+                bufferText(getString(isBitSet((long) activeSeatMask, (long) player) ? 23 : 22));
+            } else if (isGameMode((byte) 2)) {
+                bufferStringWithInt(24, 0, seatRoundWins[player]);
             } else {
-                a_19(25, 0, seatScores[player]);
+                bufferStringWithInt(25, 0, seatScores[player]);
             }
             drawString(0, textBuffer.toString(), boxWidth >> 1, fontHeight(2) + 2, 17);
             g();
@@ -11807,11 +11807,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (seat == (currentScreen == 3 ? seatRanking[0] : currentSeat)) {
                     a(frameGraphics, 0, y, boxWidth, rowHeight, 12529193);
                 }
-                drawString(3, a_19(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
-                if (d((byte) 1)) {
-                    a_17(getString(a((long) activeSeatMask, (long) seat) ? 23 : 22));
+                drawString(3, bufferStringWithInt(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
+                if (isGameMode((byte) 1)) {
+                    bufferText(getString(isBitSet((long) activeSeatMask, (long) seat) ? 23 : 22));
                 } else {
-                    a_18(d((byte) 2) ? seatRoundWins[seat] : seatScores[seat]);
+                    bufferNumber(isGameMode((byte) 2) ? seatRoundWins[seat] : seatScores[seat]);
                 }
                 drawString(0, textBuffer.toString(), boxWidth - 4, y + 3, 24);
                 y += rowHeight;
@@ -11855,7 +11855,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a(10, 22 + row * 62, 156, 56);
             d(row == p_3(19) ? 16777215 : 12632256);
             a(3, 3, boxWidth - 6, boxHeight - 6);
-            a(b_13((byte) (2 + row)), 1, 1, 0, 3);
+            drawWrappedTextInBox(b_13((byte) (2 + row)), 1, 1, 0, 3);
             g();
             g();
         }

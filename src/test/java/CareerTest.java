@@ -107,13 +107,13 @@ public class CareerTest {
             put(6, 5);
             call("runScreenAction", 78);
             assertEquals("the last answer and the character's bonus", 20, value(1));
-            assertEquals(1, call("l_3", 34));
+            assertEquals(1, call("evaluateCondition", 34));
             assertEquals("the chapter character is unlocked", 1 << 12, (Integer) game.get("unlockedCharMask") & 1 << 12);
-            assertEquals(0, call("l_3", 42));
+            assertEquals(0, call("evaluateCondition", 42));
             put(2, -7);
-            assertEquals(0, call("l_3", 42));
+            assertEquals(0, call("evaluateCondition", 42));
             put(2, -8);
-            assertEquals(1, call("l_3", 42));
+            assertEquals(1, call("evaluateCondition", 42));
             put(2, 0);
         }
     }
@@ -153,9 +153,9 @@ public class CareerTest {
             game.set("careerMode", true);
             put(4, 1);
             game.set("throwPoints", (byte) 0);
-            assertEquals("no loss, no offer", 0, call("l_3", 40));
+            assertEquals("no loss, no offer", 0, call("evaluateCondition", 40));
             game.set("throwPoints", (byte) -1);
-            assertEquals(1, call("l_3", 40));
+            assertEquals(1, call("evaluateCondition", 40));
             game.set("lostTurnPoints", 12);
             game.set("lostBankedPoints", 30);
             put(18, -1);
@@ -170,7 +170,7 @@ public class CareerTest {
             game.skip(200);
         }
         assertEquals(0, value(4));
-        assertEquals("no heart left", 0, call("l_3", 40));
+        assertEquals("no heart left", 0, call("evaluateCondition", 40));
         game.key(Game.FIRE);
         for (int i = 0; i < 100 && value(18) == -1; i++) {
             game.skip(200);

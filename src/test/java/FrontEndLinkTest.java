@@ -12,7 +12,7 @@ public class FrontEndLinkTest {
         game.key(Game.DOWN);
         game.key(Game.DOWN);
         game.menu(false);
-        assertTrue((Boolean) game.get("av_2"));
+        assertTrue((Boolean) game.get("gameLinkEnabled"));
         FrontEndTest.choose(43, 41);
         game.waitFor(45);
         assertEquals("http://localhost/pigs/more-games?lang=es", game.get("gameUrl"));

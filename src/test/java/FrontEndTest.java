@@ -76,12 +76,12 @@ public class FrontEndTest {
         menu(null);
         synchronized (game.get("stateLock")) {
             game.set("forceRedrawRequested", false);
-            SoundTest.call(game, "x");
+            SoundTest.call(game, "refreshSlots");
             assertFalse("rows as their conditions say: no rebuild, no forced redraw",
                     (Boolean) game.get("forceRedrawRequested"));
             for (boolean saved : new boolean[] {true, false}) {
                 game.set("savedGameExists", saved);
-                SoundTest.call(game, "x");
+                SoundTest.call(game, "refreshSlots");
                 int[] rows = Arrays.copyOf((int[]) game.get("menuSlots"), (Integer) game.get("menuEntryCount"));
                 assertEquals("the continue row follows the saved game", saved,
                         Arrays.stream(rows).anyMatch(r -> r == 21));

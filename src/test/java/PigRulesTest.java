@@ -29,18 +29,18 @@ public class PigRulesTest {
         byte[] characters = (byte[]) game.get("seatCharacters");
         characters[0] = 0;
         characters[1] = (byte) cpu;
-        call("b", false, 2);
+        call("startNewGame", false, 2);
         set("roundStartSeat", 0);
         set("currentSeat", 0);
         set("throwPoints", 0);
-        call("g", true);
+        call("sortRanking", true);
     }
 
     /** The points of a throw of poses a and b (touching when touch), as f() adds them. */
     static int points(int a, int b, boolean touch) throws Exception {
         set("throwResult", a | b << 3 | (touch ? 64 : 0));
         set("throwPoints", 0);
-        call("f", false);
+        call("scoreThrow", false);
         return (Byte) game.get("throwPoints");
     }
 
@@ -74,7 +74,7 @@ public class PigRulesTest {
                 int[] poses = new int[6];
                 set("throwPower", new int[] {250, 100, 450}[row]);
                 for (int i = 0; i < 3000; i++) {
-                    call("J");
+                    call("rollPoses");
                     int c = (Byte) game.get("throwResult");
                     poses[c & 7]++;
                     poses[c >> 3 & 7]++;
@@ -144,7 +144,7 @@ public class PigRulesTest {
         set("turnScore", 100);
         call("M");
         assertFalse("the others get a last turn", (Boolean) call("o_3"));
-        assertTrue("and are told so", (Boolean) call("l_3", 7));
+        assertTrue("and are told so", (Boolean) call("evaluateCondition", 7));
         set("turnScore", 5);
         call("M");
         assertTrue((Boolean) call("o_3"));
@@ -157,7 +157,7 @@ public class PigRulesTest {
         int[] scores = (int[]) game.get("seatScores");
         scores[0] = theirs;
         scores[1] = mine;
-        call("g", true);
+        call("sortRanking", true);
         set("turnScore", turn);
         set("turnThrowCount", throwsDone);
         call("N");
