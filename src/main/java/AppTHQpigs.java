@@ -2184,47 +2184,47 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         case 30259:
                             // Steps the value at index 6 through 0..6 and wraps, the same way as 5
                             // (0..9) and 8 (0..3) below.
-                            b_10(6, (p_3(6) + 1) % 7);
+                            setCareerValue(6, (careerValue(6) + 1) % 7);
                             break;
                         case 30264:
-                            b_10(5, (p_3(5) + 1) % 10);
+                            setCareerValue(5, (careerValue(5) + 1) % 10);
                             break;
                         case 30274:
-                            d(13, 1, Integer.MAX_VALUE);
+                            addCareerValue(13, 1, Integer.MAX_VALUE);
                             break;
                         case 30278:
-                            b_10(8, (p_3(8) + 1) % 4);
+                            setCareerValue(8, (careerValue(8) + 1) % 4);
                             break;
                         case 30321:
-                            d(1, +10, Integer.MAX_VALUE);
+                            addCareerValue(1, +10, Integer.MAX_VALUE);
                             break;
                         case 30322:
-                            d(2, +10, Integer.MAX_VALUE);
+                            addCareerValue(2, +10, Integer.MAX_VALUE);
                             break;
                         case 30323:
-                            d(3, +10, Integer.MAX_VALUE);
+                            addCareerValue(3, +10, Integer.MAX_VALUE);
                             break;
                         case 30326:
-                            d(1, -10, Integer.MAX_VALUE);
+                            addCareerValue(1, -10, Integer.MAX_VALUE);
                             break;
                         case 30327:
-                            d(2, -10, Integer.MAX_VALUE);
+                            addCareerValue(2, -10, Integer.MAX_VALUE);
                             break;
                         case 30328:
-                            d(3, -10, Integer.MAX_VALUE);
+                            addCareerValue(3, -10, Integer.MAX_VALUE);
                             break;
                         case 30339:
                             // The count is taken once, so R() runs 2 - p_3(7) times, and not at
                             // all when that is 0 or less.
-                            for (int n = 2 - p_3(7); n > 0; --n) {
-                                R();
+                            for (int n = 2 - careerValue(7); n > 0; --n) {
+                                advanceCareerEvent();
                             }
                             break;
                         case 30360:
-                            d(4, -1, 5);
+                            addCareerValue(4, -1, 5);
                             break;
                         case 30361:
-                            d(4, +1, 5);
+                            addCareerValue(4, +1, 5);
                             break;
                         case 30583:
                             // an counts 6..0 and borrows from am, which wraps 9..0. The code below
@@ -2279,16 +2279,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                             break;
                         case 37145:
-                            d(4, 1, 5);
-                            d(4, 1, 5);
-                            d(4, 1, 5);
-                            d(4, 1, 5);
-                            d(4, 1, 5);
-                            d(13, 1, Integer.MAX_VALUE);
-                            d(13, 1, Integer.MAX_VALUE);
-                            d(13, 1, Integer.MAX_VALUE);
-                            d(13, 1, Integer.MAX_VALUE);
-                            d(13, 1, Integer.MAX_VALUE);
+                            addCareerValue(4, 1, 5);
+                            addCareerValue(4, 1, 5);
+                            addCareerValue(4, 1, 5);
+                            addCareerValue(4, 1, 5);
+                            addCareerValue(4, 1, 5);
+                            addCareerValue(13, 1, Integer.MAX_VALUE);
+                            addCareerValue(13, 1, Integer.MAX_VALUE);
+                            addCareerValue(13, 1, Integer.MAX_VALUE);
+                            addCareerValue(13, 1, Integer.MAX_VALUE);
+                            addCareerValue(13, 1, Integer.MAX_VALUE);
                             break;
                         default:
                             applied = false;
@@ -2568,7 +2568,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     pos += 4;
                     shownHintMask = readLong(ioBuffer, pos);
                     pos += 8;
-                    W();
+                    clearSparkEffects();
                 }
 
                 careerMode = ioBuffer[pos++] == 1;
@@ -3522,11 +3522,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 2:
 				return getString(173 + quickGameMode);
 			case 4:
-				return c_7();
+				return pendingHintText();
 			case 15:
-				return e_7(21);
+				return newCharacterText(21);
 			case 17:
-				return e_7(22);
+				return newCharacterText(22);
 			case 33:
 				return getString(177);
 			case 38:
@@ -3555,9 +3555,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				return null;
 			case 40:
-				return e_7(c_9());
+				return newCharacterText(firstNewCharacterId());
 			case 41:
-				return c_7();
+				return pendingHintText();
 			case 45:
 			{
 				bufferText(null);
@@ -3573,16 +3573,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return textBuffer.toString();
 			}
 			case 50:
-				return e_6();
+				return helpTopicText();
 			case 53:
 			{
 				AppTHQpigs self = this;
-				return e_6();
+				return helpTopicText();
 			}
 			case 57:
 			{
 				AppTHQpigs self = this;
-				return e_6();
+				return helpTopicText();
 			}
 			case 59:
 				return getString(264);
@@ -3591,49 +3591,49 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 66:
 			{
 				AppTHQpigs self = this;
-				return c_7();
+				return pendingHintText();
 			}
 			case 68:
-				if(p_3(0) == 1 && !b((byte) 5, (byte) 0) && hintsOn)
+				if(careerValue(0) == 1 && !wasHintShown((byte) 5, (byte) 0) && hintsOn)
 				{
 					return "";
 				}
-				return getString(272 + p_3(5));
+				return getString(272 + careerValue(5));
 			case 70:
-				return b_13((byte) 0);
+				return careerStoryText((byte) 0);
 			case 75:
-				return b_13((byte) 1);
+				return careerStoryText((byte) 1);
 			case 79:
-				return b_13((byte) 4);
+				return careerStoryText((byte) 4);
 			case 85:
-				return getString(b_14(true) ? 167 : 168);
+				return getString(isMeterFailed(true) ? 167 : 168);
 			case 86:
-				return b_13((byte) 5);
+				return careerStoryText((byte) 5);
 			case 88:
 				return getString(266);
 			case 89:
-				return b_13((byte) 6);
+				return careerStoryText((byte) 6);
 			case 90:
-				return a_27(getString(291 + p_3(5)), p_3(5));
+				return delayedUnlockText(getString(291 + careerValue(5)), careerValue(5));
 			case 91:
-				return e_7(a_24());
+				return newCharacterText(chapterCharacterId());
 			case 92:
-				return getString(283 + p_3(10));
+				return getString(283 + careerValue(10));
 			case 93:
-				return a_27(getString(298 + p_3(10)), p_3(10));
+				return delayedUnlockText(getString(298 + careerValue(10)), careerValue(10));
 			case 94:
-				return f_7();
+				return careerRewardText();
 			case 95:
 			{
 				AppTHQpigs self = this;
-				return f_7();
+				return careerRewardText();
 			}
 			case 96:
-				return bufferStringWithInt(163, 0, p_3(4)).toString();
+				return bufferStringWithInt(163, 0, careerValue(4)).toString();
 			case 97:
 				return getString(164);
 			case 98:
-				return c_7();
+				return pendingHintText();
 			case 101:
 				return bufferStringWithText(44, 0, getString(isTouchLoss() ? 43 : 42)).toString();
 			case 114:
@@ -4621,7 +4621,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             {
               AppTHQpigs.a((byte) 1, -1, true);
 
-              if ((AppTHQpigs.careerMode) || (AppTHQpigs.u_2()))
+              if ((AppTHQpigs.careerMode) || (AppTHQpigs.isHintPending()))
               {
                 break;
               }
@@ -4836,7 +4836,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           case 33:
             AppTHQpigs.requestRedraw(true);
             AppTHQpigs.am();
-            AppTHQpigs.Y();
+            AppTHQpigs.drawScreenForm();
             break;
 
           case 34:
@@ -4869,7 +4869,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 40:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 0, AppTHQpigs.c_9());
+            AppTHQpigs.a_31((byte) 0, AppTHQpigs.firstNewCharacterId());
             break;
 
           case 41:
@@ -5047,12 +5047,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 67:
             AppTHQpigs.d(3, (byte) 2);
-            AppTHQpigs.X();
+            AppTHQpigs.drawSparkEffects();
             break;
 
           case 68:
             AppTHQpigs.b(-1, (byte) 2);
-            AppTHQpigs.X();
+            AppTHQpigs.drawSparkEffects();
             break;
 
           case 69:
@@ -5092,7 +5092,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             {
               AppTHQpigs.a((byte) 2, -1, false);
               AppTHQpigs.ae();
-              AppTHQpigs.o(!AppTHQpigs.u_2());
+              AppTHQpigs.o(!AppTHQpigs.isHintPending());
               AppTHQpigs.d_9((byte) 2);
             }
 
@@ -5145,18 +5145,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int portraitId = 23;
             int firstImageFrame = 0;
 
-            if (AppTHQpigs.b_14(false))
+            if (AppTHQpigs.isMeterFailed(false))
             {
               portraitId = -1;
               firstImageFrame = elapsed <= 800 ? 0 : -1;
             }
 
             AppTHQpigs.a(false, (byte) portraitId, firstImageFrame, 0, 0);
-            AppTHQpigs.X();
+            AppTHQpigs.drawSparkEffects();
 
             if (elapsed > 800)
             {
-              AppTHQpigs.Y();
+              AppTHQpigs.drawScreenForm();
             }
 
             AppTHQpigs.d_9((byte) 2);
@@ -5185,13 +5185,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 90:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 2, AppTHQpigs.a_24());
+            AppTHQpigs.a_31((byte) 2, AppTHQpigs.chapterCharacterId());
             break;
 
           case 91:
             AppTHQpigs.skipUnlockReveal = true;
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 2, AppTHQpigs.a_24());
+            AppTHQpigs.a_31((byte) 2, AppTHQpigs.chapterCharacterId());
             break;
 
           case 92:
@@ -5200,14 +5200,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 93:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 2, (byte) (4 + AppTHQpigs.p_3(10)));
+            AppTHQpigs.a_31((byte) 2, (byte) (4 + AppTHQpigs.careerValue(10)));
             AppTHQpigs.confettiPending = false;
             break;
 
           case 94:
-            AppTHQpigs.skipUnlockReveal = AppTHQpigs.o_4(4);
+            AppTHQpigs.skipUnlockReveal = AppTHQpigs.isCareerFlagSet(4);
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 2, AppTHQpigs.b_12());
+            AppTHQpigs.a_31((byte) 2, AppTHQpigs.newAwardCharacterId());
             break;
 
           case 95:
@@ -5230,7 +5230,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.drawingHintOverlay = true;
             AppTHQpigs.b(-1, (byte) 2);
             AppTHQpigs.drawingHintOverlay = false;
-            AppTHQpigs.X();
+            AppTHQpigs.drawSparkEffects();
             break;
 
           case 99:
@@ -5247,8 +5247,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               AppTHQpigs.a((byte) 1, -1, false);
               AppTHQpigs.aa();
               AppTHQpigs.m(false);
-              AppTHQpigs.Y();
-              AppTHQpigs.p(!AppTHQpigs.u_2());
+              AppTHQpigs.drawScreenForm();
+              AppTHQpigs.p(!AppTHQpigs.isHintPending());
               AppTHQpigs.ac();
             }
 
@@ -5810,12 +5810,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             }
             case 4:
-                b((byte) 10, 5);
+                queueHint((byte) 10, 5);
                 break;
             case 5:
                 break;
             case 6:
-                if (!v_2()) {
+                if (!raisePendingHint()) {
                     // O_2 alone is enough to set Z. Without it, c(d_7) must hold and g_5() must
                     // also have passed 2000.
                     if (careerMode || (isComputerSeat(currentSeat) && screenElapsedMs() > 2000)) {
@@ -5844,7 +5844,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 showPreviousSeatCard = false;
                 break;
             case 10:
-                Z();
+                applyPendingMenuReset();
                 break;
             case 11:
                 gameMenuState = 0;
@@ -5859,25 +5859,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 refreshSlots();
                 break;
             case 13:
-                h(true);
+                startTurn(true);
                 break;
             case 14:
-                j(true);
+                startNextThrow(true);
                 break;
             case 15:
                 heldActionMask = 0;
                 clearHeldKeys();
-                b((byte) 11, currentScreen);
-                b((byte) 12, currentScreen);
-                b((byte) 17, currentScreen);
-                b((byte) 18, currentScreen);
-                b((byte) 20, currentScreen);
+                queueHint((byte) 11, currentScreen);
+                queueHint((byte) 12, currentScreen);
+                queueHint((byte) 17, currentScreen);
+                queueHint((byte) 18, currentScreen);
+                queueHint((byte) 20, currentScreen);
                 // aA falls somewhere above 500, depending on what b(1000) returns; case 16
                 // compares g_5() against it.
                 cpuThrowDelayMs = 500 + randomBelow(1000);
                 break;
             case 16:
-                if (!v_2()) {
+                if (!raisePendingHint()) {
                     animatePigs((byte) 0);
                     int previousPower = throwPower;
                     // az starts as 512 minus the distance found by b_3, so a value nearer the
@@ -5924,7 +5924,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (cpuDecision == 3 || animatePigs((byte) 1)) {
                     settlePigs((cpuDecision != 3));
                     scoreThrow((cpuDecision != 3));
-                    K();
+                    applyThrowResult();
                     commentStringId = -1;
                     pendingEvent = 61;
                 }
@@ -5937,21 +5937,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 20:
                 break;
             case 21:
-                b((byte) 13, currentScreen);
-                b((byte) 14, currentScreen);
-                b((byte) 15, currentScreen);
-                b((byte) 16, currentScreen);
-                b((byte) 21, currentScreen);
+                queueHint((byte) 13, currentScreen);
+                queueHint((byte) 14, currentScreen);
+                queueHint((byte) 15, currentScreen);
+                queueHint((byte) 16, currentScreen);
+                queueHint((byte) 21, currentScreen);
                 if (heartAnswer != 0) {
-                    i(true);
+                    pickCommentary(true);
                 }
                 heldActionMask = 0;
                 clearHeldKeys();
                 break;
             case 22: {
-                if (!v_2()) {
+                if (!raisePendingHint()) {
                     int decisionElapsed = screenElapsedMs();
-                    if (!o_3()) {
+                    if (!isGameOver()) {
                         if (!isComputerSeat(currentSeat)) {
                             if (heartAnswer == 0) {
                                 // t_4 is set to -1 so this branch runs only once. The break leaves
@@ -5970,19 +5970,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     ag();
                                 }
                             }
-                        } else if (!p_2()) {
+                        } else if (!mustEndTurn()) {
                             if (cpuDecision == 0) {
-                                N();
+                                decideComputerMove();
                                 // q_4 is set from the l_3 that N() has just produced, so N() must
                                 // run first.
                                 decisionChoice = (byte) ((cpuDecision == 1) ? 0 : 1);
                                 ag();
                             } else if (cpuDecision != 3) {
                                 if (decisionElapsed > 400) {
-                                    Q();
+                                    raiseChosenIconEvent();
                                 }
                             } else {
-                                O();
+                                simulateComputerTurn();
                                 pendingEvent = 61;
                             }
                         } else {
@@ -6002,7 +6002,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             }
             case 23:
-                Q();
+                raiseChosenIconEvent();
                 break;
             case 24: {
                 int textsElapsed = screenElapsedMs();
@@ -6068,7 +6068,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 28:
-                M();
+                bankAndPassTurn();
                 break;
             case 29:
                 h();
@@ -6083,13 +6083,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 31:
                 // The whole sequence runs at least once, and is repeated until o_3() returns true.
                 do {
-                    h(false);
-                    P();
-                    if (!p_2()) {
-                        O();
+                    startTurn(false);
+                    simulateThrow();
+                    if (!mustEndTurn()) {
+                        simulateComputerTurn();
                     }
-                    M();
-                } while (!o_3());
+                    bankAndPassTurn();
+                } while (!isGameOver());
 
                 setBoardTexts(null, null, null);
                 break;
@@ -6140,9 +6140,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // f(range, 0), f(range, 1) and f(range, 2) are read here as the low bound,
                         // the high bound and the current value. Nothing is stepped unless the high
                         // bound is above the low one.
-                        int highBound = f(packedRow, 1);
-                        int lowBound = f(packedRow, 0);
-                        int rowValue = f(packedRow, 2);
+                        int highBound = listRowPart(packedRow, 1);
+                        int lowBound = listRowPart(packedRow, 0);
+                        int rowValue = listRowPart(packedRow, 2);
 
                         if (highBound > lowBound) {
                             // Step through the range until a selectable value is found or the range ends.
@@ -6197,7 +6197,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // When v_4 is 1, this switches to the Z_2 layout and raises v_4 to 2 instead of
                 // calling b(0, Y).
                 if (quickPlayerCount != 1) {
-                    b((byte) 0, currentScreen);
+                    queueHint((byte) 0, currentScreen);
                 } else {
                     versusComputer = true;
                     quickPlayerCount++;
@@ -6207,17 +6207,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 takenCharacters = 0;
                 break;
             case 43:
-                if (!v_2()) {
+                if (!raisePendingHint()) {
                     if (versusComputer) {
                         if (pickingSeat == 1) {
                             // In the Z_2 layout, slot 1 uses 23..25 and slot 0 uses 0..22; without
                             // Z_2 the full 0..25 is used.
-                            a_25(23, 25, false);
+                            browseCharacters(23, 25, false);
                         } else {
-                            a_25(0, 22, false);
+                            browseCharacters(0, 22, false);
                         }
                     } else {
-                        a_25(0, 25, false);
+                        browseCharacters(0, 25, false);
                     }
                     // u_4 can equal v_4 after case 44, so this bound keeps the write inside g_6.
                     if (pickingSeat < quickPlayerCount) {
@@ -6234,7 +6234,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     break;
                 }
                 takenCharacters = (int) setBit((long) (takenCharacters), (long) (shownCharacter), true);
-                a(1, 0, 25, false);
+                updateCharacterBrowser(1, 0, 25, false);
                 pickStartTick = frameCount;
                 if (versusComputer) {
                     shownCharacter = characterCursor = 23;
@@ -6263,7 +6263,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (!allSeatsComputer) {
                     gamesPlayed++;
                 }
-                U();
+                clearNewUnlocks();
                 if (!demoMode) {
                     if (!isComputerSeat(seatRanking[0])) {
                         // As in case 17, each bit goes into aL only when aI does not have it yet,
@@ -6322,10 +6322,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 replayKeptClip();
                 break;
             case 53:
-                b((byte) 9, currentScreen);
+                queueHint((byte) 9, currentScreen);
                 break;
             case 54:
-                if (v_2()) {
+                if (raisePendingHint()) {
                 }
                 break;
             case 55:
@@ -6347,7 +6347,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 characterSwapCountdown = 4;
                 break;
             case 59:
-                a_25(0, 22, true);
+                browseCharacters(0, 22, true);
                 break;
             case 60:
                 midlet.applyLanguage(languageIndex);
@@ -6366,7 +6366,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 resetCursorPending = true;
                 break;
             case 63:
-                Z();
+                applyPendingMenuReset();
                 break;
             case 64:
                 gameMenuState = 1;
@@ -6379,17 +6379,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 65:
                 gameMenuState = 0;
-                S();
+                playCareerJingle();
                 break;
             case 66:
-                Z();
+                applyPendingMenuReset();
                 break;
             case 67:
                 startNewGame(true, 1);
                 break;
             case 68: {
                 unusedPageFlag = false;
-                boolean firstAnswer = p_3(19) == 0;
+                boolean firstAnswer = careerValue(19) == 0;
                 outgoingPageText = incomingPageText = null;
                 // -2 is the default; it stays only when Y matches none of the listed values.
                 pageSoftKeyMode = (byte) -2;
@@ -6400,20 +6400,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 } else if (currentScreen == 74) {
                     outgoingPageKind = 0;
                     incomingPageKind = 1;
-                    incomingPageText = b_13((byte) 1);
+                    incomingPageText = careerStoryText((byte) 1);
                     pageSoftKeyMode = (byte) 2;
                 } else if (currentScreen == 76) {
                     outgoingPageKind = 1;
                     incomingPageKind = 2;
-                    outgoingPageText = b_13((byte) 1);
+                    outgoingPageText = careerStoryText((byte) 1);
                 } else if (currentScreen == 78) {
                     outgoingPageKind = 2;
                     incomingPageKind = 1;
-                    incomingPageText = b_13((byte) 4);
+                    incomingPageText = careerStoryText((byte) 4);
                 } else if (currentScreen == 80) {
                     outgoingPageKind = 1;
                     incomingPageKind = 0;
-                    outgoingPageText = b_13((byte) 4);
+                    outgoingPageText = careerStoryText((byte) 4);
                     pageSoftKeyMode = (byte) 1;
                 } else if (currentScreen == 82) {
                     outgoingPageKind = 0;
@@ -6436,17 +6436,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 boolean condition = (screenElapsedMs() > 600);
                 if (!condition) {
                 } else {
-                    b((byte) 5, currentScreen);
-                    if (v_2()) {
+                    queueHint((byte) 5, currentScreen);
+                    if (raisePendingHint()) {
                     }
                 }
                 break;
             }
             case 71:
                 if (!checkQuitRequest()) {
-                    b((byte) 2, currentScreen);
-                    if (!v_2()) {
-                        chosenMeter = a(chosenMeter, 0, 1);
+                    queueHint((byte) 2, currentScreen);
+                    if (!raisePendingHint()) {
+                        chosenMeter = stepTwoWayChoice(chosenMeter, 0, 1);
                     }
                 }
                 break;
@@ -6457,22 +6457,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 74:
                 if (!checkQuitRequest()) {
-                    b((byte) 3, currentScreen);
-                    if (v_2()) {
+                    queueHint((byte) 3, currentScreen);
+                    if (raisePendingHint()) {
                     }
                 }
                 break;
             case 75:
                 if (!checkQuitRequest()) {
-                    b((byte) 4, currentScreen);
-                    if (!v_2()) {
-                        b_10(19, a((byte) p_3(19), 0, 1));
+                    queueHint((byte) 4, currentScreen);
+                    if (!raisePendingHint()) {
+                        setCareerValue(19, stepTwoWayChoice((byte) careerValue(19), 0, 1));
                     }
                 }
                 break;
             case 76:
                 if (!checkQuitRequest()) {
-                    if (v_2()) {
+                    if (raisePendingHint()) {
                     }
                 }
                 break;
@@ -6482,21 +6482,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 78: {
                 applyingAnswer = true;
-                d(1, e(p_3(19), 0),
+                addCareerValue(1, answerValue(careerValue(19), 0),
                         Integer.MAX_VALUE);
-                d(2, e(p_3(19), 1),
+                addCareerValue(2, answerValue(careerValue(19), 1),
                         Integer.MAX_VALUE);
                 applyingAnswer = false;
 
-                if (!r_3()) {
-                    if (!s_2()) {
-                        b_11((byte) 1);
-                        b_11((byte) 2);
-                        b_11((byte) 3);
+                if (!hasMoreChapterEvents()) {
+                    if (!isFinalLevel()) {
+                        addAnswerMeterChange((byte) 1);
+                        addAnswerMeterChange((byte) 2);
+                        addAnswerMeterChange((byte) 3);
                         if (!demoMode) {
-                            if (p_3(1) <= s(0)
-                                    || p_3(2) <= s(1)
-                                    || p_3(3) <= s(2)) {
+                            if (careerValue(1) <= chapterCharacterValue(0)
+                                    || careerValue(2) <= chapterCharacterValue(1)
+                                    || careerValue(3) <= chapterCharacterValue(2)) {
                                 // If any of the three values is at or below its limit, the step
                                 // stops here unless I_2 was set. I_2 is cleared either way, so it
                                 // lets only one pass through.
@@ -6506,9 +6506,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     break;
                                 }
                             }
-                            byte chapterCharacter = a_24();
-                            b(2, true);
-                            boolean alreadyUnlocked = p_4(chapterCharacter);
+                            byte chapterCharacter = chapterCharacterId();
+                            setCareerFlag(2, true);
+                            boolean alreadyUnlocked = isCharacterUnlocked(chapterCharacter);
                             // Without a bonus, flag5 is always true. With one, J_2 decides and is
                             // used up.
                             boolean chapterCharIsNew = alreadyUnlocked ? debugCond35 : true;
@@ -6516,14 +6516,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             if (alreadyUnlocked) {
                                 debugCond35 = false;
                             }
-                            b(3, chapterCharIsNew);
+                            setCareerFlag(3, chapterCharIsNew);
                             unlockedCharMask |= (1 << chapterCharacter);
-                            d(16, careerScoreFactors[chapterCharacter], Integer.MAX_VALUE);
-                            d(1, s(3),
+                            addCareerValue(16, careerScoreFactors[chapterCharacter], Integer.MAX_VALUE);
+                            addCareerValue(1, chapterCharacterValue(3),
                                     Integer.MAX_VALUE);
-                            d(2, s(4),
+                            addCareerValue(2, chapterCharacterValue(4),
                                     Integer.MAX_VALUE);
-                            d(3, s(5),
+                            addCareerValue(3, chapterCharacterValue(5),
                                     Integer.MAX_VALUE);
                         }
                     }
@@ -6532,7 +6532,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             case 79:
                 savedGameExists = true;
-                b_10(0, 0);
+                setCareerValue(0, 0);
                 e_8(2 | c_12(true), 5);
                 break;
             case 80:
@@ -6542,9 +6542,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (e_8(2 | c_12(true), 0)) {
                     // i20 chooses between index 1 and index 2, depending on whether D_3 is 0.
                     int meterKey = ((int) chosenMeter == 0) ? 1 : 2;
-                    b_10(18, 0);
+                    setCareerValue(18, 0);
                     if (isTouchLoss()) {
-                        int meterValue = p_3(meterKey);
+                        int meterValue = careerValue(meterKey);
                         int newMeterValue;
                         int meterLoss;
                         // A negative amount takes this branch: i4 = -10 gives half = -20 and i19 =
@@ -6558,51 +6558,51 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             newMeterValue = meterValue / 2;
                             meterLoss = meterValue - newMeterValue;
                         }
-                        b_10(meterKey, newMeterValue);
-                        b_10(18, meterLoss);
-                        b_10(17, 0);
+                        setCareerValue(meterKey, newMeterValue);
+                        setCareerValue(18, meterLoss);
+                        setCareerValue(17, 0);
                     } else {
                         if (!isMixedSidesLoss()) {
-                            d(meterKey, seatScores[0],
+                            addCareerValue(meterKey, seatScores[0],
                                     Integer.MAX_VALUE);
 
-                            b_10(17, seatScores[0]);
+                            setCareerValue(17, seatScores[0]);
                         } else {
-                            b_10(17, 0);
+                            setCareerValue(17, 0);
                         }
                     }
                     setBoardTexts(null, null, null);
-                    S();
+                    playCareerJingle();
                 }
                 break;
             case 82:
                 if (e_8(2 | c_12(false), 5)) {
-                    S();
+                    playCareerJingle();
                 }
                 break;
             case 83:
-                S();
+                playCareerJingle();
                 break;
             case 84:
-                S();
+                playCareerJingle();
                 break;
             case 85:
-                b(1, false);
-                b((byte) 1, currentScreen);
+                setCareerFlag(1, false);
+                queueHint((byte) 1, currentScreen);
                 break;
             case 86: {
                 // v0 stays 0 for any Y not listed, including 67.
                 int careerStep = 0;
 
                 if (currentScreen == 67) {
-                    W();
-                    if (p_3(0) > 0) {
+                    clearSparkEffects();
+                    if (careerValue(0) > 0) {
                         levelStartTick = frameCount;
                     }
                     // p_3(0) is read again after the aB update, so this test sees the value left
                     // by W().
-                    if (p_3(0) == 0) {
-                        a((byte) 0, 87, 160, 999);
+                    if (careerValue(0) == 0) {
+                        startSparkEffect((byte) 0, 87, 160, 999);
                     }
                 } else if (currentScreen == 73) {
                     careerStep = 2;
@@ -6626,7 +6626,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     careerStep = 9;
 
                 }
-                b_10(9, careerStep);
+                setCareerValue(9, careerStep);
                 break;
             }
             case 87:
@@ -6644,16 +6644,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 rewardElapsedMs = 0;
                 break;
             case 90:
-                b(2, false);
+                setCareerFlag(2, false);
                 break;
             case 91:
-                b(3, false);
+                setCareerFlag(3, false);
                 break;
             case 92:
-                R();
+                advanceCareerEvent();
                 break;
             case 93:
-                b_10(8, e(p_3(19), 5));
+                setCareerValue(8, answerValue(careerValue(19), 5));
                 break;
             case 94:
                 if (checkQuitRequest()) {
@@ -6665,16 +6665,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 96: {
-                b_10(7, 0);
-                b_10(6, randomBelow(2));
-                d(0, 1, 3);
-                int testedMeterKey = (r_2(2) == 0) ? 1 : 2;
-                b_10(5, r_2((p_3(testedMeterKey) > r_2(3)) ? 1 : 0));
+                setCareerValue(7, 0);
+                setCareerValue(6, randomBelow(2));
+                addCareerValue(0, 1, 3);
+                int testedMeterKey = (nextChapterValue(2) == 0) ? 1 : 2;
+                setCareerValue(5, nextChapterValue((careerValue(testedMeterKey) > nextChapterValue(3)) ? 1 : 0));
                 break;
             }
             case 97:
-                b((byte) 6, currentScreen);
-                if (v_2()) {
+                queueHint((byte) 6, currentScreen);
+                if (raisePendingHint()) {
                 }
                 break;
             case 98:
@@ -6691,17 +6691,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 playAndKeepClip5();
                 break;
             case 102:
-                if (o_4(4)) {
-                    b(4, false);
-                } else if (o_4(5)) {
-                    b(5, false);
-                } else if (o_4(6)) {
-                    b(6, false);
+                if (isCareerFlagSet(4)) {
+                    setCareerFlag(4, false);
+                } else if (isCareerFlagSet(5)) {
+                    setCareerFlag(5, false);
+                } else if (isCareerFlagSet(6)) {
+                    setCareerFlag(6, false);
                 }
                 requestRedraw(true);
                 break;
             case 103:
-                savedGameExists = !t_2() && !careerFinished;
+                savedGameExists = !isCareerFailed() && !careerFinished;
                 e_8(2 | 4, (6 - 1));
                 break;
             case 104: {
@@ -6725,19 +6725,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 heartAnswer = 0;
                 break;
             case 107:
-                b((byte) 19, currentScreen);
-                if (!v_2()) {
-                    heartAnswer = heartChoice = a(heartChoice, 0, 1);
+                queueHint((byte) 19, currentScreen);
+                if (!raisePendingHint()) {
+                    heartAnswer = heartChoice = stepTwoWayChoice(heartChoice, 0, 1);
                 }
                 break;
             case 108:
-                d(4, -1, Integer.MAX_VALUE);
+                addCareerValue(4, -1, Integer.MAX_VALUE);
 
                 turnScore = lostTurnPoints;
                 // Both d_7 and the value written depend on earlier cases: d_7 comes from case 47
                 // and ax is taken as it stands.
                 seatScores[currentSeat] = lostBankedPoints;
-                j(true);
+                startNextThrow(true);
                 break;
             case 109:
                 pendingEvent = (heartChoice == 0) ? 59 : 58;
@@ -6748,7 +6748,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 111:
                 // W_2 makes aj() run only once, until case 110 clears it again.
-                if (b_14(false) && !failSparksDone && screenElapsedMs() > 800) {
+                if (isMeterFailed(false) && !failSparksDone && screenElapsedMs() > 800) {
                     aj();
                     failSparksDone = true;
                 }
@@ -6805,11 +6805,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // try block.
                 demoUrl = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-URL");
                 al();
-                T();
-                k(true);
+                resetProgress();
+                initCareer(true);
                 replaySoundId = -1;
-                V();
-                W();
+                resetHints();
+                clearSparkEffects();
                 // These three arrays are created new on every run of this case, so any earlier
                 // contents are dropped.
                 pigXHistory = new int[2][2];
@@ -6833,31 +6833,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         loadLevelOverride = careerResumeLevel;
                     }
                 } else if (currentScreen == 100) {
-                    if (p_3(9) < 7) {
-                        careerResumeLevel = p_3(0);
+                    if (careerValue(9) < 7) {
+                        careerResumeLevel = careerValue(0);
                     } else {
                         careerResumeLevel = -1;
                     }
                 }
 
                 if (currentScreen == 83) {
-                    if (!r_3()) {
-                        if (!t_2()) {
-                            if (s_2()) {
+                    if (!hasMoreChapterEvents()) {
+                        if (!isCareerFailed()) {
+                            if (isFinalLevel()) {
                                 savedGameExists = false;
-                                b_11((byte) 1);
-                                b_11((byte) 2);
-                                b_11((byte) 3);
-                                d(13, 1, Integer.MAX_VALUE);
-                                if (p_3(13) == 1) {
+                                addAnswerMeterChange((byte) 1);
+                                addAnswerMeterChange((byte) 2);
+                                addAnswerMeterChange((byte) 3);
+                                addCareerValue(13, 1, Integer.MAX_VALUE);
+                                if (careerValue(13) == 1) {
                                     if (!isBitSet(unlockedPigSetMask, 2L)) {
-                                        b(5, true);
+                                        setCareerFlag(5, true);
                                     }
                                     unlockedPigSetMask |= (1 << 2);
                                 } else {
-                                    if (p_3(13) == 3) {
+                                    if (careerValue(13) == 3) {
                                         if (!isBitSet(unlockedPigSetMask, 1L)) {
-                                            b(6, true);
+                                            setCareerFlag(6, true);
                                         }
                                         unlockedPigSetMask |= (1 << 1);
                                     }
@@ -6865,39 +6865,39 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                                 // The value shown for aj is capped at 5; the separate flag is set
                                 // only while aj is still below 5.
-                                b(7, careerCompletions < 5);
+                                setCareerFlag(7, careerCompletions < 5);
 
-                                b_10(4, min(careerCompletions, 5));
-                                int tier = e(p_3(19), 5);
-                                b_10(8, tier);
+                                setCareerValue(4, min(careerCompletions, 5));
+                                int tier = answerValue(careerValue(19), 5);
+                                setCareerValue(8, tier);
 
-                                int meter1 = p_3(1);
-                                int meter2OrVolume = p_3(2);
-                                int meter3OrVolume = p_3(3);
+                                int meter1 = careerValue(1);
+                                int meter2OrVolume = careerValue(2);
+                                int meter3OrVolume = careerValue(3);
 
                                 int tierRow = 0;
                                 // Rows 0 to 3 are checked in order. The first row whose three
                                 // limits are all exceeded (strictly greater) sets entry 10; if no
                                 // row qualifies, entry 10 is left as it was.
                                 do {
-                                    int meter1Limit = e(tier, tierRow, 1);
-                                    int meter2Limit = e(tier, tierRow, 2);
-                                    int meter3Limit = e(tier, tierRow, 3);
+                                    int meter1Limit = awardRuleValue(tier, tierRow, 1);
+                                    int meter2Limit = awardRuleValue(tier, tierRow, 2);
+                                    int meter3Limit = awardRuleValue(tier, tierRow, 3);
                                     if ((meter1 > meter1Limit) && (meter2OrVolume > meter2Limit) && (meter3OrVolume > meter3Limit)) {
-                                        b_10(10, e(tier, tierRow, 0));
+                                        setCareerValue(10, awardRuleValue(tier, tierRow, 0));
                                         break;
                                     }
                                 } while ((++tierRow) <= 3);
                                 // A stored b_12 takes priority over the row match, and is reset to
                                 // -1 after one use.
                                 if (forcedAward != ((byte) -1)) {
-                                    b_10(10, forcedAward);
+                                    setCareerValue(10, forcedAward);
                                     forcedAward = -1;
                                 }
 
                                 int awardCharacter;
                                 boolean awardCharIsNew;
-                                if (!p_4(awardCharacter = 4 + p_3(10))) {
+                                if (!isCharacterUnlocked(awardCharacter = 4 + careerValue(10))) {
                                     awardCharIsNew = true;
                                 } else {
                                     awardCharIsNew = debugCond38;
@@ -6905,7 +6905,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 }
 
                                 if (awardCharIsNew) {
-                                    b(4, true);
+                                    setCareerFlag(4, true);
                                     unlockedCharMask |= (1 << awardCharacter);
                                 }
                                 recordBestStat((byte) 12, meter1);
@@ -6914,15 +6914,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 finalScore = meter1 + meter2OrVolume + meter3OrVolume;
                                 // The multiplier is at least 1. For example, totals 10 + 20 + 30 =
                                 // 60 with p_3(16) = 2 give 180 before the k_5 factor is applied.
-                                finalScore = finalScore * max(1, p_3(16) + 1);
-                                finalScore = finalScore * careerScoreFactors[(4 + p_3(10))];
+                                finalScore = finalScore * max(1, careerValue(16) + 1);
+                                finalScore = finalScore * careerScoreFactors[(4 + careerValue(10))];
                                 careerFinished = true;
                             }
                         }
                     }
                 } else if (currentScreen == 62) {
                     careerFinished = false;
-                    k(false);
+                    initCareer(false);
                 }
                 fadeOutSound();
                 break;
@@ -7109,11 +7109,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 3:
-                result = !isComputerSeat(currentSeat) && !u_2();
+                result = !isComputerSeat(currentSeat) && !isHintPending();
                 break;
 
             case 4:
-                result = q_2();
+                result = canSkipComputerTurn();
                 break;
 
             case 5:
@@ -7139,11 +7139,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 8:
-                result = p_2() && !isComputerSeat(currentSeat) && !u_2();
+                result = mustEndTurn() && !isComputerSeat(currentSeat) && !isHintPending();
                 break;
 
             case 9:
-                result = !p_2() && q_2();
+                result = !mustEndTurn() && canSkipComputerTurn();
                 break;
 
             case 43:
@@ -7151,11 +7151,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 10:
-                result = !p_2() && !isComputerSeat(currentSeat) && !u_2();
+                result = !mustEndTurn() && !isComputerSeat(currentSeat) && !isHintPending();
                 break;
 
             case 11:
-                result = o_3();
+                result = isGameOver();
                 break;
 
             case 12:
@@ -7188,7 +7188,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 15:
-                result = u_2();
+                result = isHintPending();
                 break;
 
             case 45:
@@ -7302,79 +7302,79 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 24:
-                result = d_5(9, 1);
+                result = careerValueIs(9, 1);
                 break;
 
             case 25:
-                result = d_5(9, 2);
+                result = careerValueIs(9, 2);
                 break;
 
             case 26:
-                result = d_5(9, 3);
+                result = careerValueIs(9, 3);
                 break;
 
             case 27:
-                result = d_5(9, 4);
+                result = careerValueIs(9, 4);
                 break;
 
             case 28:
-                result = d_5(9, 5);
+                result = careerValueIs(9, 5);
                 break;
 
             case 29:
-                result = d_5(9, 6);
+                result = careerValueIs(9, 6);
                 break;
 
             case 30:
-                result = d_5(9, 7);
+                result = careerValueIs(9, 7);
                 break;
 
             case 31:
-                result = d_5(9, 8);
+                result = careerValueIs(9, 8);
                 break;
 
             case 32:
-                result = d_5(9, 9);
+                result = careerValueIs(9, 9);
                 break;
 
             case 33:
-                result = debugCondsOn? debugCond33 : o_4(1);
+                result = debugCondsOn? debugCond33 : isCareerFlagSet(1);
                 break;
 
             case 34:
-                result = debugCondsOn? debugCond34 : o_4(2);
+                result = debugCondsOn? debugCond34 : isCareerFlagSet(2);
                 break;
 
             case 35:
-                result = debugCondsOn? debugCond35 : o_4(3);
+                result = debugCondsOn? debugCond35 : isCareerFlagSet(3);
                 break;
 
             case 36:
-                result = r_3();
+                result = hasMoreChapterEvents();
                 break;
 
             case 37:
-                result = s_2();
+                result = isFinalLevel();
                 break;
 
             case 38:
-                result = debugCondsOn? debugCond38 : o_4(4) || o_4(5) || o_4(6);
+                result = debugCondsOn? debugCond38 : isCareerFlagSet(4) || isCareerFlagSet(5) || isCareerFlagSet(6);
                 break;
 
             case 39:
-                result = u_2();
+                result = isHintPending();
                 break;
 
             case 40:
-                result = (careerMode && p_3(4) > 0 && (isMixedSidesLoss() || isTouchLoss()));
+                result = (careerMode && careerValue(4) > 0 && (isMixedSidesLoss() || isTouchLoss()));
                 break;
 
             case 41:
-                result = (o_4(7) && p_3(13) <= 1);
+                result = (isCareerFlagSet(7) && careerValue(13) <= 1);
                 break;
 
             case 42:
-                result = t_2();
+                result = isCareerFailed();
                 break;
 
             case 50:
@@ -7854,7 +7854,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static boolean animatePigs(byte phase)
     {
         // Returns false without moving anything while u_2() holds.
-        if (u_2())
+        if (isHintPending())
         {
             return false;
         }
@@ -7927,8 +7927,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // set.
             if (bounce > 0 && !sparkBurstDone)
             {
-                a((byte) 0, pigXs[0] + 32, pigYs[0] + 47, 2);
-                a((byte) 0, pigXs[1] + 32, pigYs[1] + 47, 2);
+                startSparkEffect((byte) 0, pigXs[0] + 32, pigYs[0] + 47, 2);
+                startSparkEffect((byte) 0, pigXs[1] + 32, pigYs[1] + 47, 2);
                 sparkBurstDone = true;
                 firstBounceTime = gameClock.k();
             }
@@ -7946,11 +7946,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pigXs[1] = elapsed + 92;
                 if (pigYs[0] == 95)
                 {
-                    a((byte) 0, pigXs[0] + 32, pigYs[0] + 47, 1);
+                    startSparkEffect((byte) 0, pigXs[0] + 32, pigYs[0] + 47, 1);
                 }
                 if (pigYs[1] == 95)
                 {
-                    a((byte) 0, pigXs[1] + 32, pigYs[1] + 47, 1);
+                    startSparkEffect((byte) 0, pigXs[1] + 32, pigYs[1] + 47, 1);
                 }
             } else
             {
@@ -8106,7 +8106,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void rollThrow()
     {
         rollPoses();
-        if (turnThrowCount == 0 && careerMode && p_3(0) == 0)
+        if (turnThrowCount == 0 && careerMode && careerValue(0) == 0)
         {
             // Rerolls until the move has no jump flag and is not the 1-and-2 pair.
             while (true)
@@ -8358,7 +8358,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		do {
 			if (!asCareer) {
-				boolean isComputer = a_26(seatCharacters[seatIndex], (byte) 4);
+				boolean isComputer = isComputerCharacter(seatCharacters[seatIndex], (byte) 4);
 				if (isComputer) {
 					computerCount++;
 				}
@@ -8380,7 +8380,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (asCareer) {
 			cpuSeatMask = 0;
 		} else {
-			V();
+			resetHints();
 			// R_2 is set only when every slot passed the check above.
 			if (seatCount == computerCount) {
 				allSeatsComputer = true;
@@ -8501,7 +8501,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return quickGameMode == wantedMode;
 	}
 
-	private static boolean o_3() {
+	private static boolean isGameOver() {
 		if (isGameMode((byte) 0)) {
 			return getScoreAtRank(0) >= 100;
 		} else if (isGameMode((byte) 1)) {
@@ -8518,7 +8518,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return false;
 	}
 
-	private static void h(boolean flag) {
+	private static void startTurn(boolean resetPigs) {
 		unplayedSeatMask = (byte) (int) setBit((long) unplayedSeatMask, (long) currentSeat, false);
 
 		turnThrowCount = 0;
@@ -8530,21 +8530,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		cpuFastForward = false;
 		throwResult = -1;
 
-		resetPigs(flag);
-		U();
+		resetPigs(resetPigs);
+		clearNewUnlocks();
 
 		shownTurnPoints = 0;
 		roundWinnerSeat = (byte) -2;
-		i(false);
+		pickCommentary(false);
 	}
 
-	private static void i(boolean forScore) {
+	private static void pickCommentary(boolean afterThrow) {
 		if (isComputerSeat(currentSeat)) {
 			return;
 		}
-		int roll = randomBelow(100);
-		if (roll < 20) {
-			if (forScore) {
+		int chance = randomBelow(100);
+		if (chance < 20) {
+			if (afterThrow) {
 				commentStringId = (isMixedSidesLoss() || isTouchLoss() ? 222 + randomBelow(6) : -1);
 			} else {
 				commentStringId = 209 + randomBelow(13);
@@ -8554,21 +8554,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	private static void j(boolean keepFlags) {
+	private static void startNextThrow(boolean resetPigs) {
 		setBoardTexts(null, null, null);
 
 		turnThrowCount++;
 		throwPoints = 0;
 		cpuDecision = 0;
 
-		U();
-		resetPigs(keepFlags);
+		clearNewUnlocks();
+		resetPigs(resetPigs);
 		shownTurnPoints = turnScore;
 
-		i(false);
+		pickCommentary(false);
 	}
 
-	private static void K() {
+	private static void applyThrowResult() {
 		throwScoredAtMs = gameClock.k();
 
 		// On -2 both the banked s_3 entry and the turn points are lost, and on -1 only the turn
@@ -8577,24 +8577,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			lostTurnPoints = turnScore;
 			lostBankedPoints = seatScores[currentSeat];
 			seatScores[currentSeat] = turnScore = 0;
-			L();
+			applyElimination();
 		} else if (isMixedSidesLoss()) {
 			lostTurnPoints = turnScore;
 			lostBankedPoints = seatScores[currentSeat];
 			turnScore = 0;
-			L();
+			applyElimination();
 		} else {
 			turnPointsAtLastScore = turnScore += throwPoints;
 		}
 	}
 
-	private static void L() {
+	private static void applyElimination() {
 		if (isGameMode((byte) 1)) {
 			activeSeatMask = (byte) (int) setBit((long) activeSeatMask, (long) currentSeat, false);
 		}
 	}
 
-	private static void M() {
+	private static void bankAndPassTurn() {
 		if (!careerMode && !isComputerSeat(currentSeat)) {
 			if (!demoMode) {
 				// Flag 0x00400000 is added only once, when 50 or more points are banked in one
@@ -8620,27 +8620,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		previousSeat = currentSeat;
 		// attempts bounds the search to j_4 steps, so the loop ends even if no slot passes the
 		// mode 1 check.
-		int attempts = 0;
+		int seatsTried = 0;
 		do {
 			currentSeat++;
 			if (currentSeat >= seatCount) {
 				currentSeat = 0;
 			}
 		} while (isGameMode((byte) 1) && !isBitSet((long) activeSeatMask, (long) currentSeat)
-				&& ++attempts < seatCount);
+				&& ++seatsTried < seatCount);
 
-		byte comparison = roundStartSeat;
+		byte roundEndSeat = roundStartSeat;
 		if (isGameMode((byte) 3)) {
-			comparison = (firstTo100Seat == -1 ? roundStartSeat : firstTo100Seat);
+			roundEndSeat = (firstTo100Seat == -1 ? roundStartSeat : firstTo100Seat);
 		}
 		// In mode 3, once p_4 is set, a round ends on returning to the slot that first reached
 		// 100. Every other slot thus gets one more turn before o_3 sees i_4 > o_4.
-		boolean wrapped = currentSeat == comparison;
+		boolean roundComplete = currentSeat == roundEndSeat;
 
 		// In mode 2 the leader gains a point in i_5 only when strictly ahead of second place; a
 		// tie sets n_3 to -1. The first sort uses the i_5 order to pick the next starting slot,
 		// the second re-sorts by score, and then all scores are cleared.
-		if (wrapped) {
+		if (roundComplete) {
 			if (isGameMode((byte) 2)) {
 				if (getScoreAtRank(0) > getScoreAtRank(1)) {
 					roundWinnerSeat = seatRanking[0];
@@ -8653,17 +8653,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				currentSeat = roundStartSeat = seatRanking[0];
 				sortRanking(true);
 
-				int slot = 0;
+				int seatToClear = 0;
 				do {
-					seatScores[slot] = 0;
-				} while (++slot < seatCount);
+					seatScores[seatToClear] = 0;
+				} while (++seatToClear < seatCount);
 			}
 			roundIndex++;
 		}
 		shownTurnPoints = turnScore;
 	}
 
-	private static boolean p_2() {
+	private static boolean mustEndTurn() {
 		return isTouchLoss()
 				|| isMixedSidesLoss()
 				|| isGameMode((byte) 1)
@@ -8675,20 +8675,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * Decides whether the current slot rolls again (l_3 = 1) or stops (l_3 = 2). O keeps rolling
 	 * only while this sets 1.
 	 */
-	private static void N() {
+	private static void decideComputerMove() {
 		cpuDecision = 0;
 
-		int slotValue = getScoreAtRank(0);
-		int turnPoints = turnScore;
-		byte pendingScore = (byte) (seatScores[currentSeat] + turnPoints);
+		int leaderScore = getScoreAtRank(0);
+		int pointsAtRisk = turnScore;
+		byte pendingScore = (byte) (seatScores[currentSeat] + pointsAtRisk);
 		byte rollsUsed = (byte) (turnThrowCount + 1);
-		byte kind = seatCharacters[currentSeat];
+		byte characterId = seatCharacters[currentSeat];
 
 		int aggressiveness;
 		// Kind 23 stops early, kind 25 needs a lead of more than 12, and any other kind needs more
 		// than 16. With kind 25, slotValue 70 and pendingScore 83, the slot counts as ahead
 		// because 83 > 82.
-		switch (kind) {
+		switch (characterId) {
 		case 23:
 			aggressiveness = 0;
 			break;
@@ -8705,45 +8705,45 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (!ahead) {
 			// True only for the last slot before play wraps to e_8 in mode 2, so a slot that is
 			// leading then stops rather than risk its lead.
-			int nextSlot = (currentSeat + 1) % seatCount;
-			if (pendingScore > slotValue && nextSlot == roundStartSeat
+			int nextSeat = (currentSeat + 1) % seatCount;
+			if (pendingScore > leaderScore && nextSeat == roundStartSeat
 					&& aggressiveness > 0) {
 				cpuDecision = 2;
 			}
 		}
 
-		boolean raceMode = isGameMode((byte) 3);
+		boolean lastRoundMode = isGameMode((byte) 3);
 		boolean beatsRival = false;
-		int enemyBankValue = Integer.MIN_VALUE;
+		int rivalScore = Integer.MIN_VALUE;
 		// enemyBankValue is the score of the highest-ranked slot in h_5 other than this one.
-		if (raceMode) {
-			byte mySlot = currentSeat;
-			byte idx = 0;
+		if (lastRoundMode) {
+			byte ownSeat = currentSeat;
+			byte rank = 0;
 			do {
-				if (idx >= seatCount) {
+				if (rank >= seatCount) {
 					break;
 				}
-				byte other = seatRanking[idx];
-				idx++;
+				byte rankedSeat = seatRanking[rank];
+				rank++;
 
-				if (other == mySlot) {
+				if (rankedSeat == ownSeat) {
 					continue;
 				}
-				enemyBankValue = seatScores[other];
+				rivalScore = seatScores[rankedSeat];
 				break;
 			} while (true);
 		}
 
 		if (cpuDecision == 0) {
-			if (p_2()) {
+			if (mustEndTurn()) {
 				cpuDecision = 2;
 			} else {
 				switch (aggressiveness) {
 				case 0:
 					if (!ahead) {
-						ahead = pendingScore > slotValue;
+						ahead = pendingScore > leaderScore;
 					}
-					if (ahead && (turnPoints >= 10 || rollsUsed >= 3)) {
+					if (ahead && (pointsAtRisk >= 10 || rollsUsed >= 3)) {
 						cpuDecision = 2;
 						break;
 					}
@@ -8753,22 +8753,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				case 1:
 					if (!ahead) {
 						ahead = pendingScore > 100
-								|| pendingScore > slotValue + 12;
+								|| pendingScore > leaderScore + 12;
 					}
-					if (raceMode) {
+					if (lastRoundMode) {
 						beatsRival = pendingScore > 100
-								&& pendingScore > enemyBankValue + 12;
+								&& pendingScore > rivalScore + 12;
 					}
 					if (beatsRival) {
 						cpuDecision = 2;
 						break;
 					}
-					if (ahead && slotValue <= 85 && pendingScore >= slotValue
-							&& turnPoints >= 10) {
+					if (ahead && leaderScore <= 85 && pendingScore >= leaderScore
+							&& pointsAtRisk >= 10) {
 						cpuDecision = 2;
 						break;
 					}
-					if (ahead && turnPoints >= 15 && pendingScore <= 90) {
+					if (ahead && pointsAtRisk >= 15 && pendingScore <= 90) {
 						cpuDecision = 2;
 						break;
 					}
@@ -8778,22 +8778,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				case 2:
 					if (!ahead) {
 						ahead = pendingScore > 100
-								|| pendingScore > slotValue + 16;
+								|| pendingScore > leaderScore + 16;
 					}
-					if (raceMode) {
+					if (lastRoundMode) {
 						beatsRival = pendingScore > 100
-								&& pendingScore > enemyBankValue + 16;
+								&& pendingScore > rivalScore + 16;
 					}
 					if (beatsRival) {
 						cpuDecision = 2;
 						break;
 					}
-					if (slotValue < 85 && pendingScore < 90) {
-						if (ahead && turnPoints >= 15 && rollsUsed == 1) {
+					if (leaderScore < 85 && pendingScore < 90) {
+						if (ahead && pointsAtRisk >= 15 && rollsUsed == 1) {
 							cpuDecision = 2;
 							break;
 						}
-						if (ahead && turnPoints >= 20) {
+						if (ahead && pointsAtRisk >= 20) {
 							cpuDecision = 2;
 							break;
 						}
@@ -8810,26 +8810,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	private static void O() {
+	private static void simulateComputerTurn() {
 		while (true) {
-			N();
+			decideComputerMove();
 			if (cpuDecision != 1) {
 				break;
 			}
-			j(false);
-			P();
+			startNextThrow(false);
+			simulateThrow();
 		}
 		shownTurnPoints = turnScore;
 	}
 
-	private static void P() {
+	private static void simulateThrow() {
 		throwPower = randomBelow(513);
 		rollThrow();
 		scoreThrow(false);
-		K();
+		applyThrowResult();
 	}
 
-	private static void Q() {
+	private static void raiseChosenIconEvent() {
 		switch (decisionChoice) {
 		case 0:
 			pendingEvent = 52;
@@ -8843,13 +8843,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	private static int a(boolean roll) {
-		if (roll) {
-			final int rollValue = max(turnScore, 0);
-			if (rollValue != shownTurnPoints && currentScreen == 8 && screenElapsedMs() > 900) {
+	private static int hudPoints(boolean forTurn) {
+		if (forTurn) {
+			final int targetPoints = max(turnScore, 0);
+			if (targetPoints != shownTurnPoints && currentScreen == 8 && screenElapsedMs() > 900) {
 				// Moves au a quarter of the way toward the turn points, by at least 1 each call.
 				// From au 0 toward 20 the first step is 5; the next step, with delta 15, is 3.
-				int delta = rollValue - shownTurnPoints;
+				int delta = targetPoints - shownTurnPoints;
 				int step;
 				if (delta < 0) {
 					step = min(delta / 4, -1);
@@ -8857,7 +8857,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					step = max(delta >> 2, 1);
 				}
 				shownTurnPoints = clamp(shownTurnPoints + step, 0,
-						max(shownTurnPoints, rollValue));
+						max(shownTurnPoints, targetPoints));
 				requestRedraw(true);
 			}
 			return shownTurnPoints;
@@ -8866,54 +8866,54 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return max(getScoreAtRank(0), 0);
 	}
 
-	private static boolean q_2() {
+	private static boolean canSkipComputerTurn() {
 		return !(!isComputerSeat(currentSeat) || cpuDecision == 3);
 	}
 
-	private static void k(boolean force) {
+	private static void initCareer(boolean blank) {
 		if (careerValues == null) {
 			careerValues = new int[20];
 		}
 
-		b(1, true);
-		b(2, false);
-		b(3, false);
-		b(4, false);
-		b(5, false);
-		b(6, false);
-		b(7, false);
+		setCareerFlag(1, true);
+		setCareerFlag(2, false);
+		setCareerFlag(3, false);
+		setCareerFlag(4, false);
+		setCareerFlag(5, false);
+		setCareerFlag(6, false);
+		setCareerFlag(7, false);
 
-		b_10(0, 0);
-		b_10(1, 0);
-		b_10(2, 0);
-		b_10(3, 0);
-		b_10(4, min(p_3(13), 5));
+		setCareerValue(0, 0);
+		setCareerValue(1, 0);
+		setCareerValue(2, 0);
+		setCareerValue(3, 0);
+		setCareerValue(4, min(careerValue(13), 5));
 
-		int settingValue = 0;
-		int rowValue = 0;
-		if (!force) {
-			settingValue = p_3(15);
+		int startVariant = 0;
+		int startChapter = 0;
+		if (!blank) {
+			startVariant = careerValue(15);
 			// Setting 15 cycles through 0 to 3 on each call. Its half picks the row and its parity
 			// picks the mode: for example, 3 gives row 1, mode 1 and v_3 entries 2 and 3.
-			b_10(15, (settingValue + 1) % 4);
-			rowValue = settingValue / 2;
-			b_10(5, rowValue);
-			b_10(1, eventTreeData[rowValue << 1]);
-			b_10(2, eventTreeData[(rowValue << 1) + 1]);
+			setCareerValue(15, (startVariant + 1) % 4);
+			startChapter = startVariant / 2;
+			setCareerValue(5, startChapter);
+			setCareerValue(1, eventTreeData[startChapter << 1]);
+			setCareerValue(2, eventTreeData[(startChapter << 1) + 1]);
 		}
 
-		b_10(6, settingValue % 2);
+		setCareerValue(6, startVariant % 2);
 
-		b_10(7, 0);
-		b_10(8, 0);
-		b_10(9, 0);
-		b_10(10, -1);
-		b_10(11, 0);
-		b_10(12, 0);
-		b_10(14, 0);
-		b_10(16, 0);
-		b_10(17, 0);
-		b_10(18, 0);
+		setCareerValue(7, 0);
+		setCareerValue(8, 0);
+		setCareerValue(9, 0);
+		setCareerValue(10, -1);
+		setCareerValue(11, 0);
+		setCareerValue(12, 0);
+		setCareerValue(14, 0);
+		setCareerValue(16, 0);
+		setCareerValue(17, 0);
+		setCareerValue(18, 0);
 
 		pageSlideX = 0;
 		pageSlidePrevX = 0;
@@ -8921,31 +8921,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		bandScrollX = 0;
 		pageSlideDir = 0;
 		pageSoftKeyMode = (byte) -2;
-		W();
+		clearSparkEffects();
 		meterNegativeShown = false;
 
 		for (int i = 0; i < 3; i++) {
 			unusedCareerValues[i] = 0;
 		}
 
-		V();
+		resetHints();
 		chosenMeter = 0;
-		b_10(19, (byte) rowValue);
+		setCareerValue(19, (byte) startChapter);
 	}
 
-	private static boolean o_4(int index) {
-		return isBitSet(careerFlags, (long) index);
+	private static boolean isCareerFlagSet(int bit) {
+		return isBitSet(careerFlags, (long) bit);
 	}
 
-	private static void b(int index, boolean value) {
-		careerFlags = setBit(careerFlags, index, value);
+	private static void setCareerFlag(int bit, boolean on) {
+		careerFlags = setBit(careerFlags, bit, on);
 	}
 
-	private static boolean d_5(int index, int value) {
-		return careerValues[index] == value;
+	private static boolean careerValueIs(int key, int value) {
+		return careerValues[key] == value;
 	}
 
-	private static int p_3(int key) {
+	private static int careerValue(int key) {
 		if (key == 15) {
 			return careerStartVariant;
 		} else if (key == 13) {
@@ -8955,7 +8955,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return careerValues[key];
 	}
 
-	private static void b_10(int key, int value) {
+	private static void setCareerValue(int key, int value) {
 		// Before key 5 is overwritten, its old value is saved in slot 14. Keys 13 and 15 are
 		// mirrored in aj and ak, and p_3 reads them from there.
 		if (key == 5) {
@@ -8969,7 +8969,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		careerValues[key] = value;
 	}
 
-	private static int d(int key, int delta, int maxValue) {
+	private static int addCareerValue(int key, int delta, int maxValue) {
 		if (key != 13) {
 			careerValues[key] = min(careerValues[key] + delta, maxValue);
 		} else {
@@ -8978,11 +8978,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		// A meter that falls below 0 asks for its hint (kinds 7 and 8); while X_2 is set (action
 		// 78) the hint shows over the scene of screen 79, otherwise over none (-1).
-		int flagged = applyingAnswer ? 79 : -1;
+		int hintHostScreen = applyingAnswer ? 79 : -1;
 		if (key == 1) {
-			b((byte) 7, flagged);
+			queueHint((byte) 7, hintHostScreen);
 		} else if (key == 2) {
-			b((byte) 8, flagged);
+			queueHint((byte) 8, hintHostScreen);
 		}
 
 		else if (key == 15) {
@@ -8994,118 +8994,118 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return careerValues[key];
 	}
 
-	private static void R() {
-		b_11((byte) 1);
-		b_11((byte) 2);
-		b_11((byte) 3);
-		b_10(6, e(p_3(19), 5));
-		d(7, 1, 2);
+	private static void advanceCareerEvent() {
+		addAnswerMeterChange((byte) 1);
+		addAnswerMeterChange((byte) 2);
+		addAnswerMeterChange((byte) 3);
+		setCareerValue(6, answerValue(careerValue(19), 5));
+		addCareerValue(7, 1, 2);
 	}
 
-	private static int q_3(int key) {
+	private static int chapterBlockStart(int chapter) {
 		// Keys below 7 use 106-entry blocks starting at 4, and later keys use 132-entry blocks
 		// starting at 746. The two formulas meet there: key 7 gives 4 + 7*106 = 746, and key 8
 		// gives 878.
-		return key < 7 ? 4 + key * 106 : 746 + (key - 7) * 132;
+		return chapter < 7 ? 4 + chapter * 106 : 746 + (chapter - 7) * 132;
 	}
 
-	private static void b_11(byte uid) {
-		int value = e(p_3(19), 2 + (uid - 1));
-		d(uid, value, Integer.MAX_VALUE);
+	private static void addAnswerMeterChange(byte meter) {
+		int change = answerValue(careerValue(19), 2 + (meter - 1));
+		addCareerValue(meter, change, Integer.MAX_VALUE);
 	}
 
-	private static int r_2(int index) {
+	private static int nextChapterValue(int field) {
 		// Entries from offset 84 in a key's block form a second table.
-		return eventTreeData[q_3(p_3(5)) + 84 + (p_3(8) << 2)
-				+ index];
+		return eventTreeData[chapterBlockStart(careerValue(5)) + 84 + (careerValue(8) << 2)
+				+ field];
 	}
 
-	private static int e(int row, int kind, int index) {
-		return eventTreeData[q_3(p_3(5)) + 84 + (row * 12)
-				+ (kind << 2) + index];
+	private static int awardRuleValue(int tier, int row, int field) {
+		return eventTreeData[chapterBlockStart(careerValue(5)) + 84 + (tier * 12)
+				+ (row << 2) + field];
 	}
 
-	private static int s(int index) {
-		return eventTreeData[q_3(p_3(5)) + 84 + 16 + index];
+	private static int chapterCharacterValue(int field) {
+		return eventTreeData[chapterBlockStart(careerValue(5)) + 84 + 16 + field];
 	}
 
-	private static int e(int row, int index) {
-		int key = p_3(5);
-		int mode = p_3(6);
+	private static int answerValue(int answer, int field) {
+		int chapter = careerValue(5);
+		int branch = careerValue(6);
 		// Each mode holds 12 entries, two rows of 6.
-		return eventTreeData[q_3(key) + (mode * 12) + (row * 6) + index];
+		return eventTreeData[chapterBlockStart(chapter) + (branch * 12) + (answer * 6) + field];
 	}
 
-	private static boolean r_3() {
+	private static boolean hasMoreChapterEvents() {
 		if (debugCondsOn) {
 			return debugCond36;
 		}
 
-		return p_3(7) < 2;
+		return careerValue(7) < 2;
 	}
 
-	private static boolean s_2() {
+	private static boolean isFinalLevel() {
 		if (debugCondsOn) {
 			return debugCond37;
 		}
 
-		return d_5(0, 3);
+		return careerValueIs(0, 3);
 	}
 
-	private static byte a_24() {
-		return (byte) (12 + p_3(5));
+	private static byte chapterCharacterId() {
+		return (byte) (12 + careerValue(5));
 	}
 
 	/**
 	 * Only flag 4 gives a value; every other case returns -1.
 	 */
-	private static byte b_12() {
-		if (o_4(4)) {
-			return (byte) (4 + p_3(10));
-		} else if (o_4(5)) {
+	private static byte newAwardCharacterId() {
+		if (isCareerFlagSet(4)) {
+			return (byte) (4 + careerValue(10));
+		} else if (isCareerFlagSet(5)) {
 			return (byte) (-1);
-		} else if (o_4(6)) {
+		} else if (isCareerFlagSet(6)) {
 			return (byte) (-1);
 		} else {
 			return (byte) (-1);
 		}
 	}
-	private static boolean aa_2;
-	private static int[] w_4;
-	private static int[] x_4;
-	private static int[] y_4;
-	private static int[] z_4;
-	private static int aO;
-	private static int aR;
-	private static boolean ag_2;
-	private static boolean ah_2;
-	private static boolean ai_2;
-	private static long j_6;
-	private static long k_6;
-	private static long l_5;
-	private static int aS;
-	private static int aT;
-	private static int aU;
-	private static int aV;
-	private static int aW;
-	private static int aX;
-	private static int aY;
-	private static int aZ;
-	private static int ba;
-	private static boolean aj_2;
-	private static boolean ak_2;
-	private static int bh;
-	private static boolean ap_2;
-	private static boolean au_2;
+	private static boolean browsedBackward;
+	private static int[] sparkStartTimes;
+	private static int[] sparkXs;
+	private static int[] sparkYs;
+	private static int[] sparkScales;
+	private static int effectRandomSeed;
+	private static int frameTextOffsetY;
+	private static boolean showPageArrows;
+	private static boolean centerTextVertically;
+	private static boolean fitFrameToText;
+	private static long frameRect;
+	private static long frameTextRect;
+	private static long prevArrowRect;
+	private static int unusedFrameSetting;
+	private static int arrowSpriteId;
+	private static int prevArrowFrame;
+	private static int nextArrowFrame;
+	private static int arrowX;
+	private static int arrowY;
+	private static int unusedArrowSetting;
+	private static int frameHeadingFont;
+	private static int frameTextHeight;
+	private static boolean frameTextOverflows;
+	private static boolean formTextNeedsRefresh;
+	private static int unusedHintValue;
+	private static boolean hintBlinkOn;
+	private static boolean drawingSlidePage;
 
-	private static void S() {
+	private static void playCareerJingle() {
 		// A value other than -1 at p_3(10) takes precedence; otherwise a tie between p_3(1) and
 		// p_3(2) goes to 2.
-		if (p_3(10) != -1) {
+		if (careerValue(10) != -1) {
 			playAndKeepClip5();
 			return;
 		}
-		if (p_3(1) >= p_3(2)) {
+		if (careerValue(1) >= careerValue(2)) {
 			playClip(2, 100, 1000);
 			replaySoundId = 2;
 			return;
@@ -9117,55 +9117,55 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Flips the side when the balance points the other way.
 	 */
-	private static byte a(byte side, int arg1, int arg2) {
-		int balance = getHorizontalStep();
+	private static byte stepTwoWayChoice(byte choice, int unusedMin, int unusedMax) {
+		int direction = getHorizontalStep();
 		// A zero balance never flips the side.
-		if (balance < 0 && side == 1 || balance > 0 && side == 0) {
+		if (direction < 0 && choice == 1 || direction > 0 && choice == 0) {
 			ag();
-			return (byte) (side == 0 ? 1 : 0);
+			return (byte) (choice == 0 ? 1 : 0);
 		}
-		return side;
+		return choice;
 	}
 
-	private static String b_13(byte kind) {
+	private static String careerStoryText(byte part) {
 		// Each p_3(5) step spans 47 strings and each p_3(6) step 6: p_3(5)=1, p_3(6)=2 gives 365.
-		int base = 306 + p_3(5) * 47;
-		int index = base + p_3(6) * 6;
-		switch (kind) {
+		int chapterBase = 306 + careerValue(5) * 47;
+		int stringId = chapterBase + careerValue(6) * 6;
+		switch (part) {
 		case 1:
-			index++;
+			stringId++;
 			break;
 		case 2:
 		case 3:
 			if (storyOverrideOn) {
-				index = 306 + storyChapterOverride * 47 + storyBranchOverride * 6;
+				stringId = 306 + storyChapterOverride * 47 + storyBranchOverride * 6;
 			}
-			index += kind == 2 ? 2 : 3;
+			stringId += part == 2 ? 2 : 3;
 			break;
 		case 4:
-			index += 4 + p_3(19);
+			stringId += 4 + careerValue(19);
 			break;
 		case 5:
-			index = base + 42 + p_3(8);
+			stringId = chapterBase + 42 + careerValue(8);
 			break;
 		case 6:
-			index = base + 46;
+			stringId = chapterBase + 46;
 			break;
 		default:
 			break;
 		}
-		return getString(index);
+		return getString(stringId);
 	}
 
-	private static boolean b_14(boolean first) {
-		return p_3(first ? 1 : 2) <= -8;
+	private static boolean isMeterFailed(boolean fame) {
+		return careerValue(fame ? 1 : 2) <= -8;
 	}
 
-	private static boolean t_2() {
-		return b_14(true) || b_14(false);
+	private static boolean isCareerFailed() {
+		return isMeterFailed(true) || isMeterFailed(false);
 	}
 
-	private static void T() {
+	private static void resetProgress() {
 		pickingSeat = 0;
 
 		pickStartTick = 0;
@@ -9184,13 +9184,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		shownCharacter = 0;
 	}
 
-	private static boolean a(boolean compareFirst, int mode, int index) {
-		int current = f(index, 2);
-		if (compareFirst) {
-			return current > f(index, 0);
+	private static boolean canStepSetupRow(boolean down, int row, int packedRow) {
+		int value = listRowPart(packedRow, 2);
+		if (down) {
+			return value > listRowPart(packedRow, 0);
 		}
 		int limit;
-		switch (mode) {
+		switch (row) {
 		case 1:
 			limit = 4;
 			break;
@@ -9204,22 +9204,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			limit = 0;
 			break;
 		}
-		return current < limit;
+		return value < limit;
 	}
 
-	private static void U() {
+	private static void clearNewUnlocks() {
 		newCharacterUnlocks = 0;
 		newModeUnlocks = 0;
 	}
 
-	private static void a_25(int first, int second, boolean force) {
-		a(getHorizontalStep(), first, second, force);
+	private static void browseCharacters(int firstId, int lastId, boolean allowUnavailable) {
+		updateCharacterBrowser(getHorizontalStep(), firstId, lastId, allowUnavailable);
 	}
 
-	private static void a(int direction, int first, int second, boolean force) {
+	private static void updateCharacterBrowser(int direction, int firstId, int lastId, boolean allowUnavailable) {
 		if (characterSwapCountdown == 0) {
-			a((byte) 0, 65, 100, 2);
-			a((byte) 0, 102, 100, 2);
+			startSparkEffect((byte) 0, 65, 100, 2);
+			startSparkEffect((byte) 0, 102, 100, 2);
 		}
 		// After a move aJ is 4; it reaches 1 on the fourth call, where z_3 takes A_3, and the call
 		// after 0 spawns the two effects and parks aJ at -1.
@@ -9232,33 +9232,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (direction != 0) {
 			// pick the next entry, skipping unavailable ones unless forced
 			do {
-				characterCursor = (byte) stepWrapped(first, second, characterCursor, direction);
+				characterCursor = (byte) stepWrapped(firstId, lastId, characterCursor, direction);
 				characterSwapCountdown = 4;
-			} while (!force && (!p_4(characterCursor) || isBitSet((long) takenCharacters, (long) characterCursor) && !a_26(characterCursor, (byte) 4)));
+			} while (!allowUnavailable && (!isCharacterUnlocked(characterCursor) || isBitSet((long) takenCharacters, (long) characterCursor) && !isComputerCharacter(characterCursor, (byte) 4)));
 			heldActionMask = 0L;
 			clearHeldKeys();
 			ag();
-			aa_2 = direction < 0;
+			browsedBackward = direction < 0;
 		}
 	}
 
-	private static boolean p_4(int index) {
-		return isBitSet((long) unlockedCharMask, (long) index);
+	private static boolean isCharacterUnlocked(int characterId) {
+		return isBitSet((long) unlockedCharMask, (long) characterId);
 	}
 
-	private static boolean a_26(byte value, byte unused) {
+	private static boolean isComputerCharacter(byte characterId, byte unused) {
 		// Only 23..25 pass; the second argument is not read.
-		return 23 <= value && value <= 25;
+		return 23 <= characterId && characterId <= 25;
 	}
 
-	private static void V() {
+	private static void resetHints() {
 		pendingHint = -1;
 		pendingHintParam = 0;
 		pendingHintScreen = -1;
 		shownHintMask = 0L;
 	}
 
-	private static void b(byte kind, int trigger) {
+	private static void queueHint(byte kind, int hostScreen) {
 		if (!hintsOn) {
 			return;
 		}
@@ -9267,22 +9267,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			return;
 		}
 		boolean allowed = true;
-		byte param = 0;
+		byte hintSeat = 0;
 		if (kind == 0) {
 			allowed = !versusComputer;
 		} else if (kind == 5) {
-			allowed = d_5(0, 1);
+			allowed = careerValueIs(0, 1);
 		} else if (kind == 7) {
-			allowed = p_3(1) < 0;
+			allowed = careerValue(1) < 0;
 		} else if (kind == 8) {
-			allowed = p_3(2) < 0;
+			allowed = careerValue(2) < 0;
 		} else if (kind == 11 || kind == 12) {
-			param = currentSeat;
+			hintSeat = currentSeat;
 		} else if (kind == 13 || kind == 14) {
-			param = currentSeat;
+			hintSeat = currentSeat;
 			allowed = throwPoints > 0;
 		} else if (kind == 15) {
-			param = currentSeat;
+			hintSeat = currentSeat;
 			allowed = throwPoints == -1;
 		} else if (kind == 16) {
 			allowed = throwPoints == -2;
@@ -9290,15 +9290,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			allowed = getScoreAtRank(0) > 70;
 		} else if (kind == 18) {
 			allowed = roundIndex > 0;
-			param = currentSeat;
+			hintSeat = currentSeat;
 		} else if (kind == 19) {
-			allowed = p_3(4) > 0;
+			allowed = careerValue(4) > 0;
 		} else if (kind == 20) {
 			if (careerMode) {
-				allowed = p_3(7) > 0;
+				allowed = careerValue(7) > 0;
 			} else {
 				allowed = roundIndex > 0 && !isComputerSeat(currentSeat);
-				param = currentSeat;
+				hintSeat = currentSeat;
 			}
 		} else if (kind == 21) {
 			allowed = careerMode && isTouchLoss();
@@ -9310,39 +9310,39 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		// kind * 3 + param keeps pairs distinct only while param stays within 0..2.
-		if (!b(kind, param) && allowed) {
+		if (!wasHintShown(kind, hintSeat) && allowed) {
 			pendingHint = kind;
-			pendingHintParam = param;
-			pendingHintScreen = trigger;
+			pendingHintParam = hintSeat;
+			pendingHintScreen = hostScreen;
 		}
 	}
 
-	private static boolean u_2() {
+	private static boolean isHintPending() {
 		return hintsOn && pendingHint != -1;
 	}
 
-	private static boolean v_2() {
-		if (u_2()) {
+	private static boolean raisePendingHint() {
+		if (isHintPending()) {
 			pendingEvent = 62;
 			return true;
 		}
 		return false;
 	}
 
-	private static boolean b(byte kind, byte param) {
-		return isBitSet(shownHintMask, (long) (kind * 3 + param));
+	private static boolean wasHintShown(byte kind, byte hintSeat) {
+		return isBitSet(shownHintMask, (long) (kind * 3 + hintSeat));
 	}
 
-	private static String c_7() {
+	private static String pendingHintText() {
 		// Only meaningful while C_3 is not -1.
 		return getString(177 + pendingHint);
 	}
 
-	private static void a(Graphics g) {
-		aO = 23666;
-		for (int index = 0; index < 20; index++) {
-			drawSprite(g, 65, t(boxWidth) + sine((index << 4) + frameCount << 3 & 0x1ff, 16), (t(boxHeight) + (frameCount << 4 >> 3)) % boxHeight,
-					(t(2) << 2) + (index + frameCount >> 1 & 3));
+	private static void drawConfetti(Graphics g) {
+		effectRandomSeed = 23666;
+		for (int piece = 0; piece < 20; piece++) {
+			drawSprite(g, 65, effectRandom(boxWidth) + sine((piece << 4) + frameCount << 3 & 0x1ff, 16), (effectRandom(boxHeight) + (frameCount << 4 >> 3)) % boxHeight,
+					(effectRandom(2) << 2) + (piece + frameCount >> 1 & 3));
 			requestRedraw(true);
 		}
 	}
@@ -9350,17 +9350,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Pseudo-random value in [0, i) advancing the seed aO.
 	 */
-	private static int t(int i) {
-		aO++;
+	private static int effectRandom(int bound) {
+		effectRandomSeed++;
 		// The sign bit is masked off before the modulo, so the result lands in [0, i); i must be
 		// positive, and the output depends only on aO.
-		return ((aO ^ 0xdeece66d) * -554899859 + 11 & 0x7fffffff) % i;
+		return ((effectRandomSeed ^ 0xdeece66d) * -554899859 + 11 & 0x7fffffff) % bound;
 	}
 
 	/**
 	 * Starts a spark effect in a free slot; returns the slot or -1.
 	 */
-	private static int a(byte unused, int x, int y, int scale) {
+	private static int startSparkEffect(byte unused, int x, int y, int scale) {
 		int slot = -1;
 		for (int i1 = 0; i1 < 10; i1++) {
 			if (sparkStates[i1] == -1) {
@@ -9378,18 +9378,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		sparkStates[slot] = 0;
 
 		// Positions are kept with 10 fractional bits and shifted back down when drawn.
-		x_4[slot] = x << 10;
-		y_4[slot] = y << 10;
+		sparkXs[slot] = x << 10;
+		sparkYs[slot] = y << 10;
 
-		z_4[slot] = scale;
+		sparkScales[slot] = scale;
 
-		w_4[slot] = gameClock.k();
+		sparkStartTimes[slot] = gameClock.k();
 
 		sparksActive = true;
 		return slot;
 	}
 
-	private static void W() {
+	private static void clearSparkEffects() {
 		for (int i = 0; i < 10; i++) {
 			sparkStates[i] = -1;
 		}
@@ -9399,7 +9399,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Draws the running spark effects and frees the finished ones.
 	 */
-	private static void X() {
+	private static void drawSparkEffects() {
 		Graphics g = frameGraphics;
 		int now = gameClock.k();
 		sparksActive = false;
@@ -9410,7 +9410,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			// Progress is in 1/1024 units: 300 ms into a 600 ms effect gives (300 << 10) / 600 =
 			// 512.
-			int elapsed = (now - w_4[i]) << 10;
+			int elapsed = (now - sparkStartTimes[i]) << 10;
 
 			int lifeMs;
 			switch (sparkStates[i]) {
@@ -9427,28 +9427,28 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				switch (sparkStates[i]) {
 				case 0:
 				{
-					int cx = x_4[i];
-					int cy = y_4[i];
-					int spread = z_4[i];
+					int cx = sparkXs[i];
+					int cy = sparkYs[i];
+					int spread = sparkScales[i];
 
 					// Reseeding from the start time and slot makes each frame redraw the same
 					// sparks for this effect instead of new random ones.
-					aO = w_4[i] + i;
+					effectRandomSeed = sparkStartTimes[i] + i;
 
-					int parts = 2 + t(3);
+					int sparkCount = 2 + effectRandom(3);
 					int angleRange = 256;
 
 					// A scale of 999 selects a fixed 12-part burst over twice the angle range
 					// instead of a random 2..4 parts.
 					if (spread == 999) {
-						parts = 12;
+						sparkCount = 12;
 						spread = 2;
 						angleRange = 512;
 					}
 
-					for (int i1 = 0; i1 < parts; i1++) {
-						int angle = 128 + t(angleRange);
-						int radius = 8 + t(spread * 16);
+					for (int i1 = 0; i1 < sparkCount; i1++) {
+						int angle = 128 + effectRandom(angleRange);
+						int radius = 8 + effectRandom(spread * 16);
 						int sparkX = cx + (sine(angle, radius << 10) * progress >> 10);
 						int sparkY = cy + (cosine(angle, radius << 10) * progress >> 10);
 						// The frame runs 0..5 over the lifetime and values above 3 mirror back,
@@ -9471,43 +9471,43 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	private static void c(int i, int type, int ox, int oy) {
-		a(i, type, false, ox, 0);
+	private static void tileSpriteAcross(int spriteId, int frame, int offsetX, int unusedOffsetY) {
+		tileSprite(spriteId, frame, false, offsetX, 0);
 	}
 
 	/**
 	 * Tiles an image over the whole screen starting at ox, oy.
 	 */
-	private static void a(int image, int type, boolean reverse, int ox, int oy) {
+	private static void tileSprite(int spriteId, int frame, boolean swapAxes, int offsetX, int offsetY) {
 		Graphics g = frameGraphics;
 
-		int tileX = ox;
-		int tileY = oy;
-		int xs = getFrameWidth(image);
-		int ys = getFrameHeight(image);
+		int tileX = offsetX;
+		int tileY = offsetY;
+		int tileWidth = getFrameWidth(spriteId);
+		int tileHeight = getFrameHeight(spriteId);
 
-		if (reverse) {
-			int swap = xs;
-			xs = ys;
-			ys = swap;
+		if (swapAxes) {
+			int swap = tileWidth;
+			tileWidth = tileHeight;
+			tileHeight = swap;
 		}
 
 		// A positive offset is moved back one tile so the left and top edges are covered.
 		if (tileX > 0) {
-			tileX -= xs;
+			tileX -= tileWidth;
 		}
 		if (tileY > 0) {
-			tileY -= ys;
+			tileY -= tileHeight;
 		}
 
 		while (true) {
-			drawSprite(g, image, tileX, tileY, type);
+			drawSprite(g, spriteId, tileX, tileY, frame);
 
 			// Rows after the first restart at x 0; xs and ys must be positive or this never
 			// returns.
-			if ((tileX += xs) >= boxWidth) {
+			if ((tileX += tileWidth) >= boxWidth) {
 				tileX = 0;
-				if ((tileY += ys) >= boxHeight) {
+				if ((tileY += tileHeight) >= boxHeight) {
 					return;
 				}
 			}
@@ -9517,42 +9517,42 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Fills the screen width with a vertical gradient of height ya.
 	 */
-	private static void e(Graphics g, int colorTop, int colorBot, int ay, int ya) {
+	private static void fillVerticalGradient(Graphics g, int topColor, int bottomColor, int unusedY, int height) {
 		// Band height: ya=160 gives min(20,16)=16, so h=11; below 8 one band covers all of ya.
-		int h = ya / max(1, min(ya >> 3, 16)) + 1;
+		int bandHeight = height / max(1, min(height >> 3, 16)) + 1;
 		// 261120 is 255 << 10, so cAdd * y1 >> 10 maps 0..ya to 0..255; ya must not be 0.
-		int cAdd = 261120 / ya;
+		int blendStep = 261120 / height;
 
-		for (int y1 = 0; y1 <= ya; y1 += h) {
-			g.setColor(blendRgb(colorTop, colorBot, cAdd * y1 >> 10));
-			fillRect(g, 0, y1, boxWidth, h);
+		for (int bandY = 0; bandY <= height; bandY += bandHeight) {
+			g.setColor(blendRgb(topColor, bottomColor, blendStep * bandY >> 10));
+			fillRect(g, 0, bandY, boxWidth, bandHeight);
 
-			if (h > 4) {
-				drawHLine(g, 0, y1 - 2, boxWidth - 1);
+			if (bandHeight > 4) {
+				drawHLine(g, 0, bandY - 2, boxWidth - 1);
 			}
 		}
 	}
 
-	private static void a(Graphics g, int ay, int wt, int bc, int ht, int c) {
-		g.setColor(c);
+	private static void fillRectWithColor(Graphics g, int x, int y, int width, int height, int color) {
+		g.setColor(color);
 
-		fillRect(g, ay, wt, bc, ht);
+		fillRect(g, x, y, width, height);
 	}
 
-	private static String d_6() {
+	private static String screenFormText() {
 		// Bits 16..23 pick the string; 0 falls back to b_7().
-		int s = readDbField(0, currentScreen, 2) >> 16 & 0xff;
-		if (s == 0) {
+		int textId = readDbField(0, currentScreen, 2) >> 16 & 0xff;
+		if (textId == 0) {
 			return midlet.buildScreenText();
 		}
-		return getString(s + 156);
+		return getString(textId + 156);
 	}
 
-	private static void Y() {
+	private static void drawScreenForm() {
 		f form = getScreenForm();
 		// These values must stay in step with the k_6 values set per mode in a(byte, String, ...);
 		// anything else maps to mode 0.
-		a(form != null && form.q != 7881376664846492L
+		drawTextFrame(form != null && form.q != 7881376664846492L
 				? form.q == 7318551266001000L ? (byte) 1
 				: form.q == 7318877683449916L ? (byte) 2
 				: form.q == 7318448186785896L ? (byte) 3 : form.q == 7599991882907726L ? (byte) 4 : (byte) 0 : (byte) 0,
@@ -9562,13 +9562,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Draws a framed message screen; mode selects the frame layout.
 	 */
-	private static void a(
-			byte mode,
+	private static void drawTextFrame(
+			byte frameStyle,
 			String text,
-			boolean forceLeft,
-			boolean forceRight,
-			boolean rightWhenScrolling) {
-		if (mode != 4 && mode != 1 && !drawingHintOverlay && u_2() && !au_2) {
+			boolean forcePrevArrow,
+			boolean forceNextArrow,
+			boolean nextArrowIfScrolling) {
+		if (frameStyle != 4 && frameStyle != 1 && !drawingHintOverlay && isHintPending() && !drawingSlidePage) {
 			return;
 		}
 		f form;
@@ -9576,11 +9576,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			return;
 		}
 
-		if (ak_2 && form != null) {
-			form.e(d_6());
-			ak_2 = false;
+		if (formTextNeedsRefresh && form != null) {
+			form.e(screenFormText());
+			formTextNeedsRefresh = false;
 		}
-		if (mode == 4 && u_2()) {
+		if (frameStyle == 4 && isHintPending()) {
 			if (pendingHintScreen == 6) {
 				aa();
 				m(false);
@@ -9599,15 +9599,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			} else if (pendingHintScreen == 68) {
 				s(false);
 			} else if (pendingHintScreen == 75) {
-				a((byte) 1, b_13((byte) 1), false, false, false);
+				drawTextFrame((byte) 1, careerStoryText((byte) 1), false, false, false);
 			} else if (pendingHintScreen == 79) {
-				a((byte) 1, b_13((byte) 4), false, false, false);
+				drawTextFrame((byte) 1, careerStoryText((byte) 4), false, false, false);
 			} else if (pendingHintScreen == 65) {
-				bh = 13;
+				unusedHintValue = 13;
 				int elapsed = screenElapsedMs();
 				if (elapsed <= 1200) {
 					// Blinks on for 200 ms of every 400 during the first 1200 ms.
-					ap_2 = elapsed % 400 < 200;
+					hintBlinkOn = elapsed % 400 < 200;
 					requestRedraw(true);
 				}
 			} else if (pendingHintScreen == 101) {
@@ -9619,135 +9619,135 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			ac();
 		}
 
-		String shown = form == null ? text : d_6();
-		byte mode2 = mode;
+		String shownText = form == null ? text : screenFormText();
+		byte layoutStyle = frameStyle;
 
-		aR = 0;
+		frameTextOffsetY = 0;
 
-		ag_2 = true;
-		ah_2 = true;
-		ai_2 = true;
-		j_6 = 3659196181905592L;
-		k_6 = 7881376664846492L;
-		l_5 = 40813961817948169L;
+		showPageArrows = true;
+		centerTextVertically = true;
+		fitFrameToText = true;
+		frameRect = 3659196181905592L;
+		frameTextRect = 7881376664846492L;
+		prevArrowRect = 40813961817948169L;
 		nextPageArrowRect = 40814571703304201L;
 
-		aS = 0;
-		aT = 20;
-		aU = 1;
-		aV = 3;
-		aW = 1;
-		aX = 1;
-		aY = 0;
-		if (mode2 == 1) {
-			ai_2 = false;
-			j_6 = 5348170595434627L;
-			k_6 = 7318551266001000L;
-			l_5 = 23925549114458117L;
+		unusedFrameSetting = 0;
+		arrowSpriteId = 20;
+		prevArrowFrame = 1;
+		nextArrowFrame = 3;
+		arrowX = 1;
+		arrowY = 1;
+		unusedArrowSetting = 0;
+		if (layoutStyle == 1) {
+			fitFrameToText = false;
+			frameRect = 5348170595434627L;
+			frameTextRect = 7318551266001000L;
+			prevArrowRect = 23925549114458117L;
 			nextPageArrowRect = 23926030150795269L;
-			aT = 54;
-			aU = 0;
-			aV = 1;
-			aW = 0;
-			aX = 0;
-			ag_2 = !u_2();
-		} else if (mode2 == 2) {
-			ai_2 = false;
-			j_6 = 3941156489855048L;
-			k_6 = 7318877683449916L;
-			l_5 = 41940312696356873L;
+			arrowSpriteId = 54;
+			prevArrowFrame = 0;
+			nextArrowFrame = 1;
+			arrowX = 0;
+			arrowY = 0;
+			showPageArrows = !isHintPending();
+		} else if (layoutStyle == 2) {
+			fitFrameToText = false;
+			frameRect = 3941156489855048L;
+			frameTextRect = 7318877683449916L;
+			prevArrowRect = 41940312696356873L;
 			nextPageArrowRect = 41940514559819785L;
-		} else if (mode2 == 3) {
-			ah_2 = false;
-			ai_2 = false;
-			j_6 = 7318448186785896L;
-			k_6 = 7318448186785896L;
-			int textWidth = wrapText(123, 104, d_6(), 5, 5);
+		} else if (layoutStyle == 3) {
+			centerTextVertically = false;
+			fitFrameToText = false;
+			frameRect = 7318448186785896L;
+			frameTextRect = 7318448186785896L;
+			int textHeight = wrapText(123, 104, screenFormText(), 5, 5);
 			int y = 23;
-			if (textWidth < 104) {
+			if (textHeight < 104) {
 				// Short text is centred on 75; aR keeps the shift from the default 23.
-				y = 75 - (textWidth >> 1);
-				aR = y - 23;
+				y = 75 - (textHeight >> 1);
+				frameTextOffsetY = y - 23;
 			}
 			// A nonzero E_3 delays the reveal by 1000 ms; a negative delay hides the text.
-			int txtDelay = screenElapsedMs() - (pageSlideDir == 0 ? 0 : 1000);
-			if (txtDelay <= 1000) {
-				ag_2 = false;
-				if (txtDelay >= 0) {
+			int revealMs = screenElapsedMs() - (pageSlideDir == 0 ? 0 : 1000);
+			if (revealMs <= 1000) {
+				showPageArrows = false;
+				if (revealMs >= 0) {
 					// reveal the text letter by letter
-					int letterCount = textWidth >= 104 ? 104 / fontHeight(5) : textWidth / fontHeight(5);
-					if (letterCount <= 0) {
-						letterCount = 1;
+					int lineCount = textHeight >= 104 ? 104 / fontHeight(5) : textHeight / fontHeight(5);
+					if (lineCount <= 0) {
+						lineCount = 1;
 					}
 					// With 10 letters one more j(5) width shows every 100 ms.
-					k_6 = a_2(26, y, 123, txtDelay / (1000 / letterCount) * fontHeight(5));
+					frameTextRect = a_2(26, y, 123, revealMs / (1000 / lineCount) * fontHeight(5));
 				} else {
-					k_6 = 0L;
+					frameTextRect = 0L;
 				}
 				requestRedraw(true);
 			}
-			l_5 = 42502833152851973L;
+			prevArrowRect = 42502833152851973L;
 			nextPageArrowRect = 42503236879777797L;
-			aT = 54;
-			aU = 0;
-			aV = 1;
-			aW = 0;
-			aX = 0;
+			arrowSpriteId = 54;
+			prevArrowFrame = 0;
+			nextArrowFrame = 1;
+			arrowX = 0;
+			arrowY = 0;
 		}
 
-		if (mode2 == 4) {
-			j_6 = 3659320735957082L;
-			k_6 = 7599991882907726L;
-			l_5 = 41939951919104009L;
+		if (layoutStyle == 4) {
+			frameRect = 3659320735957082L;
+			frameTextRect = 7599991882907726L;
+			prevArrowRect = 41939951919104009L;
 			nextPageArrowRect = 41940231091978249L;
 		}
 
-		aZ = mode2 == 2 ? 2 : 5;
-		aj_2 = (ba = wrapText(c(k_6), (int) k_6 & 0xffff, shown, aZ,
+		frameHeadingFont = layoutStyle == 2 ? 2 : 5;
+		frameTextOverflows = (frameTextHeight = wrapText(c(frameTextRect), (int) frameTextRect & 0xffff, shownText, frameHeadingFont,
 				currentScreen != 117 && currentScreen != 115 && currentScreen != 45 ? 5 : 1))
-				>= ((int) k_6 & 0xffff);
+				>= ((int) frameTextRect & 0xffff);
 
-		if (mode == 1) {
+		if (frameStyle == 1) {
 			r(true);
-		} else if (mode == 3 && currentScreen != 65 && currentScreen != 70 && currentScreen != 77 && pageSlideX == 0) {
+		} else if (frameStyle == 3 && currentScreen != 65 && currentScreen != 70 && currentScreen != 77 && pageSlideX == 0) {
 			s(false);
 		}
-		if (!aj_2 && ai_2) {
+		if (!frameTextOverflows && fitFrameToText) {
 			// Half the difference between the two areas, used as padding on each side.
-			int margin = ((int) j_6 & 0xffff) - ((int) k_6 & 0xffff) >> 1;
-			int frameY = b(j_6) + (((int) j_6 & 0xffff) >> 1) - (ba >> 1) - margin;
-			a(a(j_6), frameY, c(j_6), ba + (margin << 1));
-			c_8(mode);
+			int margin = ((int) frameRect & 0xffff) - ((int) frameTextRect & 0xffff) >> 1;
+			int frameY = b(frameRect) + (((int) frameRect & 0xffff) >> 1) - (frameTextHeight >> 1) - margin;
+			a(a(frameRect), frameY, c(frameRect), frameTextHeight + (margin << 1));
+			drawFrameBackground(frameStyle);
 			g();
 		} else {
-			a(j_6, 0, 0);
-			c_8(mode);
+			a(frameRect, 0, 0);
+			drawFrameBackground(frameStyle);
 			g();
 		}
 		Graphics g = frameGraphics;
 
-		int offset = 0;
-		if (form == null && aj_2) {
+		int scrollOffset = 0;
+		if (form == null && frameTextOverflows) {
 			// Scrolls by aQ lines of j(5) pixels each.
-			offset = formFirstLine * fontHeight(5);
-			if (rightWhenScrolling) {
-				forceRight = true;
+			scrollOffset = formFirstLine * fontHeight(5);
+			if (nextArrowIfScrolling) {
+				forceNextArrow = true;
 			}
 		}
-		a(a(k_6), b(k_6) - offset, c(k_6), ((int) k_6 & 0xffff) + offset);
+		a(a(frameTextRect), b(frameTextRect) - scrollOffset, c(frameTextRect), ((int) frameTextRect & 0xffff) + scrollOffset);
 
 		if (form != null && text == null) {
-			if (ah_2) {
+			if (centerTextVertically) {
 				// (r - ba) >> 1 centres the form vertically and never goes negative.
-				aR = max(0, boxHeight - ba >> 1);
+				frameTextOffsetY = max(0, boxHeight - frameTextHeight >> 1);
 			}
 			if (form == textForms[5]) {
 				// Form 5 is made with the dark font 1: it reads on a light panel, not on the frame.
-				a(0, aR, boxWidth, ba);
+				a(0, frameTextOffsetY, boxWidth, frameTextHeight);
 				d(14540253);
 				g();
 			}
-			form.paint(g, 0, aR);
+			form.paint(g, 0, frameTextOffsetY);
 		} else if (text != null) {
 			// The clip is saved here because 738 narrows it and 740 restores it.
 			savedClipX = g.getClipX();
@@ -9755,98 +9755,98 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			savedClipWidth = g.getClipWidth();
 			savedClipHeight = g.getClipHeight();
 
-			setClip(g, 0, offset, boxWidth, boxHeight - offset);
+			setClip(g, 0, scrollOffset, boxWidth, boxHeight - scrollOffset);
 			// While scrolling the height is cut to whole lines of j(5).
-			drawWrappedText(g, 0, 0, boxWidth, aj_2 ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, aZ, 5, 1 | (!aj_2 && ah_2 ? 2 : 16));
+			drawWrappedText(g, 0, 0, boxWidth, frameTextOverflows ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, frameHeadingFont, 5, 1 | (!frameTextOverflows && centerTextVertically ? 2 : 16));
 			setClip(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
 		}
 		g();
 
-		if (ag_2) {
-			a(l_5, 0, 0);
-			if (form != null && f.y() || forceLeft) {
-				drawSprite(g, aT, aW, aX, aU);
+		if (showPageArrows) {
+			a(prevArrowRect, 0, 0);
+			if (form != null && f.y() || forcePrevArrow) {
+				drawSprite(g, arrowSpriteId, arrowX, arrowY, prevArrowFrame);
 			}
 			g();
 
 			a(nextPageArrowRect, 0, 0);
-			if (form != null && f.x() || forceRight) {
-				drawSprite(g, aT, aW, aX, aV);
+			if (form != null && f.x() || forceNextArrow) {
+				drawSprite(g, arrowSpriteId, arrowX, arrowY, nextArrowFrame);
 			}
 			g();
 		}
 	}
 
-	private static void c_8(byte mode) {
+	private static void drawFrameBackground(byte frameStyle) {
 		Graphics g = frameGraphics;
 
-		if (mode != 0 && mode != 2 && mode != 4) {
-			if (mode == 1) {
+		if (frameStyle != 0 && frameStyle != 2 && frameStyle != 4) {
+			if (frameStyle == 1) {
 				a(53, 0, 1, 4, 5);
 				d(6, 53, 2, 6);
 				a(0, 8, boxWidth, boxHeight - 16);
 				a(1, 0, boxWidth - 2, boxHeight);
-				e(g, 3679523, 4928049, 0, boxHeight);
+				fillVerticalGradient(g, 3679523, 4928049, 0, boxHeight);
 				g();
 
 				g.setColor(3153180);
 				// left border outline
-				int aligmentY = a(true,
-						a(true,
-						a(true,
-						a(true, a(true, a(true, a(true, 0, boxHeight << 1 >> 4, 1), boxHeight * 3 >> 4, 0), boxHeight * 5 >> 4, 3),
+				int borderY = drawBorderPiece(true,
+						drawBorderPiece(true,
+						drawBorderPiece(true,
+						drawBorderPiece(true, drawBorderPiece(true, drawBorderPiece(true, drawBorderPiece(true, 0, boxHeight << 1 >> 4, 1), boxHeight * 3 >> 4, 0), boxHeight * 5 >> 4, 3),
 						boxHeight * 7 >> 4, 1), boxHeight * 10 >> 4, 2), boxHeight * 14 >> 4, 0),
 						boxHeight * 15 >> 4, 1);
 				// Clamped so the outline stays on screen.
-				drawVLine(g, 0, min(aligmentY, boxHeight - 1), boxHeight);
+				drawVLine(g, 0, min(borderY, boxHeight - 1), boxHeight);
 
 				// right border outline
-				aligmentY = a(false,
-						a(false,
-						a(false,
-						a(false, a(false, a(false, 0, boxHeight << 2 >> 4, 0), boxHeight * 5 >> 4, 1),
+				borderY = drawBorderPiece(false,
+						drawBorderPiece(false,
+						drawBorderPiece(false,
+						drawBorderPiece(false, drawBorderPiece(false, drawBorderPiece(false, 0, boxHeight << 2 >> 4, 0), boxHeight * 5 >> 4, 1),
 						boxHeight * 9 >> 4, 1), boxHeight * 10 >> 4, 0), boxHeight * 12 >> 4, 3),
 						boxHeight * 15 >> 4, 2);
-				drawVLine(g, boxWidth - 1, min(aligmentY, boxHeight - 1), boxHeight);
+				drawVLine(g, boxWidth - 1, min(borderY, boxHeight - 1), boxHeight);
 				g();
 			}
 			return;
 		}
 
-		a(g, 6, 0, boxWidth - 12, 6, 207251);
+		fillRectWithColor(g, 6, 0, boxWidth - 12, 6, 207251);
 		a(1, 6, boxWidth - 1 - 2, boxHeight - 12);
-		e(g, 207251, 2384865, 0, boxHeight);
+		fillVerticalGradient(g, 207251, 2384865, 0, boxHeight);
 		g();
 
-		a(g, 6, boxHeight - 6, boxWidth - 12, 6, 2384865);
+		fillRectWithColor(g, 6, boxHeight - 6, boxWidth - 12, 6, 2384865);
 		c(6, 6, 16777215, -1, 0);
 		a(30, 0, 1, 2, 3);
 	}
-    private static boolean ad_2;
-    private static int aP;
-    private static boolean ao_2;
-    private static int bj;
+    private static boolean sceneryFading;
+    private static int sceneryFadeStartMs;
+    private static boolean hideScenerySoftKeys;
+    private static int pigShadowOffsetY;
 
     /**
      * The right-hand variant is drawn against q - 1 and q - 10 and uses frames 4 higher. The
      * returned y + 8 is the next row.
      */
-    private static int a(boolean left, int value, int y, int frame) {
+    private static int drawBorderPiece(boolean left, int lineFromY, int pieceY, int frame) {
         Graphics g = frameGraphics;
-        drawVLine(g, left ? 0 : boxWidth - 1, min(value, y - 1), y);
-        drawSprite(g, 49, left ? 0 : boxWidth - 10, y, frame + (left ? 0 : 4));
-        return y + 8;
+        drawVLine(g, left ? 0 : boxWidth - 1, min(lineFromY, pieceY - 1), pieceY);
+        drawSprite(g, 49, left ? 0 : boxWidth - 10, pieceY, frame + (left ? 0 : 4));
+        return pieceY + 8;
     }
 
-    private static String d_7(int str) {
-        return getString(str + 231);
+    private static String stringFrom231(int offset) {
+        return getString(offset + 231);
     }
 
-    private static String e_6() {
+    private static String helpTopicText() {
         return getString(169 + helpTopic);
     }
 
-    private static byte c_9() {
+    private static byte firstNewCharacterId() {
         // The flags are tested in this order, so the first one set wins. -1 means none is set.
         if ((newCharacterUnlocks & 0x80000) != 0) {
             return 19;
@@ -9860,108 +9860,108 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return -1;
     }
 
-    private static String e_7(int index) {
+    private static String newCharacterText(int characterId) {
         bufferText(getString(162));
-        replaceToken(textBuffer, 0, getString(index + 237));
+        replaceToken(textBuffer, 0, getString(characterId + 237));
         // index % 3 picks one of the three strings 206..208.
-        replaceToken(textBuffer, 1, getString(206 + index % 3));
+        replaceToken(textBuffer, 1, getString(206 + characterId % 3));
         return textBuffer.toString();
     }
 
-    private static String a_27(String text, int index) {
+    private static String delayedUnlockText(String text, int variant) {
         bufferText(getString(161));
         // Above 2000 the text is shown. Otherwise both parts are blanked and ak_2 is raised.
         if (rewardElapsedMs > 2000) {
             replaceToken(textBuffer, 0, text);
-            replaceToken(textBuffer, 1, getString(206 + index % 3));
+            replaceToken(textBuffer, 1, getString(206 + variant % 3));
         } else {
             replaceToken(textBuffer, 0, "");
             replaceToken(textBuffer, 1, "");
             requestRedraw(true);
-            ak_2 = true;
+            formTextNeedsRefresh = true;
         }
         return textBuffer.toString();
     }
 
-    private static String f_6(int index) {
-        return bufferStringWithText(204, 0, getString(index + 91)).toString();
+    private static String newPigSetText(int pigSet) {
+        return bufferStringWithText(204, 0, getString(pigSet + 91)).toString();
     }
 
-    private static String f_7() {
-        if (o_4(4)) {
-            return e_7(b_12());
+    private static String careerRewardText() {
+        if (isCareerFlagSet(4)) {
+            return newCharacterText(newAwardCharacterId());
         }
-        if (o_4(5)) {
-            return f_6(2);
+        if (isCareerFlagSet(5)) {
+            return newPigSetText(2);
         }
-        if (o_4(6)) {
-            return f_6(1);
+        if (isCareerFlagSet(6)) {
+            return newPigSetText(1);
         }
         return null;
     }
 
-    private static void Z() {
+    private static void applyPendingMenuReset() {
         if (resetCursorPending) {
             setListSelection(0);
         }
         resetCursorPending = false;
     }
 
-    private static final void l(boolean hide) {
-        drawSprite(frameGraphics, 15, 0, 0, hide ? 0 : 1);
+    private static final void drawTableBackground(boolean firstFrame) {
+        drawSprite(frameGraphics, 15, 0, 0, firstFrame ? 0 : 1);
     }
 
     // Extracts one 8-bit channel of a packed RGB colour.
-    private static int f(int i, int i2) {
-        switch (i2) {
+    private static int listRowPart(int packedRow, int part) {
+        switch (part) {
             case 0:
-                return i >> 8 & 255;
+                return packedRow >> 8 & 255;
             case 1:
-                return i >> 16 & 255;
+                return packedRow >> 16 & 255;
             case 2:
-                return i & 255;
+                return packedRow & 255;
             default:
                 return 0;
         }
     }
 
-    private static void d(String str) {
+    private static void drawScenery(String caption) {
         Graphics g = frameGraphics;
-        int oldWhiteAngle = a_28(1, false);
-        int whiteAngle = a_28(2, false);
-        boolean startingToWhite = false;
-        if (oldWhiteAngle < 0 || whiteAngle < 0) {
-            startingToWhite = true;
+        int fameMeter = a_28(1, false);
+        int cashMeter = a_28(2, false);
+        boolean meterNegative = false;
+        if (fameMeter < 0 || cashMeter < 0) {
+            meterNegative = true;
         }
         // A change of state restarts the 2000-unit fade from the current k() value, so the colours
         // move from the old pair to the new one.
-        if (startingToWhite != meterNegativeShown) {
-            aP = gameClock.k();
-            ad_2 = true;
-            meterNegativeShown = startingToWhite;
+        if (meterNegative != meterNegativeShown) {
+            sceneryFadeStartMs = gameClock.k();
+            sceneryFading = true;
+            meterNegativeShown = meterNegative;
         }
-        int color = startingToWhite ? 5334931 : 2384865;
-        int borderColor = startingToWhite ? 8099235 : 5748199;
-        if (ad_2) {
+        int gradientTop = meterNegative ? 5334931 : 2384865;
+        int gradientBottom = meterNegative ? 8099235 : 5748199;
+        if (sceneryFading) {
             // (k - aP) << 8, since minus binds tighter than the shift, so frac runs 0..255 over
             // 2000 units of k(); e.g. 1000 elapsed gives 128. At 256 the fade ends and ad_2 is
             // cleared.
-            int frac = (gameClock.k() - aP << 8) / 2000;
+            int frac = (gameClock.k() - sceneryFadeStartMs << 8) / 2000;
             if (frac < 256) {
                 // Passes the colour pair of the state being left together with the target pair and
                 // frac.
                 if (meterNegativeShown) {
-                    color = blendRgb(2384865, color, frac);
-                    borderColor = blendRgb(5748199, borderColor, frac);
+                    gradientTop = blendRgb(2384865, gradientTop, frac);
+                    gradientBottom = blendRgb(5748199, gradientBottom, frac);
                 } else {
-                    color = blendRgb(5334931, color, frac);
-                    borderColor = blendRgb(8099235, borderColor, frac);
+                    gradientTop = blendRgb(5334931, gradientTop, frac);
+                    gradientBottom = blendRgb(8099235, gradientBottom, frac);
                 }
             } else {
-                ad_2 = false;
+                sceneryFading = false;
             }
         }
-        e(frameGraphics, color, borderColor, 0, 169);
+        fillVerticalGradient(frameGraphics, gradientTop, gradientBottom, 0, 169);
 
         int elapsed = frameCount - levelStartTick;
         int offset;
@@ -9975,12 +9975,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         a(558357282847L, 0, 2 + offset);
         int x = backdropScrollX;
-        int frame = p_3(5);
+        int frame = careerValue(5);
         int sinceStart = frameCount - levelStartTick;
         if (sinceStart <= 9) {
-            frame = p_3(14);
-            if (sinceStart == 9 && p_3(0) > 0) {
-                a((byte) 0, 87, 160, 999);
+            frame = careerValue(14);
+            if (sinceStart == 9 && careerValue(0) > 0) {
+                startSparkEffect((byte) 0, 87, 160, 999);
             }
         }
         // 181 is the width of one 90 + 91 pair. Stepping back by it makes the tiling start at or
@@ -9997,46 +9997,46 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         } while (x < boxWidth);
         g();
         a(0, 156, 176, 16);
-        c(57, 0, bandScrollX, 0);
+        tileSpriteAcross(57, 0, bandScrollX, 0);
         g();
         a(0, 172, 176, 36);
         d(7192671);
         g();
-        if (u_2() && pendingHintScreen != 65) {
+        if (isHintPending() && pendingHintScreen != 65) {
             ad();
         }
-        if (confettiPending && !u_2()) {
-            a(frameGraphics);
+        if (confettiPending && !isHintPending()) {
+            drawConfetti(frameGraphics);
             confettiPending = false;
         }
         // Drops are drawn in the "to white" state and during a fade in either direction, but never
         // when r_4 is 1.
-        if (startingToWhite || ad_2) {
+        if (meterNegative || sceneryFading) {
             g = frameGraphics;
             if (gameMenuState != 1) {
-                int iterations = 30;
-                if (ad_2) {
+                int dropCount = 30;
+                if (sceneryFading) {
                     // Uses a 0..1024 scale. When fading away from white it is reversed so the drop
                     // count shrinks. A frac of 512 gives 512 * 30 >> 10 = 15 drops.
-                    int frac = (gameClock.k() - aP << 10) / 2000;
+                    int frac = (gameClock.k() - sceneryFadeStartMs << 10) / 2000;
                     if (!meterNegativeShown) {
                         frac = 1024 - frac;
                     }
-                    iterations = clamp(frac, 0, 1023) * 30 >> 10;
+                    dropCount = clamp(frac, 0, 1023) * 30 >> 10;
                 }
-                aO = 23666;
+                effectRandomSeed = 23666;
                 g.setColor(8099235);
-                for (int drop = 0; drop < iterations; drop++) {
-                    int dropX = t(boxWidth) + sine(((drop << 4) + frameCount << 3) % 512, 16);
+                for (int drop = 0; drop < dropCount; drop++) {
+                    int dropX = effectRandom(boxWidth) + sine(((drop << 4) + frameCount << 3) % 512, 16);
                     // (r - t(32)) must not be zero, or the modulo throws.
-                    int dropY = (t(boxHeight) + (frameCount << 4)) % (boxHeight - t(32));
-                    drawVLine(g, dropX, dropY, dropY + t(16));
+                    int dropY = (effectRandom(boxHeight) + (frameCount << 4)) % (boxHeight - effectRandom(32));
+                    drawVLine(g, dropX, dropY, dropY + effectRandom(16));
                 }
                 requestRedraw(true);
             }
         }
-        a(str, false);
-        if (!ao_2) {
+        a(caption, false);
+        if (!hideScenerySoftKeys) {
             ac();
         }
     }
@@ -10056,7 +10056,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void s_3(int i) {
         Graphics g = frameGraphics;
-        a(pigXs[i] + 6, 130 + (bj >> 10), 52, 28);
+        a(pigXs[i] + 6, 130 + (pigShadowOffsetY >> 10), 52, 28);
         // The ellipse scales with q_3[i] / 95, so 95 fills the full width and height. (q - rW) >>
         // 1 centres it horizontally.
         int rW = pigYs[i] * boxWidth / 95;
@@ -10093,7 +10093,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawSprite(g, 61, 0, 0, 1);
         } else {
             a(25895732222361615L, 0, 0);
-            int heartsAmount = p_3(4);
+            int heartsAmount = careerValue(4);
             for (int i = 0; i < heartsAmount; i++) {
                 drawSprite(g, 66, boxWidth - (i << 4), 0);
             }
@@ -10108,7 +10108,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a(5, textBuffer.toString(), 6);
         g();
         a(2251838473568277L, 0, 0);
-        int angle = 0 + drawString(2, g, bufferNumber(a(true)).toString(), 0, 0, 20);
+        int angle = 0 + drawString(2, g, bufferNumber(hudPoints(true)).toString(), 0, 0, 20);
         if (!isGameMode((byte) 2) && !careerMode) {
             bufferText(getString(33)).append(seatScores[currentSeat] + turnScore).append(getString(34));
             drawString(4, g, textBuffer.toString(), angle, boxHeight >> 2, 20);
@@ -10119,12 +10119,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a(5, getString(32), 10);
             g();
             a(25051311587131413L, 0, 0);
-            a(2, bufferNumber(a(false)).toString(), 10);
+            a(2, bufferNumber(hudPoints(false)).toString(), 10);
             g();
         }
         // The icon row is drawn when z is set. Otherwise it is drawn only in state 9, and not when
         // p_2() holds or when c(d_7) and P_2 are both set.
-        if (!z && (currentScreen != 9 || p_2() || isComputerSeat(currentSeat) && cpuFastForward)) {
+        if (!z && (currentScreen != 9 || mustEndTurn() || isComputerSeat(currentSeat) && cpuFastForward)) {
             return;
         }
         int count = getDecisionIconCount();
@@ -10140,8 +10140,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             boolean unlocked = !isComputerSeat(currentSeat) || i2 == decisionChoice;
             if (unlocked) {
                 a(mx + 31, 142, 36, 36);
-                int id = a(i2 == decisionChoice && !z && !u_2(), true, frameCount - iconTickOrigin >> 1, getPartCount(i2 + 11) - 1);
-                boolean focused = !isComputerSeat(currentSeat) && i2 == decisionChoice && !u_2();
+                int id = a(i2 == decisionChoice && !z && !isHintPending(), true, frameCount - iconTickOrigin >> 1, getPartCount(i2 + 11) - 1);
+                boolean focused = !isComputerSeat(currentSeat) && i2 == decisionChoice && !isHintPending();
                 b(i2 + 11, id, focused);
                 g();
                 if (i2 == decisionChoice) {
@@ -10163,7 +10163,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void o(boolean z) {
-        boolean selected = p_3(19) == 0;
+        boolean selected = careerValue(19) == 0;
         a(47, 10, 0, b_16(7, (selected) && z), selected, z, 0);
         a(48, 10, 1, b_16(7, !selected) + 8, !selected, z, 0);
     }
@@ -10228,7 +10228,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void u_3(int i) {
         Graphics g = frameGraphics;
         a(0, 12, boxWidth, boxHeight - 24);
-        e(g, 3679524, 4928049, 0, boxHeight);
+        fillVerticalGradient(g, 3679524, 4928049, 0, boxHeight);
         int mx = boxHeight >> 2;
         int x = 3;
         int y = 0;
@@ -10287,14 +10287,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 d(681008);
                 g();
                 a(55846109213L, 0, 0);
-                c(24, 0, 0, 0);
+                tileSpriteAcross(24, 0, 0, 0);
                 g();
             }
             a(1688858460946481L, 0, 0);
             if (showSubMenu) {
                 drawSprite(g, 23, 0, 0, 0);
                 a(6, 0, boxWidth - 12, boxHeight);
-                c(22, 0, 0, 0);
+                tileSpriteAcross(22, 0, 0, 0);
                 g();
                 drawSprite(g, 23, boxWidth - 6, 0, 1);
             }
@@ -10326,7 +10326,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int b_15(boolean right) {
-        return right ? 23 : countBits(unlockedCharMask) - (p_4(25) ? 3 : 2);
+        return right ? 23 : countBits(unlockedCharMask) - (isCharacterUnlocked(25) ? 3 : 2);
     }
 
     private static void ac() {
@@ -10382,16 +10382,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int right = boxWidth - 4;
             drawSprite(g, 29, 0, 0, 0);
             a(2, 0, fill, boxHeight);
-            c(28, 0, 0, 0);
+            tileSpriteAcross(28, 0, 0, 0);
             g();
             a(fill + 2, 0, right - fill, boxHeight);
-            c(28, 1, 0, 0);
+            tileSpriteAcross(28, 1, 0, 0);
             g();
             drawSprite(g, 29, boxWidth - 2, 0, full ? 1 : 3);
         } else {
             Graphics g = frameGraphics;
-            a(g, 1, 1, boxWidth - 1, boxHeight - 1, 0);
-            a(g, 0, 0, length - 1, boxHeight - 1, 16777215);
+            fillRectWithColor(g, 1, 1, boxWidth - 1, boxHeight - 1, 0);
+            fillRectWithColor(g, 0, 0, length - 1, boxHeight - 1, 16777215);
             if (length == boxWidth) {
                 requestRedraw(true);
             }
@@ -10410,7 +10410,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (b >= 0 && b != 127) {
             a(z ? 11822228200620116L : 12385040715087956L, 0, imgNoCenterY);
             // Falls back to frame 26 when p_4(b) is false.
-            drawSprite(frameGraphics, 14, 0, 0, p_4(b) ? (int) b : 26);
+            drawSprite(frameGraphics, 14, 0, 0, isCharacterUnlocked(b) ? (int) b : 26);
             g();
         }
     }
@@ -10435,7 +10435,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (frameImage == -1) {
             d(fillColor);
         } else {
-            c(frameImage, 0, 0, 0);
+            tileSpriteAcross(frameImage, 0, 0, 0);
         }
         g();
         c(5, 6, 16777215, -1, 0);
@@ -10445,7 +10445,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void d_8(int unused, int color1, int color2) {
         a(0, 5, boxWidth, boxHeight - 10);
-        e(frameGraphics, color1, color2, 0, boxHeight);
+        fillVerticalGradient(frameGraphics, color1, color2, 0, boxHeight);
         g();
     }
 
@@ -10514,7 +10514,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			body: {
 				switch (mode) {
 				case 0:
-					a(frameGraphics);
+					drawConfetti(frameGraphics);
 					if (countBits(activeSeatMask) == 0) {
 						bufferText(getString(31));
 					} else {
@@ -10553,22 +10553,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 
 					drawSoftKeys = true;
-					drawWrappedTextInBox(getString(268 + p_3(0)), 2, 2, offsetY, 3);
+					drawWrappedTextInBox(getString(268 + careerValue(0)), 2, 2, offsetY, 3);
 					break body;
 				case 4:
 					// A nonzero bonus replaces p_3(17) and also selects title string 106 instead
 					// of 105. D_3 decides whether it goes in the first or second line.
-					bonus = p_3(18);
+					bonus = careerValue(18);
 					if (chosenMeter == 0) {
 						if (bonus != 0) {
 							first = bonus;
 						} else {
-							first = p_3(17);
+							first = careerValue(17);
 						}
 					} else if (bonus != 0) {
 						second = bonus;
 					} else {
-						second = p_3(17);
+						second = careerValue(17);
 					}
 					break;
 				case 5:
@@ -10583,13 +10583,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				if (mode == 5) {
 					showZero = false;
 					// In mode 5 a zero value hides its line.
-					first = e(p_3(19), 2);
-					second = e(p_3(19), 3);
-					third = e(p_3(19), 4);
-					if (o_4(2)) {
-						first += s(3);
-						second += s(4);
-						third += s(5);
+					first = answerValue(careerValue(19), 2);
+					second = answerValue(careerValue(19), 3);
+					third = answerValue(careerValue(19), 4);
+					if (isCareerFlagSet(2)) {
+						first += chapterCharacterValue(3);
+						second += chapterCharacterValue(4);
+						third += chapterCharacterValue(5);
 					}
 				}
 
@@ -10684,13 +10684,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void aj() {
-		a((byte) 0, 67, 68, 2);
-		a((byte) 0, 104, 68, 2);
+		startSparkEffect((byte) 0, 67, 68, 2);
+		startSparkEffect((byte) 0, 104, 68, 2);
 	}
 
 	private static void a_31(byte flags, byte item) {
 		if (isFullRedraw() || sparksActive) {
-			if (u_2()) {
+			if (isHintPending()) {
 				return;
 			}
 
@@ -10715,13 +10715,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 
 				a(false, item, elapsed <= 400 && !skipUnlockReveal ? -1 : 0, 0, offset);
-				X();
+				drawSparkEffects();
 			}
 
 			// Y runs once 400 ms have passed, or immediately for item -1, item 127, or when at_2
 			// is set.
 			if (elapsed > 400 || item == -1 || item == (byte) 127 || skipUnlockReveal) {
-				Y();
+				drawScreenForm();
 			}
 
 			d_9(flags);
@@ -10733,7 +10733,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static void ak() {
 		if (isFullRedraw()) {
-			d(null);
+			drawScenery(null);
 			if (pageSoftKeyMode != -2) {
 				s(pageSoftKeyMode != 0);
 			}
@@ -10773,21 +10773,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static void a(byte kind, boolean left, int offsetX, String text) {
 		// au_2 is true only while this page is being drawn.
-		au_2 = true;
+		drawingSlidePage = true;
 		a(11534544L, offsetX, 0);
 		switch (kind) {
 		case 1:
 			if (left) {
-				a((byte) 1, text, false, false, true);
+				drawTextFrame((byte) 1, text, false, false, true);
 			} else {
-				a((byte) 1, text, formHasPrevPage, formHasNextPage, false);
+				drawTextFrame((byte) 1, text, formHasPrevPage, formHasNextPage, false);
 			}
 			break;
 		case 2:
 			ae();
 			break;
 		case 3:
-			a((byte) 3, text, false, false, left);
+			drawTextFrame((byte) 3, text, false, false, left);
 			break;
 		case 4:
 			n(false);
@@ -10797,7 +10797,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		g();
-		au_2 = false;
+		drawingSlidePage = false;
 	}
 
 	private static void al() {
@@ -10819,7 +10819,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static void am() {
 		c(-4, false);
-		if (u_2()) {
+		if (isHintPending()) {
 			af();
 		}
 	}
@@ -10852,13 +10852,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				loadStore("pigsgf");
 				break;
 			case 16:
-				k(true);
-				b_10(4, 0);
-				b_10(13, 0);
-				b_10(15, 0);
-				T();
+				initCareer(true);
+				setCareerValue(4, 0);
+				setCareerValue(13, 0);
+				setCareerValue(15, 0);
+				resetProgress();
 				resetGameDataFlags();
-				V();
+				resetHints();
 
 				for (int slot = 0; slot < 15; ++slot) {
 					statistics[slot] = 0;
@@ -11122,16 +11122,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static int c_12(boolean useCurrent) {
 		int level;
-		if (!useCurrent && !r_3()) {
+		if (!useCurrent && !hasMoreChapterEvents()) {
 			if (loadLevelOverride != -1) {
 				level = loadLevelOverride;
 			} else {
 				// The next level is capped at 3 unless bp overrides it. A bp of -1 means no
 				// override.
-				level = min(p_3(0) + 1, 3);
+				level = min(careerValue(0) + 1, 3);
 			}
 		} else {
-			level = p_3(0);
+			level = careerValue(0);
 		}
 
 		// The shift binds tighter than |. For example, level 2 gives 8 | 1024 = 1032.
@@ -11169,10 +11169,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         keySlotByType = new int[6];
         menuSlots = new int[56];
         sparkStates = new byte[10];
-        w_4 = new int[10];
-        x_4 = new int[10];
-        y_4 = new int[10];
-        z_4 = new int[10];
+        sparkStartTimes = new int[10];
+        sparkXs = new int[10];
+        sparkYs = new int[10];
+        sparkScales = new int[10];
         // Quarter sine wave in 16.16 fixed point, 128 steps per quarter turn.
         for (int step = 0; step <= 128; step++) {
             sineTable[step] = (int) (Math.sin(step * Math.PI / 256) * 65536 + 0.5);
@@ -11263,7 +11263,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Fills the current box.
     private static void d(int color) {
-        a(frameGraphics, 0, 0, boxWidth, boxHeight, color);
+        fillRectWithColor(frameGraphics, 0, 0, boxWidth, boxHeight, color);
     }
 
     /**
@@ -11275,7 +11275,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             languageIndex = -1;
         } else if (s.equals("gd")) {
             resetGameDataFlags();
-            T();
+            resetProgress();
             careerResumeLevel = -1;
             careerStartVariant = 0;
             for (int i = 0; i < 15; i++) {
@@ -11295,9 +11295,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (currentScreen == 121 || currentScreen == 108) {
             d(0);
         } else {
-            ao_2 = true;
-            d((String) null);
-            ao_2 = false;
+            hideScenerySoftKeys = true;
+            drawScenery((String) null);
+            hideScenerySoftKeys = false;
         }
         v(labelId);
     }
@@ -11394,7 +11394,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // The mood of the scenery drawn by d(String): meters 1 and 2 of a running career.
     private static int a_28(int index, boolean flag) {
-        return careerMode ? p_3(index) : 0;
+        return careerMode ? careerValue(index) : 0;
     }
 
     // Whether sound (channel 1) is on.
@@ -11576,14 +11576,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void b(int titleId, byte scene) {
         a_34(scene, titleId);
-        Y();
+        drawScreenForm();
     }
 
     // The scene with the title in its header and the soft keys.
     private static void a_34(byte scene, int titleId) {
         String title = titleId == -2 ? "" : getString(titleId);
         if (scene == 0) {
-            d(title);
+            drawScenery(title);
         } else {
             a(scene, -1, true);
             a(title, false);
@@ -11596,20 +11596,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void a(byte scene, int unused, boolean extra) {
         if (scene == 1) {
-            l(false);
+            drawTableBackground(false);
             if (extra) {
                 ac();
             }
         } else {
-            ao_2 = !extra;
-            d((String) null);
-            ao_2 = false;
+            hideScenerySoftKeys = !extra;
+            drawScenery((String) null);
+            hideScenerySoftKeys = false;
         }
     }
 
     // Drawn over a scene's content: the pointer of a hint on its way.
     private static void d_9(byte scene) {
-        if (u_2() && pendingHintScreen != 65) {
+        if (isHintPending() && pendingHintScreen != 65) {
             af();
         }
     }
@@ -11625,7 +11625,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void a(int titleId, String text, byte scene) {
         a_34(scene, titleId);
-        a(scene, text, false, false, false);
+        drawTextFrame(scene, text, false, false, false);
     }
 
     /**
@@ -11633,9 +11633,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * every character with the locked ones dark (46). Left and right browse (p43, p59).
      */
     private static void c(int titleId, boolean option) {
-        ao_2 = true;
-        d((String) null);
-        ao_2 = false;
+        hideScenerySoftKeys = true;
+        drawScenery((String) null);
+        hideScenerySoftKeys = false;
         if (option) {
             a(getString(titleId), true);
         } else {
@@ -11648,11 +11648,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         drawSprite(frameGraphics, 20, boxWidth - 9, 0, 2);
         g();
         a(0, 150, boxWidth, 20);
-        if (p_4(shownCharacter)) {
+        if (isCharacterUnlocked(shownCharacter)) {
             a(2, getString(237 + shownCharacter), 3);
         }
         g();
-        X();
+        drawSparkEffects();
         ac();
         // z_3 takes the new character a few frames after a move, then sparks fly
         if (characterSwapCountdown > 0 || sparksActive) {
@@ -11668,7 +11668,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         a_34(scene, titleId);
         int length = max(1, screenTimeoutAtMs - screenStartMs);
         a(5348170595434627L, 0, (208 - 34) * (length - min(screenElapsedMs(), length)) / length);
-        c_8((byte) 1);
+        drawFrameBackground((byte) 1);
         g();
         requestRedraw(true);
     }
@@ -11691,7 +11691,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * career intro (host 65) it blinks while the screen starts.
      */
     private static void af() {
-        if (pendingHintScreen != 65 || ap_2) {
+        if (pendingHintScreen != 65 || hintBlinkOn) {
             a(13, 123, 150, 40);
             c_10(boxWidth >> 1, 24, 16777215);
             g();
@@ -11725,7 +11725,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void ah() {
         // The shadows follow the pigs' height with a short delay.
-        bj = bj + shadowOffsetTarget >> 1;
+        pigShadowOffsetY = pigShadowOffsetY + shadowOffsetTarget >> 1;
         a((byte) 1, -1, false);
         aa();
         if (currentScreen == 6) {
@@ -11733,9 +11733,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // with marks where the weight rows of J() change.
             a(30, 172, 116, 10);
             d(0);
-            a(frameGraphics, 1, 1, (boxWidth - 2) * throwPower >> 9, boxHeight - 2, throwPower <= 171 ? 4243520 : throwPower <= 341 ? 14729280 : 14696512);
-            a(frameGraphics, (boxWidth - 2) * 171 >> 9, 0, 1, boxHeight, 16777215);
-            a(frameGraphics, (boxWidth - 2) * 341 >> 9, 0, 1, boxHeight, 16777215);
+            fillRectWithColor(frameGraphics, 1, 1, (boxWidth - 2) * throwPower >> 9, boxHeight - 2, throwPower <= 171 ? 4243520 : throwPower <= 341 ? 14729280 : 14696512);
+            fillRectWithColor(frameGraphics, (boxWidth - 2) * 171 >> 9, 0, 1, boxHeight, 16777215);
+            fillRectWithColor(frameGraphics, (boxWidth - 2) * 341 >> 9, 0, 1, boxHeight, 16777215);
             g();
         }
         // The result of the throw in up to three lines, which p24 clears one after another.
@@ -11805,7 +11805,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int y = fontHeight(2) + 8;
             for (byte seat = 0; seat < seatCount; seat++) {
                 if (seat == (currentScreen == 3 ? seatRanking[0] : currentSeat)) {
-                    a(frameGraphics, 0, y, boxWidth, rowHeight, 12529193);
+                    fillRectWithColor(frameGraphics, 0, y, boxWidth, rowHeight, 12529193);
                 }
                 drawString(3, bufferStringWithInt(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
                 if (isGameMode((byte) 1)) {
@@ -11843,8 +11843,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void ai() {
         if (isFullRedraw()) {
             a((byte) 2, -1, false);
-            Y();
-            n(currentScreen == 70 && !u_2());
+            drawScreenForm();
+            n(currentScreen == 70 && !isHintPending());
             d_9((byte) 2);
         }
     }
@@ -11853,9 +11853,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void ae() {
         for (int row = 0; row < 2; row++) {
             a(10, 22 + row * 62, 156, 56);
-            d(row == p_3(19) ? 16777215 : 12632256);
+            d(row == careerValue(19) ? 16777215 : 12632256);
             a(3, 3, boxWidth - 6, boxHeight - 6);
-            drawWrappedTextInBox(b_13((byte) (2 + row)), 1, 1, 0, 3);
+            drawWrappedTextInBox(careerStoryText((byte) (2 + row)), 1, 1, 0, 3);
             g();
             g();
         }

@@ -33,7 +33,7 @@ public class CareerTest {
     }
 
     static int value(int key) throws Throwable {
-        return call("p_3", key);
+        return call("careerValue", key);
     }
 
     static void put(int key, int value) throws Exception {

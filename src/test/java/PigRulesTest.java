@@ -94,14 +94,14 @@ public class PigRulesTest {
         int[] scores = (int[]) game.get("seatScores");
         scores[0] = 80;
         set("turnScore", 19);
-        assertFalse((Boolean) call("p_2"));
+        assertFalse((Boolean) call("mustEndTurn"));
         set("turnScore", 20);
-        assertTrue("100 with the turn", (Boolean) call("p_2"));
+        assertTrue("100 with the turn", (Boolean) call("mustEndTurn"));
         set("turnScore", 5);
         set("throwPoints", -1);
-        assertTrue("lost", (Boolean) call("p_2"));
+        assertTrue("lost", (Boolean) call("mustEndTurn"));
         newGame(1, 23);
-        assertTrue((Boolean) call("p_2"));
+        assertTrue((Boolean) call("mustEndTurn"));
     }
 
     @Test
@@ -109,45 +109,45 @@ public class PigRulesTest {
         newGame(0, 23);
         int[] scores = (int[]) game.get("seatScores");
         set("turnScore", 99);
-        call("M");
-        assertFalse((Boolean) call("o_3"));
+        call("bankAndPassTurn");
+        assertFalse((Boolean) call("isGameOver"));
         set("turnScore", 1);
-        call("M");
-        assertFalse((Boolean) call("o_3"));
+        call("bankAndPassTurn");
+        assertFalse((Boolean) call("isGameOver"));
         set("turnScore", 1);
-        call("M");
-        assertTrue("100 banked", (Boolean) call("o_3"));
+        call("bankAndPassTurn");
+        assertTrue("100 banked", (Boolean) call("isGameOver"));
 
         newGame(1, 23);
-        call("h", true);
+        call("startTurn", true);
         set("throwPoints", -1);
-        call("K");
-        call("M");
-        assertFalse("player 2 has not thrown yet", (Boolean) call("o_3"));
-        call("h", true);
-        call("M");
-        assertTrue("one player left", (Boolean) call("o_3"));
+        call("applyThrowResult");
+        call("bankAndPassTurn");
+        assertFalse("player 2 has not thrown yet", (Boolean) call("isGameOver"));
+        call("startTurn", true);
+        call("bankAndPassTurn");
+        assertTrue("one player left", (Boolean) call("isGameOver"));
         assertEquals((byte) 1, ((byte[]) game.get("seatRanking"))[0]);
 
         newGame(2, 23);
         byte[] wins = (byte[]) game.get("seatRoundWins");
         wins[0] = 5;
         set("turnScore", 30);
-        call("M");
+        call("bankAndPassTurn");
         set("turnScore", 10);
-        call("M");
+        call("bankAndPassTurn");
         assertEquals("the round is won by the most points", 6, wins[0]);
         assertEquals("and the points start again", 0, scores[0]);
-        assertTrue((Boolean) call("o_3"));
+        assertTrue((Boolean) call("isGameOver"));
 
         newGame(3, 23);
         set("turnScore", 100);
-        call("M");
-        assertFalse("the others get a last turn", (Boolean) call("o_3"));
+        call("bankAndPassTurn");
+        assertFalse("the others get a last turn", (Boolean) call("isGameOver"));
         assertTrue("and are told so", (Boolean) call("evaluateCondition", 7));
         set("turnScore", 5);
-        call("M");
-        assertTrue((Boolean) call("o_3"));
+        call("bankAndPassTurn");
+        assertTrue((Boolean) call("isGameOver"));
     }
 
     /** What a computer of kind cpu on the last seat decides (1 throw again, 2 stop). */
@@ -160,7 +160,7 @@ public class PigRulesTest {
         call("sortRanking", true);
         set("turnScore", turn);
         set("turnThrowCount", throwsDone);
-        call("N");
+        call("decideComputerMove");
         return (Byte) game.get("cpuDecision");
     }
 
