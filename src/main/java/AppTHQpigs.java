@@ -99,7 +99,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 channelVolumes[channel] = 0;
                 if (channel == 0) {
                     // Index 0 skips the a_8 check and calls b(4, 63, 0, 0) when switched off.
-                    b(4, 63, 0, 0);
+                    queueSound(4, 63, 0, 0);
                 } else {
                     for (int i = 0; i < 1; i++) {
                         if (soundPlayers[0] != null && soundPlayers[0].a_6() != null
@@ -2511,13 +2511,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         RecordStore recordStore = null;
         try {
             if ((recordStore = RecordStore.openRecordStore(storeName, false)) == null) {
-                a(storeKey);
+                setStoreDefaults(storeKey);
                 return;
             }
 
             if (recordStore.getNumRecords() == 0) {
                 recordStore.closeRecordStore();
-                a(storeKey);
+                setStoreDefaults(storeKey);
                 return;
             }
 
@@ -2538,7 +2538,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 careerStartVariant = readInt(ioBuffer, pos);
                 pos += 4;
                 // This byte is what c("gd") writes from c_2[1].
-                e(ioBuffer[pos++]);
+                setSoundVolume(ioBuffer[pos++]);
                 unlockedPigSetMask = readInt(ioBuffer, pos);
                 pos += 4;
                 unlockedModeMask = readInt(ioBuffer, pos);
@@ -2609,7 +2609,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 recordStore.closeRecordStore();
             } catch (Exception e) {
             }
-            a(storeKey);
+            setStoreDefaults(storeKey);
         }
     }
 
@@ -3303,7 +3303,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int depth;
 			// width of the current clip, or the full screen when no clip is pushed
 			drawTextLine(graphics, lineFont, text, pos, lineLength, -1, 0, y, anchor, hyphenate,
-					c((depth = boxStackSize) < 6 ? a_2(0, 0, 176, 208) : a_2(boxStack[depth - 6], boxStack[depth - 5], boxStack[depth - 2], boxStack[depth - 1])));
+					rectWidth((depth = boxStackSize) < 6 ? packRect(0, 0, 176, 208) : packRect(boxStack[depth - 6], boxStack[depth - 5], boxStack[depth - 2], boxStack[depth - 1])));
 			y += fontHeight(lineFont);
 			pos += lineLength;
 		}
@@ -3686,8 +3686,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				fillTokenWithInt(8, statistics[8]);
 				fillTokenWithInt(9, statistics[9]);
 				fillTokenWithInt(10, statistics[10]);
-				fillTokenWithInt(11, b_15(false));
-				fillTokenWithInt(12, b_15(true));
+				fillTokenWithInt(11, characterCount(false));
+				fillTokenWithInt(12, characterCount(true));
 				replaceToken(textBuffer, 13, header);
 				return textBuffer.toString();
 			}
@@ -3871,7 +3871,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         configureForm(createForm(), 3, 7318877683449916L, 5, 2, 13);
                         configureForm(createForm(), 4, 7599991882907726L, 5, 5, 13);
                         configureForm(createForm(), 5, 7881376664846492L, 1, 1, 13);
-                        j();
+                        initSoundClips();
                         indexStrings();
                         // g_5() is reread after each sleep. The wait ends once less than 100
                         // remains. Example: 3000 elapsed gives a sleep of 9000. Any value above
@@ -3913,14 +3913,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     }
                                     switch ((soundQueue[i] & 0xf0000000) >> 28) {
                                         case 2:
-                                            a(i, 2, clipId);
+                                            dropReplacedCommands(i, 2, clipId);
                                             break;
                                         case 5:
-                                            a(i, 2, -1);
-                                            a(i, 5, clipId);
+                                            dropReplacedCommands(i, 2, -1);
+                                            dropReplacedCommands(i, 5, clipId);
                                             break;
                                         case 7:
-                                            a(i, -1, -1);
+                                            dropReplacedCommands(i, -1, -1);
                                             break;
                                         default:
                                             break;
@@ -3954,7 +3954,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                     for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
                                                                         if (soundPlayers[0] != null && soundPlayers[0].a_3(true)
                                                                                 && soundPlayers[0].a_6().g == clipId) {
-                                                                            a(clipId).a(fadeMs, volume);
+                                                                            playerForClip(clipId).a(fadeMs, volume);
                                                                             playingClipByChannel[channel] = clipId;
                                                                             done = true;
                                                                             break handled;
@@ -3966,7 +3966,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 // active on channel 1 or 2 stays queued and is
                                                                 // retried.
                                                                 if (!gamePaused) {
-                                                                    a soundPlayer = a(clipId);
+                                                                    a soundPlayer = playerForClip(clipId);
                                                                     if (soundPlayer != null) {
                                                                         soundPlayer.a(fadeMs, volume);
                                                                         done = true;
@@ -3989,7 +3989,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                             // an a_5() above the new tile's j.
                                                             if (channelOn[channel] && channelVolumes[channel] != 0) {
                                                                 if (channel != 0 && playingClipByChannel[channel] != -1
-                                                                        && a(playingClipByChannel[channel]).a_5() > soundClips[clipId].j) {
+                                                                        && playerForClip(playingClipByChannel[channel]).a_5() > soundClips[clipId].j) {
                                                                     done = true;
                                                                 } else {
                                                                     a chosenPlayer = null;
@@ -4046,7 +4046,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                             int playingClipId = soundPlayers[0].a_6().g;
                                                                             int playingChannel = soundPlayers[0].a_6().i;
                                                                             int playingVolume = soundPlayers[0].f;
-                                                                            f(a_3(playingChannel + 4, playingClipId, 0, 0));
+                                                                            runStopCommand(packSoundCommand(playingChannel + 4, playingClipId, 0, 0));
                                                                             // The resume request is queued only when the flag is
                                                                             // set and the kinds differ. It is skipped if the
                                                                             // queue already holds a kind-7 entry, a kind
@@ -4066,7 +4066,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                                     }
                                                                                 }
                                                                                 if (needsRequeue) {
-                                                                                    b(playingChannel + 1, playingClipId, playingVolume, 0);
+                                                                                    queueSound(playingChannel + 1, playingClipId, playingVolume, 0);
                                                                                 }
                                                                             }
                                                                             pickedPlayer = soundPlayers[0];
@@ -4110,11 +4110,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                         // Kind 5 and kind 7 entries are always consumed in the
                                         // frame they are seen.
                                         case 5:
-                                            f(soundQueue[i]);
+                                            runStopCommand(soundQueue[i]);
                                             soundQueue[i] = 0;
                                             break;
                                         case 7:
-                                            i();
+                                            stopAllSounds();
                                             soundQueue[i] = 0;
                                             break;
                                         default:
@@ -4217,8 +4217,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (!bootLoadDone) {
                 return;
             }
-            i();
-            h();
+            stopAllSounds();
+            queueStopAllSounds();
         }
     }
 	private static Display display;
@@ -4600,26 +4600,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         switch (AppTHQpigs.currentScreen)
         {
           case 1:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 2:
-            AppTHQpigs.b(-1, (byte) 1);
+            AppTHQpigs.drawTextPage(-1, (byte) 1);
             break;
 
           case 3:
-            AppTHQpigs.c(-1, (byte) 1);
+            AppTHQpigs.drawStandings(-1, (byte) 1);
             break;
 
           case 4:
-            AppTHQpigs.b(-1, (byte) 1);
+            AppTHQpigs.drawTextPage(-1, (byte) 1);
             break;
 
           case 5:
 
             if (AppTHQpigs.isFullRedraw())
             {
-              AppTHQpigs.a((byte) 1, -1, true);
+              AppTHQpigs.drawScene((byte) 1, -1, true);
 
               if ((AppTHQpigs.careerMode) || (AppTHQpigs.isHintPending()))
               {
@@ -4636,11 +4636,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
               if (elapsed < 500)
               {
-                offset = AppTHQpigs.g(elapsed, 71);
+                offset = AppTHQpigs.bounceOffset(elapsed, 71);
                 AppTHQpigs.requestRedraw(true);
               }
 
-              AppTHQpigs.a(false, AppTHQpigs.seatCharacters[shownSeat], 0, offset, offset);
+              AppTHQpigs.drawCharacter(false, AppTHQpigs.seatCharacters[shownSeat], 0, offset, offset);
               int showTitle = 1;
 
               if (elapsed < 200)
@@ -4648,15 +4648,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 showTitle = 0;
               } else if (elapsed <= 700)
               {
-                offset = AppTHQpigs.g(elapsed - 200, 71);
+                offset = AppTHQpigs.bounceOffset(elapsed - 200, 71);
                 AppTHQpigs.requestRedraw(true);
               }
 
               if (showTitle != 0)
               {
-                AppTHQpigs.a(7318877683449916L, 0, offset);
-                AppTHQpigs.drawString(2, AppTHQpigs.bufferStringWithInt(AppTHQpigs.u(AppTHQpigs.currentSeat), 0, shownSeat + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, 17);
-                AppTHQpigs.g();
+                AppTHQpigs.pushBox(7318877683449916L, 0, offset);
+                AppTHQpigs.drawString(2, AppTHQpigs.bufferStringWithInt(AppTHQpigs.seatLabelId(AppTHQpigs.currentSeat), 0, shownSeat + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, 17);
+                AppTHQpigs.popBox();
               }
 
               int showSubtitle = 1;
@@ -4666,15 +4666,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 showSubtitle = 0;
               } else if (elapsed <= 900)
               {
-                offset = AppTHQpigs.g(elapsed - 400, 71);
+                offset = AppTHQpigs.bounceOffset(elapsed - 400, 71);
                 AppTHQpigs.requestRedraw(true);
               }
 
               if (showSubtitle != 0)
               {
-                AppTHQpigs.a(7318877683449916L, 0, offset);
+                AppTHQpigs.pushBox(7318877683449916L, 0, offset);
                 AppTHQpigs.drawString(0, AppTHQpigs.bufferStringWithInt(15, 0, AppTHQpigs.roundIndex + 1).toString(), AppTHQpigs.boxWidth >> 1, AppTHQpigs.fontHeight(2), 17);
-                AppTHQpigs.g();
+                AppTHQpigs.popBox();
               }
 
             }
@@ -4682,87 +4682,87 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 6:
-            AppTHQpigs.ah();
+            AppTHQpigs.drawPigTable();
             break;
 
           case 7:
-            AppTHQpigs.ah();
+            AppTHQpigs.drawPigTable();
             break;
 
           case 8:
-            AppTHQpigs.ah();
+            AppTHQpigs.drawPigTable();
             break;
 
           case 9:
-            AppTHQpigs.ah();
+            AppTHQpigs.drawPigTable();
             break;
 
           case 10:
-            AppTHQpigs.ah();
+            AppTHQpigs.drawPigTable();
             break;
 
           case 11:
-            AppTHQpigs.ah();
+            AppTHQpigs.drawPigTable();
             break;
 
           case 12:
-            AppTHQpigs.d(1, (byte) 1);
+            AppTHQpigs.drawResultPanel(1, (byte) 1);
             break;
 
           case 13:
-            AppTHQpigs.c_11(-1, AppTHQpigs.currentSeat);
+            AppTHQpigs.drawPlayerCard(-1, AppTHQpigs.currentSeat);
             break;
 
           case 14:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a(-1, 201, (byte) 1);
+            AppTHQpigs.drawMessageScreen(-1, 201, (byte) 1);
             break;
 
           case 15:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 1, (byte) 21);
+            AppTHQpigs.drawUnlockedCharacter((byte) 1, (byte) 21);
             break;
 
           case 16:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a(-1, AppTHQpigs.bufferStringWithInt(202, 0, 50).toString(), (byte) 1);
+            AppTHQpigs.drawMessageScreen(-1, AppTHQpigs.bufferStringWithInt(202, 0, 50).toString(), (byte) 1);
             break;
 
           case 17:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 1, (byte) 22);
+            AppTHQpigs.drawUnlockedCharacter((byte) 1, (byte) 22);
             break;
 
           case 18:
-            AppTHQpigs.a(-1, -1, (byte) 1);
+            AppTHQpigs.drawMessageScreen(-1, -1, (byte) 1);
             break;
 
           case 19:
-            AppTHQpigs.c_11(-1, AppTHQpigs.previousSeat);
+            AppTHQpigs.drawPlayerCard(-1, AppTHQpigs.previousSeat);
             break;
 
           case 20:
-            AppTHQpigs.d(2, (byte) 1);
+            AppTHQpigs.drawResultPanel(2, (byte) 1);
             break;
 
           case 21:
-            AppTHQpigs.c_11(-1, AppTHQpigs.currentSeat);
+            AppTHQpigs.drawPlayerCard(-1, AppTHQpigs.currentSeat);
             break;
 
           case 22:
-            AppTHQpigs.a(1, false, (byte) 1);
+            AppTHQpigs.drawMenuScreen(1, false, (byte) 1);
             break;
 
           case 23:
-            AppTHQpigs.c(1, (byte) 1);
+            AppTHQpigs.drawStandings(1, (byte) 1);
             break;
 
           case 24:
-            AppTHQpigs.c_11(1, AppTHQpigs.showPreviousSeatCard ? AppTHQpigs.previousSeat : AppTHQpigs.currentSeat);
+            AppTHQpigs.drawPlayerCard(1, AppTHQpigs.showPreviousSeatCard ? AppTHQpigs.previousSeat : AppTHQpigs.currentSeat);
             break;
 
           case 25:
-            AppTHQpigs.a(-1, AppTHQpigs.careerMode ? 100 : 101, (byte) 1);
+            AppTHQpigs.drawMessageScreen(-1, AppTHQpigs.careerMode ? 100 : 101, (byte) 1);
             break;
 
           case 26:
@@ -4810,53 +4810,53 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           }
 
           case 27:
-            AppTHQpigs.a(141, false, (byte) 0);
+            AppTHQpigs.drawMenuScreen(141, false, (byte) 0);
             break;
 
           case 28:
-            AppTHQpigs.a(148, false, (byte) 0);
+            AppTHQpigs.drawMenuScreen(148, false, (byte) 0);
             break;
 
           case 29:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 30:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 31:
-            AppTHQpigs.a(138, true, (byte) 0);
+            AppTHQpigs.drawMenuScreen(138, true, (byte) 0);
             break;
 
           case 32:
-            AppTHQpigs.am();
+            AppTHQpigs.drawCharacterSelect();
             break;
 
           case 33:
             AppTHQpigs.requestRedraw(true);
-            AppTHQpigs.am();
+            AppTHQpigs.drawCharacterSelect();
             AppTHQpigs.drawScreenForm();
             break;
 
           case 34:
-            AppTHQpigs.w(4);
+            AppTHQpigs.drawLoadingScreen(4);
             break;
 
           case 35:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 36:
-            AppTHQpigs.c_11(-1, AppTHQpigs.seatRanking[0]);
+            AppTHQpigs.drawPlayerCard(-1, AppTHQpigs.seatRanking[0]);
             break;
 
           case 37:
-            AppTHQpigs.d(0, (byte) 0);
+            AppTHQpigs.drawResultPanel(0, (byte) 0);
             break;
 
           case 38:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           // No break: case 39 sets ax_2 and then runs the case 127 draw.
@@ -4864,27 +4864,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.confettiPending = true;
 
           case 127:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 40:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 0, AppTHQpigs.firstNewCharacterId());
+            AppTHQpigs.drawUnlockedCharacter((byte) 0, AppTHQpigs.firstNewCharacterId());
             break;
 
           case 41:
             // ay_2 is true only for the duration of this call.
             AppTHQpigs.drawingHintOverlay = true;
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             AppTHQpigs.drawingHintOverlay = false;
             break;
 
           case 42:
-            AppTHQpigs.a(-1, 104, (byte) 0);
+            AppTHQpigs.drawMessageScreen(-1, 104, (byte) 0);
             break;
 
           case 43:
-            AppTHQpigs.a(-2, false, (byte) 0);
+            AppTHQpigs.drawMenuScreen(-2, false, (byte) 0);
             break;
 
           case 44:
@@ -4893,58 +4893,58 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // * 500 / 2000 = 32. Multiplying first keeps the precision. ac must exceed ab or the
             // division throws ArithmeticException.
             AppTHQpigs.loadProgress[1] = 128 * AppTHQpigs.min(AppTHQpigs.screenElapsedMs(), AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs) / (AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs);
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 45:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 46:
             // az_2 is true only for the duration of this call.
             AppTHQpigs.drawingGallery = true;
-            AppTHQpigs.c(136, true);
+            AppTHQpigs.drawCharacterBrowser(136, true);
             AppTHQpigs.drawingGallery = false;
             break;
 
           case 48:
-            AppTHQpigs.a(146, false, (byte) 0);
+            AppTHQpigs.drawMenuScreen(146, false, (byte) 0);
             break;
 
           case 49:
-            AppTHQpigs.a_30(146, (byte) 0);
+            AppTHQpigs.drawPageTransition(146, (byte) 0);
             break;
 
           case 50:
-            AppTHQpigs.b(146, (byte) 0);
+            AppTHQpigs.drawTextPage(146, (byte) 0);
             break;
 
           case 51:
-            AppTHQpigs.a(146, false, (byte) 1);
+            AppTHQpigs.drawMenuScreen(146, false, (byte) 1);
             break;
 
           case 52:
-            AppTHQpigs.a(146, false, (byte) 1);
+            AppTHQpigs.drawMenuScreen(146, false, (byte) 1);
             break;
 
           case 53:
-            AppTHQpigs.b(146, (byte) 1);
+            AppTHQpigs.drawTextPage(146, (byte) 1);
             break;
 
           case 54:
-            AppTHQpigs.a(1, false, (byte) 2);
+            AppTHQpigs.drawMenuScreen(1, false, (byte) 2);
             break;
 
           case 55:
-            AppTHQpigs.a(146, false, (byte) 2);
+            AppTHQpigs.drawMenuScreen(146, false, (byte) 2);
             break;
 
           case 56:
-            AppTHQpigs.a_30(146, (byte) 2);
+            AppTHQpigs.drawPageTransition(146, (byte) 2);
             break;
 
           case 57:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 58:
@@ -5011,124 +5011,124 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           }
 
           case 59:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 60:
-            AppTHQpigs.a(135, false, (byte) 0);
+            AppTHQpigs.drawMenuScreen(135, false, (byte) 0);
             break;
 
           case 61:
-            AppTHQpigs.a(-1, f.g(), (byte) 0);
+            AppTHQpigs.drawMessageScreen(-1, f.g(), (byte) 0);
             break;
 
           case 62:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 63:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 64:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 65:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 66:
             // ay_2 is true only for the duration of this call.
             AppTHQpigs.drawingHintOverlay = true;
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             AppTHQpigs.drawingHintOverlay = false;
             break;
 
           case 67:
-            AppTHQpigs.d(3, (byte) 2);
+            AppTHQpigs.drawResultPanel(3, (byte) 2);
             AppTHQpigs.drawSparkEffects();
             break;
 
           case 68:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             AppTHQpigs.drawSparkEffects();
             break;
 
           case 69:
-            AppTHQpigs.ak();
+            AppTHQpigs.drawSlidingPages();
             break;
 
           case 70:
-            AppTHQpigs.ai();
+            AppTHQpigs.drawMeterChoiceScreen();
             break;
 
           case 71:
-            AppTHQpigs.ai();
+            AppTHQpigs.drawMeterChoiceScreen();
             break;
 
           case 72:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 73:
-            AppTHQpigs.d(4, (byte) 2);
+            AppTHQpigs.drawResultPanel(4, (byte) 2);
             break;
 
           case 74:
-            AppTHQpigs.ak();
+            AppTHQpigs.drawSlidingPages();
             break;
 
           case 75:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 76:
-            AppTHQpigs.ak();
+            AppTHQpigs.drawSlidingPages();
             break;
 
           case 77:
             if (AppTHQpigs.isFullRedraw())
             {
-              AppTHQpigs.a((byte) 2, -1, false);
-              AppTHQpigs.ae();
-              AppTHQpigs.o(!AppTHQpigs.isHintPending());
-              AppTHQpigs.d_9((byte) 2);
+              AppTHQpigs.drawScene((byte) 2, -1, false);
+              AppTHQpigs.drawAnswerPanels();
+              AppTHQpigs.drawAnswerChoice(!AppTHQpigs.isHintPending());
+              AppTHQpigs.drawPendingHintTail((byte) 2);
             }
 
             break;
 
           case 78:
-            AppTHQpigs.ak();
+            AppTHQpigs.drawSlidingPages();
             break;
 
           case 79:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 80:
-            AppTHQpigs.ak();
+            AppTHQpigs.drawSlidingPages();
             break;
 
           case 81:
-            AppTHQpigs.d(5, (byte) 2);
+            AppTHQpigs.drawResultPanel(5, (byte) 2);
             break;
 
           case 82:
-            AppTHQpigs.ak();
+            AppTHQpigs.drawSlidingPages();
             break;
 
           case 83:
             if (AppTHQpigs.isFullRedraw())
             {
-              AppTHQpigs.a((byte) 2, -1, false);
+              AppTHQpigs.drawScene((byte) 2, -1, false);
             }
 
-            AppTHQpigs.v(4);
+            AppTHQpigs.drawProgressBar(4);
             break;
 
           case 84:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 85:
@@ -5140,7 +5140,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             int elapsed = AppTHQpigs.screenElapsedMs();
 
-            AppTHQpigs.a((byte) 2, -1, false);
+            AppTHQpigs.drawScene((byte) 2, -1, false);
 
             int portraitId = 23;
             int firstImageFrame = 0;
@@ -5151,7 +5151,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               firstImageFrame = elapsed <= 800 ? 0 : -1;
             }
 
-            AppTHQpigs.a(false, (byte) portraitId, firstImageFrame, 0, 0);
+            AppTHQpigs.drawCharacter(false, (byte) portraitId, firstImageFrame, 0, 0);
             AppTHQpigs.drawSparkEffects();
 
             if (elapsed > 800)
@@ -5159,205 +5159,205 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               AppTHQpigs.drawScreenForm();
             }
 
-            AppTHQpigs.d_9((byte) 2);
-            AppTHQpigs.ac();
+            AppTHQpigs.drawPendingHintTail((byte) 2);
+            AppTHQpigs.drawSoftKeyLabels();
 
             break;
           }
 
           case 86:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 87:
-            AppTHQpigs.a((byte) 2, -1, false);
-            AppTHQpigs.s(false);
-            AppTHQpigs.d_9((byte) 2);
+            AppTHQpigs.drawScene((byte) 2, -1, false);
+            AppTHQpigs.drawCareerSoftKeys(false);
+            AppTHQpigs.drawPendingHintTail((byte) 2);
             break;
 
           case 88:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 89:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 90:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 2, AppTHQpigs.chapterCharacterId());
+            AppTHQpigs.drawUnlockedCharacter((byte) 2, AppTHQpigs.chapterCharacterId());
             break;
 
           case 91:
             AppTHQpigs.skipUnlockReveal = true;
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 2, AppTHQpigs.chapterCharacterId());
+            AppTHQpigs.drawUnlockedCharacter((byte) 2, AppTHQpigs.chapterCharacterId());
             break;
 
           case 92:
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 93:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 2, (byte) (4 + AppTHQpigs.careerValue(10)));
+            AppTHQpigs.drawUnlockedCharacter((byte) 2, (byte) (4 + AppTHQpigs.careerValue(10)));
             AppTHQpigs.confettiPending = false;
             break;
 
           case 94:
             AppTHQpigs.skipUnlockReveal = AppTHQpigs.isCareerFlagSet(4);
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.a_31((byte) 2, AppTHQpigs.newAwardCharacterId());
+            AppTHQpigs.drawUnlockedCharacter((byte) 2, AppTHQpigs.newAwardCharacterId());
             break;
 
           case 95:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 96:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 97:
             AppTHQpigs.confettiPending = true;
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             break;
 
           case 98:
             // ay_2 is true only for the duration of this call.
             AppTHQpigs.drawingHintOverlay = true;
-            AppTHQpigs.b(-1, (byte) 2);
+            AppTHQpigs.drawTextPage(-1, (byte) 2);
             AppTHQpigs.drawingHintOverlay = false;
             AppTHQpigs.drawSparkEffects();
             break;
 
           case 99:
-            AppTHQpigs.a(-1, 99, (byte) 2);
+            AppTHQpigs.drawMessageScreen(-1, 99, (byte) 2);
             break;
 
           case 100:
-            AppTHQpigs.w(4);
+            AppTHQpigs.drawLoadingScreen(4);
             break;
 
           case 101:
             if (AppTHQpigs.isFullRedraw())
             {
-              AppTHQpigs.a((byte) 1, -1, false);
-              AppTHQpigs.aa();
-              AppTHQpigs.m(false);
+              AppTHQpigs.drawScene((byte) 1, -1, false);
+              AppTHQpigs.drawPigs();
+              AppTHQpigs.drawHud(false);
               AppTHQpigs.drawScreenForm();
-              AppTHQpigs.p(!AppTHQpigs.isHintPending());
-              AppTHQpigs.ac();
+              AppTHQpigs.drawYesNoChoice(!AppTHQpigs.isHintPending());
+              AppTHQpigs.drawSoftKeyLabels();
             }
 
             break;
 
           case 102:
-            AppTHQpigs.a(141, 102, (byte) 0);
+            AppTHQpigs.drawMessageScreen(141, 102, (byte) 0);
             break;
 
           case 103:
-            AppTHQpigs.w(5);
+            AppTHQpigs.drawLoadingScreen(5);
             break;
 
           case 104:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 105:
-            AppTHQpigs.w(4);
+            AppTHQpigs.drawLoadingScreen(4);
             break;
 
           case 106:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 107:
-            AppTHQpigs.d(11872);
+            AppTHQpigs.fillBox(11872);
             break;
 
           case 108:
-            AppTHQpigs.w(-1);
+            AppTHQpigs.drawLoadingScreen(-1);
             break;
 
           case 109:
             if (AppTHQpigs.isFullRedraw())
             {
-              AppTHQpigs.d(21143);
-              AppTHQpigs.a(0, 26, AppTHQpigs.boxWidth, 155);
+              AppTHQpigs.fillBox(21143);
+              AppTHQpigs.pushBox(0, 26, AppTHQpigs.boxWidth, 155);
               AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 67, AppTHQpigs.boxWidth >> 1, 0);
-              AppTHQpigs.g();
-              AppTHQpigs.a(9, 140, 159, 38);
+              AppTHQpigs.popBox();
+              AppTHQpigs.pushBox(9, 140, 159, 38);
               AppTHQpigs.drawWrappedTextInBox(AppTHQpigs.getString(54), 5, 5, 0, 17);
-              AppTHQpigs.g();
+              AppTHQpigs.popBox();
             }
             break;
 
           case 110:
-            AppTHQpigs.d(11872);
+            AppTHQpigs.fillBox(11872);
             break;
 
           case 111:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 112:
-            AppTHQpigs.a(-1, 98, (byte) 0);
+            AppTHQpigs.drawMessageScreen(-1, 98, (byte) 0);
             break;
 
           case 113:
-            AppTHQpigs.a_30(-2, (byte) 0);
+            AppTHQpigs.drawPageTransition(-2, (byte) 0);
             break;
 
           case 114:
-            AppTHQpigs.b(10, (byte) 0);
+            AppTHQpigs.drawTextPage(10, (byte) 0);
             break;
 
           case 115:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 116:
-            AppTHQpigs.w(-1);
+            AppTHQpigs.drawLoadingScreen(-1);
             break;
 
           case 117:
-            AppTHQpigs.b(-1, (byte) 0);
+            AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
           case 118:
-            AppTHQpigs.a(8, false, (byte) 0);
+            AppTHQpigs.drawMenuScreen(8, false, (byte) 0);
             break;
 
           case 119:
-            AppTHQpigs.a_30(8, (byte) 0);
+            AppTHQpigs.drawPageTransition(8, (byte) 0);
             break;
 
           case 120:
-            AppTHQpigs.b(8, (byte) 0);
+            AppTHQpigs.drawTextPage(8, (byte) 0);
             break;
 
           case 121:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 122:
-            AppTHQpigs.d(21143);
+            AppTHQpigs.fillBox(21143);
             AppTHQpigs.drawWrappedTextInBox(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.boxHeight >> 3) - (AppTHQpigs.boxHeight >> 4), 3);
             AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 64, AppTHQpigs.boxWidth >> 1, (AppTHQpigs.boxHeight >> 1) - (AppTHQpigs.boxHeight >> 4));
-            AppTHQpigs.ac();
+            AppTHQpigs.drawSoftKeyLabels();
             break;
 
           case 123:
-            AppTHQpigs.w(3);
+            AppTHQpigs.drawLoadingScreen(3);
             break;
 
           case 124:
             if (AppTHQpigs.isPaused())
             {
-              AppTHQpigs.a((byte) 0, -1, true);
+              AppTHQpigs.drawScene((byte) 0, -1, true);
             }
 
             break;
@@ -5365,7 +5365,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           case 125:
             if (AppTHQpigs.isPaused())
             {
-              AppTHQpigs.a((byte) 1, -1, true);
+              AppTHQpigs.drawScene((byte) 1, -1, true);
             }
 
             break;
@@ -5373,7 +5373,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           case 126:
             if (AppTHQpigs.isPaused())
             {
-              AppTHQpigs.a((byte) 2, -1, true);
+              AppTHQpigs.drawScene((byte) 2, -1, true);
             }
 
             break;
@@ -5789,7 +5789,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // Z back, so its value takes effect after the method returns.
         switch (action) {
             case 1:
-                if (e_8(2 | 32, 0)) {
+                if (advanceLoading(2 | 32, 0)) {
                     playAndKeepClip1();
                 }
                 break;
@@ -5967,7 +5967,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 if ((iconDirection < 0 && decisionChoice > 0)
                                         || (iconDirection > 0 && decisionChoice < (getDecisionIconCount() - 1))) {
                                     decisionChoice += iconDirection;
-                                    ag();
+                                    playMoveSound();
                                 }
                             }
                         } else if (!mustEndTurn()) {
@@ -5976,7 +5976,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 // q_4 is set from the l_3 that N() has just produced, so N() must
                                 // run first.
                                 decisionChoice = (byte) ((cpuDecision == 1) ? 0 : 1);
-                                ag();
+                                playMoveSound();
                             } else if (cpuDecision != 3) {
                                 if (decisionElapsed > 400) {
                                     raiseChosenIconEvent();
@@ -6071,12 +6071,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 bankAndPassTurn();
                 break;
             case 29:
-                h();
+                queueStopAllSounds();
 
                 playClip6();
                 break;
             case 30:
-                h();
+                queueStopAllSounds();
 
                 playClip6();
                 break;
@@ -6100,13 +6100,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 startWorker(0);
                 break;
             case 34:
-                e_8(loadMask, 2048);
+                advanceLoading(loadMask, 2048);
                 break;
             case 35:
-                e_8(loadMask, 0);
+                advanceLoading(loadMask, 0);
                 break;
             case 36:
-                h();
+                queueStopAllSounds();
                 loadRecheckForced = true;
                 break;
             case 37:
@@ -6257,7 +6257,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 currentSeat = roundStartSeat = (byte) randomBelow((int) (seatCount));
                 break;
             case 48:
-                e_8(2 | 16, 1);
+                advanceLoading(2 | 16, 1);
                 break;
             case 49:
                 if (!allSeatsComputer) {
@@ -6305,7 +6305,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 replaySoundId = 4;
                 break;
             case 51:
-                h();
+                queueStopAllSounds();
 
                 playClip6();
                 break;
@@ -6337,7 +6337,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 56:
-                h();
+                queueStopAllSounds();
                 break;
             case 57:
                 playClip0();
@@ -6533,13 +6533,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 79:
                 savedGameExists = true;
                 setCareerValue(0, 0);
-                e_8(2 | c_12(true), 5);
+                advanceLoading(2 | careerResourceMask(true), 5);
                 break;
             case 80:
-                e_8(2 | c_12(false), (5 + 3));
+                advanceLoading(2 | careerResourceMask(false), (5 + 3));
                 break;
             case 81:
-                if (e_8(2 | c_12(true), 0)) {
+                if (advanceLoading(2 | careerResourceMask(true), 0)) {
                     // i20 chooses between index 1 and index 2, depending on whether D_3 is 0.
                     int meterKey = ((int) chosenMeter == 0) ? 1 : 2;
                     setCareerValue(18, 0);
@@ -6576,7 +6576,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 82:
-                if (e_8(2 | c_12(false), 5)) {
+                if (advanceLoading(2 | careerResourceMask(false), 5)) {
                     playCareerJingle();
                 }
                 break;
@@ -6607,12 +6607,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 } else if (currentScreen == 73) {
                     careerStep = 2;
                 } else if (currentScreen == 70) {
-                    ag();
+                    playMoveSound();
                     careerStep = 1;
                 } else if (currentScreen == 75) {
                     careerStep = 3;
                 } else if (currentScreen == 77) {
-                    ag();
+                    playMoveSound();
                     careerStep = 4;
                 } else if (currentScreen == 79) {
                     careerStep = 5;
@@ -6630,7 +6630,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             }
             case 87:
-                h();
+                queueStopAllSounds();
                 playClip6();
                 rewardElapsedMs = 0;
                 break;
@@ -6687,7 +6687,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 rewardElapsedMs = 0;
                 break;
             case 101:
-                h();
+                queueStopAllSounds();
                 playAndKeepClip5();
                 break;
             case 102:
@@ -6702,7 +6702,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 103:
                 savedGameExists = !isCareerFailed() && !careerFinished;
-                e_8(2 | 4, (6 - 1));
+                advanceLoading(2 | 4, (6 - 1));
                 break;
             case 104: {
                 f screenForm;
@@ -6749,7 +6749,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 111:
                 // W_2 makes aj() run only once, until case 110 clears it again.
                 if (isMeterFailed(false) && !failSparksDone && screenElapsedMs() > 800) {
-                    aj();
+                    startUnlockSparks();
                     failSparksDone = true;
                 }
                 break;
@@ -6768,12 +6768,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 savedHintsOn = hintsOn;
                 break;
             case 116:
-                if (e_8(loadMask, (4 + 12))) {
+                if (advanceLoading(loadMask, (4 + 12))) {
                     playClip0();
                 }
                 break;
             case 117:
-                if (e_8(loadMask, 1)) {
+                if (advanceLoading(loadMask, 1)) {
                     playClip0();
                 }
                 break;
@@ -6804,7 +6804,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // e_6 may be null when the property is missing; case 129 hands it to c_6 inside a
                 // try block.
                 demoUrl = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-URL");
-                al();
+                readGameLinkProperties();
                 resetProgress();
                 initCareer(true);
                 replaySoundId = -1;
@@ -6818,12 +6818,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             }
             case 120:
-                if (e_8(64, 0)) {
+                if (advanceLoading(64, 0)) {
                     System.gc();
                 }
                 break;
             case 121:
-                e_8(2 | 4, 1);
+                advanceLoading(2 | 4, 1);
                 break;
             case 122: {
                 loadLevelOverride = -1;
@@ -6957,8 +6957,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 128:
-                setChannelOn((boolean) !b(), 1);
-                if (b() && currentScreen == 27) {
+                setChannelOn((boolean) !isSoundOn(), 1);
+                if (isSoundOn() && currentScreen == 27) {
                     playClip0();
                 }
                 requestRedraw(false);
@@ -6982,10 +6982,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 133:
                 break;
             case 134:
-                e_8(3, 1986);
+                advanceLoading(3, 1986);
                 break;
             case 135:
-                e_8(2 | 4, 32);
+                advanceLoading(2 | 4, 32);
                 break;
             case 136:
                 setChannelOn(true, 1);
@@ -7007,13 +7007,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int meter2OrVolume = ((meter3OrVolume += keyDirection) >= 5) ? 0 : meter3OrVolume;
                     meter2OrVolume = (meter2OrVolume < 0) ? 4 : meter2OrVolume;
                     // a(true, 1) is called only when b() is false and the new value is above 0.
-                    if (!b() && meter2OrVolume > 0) {
+                    if (!isSoundOn() && meter2OrVolume > 0) {
                         setChannelOn(true, 1);
                         if (currentScreen == 27) {
                             playClip0();
                         }
                     }
-                    e(meter2OrVolume);
+                    setSoundVolume(meter2OrVolume);
                     pendingEvent = 63;
                     heldActionMask = 0;
                     requestRedraw(false);
@@ -7679,20 +7679,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void drawWrappedTextInRect(long rect, String text, int heavyFont, int normalFont, int anchor)
     {
-        a(rect, 0, 0);
+        pushBox(rect, 0, 0);
 
         drawWrappedText(frameGraphics, 0, 0, boxWidth, boxHeight, text, heavyFont, normalFont, anchor);
 
-        g();
+        popBox();
     }
 
     private static void drawTextInRect(long rect, String text, int font, int anchor)
     {
-        a(rect, 0, 0);
+        pushBox(rect, 0, 0);
 
-        a(font, text, anchor);
+        drawBoxText(font, text, anchor);
 
-        g();
+        popBox();
     }
 
     private static int getHorizontalStep()
@@ -7721,7 +7721,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // Replays the sound held in ah once, then clears it.
         if (replaySoundId != -1)
         {
-            h();
+            queueStopAllSounds();
             playClip(replaySoundId, 100, 1000);
         }
 
@@ -7737,7 +7737,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             if (clip != null && clip.i == 1)
             {
-                b(2, clipId, 100, 1000);
+                queueSound(2, clipId, 100, 1000);
             }
         }
     }
@@ -7766,7 +7766,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void fadeOutSound()
     {
-        b(5, 63, 0, 1000);
+        queueSound(5, 63, 0, 1000);
     }
 
     private static void resetGameDataFlags()
@@ -9121,7 +9121,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int direction = getHorizontalStep();
 		// A zero balance never flips the side.
 		if (direction < 0 && choice == 1 || direction > 0 && choice == 0) {
-			ag();
+			playMoveSound();
 			return (byte) (choice == 0 ? 1 : 0);
 		}
 		return choice;
@@ -9237,7 +9237,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			} while (!allowUnavailable && (!isCharacterUnlocked(characterCursor) || isBitSet((long) takenCharacters, (long) characterCursor) && !isComputerCharacter(characterCursor, (byte) 4)));
 			heldActionMask = 0L;
 			clearHeldKeys();
-			ag();
+			playMoveSound();
 			browsedBackward = direction < 0;
 		}
 	}
@@ -9582,22 +9582,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 		if (frameStyle == 4 && isHintPending()) {
 			if (pendingHintScreen == 6) {
-				aa();
-				m(false);
+				drawPigs();
+				drawHud(false);
 			} else if (pendingHintScreen == 9) {
-				aa();
-				m(throwPoints > 0);
+				drawPigs();
+				drawHud(throwPoints > 0);
 			} else if (pendingHintScreen == 83) {
 				if (pendingHint == 7 || pendingHint == 8) {
-					n(false);
+					drawMeterChoice(false);
 				}
 			} else if (pendingHintScreen == 70) {
-				n(false);
+				drawMeterChoice(false);
 			} else if (pendingHintScreen == 77) {
-				ae();
-				o(false);
+				drawAnswerPanels();
+				drawAnswerChoice(false);
 			} else if (pendingHintScreen == 68) {
-				s(false);
+				drawCareerSoftKeys(false);
 			} else if (pendingHintScreen == 75) {
 				drawTextFrame((byte) 1, careerStoryText((byte) 1), false, false, false);
 			} else if (pendingHintScreen == 79) {
@@ -9611,12 +9611,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					requestRedraw(true);
 				}
 			} else if (pendingHintScreen == 101) {
-				aa();
-				m(false);
-				p(false);
+				drawPigs();
+				drawHud(false);
+				drawYesNoChoice(false);
 			}
-			af();
-			ac();
+			drawHintTail();
+			drawSoftKeyLabels();
 		}
 
 		String shownText = form == null ? text : screenFormText();
@@ -9680,7 +9680,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						lineCount = 1;
 					}
 					// With 10 letters one more j(5) width shows every 100 ms.
-					frameTextRect = a_2(26, y, 123, revealMs / (1000 / lineCount) * fontHeight(5));
+					frameTextRect = packRect(26, y, 123, revealMs / (1000 / lineCount) * fontHeight(5));
 				} else {
 					frameTextRect = 0L;
 				}
@@ -9703,26 +9703,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		frameHeadingFont = layoutStyle == 2 ? 2 : 5;
-		frameTextOverflows = (frameTextHeight = wrapText(c(frameTextRect), (int) frameTextRect & 0xffff, shownText, frameHeadingFont,
+		frameTextOverflows = (frameTextHeight = wrapText(rectWidth(frameTextRect), (int) frameTextRect & 0xffff, shownText, frameHeadingFont,
 				currentScreen != 117 && currentScreen != 115 && currentScreen != 45 ? 5 : 1))
 				>= ((int) frameTextRect & 0xffff);
 
 		if (frameStyle == 1) {
-			r(true);
+			drawTableSoftKeys(true);
 		} else if (frameStyle == 3 && currentScreen != 65 && currentScreen != 70 && currentScreen != 77 && pageSlideX == 0) {
-			s(false);
+			drawCareerSoftKeys(false);
 		}
 		if (!frameTextOverflows && fitFrameToText) {
 			// Half the difference between the two areas, used as padding on each side.
 			int margin = ((int) frameRect & 0xffff) - ((int) frameTextRect & 0xffff) >> 1;
-			int frameY = b(frameRect) + (((int) frameRect & 0xffff) >> 1) - (frameTextHeight >> 1) - margin;
-			a(a(frameRect), frameY, c(frameRect), frameTextHeight + (margin << 1));
+			int frameY = rectY(frameRect) + (((int) frameRect & 0xffff) >> 1) - (frameTextHeight >> 1) - margin;
+			pushBox(rectX(frameRect), frameY, rectWidth(frameRect), frameTextHeight + (margin << 1));
 			drawFrameBackground(frameStyle);
-			g();
+			popBox();
 		} else {
-			a(frameRect, 0, 0);
+			pushBox(frameRect, 0, 0);
 			drawFrameBackground(frameStyle);
-			g();
+			popBox();
 		}
 		Graphics g = frameGraphics;
 
@@ -9734,7 +9734,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				forceNextArrow = true;
 			}
 		}
-		a(a(frameTextRect), b(frameTextRect) - scrollOffset, c(frameTextRect), ((int) frameTextRect & 0xffff) + scrollOffset);
+		pushBox(rectX(frameTextRect), rectY(frameTextRect) - scrollOffset, rectWidth(frameTextRect), ((int) frameTextRect & 0xffff) + scrollOffset);
 
 		if (form != null && text == null) {
 			if (centerTextVertically) {
@@ -9743,9 +9743,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			if (form == textForms[5]) {
 				// Form 5 is made with the dark font 1: it reads on a light panel, not on the frame.
-				a(0, frameTextOffsetY, boxWidth, frameTextHeight);
-				d(14540253);
-				g();
+				pushBox(0, frameTextOffsetY, boxWidth, frameTextHeight);
+				fillBox(14540253);
+				popBox();
 			}
 			form.paint(g, 0, frameTextOffsetY);
 		} else if (text != null) {
@@ -9760,20 +9760,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			drawWrappedText(g, 0, 0, boxWidth, frameTextOverflows ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, frameHeadingFont, 5, 1 | (!frameTextOverflows && centerTextVertically ? 2 : 16));
 			setClip(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
 		}
-		g();
+		popBox();
 
 		if (showPageArrows) {
-			a(prevArrowRect, 0, 0);
+			pushBox(prevArrowRect, 0, 0);
 			if (form != null && f.y() || forcePrevArrow) {
 				drawSprite(g, arrowSpriteId, arrowX, arrowY, prevArrowFrame);
 			}
-			g();
+			popBox();
 
-			a(nextPageArrowRect, 0, 0);
+			pushBox(nextPageArrowRect, 0, 0);
 			if (form != null && f.x() || forceNextArrow) {
 				drawSprite(g, arrowSpriteId, arrowX, arrowY, nextArrowFrame);
 			}
-			g();
+			popBox();
 		}
 	}
 
@@ -9782,12 +9782,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		if (frameStyle != 0 && frameStyle != 2 && frameStyle != 4) {
 			if (frameStyle == 1) {
-				a(53, 0, 1, 4, 5);
-				d(6, 53, 2, 6);
-				a(0, 8, boxWidth, boxHeight - 16);
-				a(1, 0, boxWidth - 2, boxHeight);
+				drawCorners(53, 0, 1, 4, 5);
+				drawTopBottomEdges(6, 53, 2, 6);
+				pushBox(0, 8, boxWidth, boxHeight - 16);
+				pushBox(1, 0, boxWidth - 2, boxHeight);
 				fillVerticalGradient(g, 3679523, 4928049, 0, boxHeight);
-				g();
+				popBox();
 
 				g.setColor(3153180);
 				// left border outline
@@ -9808,19 +9808,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						boxHeight * 9 >> 4, 1), boxHeight * 10 >> 4, 0), boxHeight * 12 >> 4, 3),
 						boxHeight * 15 >> 4, 2);
 				drawVLine(g, boxWidth - 1, min(borderY, boxHeight - 1), boxHeight);
-				g();
+				popBox();
 			}
 			return;
 		}
 
 		fillRectWithColor(g, 6, 0, boxWidth - 12, 6, 207251);
-		a(1, 6, boxWidth - 1 - 2, boxHeight - 12);
+		pushBox(1, 6, boxWidth - 1 - 2, boxHeight - 12);
 		fillVerticalGradient(g, 207251, 2384865, 0, boxHeight);
-		g();
+		popBox();
 
 		fillRectWithColor(g, 6, boxHeight - 6, boxWidth - 12, 6, 2384865);
-		c(6, 6, 16777215, -1, 0);
-		a(30, 0, 1, 2, 3);
+		drawPanelBorder(6, 6, 16777215, -1, 0);
+		drawCorners(30, 0, 1, 2, 3);
 	}
     private static boolean sceneryFading;
     private static int sceneryFadeStartMs;
@@ -9927,8 +9927,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void drawScenery(String caption) {
         Graphics g = frameGraphics;
-        int fameMeter = a_28(1, false);
-        int cashMeter = a_28(2, false);
+        int fameMeter = sceneryMood(1, false);
+        int cashMeter = sceneryMood(2, false);
         boolean meterNegative = false;
         if (fameMeter < 0 || cashMeter < 0) {
             meterNegative = true;
@@ -9973,7 +9973,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         } else {
             offset = 0;
         }
-        a(558357282847L, 0, 2 + offset);
+        pushBox(558357282847L, 0, 2 + offset);
         int x = backdropScrollX;
         int frame = careerValue(5);
         int sinceStart = frameCount - levelStartTick;
@@ -9995,15 +9995,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawSprite(g, 56, x, 0, frame);
             x += 91;
         } while (x < boxWidth);
-        g();
-        a(0, 156, 176, 16);
+        popBox();
+        pushBox(0, 156, 176, 16);
         tileSpriteAcross(57, 0, bandScrollX, 0);
-        g();
-        a(0, 172, 176, 36);
-        d(7192671);
-        g();
+        popBox();
+        pushBox(0, 172, 176, 36);
+        fillBox(7192671);
+        popBox();
         if (isHintPending() && pendingHintScreen != 65) {
-            ad();
+            dimScreen();
         }
         if (confettiPending && !isHintPending()) {
             drawConfetti(frameGraphics);
@@ -10035,48 +10035,48 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 requestRedraw(true);
             }
         }
-        a(caption, false);
+        drawHeader(caption, false);
         if (!hideScenerySoftKeys) {
-            ac();
+            drawSoftKeyLabels();
         }
     }
 
-    private static int f(int i, int i2, int i3) {
+    private static int easeInOut(int elapsedMs, int unusedDurationMs, int distance) {
         // i % 1000 is mapped onto 0..255; e.g. i = 1500 gives 128. A negative i gives a negative
         // index.
-        return (i3 >> 1) - cosine(256 * (i % 1000) / 1000, i3 >> 1);
+        return (distance >> 1) - cosine(256 * (elapsedMs % 1000) / 1000, distance >> 1);
     }
 
-    private static void aa() {
-        s_3(0);
-        s_3(1);
-        t_3(0);
-        t_3(1);
+    private static void drawPigs() {
+        drawPigShadow(0);
+        drawPigShadow(1);
+        drawPig(0);
+        drawPig(1);
     }
 
-    private static void s_3(int i) {
+    private static void drawPigShadow(int pig) {
         Graphics g = frameGraphics;
-        a(pigXs[i] + 6, 130 + (pigShadowOffsetY >> 10), 52, 28);
+        pushBox(pigXs[pig] + 6, 130 + (pigShadowOffsetY >> 10), 52, 28);
         // The ellipse scales with q_3[i] / 95, so 95 fills the full width and height. (q - rW) >>
         // 1 centres it horizontally.
-        int rW = pigYs[i] * boxWidth / 95;
-        int rH = pigYs[i] * boxHeight / 95;
+        int shadowWidth = pigYs[pig] * boxWidth / 95;
+        int shadowHeight = pigYs[pig] * boxHeight / 95;
         g.setColor(1080381);
-        int x = boxWidth - rW >> 1;
-        g.fillArc(x, 0, rW, rH, 0, 360);
-        g();
+        int x = boxWidth - shadowWidth >> 1;
+        g.fillArc(x, 0, shadowWidth, shadowHeight, 0, 360);
+        popBox();
     }
 
-    private static void t_3(int i) {
+    private static void drawPig(int pig) {
         Graphics g = frameGraphics;
         if (pigsInMotion) {
-            drawSprite(g, 38, pigXHistory[i][0], pigYHistory[i][0], pigFrameHistory[i][0]);
-            drawSprite(g, 39, pigXHistory[i][1], pigYHistory[i][1], pigFrameHistory[i][1]);
+            drawSprite(g, 38, pigXHistory[pig][0], pigYHistory[pig][0], pigFrameHistory[pig][0]);
+            drawSprite(g, 39, pigXHistory[pig][1], pigYHistory[pig][1], pigFrameHistory[pig][1]);
         }
-        drawSprite(g, 37, pigXs[i], pigYs[i], pigFrames[i]);
+        drawSprite(g, 37, pigXs[pig], pigYs[pig], pigFrames[pig]);
     }
 
-    private static void m(boolean z) {
+    private static void drawHud(boolean showIcons) {
         // Nothing is drawn in state 7, or in state 8 until g_5() passes 700.
         if (currentScreen == 7 || (currentScreen == 8 && screenElapsedMs() <= 700)) {
             return;
@@ -10085,100 +10085,100 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             return;
         }
         Graphics g = frameGraphics;
-        a(34363211792L, 0, 0);
+        pushBox(34363211792L, 0, 0);
         drawSprite(g, 61, 0, 0, shownTurnPoints != turnScore && screenElapsedMs() > 1000 ? 2 : 0);
-        g();
+        popBox();
         if (!careerMode) {
-            a(34621456498622480L, 0, 0);
+            pushBox(34621456498622480L, 0, 0);
             drawSprite(g, 61, 0, 0, 1);
         } else {
-            a(25895732222361615L, 0, 0);
+            pushBox(25895732222361615L, 0, 0);
             int heartsAmount = careerValue(4);
             for (int i = 0; i < heartsAmount; i++) {
                 drawSprite(g, 66, boxWidth - (i << 4), 0);
             }
         }
-        g();
-        a(1407374888927245L, 0, 0);
+        popBox();
+        pushBox(1407374888927245L, 0, 0);
         if (careerMode) {
             bufferText(getString(chosenMeter == 0 ? 45 : 46));
         } else {
-            bufferStringWithInt(u(currentSeat), 0, currentSeat + 1);
+            bufferStringWithInt(seatLabelId(currentSeat), 0, currentSeat + 1);
         }
-        a(5, textBuffer.toString(), 6);
-        g();
-        a(2251838473568277L, 0, 0);
-        int angle = 0 + drawString(2, g, bufferNumber(hudPoints(true)).toString(), 0, 0, 20);
+        drawBoxText(5, textBuffer.toString(), 6);
+        popBox();
+        pushBox(2251838473568277L, 0, 0);
+        int pointsWidth = 0 + drawString(2, g, bufferNumber(hudPoints(true)).toString(), 0, 0, 20);
         if (!isGameMode((byte) 2) && !careerMode) {
             bufferText(getString(33)).append(seatScores[currentSeat] + turnScore).append(getString(34));
-            drawString(4, g, textBuffer.toString(), angle, boxHeight >> 2, 20);
+            drawString(4, g, textBuffer.toString(), pointsWidth, boxHeight >> 2, 20);
         }
-        g();
+        popBox();
         if (!careerMode) {
-            a(25051272932622349L, 0, 0);
-            a(5, getString(32), 10);
-            g();
-            a(25051311587131413L, 0, 0);
-            a(2, bufferNumber(hudPoints(false)).toString(), 10);
-            g();
+            pushBox(25051272932622349L, 0, 0);
+            drawBoxText(5, getString(32), 10);
+            popBox();
+            pushBox(25051311587131413L, 0, 0);
+            drawBoxText(2, bufferNumber(hudPoints(false)).toString(), 10);
+            popBox();
         }
         // The icon row is drawn when z is set. Otherwise it is drawn only in state 9, and not when
         // p_2() holds or when c(d_7) and P_2 are both set.
-        if (!z && (currentScreen != 9 || mustEndTurn() || isComputerSeat(currentSeat) && cpuFastForward)) {
+        if (!showIcons && (currentScreen != 9 || mustEndTurn() || isComputerSeat(currentSeat) && cpuFastForward)) {
             return;
         }
         int count = getDecisionIconCount();
         // Icons are 36 wide on a 39 pitch, so the row spans count * 39 - 3. It is centred on 57;
         // e.g. 3 icons span 114, giving mx = 0.
-        int mx = 57 - (count * 39 - 3 >> 1);
+        int iconX = 57 - (count * 39 - 3 >> 1);
         // In this mode only icon q_4 is drawn, always at the fixed slot 39, and mx does not
         // advance.
         if (isComputerSeat(currentSeat)) {
-            mx = 39;
+            iconX = 39;
         }
-        for (byte i2 = 0; i2 < count; i2++) {
-            boolean unlocked = !isComputerSeat(currentSeat) || i2 == decisionChoice;
-            if (unlocked) {
-                a(mx + 31, 142, 36, 36);
-                int id = a(i2 == decisionChoice && !z && !isHintPending(), true, frameCount - iconTickOrigin >> 1, getPartCount(i2 + 11) - 1);
-                boolean focused = !isComputerSeat(currentSeat) && i2 == decisionChoice && !isHintPending();
-                b(i2 + 11, id, focused);
-                g();
-                if (i2 == decisionChoice) {
-                    a(mx + 10, 178, 78, 13);
-                    a(5, getString(i2 + 36), 33);
-                    g();
+        for (byte icon = 0; icon < count; icon++) {
+            boolean shown = !isComputerSeat(currentSeat) || icon == decisionChoice;
+            if (shown) {
+                pushBox(iconX + 31, 142, 36, 36);
+                int frame = iconFrame(icon == decisionChoice && !showIcons && !isHintPending(), true, frameCount - iconTickOrigin >> 1, getPartCount(icon + 11) - 1);
+                boolean focused = !isComputerSeat(currentSeat) && icon == decisionChoice && !isHintPending();
+                drawIconPanel(icon + 11, frame, focused);
+                popBox();
+                if (icon == decisionChoice) {
+                    pushBox(iconX + 10, 178, 78, 13);
+                    drawBoxText(5, getString(icon + 36), 33);
+                    popBox();
                 }
             }
             if (!isComputerSeat(currentSeat)) {
-                mx += 39;
+                iconX += 39;
             }
         }
     }
 
-    private static void n(boolean z) {
-        boolean selected = chosenMeter == 0;
-        a(46, 59, 1, b_16(7, (!selected) && z), !selected, z, 0);
-        a(45, 58, 0, b_16(3, (selected) && z), selected, z, 0);
+    private static void drawMeterChoice(boolean focused) {
+        boolean fameChosen = chosenMeter == 0;
+        drawChoiceIcon(46, 59, 1, choiceIconFrame(7, (!fameChosen) && focused), !fameChosen, focused, 0);
+        drawChoiceIcon(45, 58, 0, choiceIconFrame(3, (fameChosen) && focused), fameChosen, focused, 0);
     }
 
-    private static void o(boolean z) {
-        boolean selected = careerValue(19) == 0;
-        a(47, 10, 0, b_16(7, (selected) && z), selected, z, 0);
-        a(48, 10, 1, b_16(7, !selected) + 8, !selected, z, 0);
+    private static void drawAnswerChoice(boolean focused) {
+        boolean topChosen = careerValue(19) == 0;
+        drawChoiceIcon(47, 10, 0, choiceIconFrame(7, (topChosen) && focused), topChosen, focused, 0);
+        drawChoiceIcon(48, 10, 1, choiceIconFrame(7, !topChosen) + 8, !topChosen, focused, 0);
     }
 
     /**
      * Always returns false, and the last argument is ignored. The label box is 3..45 for column 0;
      * for other columns it spans from right of the next icon slot to 174.
      */
-    private static boolean a(int textId, int iconId, int column, int frame, boolean selected, boolean focused, int unused) {
+    private static boolean drawChoiceIcon(int textId, int iconId, int column, int frame, boolean selected, boolean focused, int unused) {
         int left;
         int right;
-        a(11534544L, 0, 6);
-        a(50 + (column * 41), 154, 36, 36);
-        b(iconId, frame, selected && focused);
-        g();
+        pushBox(11534544L, 0, 6);
+        pushBox(50 + (column * 41), 154, 36, 36);
+        drawIconPanel(iconId, frame, selected && focused);
+        popBox();
         if (selected && focused) {
             if (column == 0) {
                 left = 3;
@@ -10187,87 +10187,87 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 left = 50 + ((column + 1) * 41);
                 right = 174;
             }
-            a(left, 158, right - left, 26);
+            pushBox(left, 158, right - left, 26);
             drawWrappedTextInBox(getString(textId), 5, 5, 0, (column == 0 ? 8 : 4) | 2);
-            g();
+            popBox();
         }
-        g();
+        popBox();
         return false;
     }
 
-    private static void p(boolean z) {
+    private static void drawYesNoChoice(boolean focused) {
         for (int i = 0; i < 2; i++) {
-            int mx = (i * 39) + 20;
-            a(31 + mx, 142, 36, 36);
-            int menuIndexToIcon = i == 0 ? 12 : 11;
-            b(menuIndexToIcon, a(i == heartChoice, true, frameCount - iconTickOrigin >> 1, getPartCount(menuIndexToIcon) - 1), i == heartChoice && z);
-            g();
-            if (i == heartChoice && z) {
-                a(mx + 10, 178, 78, 13);
-                int stringIndex = i == 0 ? 114 : 113;
-                a(5, getString(stringIndex), 33);
-                g();
+            int iconX = (i * 39) + 20;
+            pushBox(31 + iconX, 142, 36, 36);
+            int iconId = i == 0 ? 12 : 11;
+            drawIconPanel(iconId, iconFrame(i == heartChoice, true, frameCount - iconTickOrigin >> 1, getPartCount(iconId) - 1), i == heartChoice && focused);
+            popBox();
+            if (i == heartChoice && focused) {
+                pushBox(iconX + 10, 178, 78, 13);
+                int labelId = i == 0 ? 114 : 113;
+                drawBoxText(5, getString(labelId), 33);
+                popBox();
             }
         }
     }
 
-    private static int j_5() {
-        int mx = 0;
+    private static int entryBounceOffset() {
+        int offset = 0;
         // Only during the first 500 of g_5(), and never in state 13.
         if (screenElapsedMs() <= 500 && currentScreen != 13) {
-            mx = 0 + g(screenElapsedMs(), 71);
+            offset = 0 + bounceOffset(screenElapsedMs(), 71);
             requestRedraw(true);
         }
-        return mx;
+        return offset;
     }
 
-    private static int u(int m) {
-        return isComputerSeat((byte) m) ? 14 : 13;
+    private static int seatLabelId(int seat) {
+        return isComputerSeat((byte) seat) ? 14 : 13;
     }
 
-    private static void u_3(int i) {
+    private static void drawTitledPanel(int titleId) {
         Graphics g = frameGraphics;
-        a(0, 12, boxWidth, boxHeight - 24);
+        pushBox(0, 12, boxWidth, boxHeight - 24);
         fillVerticalGradient(g, 3679524, 4928049, 0, boxHeight);
-        int mx = boxHeight >> 2;
+        int middleHeight = boxHeight >> 2;
         int x = 3;
         int y = 0;
-        int rW = 2;
-        int rH = boxHeight >> 1;
+        int barWidth = 2;
+        int upperHeight = boxHeight >> 1;
         g.setColor(14465554);
         // Side bars sit 3 pixels in from each edge in three colour bands: the upper half, a middle
         // quarter, and the lower half.
-        fillRect(g, x, y, rW, rH);
-        fillRect(g, boxWidth - 3 - rW - 1, y, rW, rH);
+        fillRect(g, x, y, barWidth, upperHeight);
+        fillRect(g, boxWidth - 3 - barWidth - 1, y, barWidth, upperHeight);
         g.setColor(16776126);
-        fillRect(g, x, (boxHeight >> 1) - (mx >> 1), rW, mx);
-        fillRect(g, boxWidth - 3 - rW - 1, (boxHeight >> 1) - (mx >> 1), rW, mx);
+        fillRect(g, x, (boxHeight >> 1) - (middleHeight >> 1), barWidth, middleHeight);
+        fillRect(g, boxWidth - 3 - barWidth - 1, (boxHeight >> 1) - (middleHeight >> 1), barWidth, middleHeight);
         g.setColor(16773120);
-        fillRect(g, 3, boxHeight >> 1, rW, (boxHeight >> 1) + 1);
-        fillRect(g, boxWidth - 3 - rW - 1, boxHeight >> 1, rW, (boxHeight >> 1) + 1);
-        g();
-        c(9, 12, 16777215, 3153180, 0);
-        d(9, 27, 1, 4);
-        a(27, 0, 2, 3, 5);
-        drawTextInRect(6192595525173269L, getString(i), 2, 3);
+        fillRect(g, 3, boxHeight >> 1, barWidth, (boxHeight >> 1) + 1);
+        fillRect(g, boxWidth - 3 - barWidth - 1, boxHeight >> 1, barWidth, (boxHeight >> 1) + 1);
+        popBox();
+        drawPanelBorder(9, 12, 16777215, 3153180, 0);
+        drawTopBottomEdges(9, 27, 1, 4);
+        drawCorners(27, 0, 2, 3, 5);
+        drawTextInRect(6192595525173269L, getString(titleId), 2, 3);
     }
 
     /**
      * value / max selects the entry, so max must not be zero.
      */
-    private static int g(int value, int max) {
-        return slideInOffsets[clamp(value / max, 0, 6)];
+    private static int bounceOffset(int elapsedMs, int stepMs) {
+        return slideInOffsets[clamp(elapsedMs / stepMs, 0, 6)];
     }
 
-    private static void ab() {
+    private static void drawLeavingGameText() {
         if (gameMenuState == 2) {
-            a(0, getString(2), 3);
+            drawBoxText(0, getString(2), 3);
         }
     }
 
-    private static void c_10(int centerX, int baseWidth, int color) {
+    private static void drawBubbleTail(int centerX, int baseWidth, int color) {
         Graphics g = frameGraphics;
-        int border = baseWidth >> 1;
+        int halfBase = baseWidth >> 1;
         g.setColor(color);
         int tipX = boxWidth >> 1;
         // The tip sits below the clip height: r * 10 >> 3 is 1.25 * r, e.g. 125 for r = 100.
@@ -10276,94 +10276,94 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if ((argb & 0xffffff) == (transparentColor & 0xffffff)) {
             argb = transparentColor;
         }
-        DirectUtils.getDirectGraphics(g).fillTriangle(tipX, tipY, centerX - border, 0, centerX + border, 0, argb);
+        DirectUtils.getDirectGraphics(g).fillTriangle(tipX, tipY, centerX - halfBase, 0, centerX + halfBase, 0, argb);
     }
 
-    private static void a(String name, boolean showSubMenu) {
+    private static void drawHeader(String title, boolean withBanner) {
         Graphics g = frameGraphics;
-        if (name != null) {
-            if (showSubMenu) {
-                a(11534349L, 0, 0);
-                d(681008);
-                g();
-                a(55846109213L, 0, 0);
+        if (title != null) {
+            if (withBanner) {
+                pushBox(11534349L, 0, 0);
+                fillBox(681008);
+                popBox();
+                pushBox(55846109213L, 0, 0);
                 tileSpriteAcross(24, 0, 0, 0);
-                g();
+                popBox();
             }
-            a(1688858460946481L, 0, 0);
-            if (showSubMenu) {
+            pushBox(1688858460946481L, 0, 0);
+            if (withBanner) {
                 drawSprite(g, 23, 0, 0, 0);
-                a(6, 0, boxWidth - 12, boxHeight);
+                pushBox(6, 0, boxWidth - 12, boxHeight);
                 tileSpriteAcross(22, 0, 0, 0);
-                g();
+                popBox();
                 drawSprite(g, 23, boxWidth - 6, 0, 1);
             }
-            a(3659196181905450L, 0, 0);
-            boolean expanded = drawingGallery;
-            boolean showTip = demoMode && currentScreen == 43;
-            if (name.equals("")) {
-                if (showTip) {
+            pushBox(3659196181905450L, 0, 0);
+            boolean showUnlockCount = drawingGallery;
+            boolean showDemoNote = demoMode && currentScreen == 43;
+            if (title.equals("")) {
+                if (showDemoNote) {
                     drawSprite(g, 36, boxWidth >> 1, (boxHeight - fontHeight(5)) - 10);
                 } else {
                     drawSprite(g, 36, boxWidth >> 1, boxHeight >> 1);
                 }
-            } else if (expanded) {
-                drawWrappedText(g, 0, 0, boxWidth, boxHeight - fontHeight(5), name, 2, 2, 33);
+            } else if (showUnlockCount) {
+                drawWrappedText(g, 0, 0, boxWidth, boxHeight - fontHeight(5), title, 2, 2, 33);
             } else {
-                drawWrappedText(g, 0, 0, boxWidth, boxHeight, name, 2, 2, 3);
+                drawWrappedText(g, 0, 0, boxWidth, boxHeight, title, 2, 2, 3);
             }
-            if (expanded) {
+            if (showUnlockCount) {
                 bufferText(getString(12));
-                fillTokenWithInt(0, b_15(false));
-                fillTokenWithInt(1, b_15(true));
+                fillTokenWithInt(0, characterCount(false));
+                fillTokenWithInt(1, characterCount(true));
                 drawWrappedText(g, 0, 0, boxWidth, boxHeight, textBuffer.toString(), 5, 5, 33);
-            } else if (showTip) {
-                a(5, getString(263), 33);
+            } else if (showDemoNote) {
+                drawBoxText(5, getString(263), 33);
             }
-            g();
-            g();
+            popBox();
+            popBox();
         }
     }
 
-    private static int b_15(boolean right) {
-        return right ? 23 : countBits(unlockedCharMask) - (isCharacterUnlocked(25) ? 3 : 2);
+    private static int characterCount(boolean total) {
+        return total ? 23 : countBits(unlockedCharMask) - (isCharacterUnlocked(25) ? 3 : 2);
     }
 
-    private static void ac() {
-        a(282295326998545L, 0, 0);
-        int height = currentScreen == 122 ? 5 : 0;
-        a(845245274456081L, 0, 0);
-        int i = keySlotByType[0];
+    private static void drawSoftKeyLabels() {
+        pushBox(282295326998545L, 0, 0);
+        int font = currentScreen == 122 ? 5 : 0;
+        pushBox(845245274456081L, 0, 0);
+        int leftSlot = keySlotByType[0];
         // -128 marks an empty slot. Slot 0 falls back to slot 5 and slot 1 to slot 3; if both are
         // empty, null is passed.
-        if (i == -128) {
-            i = keySlotByType[5];
+        if (leftSlot == -128) {
+            leftSlot = keySlotByType[5];
         }
-        String t = i == -128 ? null : getSlotLabel(i);
+        String leftLabel = leftSlot == -128 ? null : getSlotLabel(leftSlot);
         // y_2 overrides the first text whatever l_2 holds.
         if (changeRowFocused) {
-            t = getString(129);
+            leftLabel = getString(129);
         }
-        a(height, t, 6);
-        g();
-        a(24770618294861841L, 0, 0);
-        int j = keySlotByType[1];
-        if (j == -128) {
-            j = keySlotByType[3];
+        drawBoxText(font, leftLabel, 6);
+        popBox();
+        pushBox(24770618294861841L, 0, 0);
+        int rightSlot = keySlotByType[1];
+        if (rightSlot == -128) {
+            rightSlot = keySlotByType[3];
         }
-        a(height, j == -128 ? null : getSlotLabel(j), 10);
-        g();
-        g();
+        drawBoxText(font, rightSlot == -128 ? null : getSlotLabel(rightSlot), 10);
+        popBox();
+        popBox();
     }
 
-    private static void v(int i) {
-        boolean showBar = currentScreen != 121 && currentScreen != 108;
-        if (showBar && i != -1) {
-            a(0, 86, boxWidth, 13);
-            a(5, getString(i), 3);
-            g();
+    private static void drawProgressBar(int labelId) {
+        boolean framedBar = currentScreen != 121 && currentScreen != 108;
+        if (framedBar && labelId != -1) {
+            pushBox(0, 86, boxWidth, 13);
+            drawBoxText(5, getString(labelId), 3);
+            popBox();
         }
-        a(5066979086761993L, 0, 0);
+        pushBox(5066979086761993L, 0, 0);
         int done = loadProgress[1];
         int total = loadProgress[0];
         // An empty total counts as complete, which also avoids dividing by zero.
@@ -10375,18 +10375,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // One eighth of q is always shown and the other seven grow with progress, so with q = 176
         // and 4 of 8 done: 22 + 154 * 4 / 8 = 99. The result is capped at q.
         int length = full ? boxWidth : min(boxWidth, (boxWidth >> 3) + (boxWidth * 7 >> 3) * done / total);
-        if (showBar) {
+        if (framedBar) {
             Graphics g = frameGraphics;
             // The fill width never goes below 0, even when length is under 4.
             int fill = max(0, length - 4);
             int right = boxWidth - 4;
             drawSprite(g, 29, 0, 0, 0);
-            a(2, 0, fill, boxHeight);
+            pushBox(2, 0, fill, boxHeight);
             tileSpriteAcross(28, 0, 0, 0);
-            g();
-            a(fill + 2, 0, right - fill, boxHeight);
+            popBox();
+            pushBox(fill + 2, 0, right - fill, boxHeight);
             tileSpriteAcross(28, 1, 0, 0);
-            g();
+            popBox();
             drawSprite(g, 29, boxWidth - 2, 0, full ? 1 : 3);
         } else {
             Graphics g = frameGraphics;
@@ -10396,99 +10396,99 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 requestRedraw(true);
             }
         }
-        g();
+        popBox();
     }
 
-    private static void a(boolean z, byte b, int i, int imgYesCenterY, int imgNoCenterY) {
+    private static void drawCharacter(boolean browserLayout, byte character, int backdropFrame, int backdropDy, int characterDy) {
         Graphics g = frameGraphics;
-        if (i >= 0) {
-            a(z ? 13511168253952059L : 14073980768419899L, 0, imgYesCenterY);
-            drawSprite(g, 21, 0, 0, i);
-            g();
+        if (backdropFrame >= 0) {
+            pushBox(browserLayout ? 13511168253952059L : 14073980768419899L, 0, backdropDy);
+            drawSprite(g, 21, 0, 0, backdropFrame);
+            popBox();
         }
         // 127 and negative values both mean no second image.
-        if (b >= 0 && b != 127) {
-            a(z ? 11822228200620116L : 12385040715087956L, 0, imgNoCenterY);
+        if (character >= 0 && character != 127) {
+            pushBox(browserLayout ? 11822228200620116L : 12385040715087956L, 0, characterDy);
             // Falls back to frame 26 when p_4(b) is false.
-            drawSprite(frameGraphics, 14, 0, 0, isCharacterUnlocked(b) ? (int) b : 26);
-            g();
+            drawSprite(frameGraphics, 14, 0, 0, isCharacterUnlocked(character) ? (int) character : 26);
+            popBox();
         }
     }
 
-    private static void b(int id, int i2, boolean complemented) {
+    private static void drawIconPanel(int iconId, int frame, boolean highlighted) {
         Graphics g = frameGraphics;
-        q(complemented);
-        drawSprite(g, id, boxWidth >> 1, boxHeight >> 1, i2);
+        drawPanel(highlighted);
+        drawSprite(g, iconId, boxWidth >> 1, boxHeight >> 1, frame);
     }
 
-    private static void q(boolean complemented) {
-        int corner = 19;
-        int frameImage = 33;
+    private static void drawPanel(boolean highlighted) {
+        int cornerSprite = 19;
+        int fillSprite = 33;
         int fillColor = -1;
         // The complemented style uses corner 18 and a solid fill instead of frame image 33.
-        if (complemented) {
-            corner = 18;
-            frameImage = -1;
+        if (highlighted) {
+            cornerSprite = 18;
+            fillSprite = -1;
             fillColor = 12529193;
         }
-        a(0, 6, boxWidth, boxHeight - 12);
-        if (frameImage == -1) {
-            d(fillColor);
+        pushBox(0, 6, boxWidth, boxHeight - 12);
+        if (fillSprite == -1) {
+            fillBox(fillColor);
         } else {
-            tileSpriteAcross(frameImage, 0, 0, 0);
+            tileSpriteAcross(fillSprite, 0, 0, 0);
         }
-        g();
-        c(5, 6, 16777215, -1, 0);
-        d(5, corner, 1, 4);
-        a(corner, 0, 2, 3, 5);
+        popBox();
+        drawPanelBorder(5, 6, 16777215, -1, 0);
+        drawTopBottomEdges(5, cornerSprite, 1, 4);
+        drawCorners(cornerSprite, 0, 2, 3, 5);
     }
 
-    private static void d_8(int unused, int color1, int color2) {
-        a(0, 5, boxWidth, boxHeight - 10);
-        fillVerticalGradient(frameGraphics, color1, color2, 0, boxHeight);
-        g();
+    private static void drawGradientBand(int unused, int topColor, int bottomColor) {
+        pushBox(0, 5, boxWidth, boxHeight - 10);
+        fillVerticalGradient(frameGraphics, topColor, bottomColor, 0, boxHeight);
+        popBox();
     }
 
-    private static void d(int min, int image, int topFrame, int bottomFrame) {
+    private static void drawTopBottomEdges(int inset, int sprite, int topFrame, int bottomFrame) {
         Graphics g = frameGraphics;
-        int rH = getFrameHeight(image);
-        int rW = getFrameWidth(image);
-        a(min, 0, boxWidth - (min << 1), boxHeight);
+        int tileHeight = getFrameHeight(sprite);
+        int tileWidth = getFrameWidth(sprite);
+        pushBox(inset, 0, boxWidth - (inset << 1), boxHeight);
         int x = 0;
         // This tiles the top and bottom edges. The do-while draws at least one tile, and
         // f_3(image) must be positive or the loop never ends.
         do {
-            drawSprite(g, image, x, 0, topFrame);
-            drawSprite(g, image, x, boxHeight - rH, bottomFrame);
-        } while ((x += rW) <= boxWidth);
-        g();
+            drawSprite(g, sprite, x, 0, topFrame);
+            drawSprite(g, sprite, x, boxHeight - tileHeight, bottomFrame);
+        } while ((x += tileWidth) <= boxWidth);
+        popBox();
     }
 
-    private static void a(int image, int topLeft, int topRight, int bottomLeft, int bottomRight) {
+    private static void drawCorners(int sprite, int topLeft, int topRight, int bottomLeft, int bottomRight) {
         Graphics g = frameGraphics;
-        int rW = getFrameWidth(image);
-        int rH = getFrameHeight(image);
+        int cornerWidth = getFrameWidth(sprite);
+        int cornerHeight = getFrameHeight(sprite);
         // One frame per corner, each inset by the image's own size from the right and bottom
         // edges.
-        drawSprite(g, image, 0, 0, topLeft);
-        drawSprite(g, image, boxWidth - rW, 0, topRight);
-        drawSprite(g, image, 0, boxHeight - rH, bottomLeft);
-        drawSprite(g, image, boxWidth - rW, boxHeight - rH, bottomRight);
+        drawSprite(g, sprite, 0, 0, topLeft);
+        drawSprite(g, sprite, boxWidth - cornerWidth, 0, topRight);
+        drawSprite(g, sprite, 0, boxHeight - cornerHeight, bottomLeft);
+        drawSprite(g, sprite, boxWidth - cornerWidth, boxHeight - cornerHeight, bottomRight);
     }
 
-	private static String k_7;
+	private static String gameLinkName;
 
-	private static int bm;
+	private static int pendingLoadSteps;
 
-	private static int bn;
+	private static int requestedLoadSteps;
 
-	private static boolean aA_2;
+	private static boolean eventTreeLoaded;
 
-	private static int bo;
+	private static int requestedResourceMask;
 
-	private static void d(int mode, byte flags) {
+	private static void drawResultPanel(int mode, byte scene) {
 		if (isFullRedraw()) {
-			a(flags, -1, mode != 3 && mode != 4 && mode != 5 && mode != 0);
+			drawScene(scene, -1, mode != 3 && mode != 4 && mode != 5 && mode != 0);
 			int elapsed = screenElapsedMs();
 
 			// Modes 4 and 5 time their animation from aD, not from g_5.
@@ -10497,18 +10497,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 
 			// Integer.MAX_VALUE marks a result line that is not shown.
-			int first = Integer.MAX_VALUE;
-			int second = Integer.MAX_VALUE;
-			int third = Integer.MAX_VALUE;
+			int fameChange = Integer.MAX_VALUE;
+			int cashChange = Integer.MAX_VALUE;
+			int luckChange = Integer.MAX_VALUE;
 			boolean drawSoftKeys = false;
-			boolean drawIcon = false;
+			boolean showWinner = false;
 			int offsetY = 0;
-			byte iconIndex = 0;
-			int bonus = 0;
+			byte winnerSeat = 0;
+			int touchLoss = 0;
 			if (mode == 0 && countBits(activeSeatMask) != 0) {
-				a(11534544L, 0, 0);
+				pushBox(11534544L, 0, 0);
 			} else {
-				a(0, 23, boxWidth, 130);
+				pushBox(0, 23, boxWidth, 130);
 			}
 
 			body: {
@@ -10518,37 +10518,37 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					if (countBits(activeSeatMask) == 0) {
 						bufferText(getString(31));
 					} else {
-						bufferStringWithText(30, 0, bufferStringWithInt(u(iconIndex = seatRanking[0]), 0, iconIndex + 1).toString());
-						drawIcon = true;
+						bufferStringWithText(30, 0, bufferStringWithInt(seatLabelId(winnerSeat = seatRanking[0]), 0, winnerSeat + 1).toString());
+						showWinner = true;
 						offsetY = 29;
 					}
 
 					drawWrappedTextInBox(textBuffer.toString(), 2, 2, offsetY, 3);
 					break body;
 				case 1: {
-					String prog = bufferStringWithInt(u(seatRanking[0]), 0, seatRanking[0] + 1).toString();
+					String leaderName = bufferStringWithInt(seatLabelId(seatRanking[0]), 0, seatRanking[0] + 1).toString();
 
 					if (roundWinnerSeat == -2) {
-						bufferStringWithText(28, 0, prog);
+						bufferStringWithText(28, 0, leaderName);
 						fillTokenWithInt(1, getScoreAtRank(0));
 					} else if (roundWinnerSeat == -1) {
 						bufferText(getString(27));
 					} else {
-						bufferStringWithText(26, 0, prog);
+						bufferStringWithText(26, 0, leaderName);
 					}
 
 					drawWrappedTextInBox(textBuffer.toString(), 2, 0, 0, 3);
 					break body;
 				}
 				case 2:
-					bufferStringWithText(29, 0, bufferStringWithInt(u(seatRanking[0]), 0, seatRanking[0] + 1).toString());
+					bufferStringWithText(29, 0, bufferStringWithInt(seatLabelId(seatRanking[0]), 0, seatRanking[0] + 1).toString());
 					fillTokenWithInt(1, 100);
 					fillTokenWithInt(2, getScoreAtRank(0));
 					drawWrappedTextInBox(textBuffer.toString(), 2, 0, 0, 3);
 					break body;
 				case 3:
 					if (mode == 3 && elapsed <= 500) {
-						offsetY = g(elapsed, 71);
+						offsetY = bounceOffset(elapsed, 71);
 						requestRedraw(true);
 					}
 
@@ -10558,17 +10558,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				case 4:
 					// A nonzero bonus replaces p_3(17) and also selects title string 106 instead
 					// of 105. D_3 decides whether it goes in the first or second line.
-					bonus = careerValue(18);
+					touchLoss = careerValue(18);
 					if (chosenMeter == 0) {
-						if (bonus != 0) {
-							first = bonus;
+						if (touchLoss != 0) {
+							fameChange = touchLoss;
 						} else {
-							first = careerValue(17);
+							fameChange = careerValue(17);
 						}
-					} else if (bonus != 0) {
-						second = bonus;
+					} else if (touchLoss != 0) {
+						cashChange = touchLoss;
 					} else {
-						second = careerValue(17);
+						cashChange = careerValue(17);
 					}
 					break;
 				case 5:
@@ -10583,36 +10583,36 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				if (mode == 5) {
 					showZero = false;
 					// In mode 5 a zero value hides its line.
-					first = answerValue(careerValue(19), 2);
-					second = answerValue(careerValue(19), 3);
-					third = answerValue(careerValue(19), 4);
+					fameChange = answerValue(careerValue(19), 2);
+					cashChange = answerValue(careerValue(19), 3);
+					luckChange = answerValue(careerValue(19), 4);
 					if (isCareerFlagSet(2)) {
-						first += chapterCharacterValue(3);
-						second += chapterCharacterValue(4);
-						third += chapterCharacterValue(5);
+						fameChange += chapterCharacterValue(3);
+						cashChange += chapterCharacterValue(4);
+						luckChange += chapterCharacterValue(5);
 					}
 				}
 
-				boolean showFirst = !(!showZero && first == 0 || first == Integer.MAX_VALUE);
-				boolean showSecond = !(!showZero && second == 0 || second == Integer.MAX_VALUE);
-				boolean showThird = !(!showZero && third == 0 || third == Integer.MAX_VALUE);
+				boolean showFame = !(!showZero && fameChange == 0 || fameChange == Integer.MAX_VALUE);
+				boolean showCash = !(!showZero && cashChange == 0 || cashChange == Integer.MAX_VALUE);
+				boolean showLuck = !(!showZero && luckChange == 0 || luckChange == Integer.MAX_VALUE);
 				int height = fontHeight(5);
-				if (showFirst) {
+				if (showFame) {
 					height += fontHeight(2);
 				}
 
-				if (showSecond) {
+				if (showCash) {
 					height += fontHeight(2);
 				}
 
-				if (showThird) {
+				if (showLuck) {
 					height += fontHeight(2);
 				}
 
 				// The title and the shown lines are centred vertically. Each shown line adds j(2)
 				// to the height.
 				int lineY = (boxHeight >> 1) - (height >> 1);
-				drawString(5, getString(bonus == 0 ? 105 : 106), boxWidth >> 1, lineY, 17);
+				drawString(5, getString(touchLoss == 0 ? 105 : 106), boxWidth >> 1, lineY, 17);
 				lineY += fontHeight(5);
 				// Each shown line slides in over its own 500 ms window, starting 500 ms after the
 				// previous line's window. A hidden line does not use a window.
@@ -10622,60 +10622,60 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					requestRedraw(true);
 				}
 
-				if (showFirst) {
-					bufferStringWithInt(107, 0, first);
-					if (showSecond || showThird) {
+				if (showFame) {
+					bufferStringWithInt(107, 0, fameChange);
+					if (showCash || showLuck) {
 						textBuffer.append(' ');
 						textBuffer.append(getString(35));
 					}
 
-					d(500, 1000, elapsed, lineY, 2);
+					drawSlidingLine(500, 1000, elapsed, lineY, 2);
 					lineY += fontHeight(2);
 					start += 500;
 					end += 500;
 				}
 
-				if (showSecond) {
-					bufferStringWithInt(108, 0, second);
-					if (showThird) {
+				if (showCash) {
+					bufferStringWithInt(108, 0, cashChange);
+					if (showLuck) {
 						textBuffer.append(' ');
 						textBuffer.append(getString(35));
 					}
 
-					d(start, end, elapsed, lineY, 2);
+					drawSlidingLine(start, end, elapsed, lineY, 2);
 					lineY += fontHeight(2);
 					start += 500;
 					end += 500;
 				}
 
-				if (showThird) {
-					bufferStringWithInt(109, 0, third);
-					d(start, end, elapsed, lineY, 2);
+				if (showLuck) {
+					bufferStringWithInt(109, 0, luckChange);
+					drawSlidingLine(start, end, elapsed, lineY, 2);
 				}
 			}
 
-			g();
+			popBox();
 			if (drawSoftKeys) {
-				s(false);
+				drawCareerSoftKeys(false);
 			}
 
-			if (drawIcon) {
+			if (showWinner) {
 				// For example, r = 320 gives iconY = 160 - 113 = 47.
-				int iconY = (boxHeight >> 1) - 59 - 54;
-				a(false, seatCharacters[iconIndex], 0, iconY, iconY);
+				int winnerY = (boxHeight >> 1) - 59 - 54;
+				drawCharacter(false, seatCharacters[winnerSeat], 0, winnerY, winnerY);
 			}
 
-			d_9(flags);
+			drawPendingHintTail(scene);
 		}
 	}
 
 	// draws the text in a_25 centred, sliding it in between start and end
-	private static void d(int start, int end, int elapsed, int lineY, int font) {
+	private static void drawSlidingLine(int start, int end, int elapsed, int lineY, int unusedFont) {
 		// Nothing is drawn before start. The slide offset for a 500 ms window uses 500 / 7 = 71,
 		// the same value mode 3 uses.
 		if (elapsed >= start) {
 			if (elapsed <= end) {
-				lineY += g(elapsed - start, (end - start) / 7);
+				lineY += bounceOffset(elapsed - start, (end - start) / 7);
 				requestRedraw(true);
 			}
 
@@ -10683,20 +10683,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	private static void aj() {
+	private static void startUnlockSparks() {
 		startSparkEffect((byte) 0, 67, 68, 2);
 		startSparkEffect((byte) 0, 104, 68, 2);
 	}
 
-	private static void a_31(byte flags, byte item) {
+	private static void drawUnlockedCharacter(byte scene, byte character) {
 		if (isFullRedraw() || sparksActive) {
 			if (isHintPending()) {
 				return;
 			}
 
 			int elapsed = screenElapsedMs();
-			a(flags, -1, false);
-			if (item >= 0) {
+			drawScene(scene, -1, false);
+			if (character >= 0) {
 				int offset = 0;
 				// Unless at_2 is set, the item is drawn at offset -1000 for the first 800 ms.
 				// After that, the Q_2 latch makes aj run only once.
@@ -10705,7 +10705,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						offset = -1000;
 						sparkBurstDone = false;
 					} else if (!sparkBurstDone) {
-						aj();
+						startUnlockSparks();
 						sparkBurstDone = true;
 					}
 				}
@@ -10714,41 +10714,41 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					requestRedraw(true);
 				}
 
-				a(false, item, elapsed <= 400 && !skipUnlockReveal ? -1 : 0, 0, offset);
+				drawCharacter(false, character, elapsed <= 400 && !skipUnlockReveal ? -1 : 0, 0, offset);
 				drawSparkEffects();
 			}
 
 			// Y runs once 400 ms have passed, or immediately for item -1, item 127, or when at_2
 			// is set.
-			if (elapsed > 400 || item == -1 || item == (byte) 127 || skipUnlockReveal) {
+			if (elapsed > 400 || character == -1 || character == (byte) 127 || skipUnlockReveal) {
 				drawScreenForm();
 			}
 
-			d_9(flags);
+			drawPendingHintTail(scene);
 		}
 
 		// at_2 lasts for one call only, even if nothing was drawn.
 		skipUnlockReveal = false;
 	}
 
-	private static void ak() {
+	private static void drawSlidingPages() {
 		if (isFullRedraw()) {
 			drawScenery(null);
 			if (pageSoftKeyMode != -2) {
-				s(pageSoftKeyMode != 0);
+				drawCareerSoftKeys(pageSoftKeyMode != 0);
 			}
 
 			// The first page is drawn 176 px away from the second, on the side opposite to the
 			// direction E_3.
-			a(incomingPageKind, true, -pageSlideDir * 176 + pageSlideX, incomingPageText);
-			a(outgoingPageKind, false, pageSlideX, outgoingPageText);
-			ab();
-			ad();
+			drawSlidePage(incomingPageKind, true, -pageSlideDir * 176 + pageSlideX, incomingPageText);
+			drawSlidePage(outgoingPageKind, false, pageSlideX, outgoingPageText);
+			drawLeavingGameText();
+			dimScreen();
 			if (pageSlideDir != 0) {
 				int elapsed;
 				if ((elapsed = screenElapsedMs()) <= 1000) {
 					pageSlidePrevX = pageSlideX;
-					int shift = f(elapsed, 1000, 176) * pageSlideDir;
+					int shift = easeInOut(elapsed, 1000, 176) * pageSlideDir;
 					if (pageSlideDir < 0) {
 						pageSlideX = clamp(shift, -176, pageSlidePrevX);
 					} else {
@@ -10756,8 +10756,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 
 					// Java's % keeps the sign, so when E_3 is negative, be and bf can go negative.
-					backdropScrollX = (backdropScrollX + f(elapsed, 1000, 5) * pageSlideDir) % 182;
-					bandScrollX = (bandScrollX + f(elapsed, 1000, 11) * pageSlideDir) % 45;
+					backdropScrollX = (backdropScrollX + easeInOut(elapsed, 1000, 5) * pageSlideDir) % 182;
+					bandScrollX = (bandScrollX + easeInOut(elapsed, 1000, 11) * pageSlideDir) % 45;
 					requestRedraw(true);
 					return;
 				}
@@ -10771,72 +10771,72 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	private static void a(byte kind, boolean left, int offsetX, String text) {
+	private static void drawSlidePage(byte kind, boolean firstPage, int offsetX, String text) {
 		// au_2 is true only while this page is being drawn.
 		drawingSlidePage = true;
-		a(11534544L, offsetX, 0);
+		pushBox(11534544L, offsetX, 0);
 		switch (kind) {
 		case 1:
-			if (left) {
+			if (firstPage) {
 				drawTextFrame((byte) 1, text, false, false, true);
 			} else {
 				drawTextFrame((byte) 1, text, formHasPrevPage, formHasNextPage, false);
 			}
 			break;
 		case 2:
-			ae();
+			drawAnswerPanels();
 			break;
 		case 3:
-			drawTextFrame((byte) 3, text, false, false, left);
+			drawTextFrame((byte) 3, text, false, false, firstPage);
 			break;
 		case 4:
-			n(false);
+			drawMeterChoice(false);
 			break;
 		default:
 			break;
 		}
 
-		g();
+		popBox();
 		drawingSlidePage = false;
 	}
 
-	private static void al() {
+	private static void readGameLinkProperties() {
 		String linkEnabled;
 		// The check is case-sensitive, so only the exact value "TRUE" enables the link.
 		if ((linkEnabled = midlet.getAppProperty("GameLinkEnabled")) != null && "TRUE".equals(linkEnabled)) {
 			gameLinkEnabled = true;
-			String gameId = languageCode;
+			String language = languageCode;
 			// l_6 can end up null. k_7 keeps its earlier value when no link name property exists.
-			gameUrl = midlet.getAppProperty("GameUrl-" + gameId);
+			gameUrl = midlet.getAppProperty("GameUrl-" + language);
 			String linkName;
-			if ((linkName = midlet.getAppProperty("GameLinkName-" + gameId)) != null) {
-				k_7 = unescapeUnicode(linkName);
+			if ((linkName = midlet.getAppProperty("GameLinkName-" + language)) != null) {
+				gameLinkName = unescapeUnicode(linkName);
 			}
 		} else {
 			gameLinkEnabled = false;
 		}
 	}
 
-	private static void am() {
-		c(-4, false);
+	private static void drawCharacterSelect() {
+		drawCharacterBrowser(-4, false);
 		if (isHintPending()) {
-			af();
+			drawHintTail();
 		}
 	}
 
 	// runs the next pending load step from bm; true once none are left
-	private boolean w_2() {
+	private boolean runNextLoadStep() {
 		// Only the lowest set bit is handled per call. Its bit is cleared before the step runs, so
 		// a step is never repeated, and bits with no case are just cleared and counted.
-		int index = 0;
-		while (index < 32) {
-			int bit = 1 << index;
-			if ((bm & bit) == 0) {
-				index++;
+		int bitIndex = 0;
+		while (bitIndex < 32) {
+			int bit = 1 << bitIndex;
+			if ((pendingLoadSteps & bit) == 0) {
+				bitIndex++;
 				continue;
 			}
 
-			bm &= ~bit;
+			pendingLoadSteps &= ~bit;
 			loadProgress[1]++;
 			switch (bit) {
 			case 1:
@@ -10860,15 +10860,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				resetGameDataFlags();
 				resetHints();
 
-				for (int slot = 0; slot < 15; ++slot) {
-					statistics[slot] = 0;
+				for (int stat = 0; stat < 15; ++stat) {
+					statistics[stat] = 0;
 				}
 
 				saveStore("pigsgf");
 				saveStore("gd");
 				break;
 			case 32:
-				if (!aA_2) {
+				if (!eventTreeLoaded) {
 					int count;
 					// Entries are 4 bytes each. For example, 40 bytes of data give 10 ints. The
 					// aA_2 flag means this is read only once.
@@ -10878,12 +10878,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						eventTreeData[entry] = readInt(ioBuffer, entry << 2);
 					}
 
-					aA_2 = true;
+					eventTreeLoaded = true;
 				}
 				break;
 			case 2048:
 				applyLanguage(languageSelection);
-				al();
+				readGameLinkProperties();
 				break;
 			default:
 				break;
@@ -10891,23 +10891,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			break;
 		}
 
-		return bm == 0;
+		return pendingLoadSteps == 0;
 	}
 
-	private static boolean a_32(int flag, boolean requested) {
+	private static boolean inResourceMask(int bit, boolean requested) {
 		// When requested is true, flag is checked against bo (the mask being requested). Otherwise
 		// it is checked against w (the mask already loaded).
-		return ((requested ? bo : loadMask) & flag) != 0;
+		return ((requested ? requestedResourceMask : loadMask) & bit) != 0;
 	}
 
 	// advances loading for the given mask; true once everything is loaded and a second has passed
-	private static boolean e_8(int mask, int requested) {
-		bo = mask;
-		bn = requested;
-		boolean animBusy = false;
+	private static boolean advanceLoading(int resourceMask, int loadSteps) {
+		requestedResourceMask = resourceMask;
+		requestedLoadSteps = loadSteps;
+		boolean soundPlaying = false;
 		for (int slot = 0; slot < 1; ++slot) {
 			if (soundPlayers[slot] != null && soundPlayers[slot].a_3(true)) {
-				animBusy = true;
+				soundPlaying = true;
 				break;
 			}
 		}
@@ -10917,30 +10917,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			pending: {
 				// While an animation in a_8 is still running, nothing loads and progress is shown
 				// as 0 of 1.
-				if (animBusy) {
+				if (soundPlaying) {
 					loadProgress[0] = 1;
 					loadProgress[1] = 0;
 				} else {
 					long now = e.b();
 					if (!loadInProgress) {
 						loadStartTime = now;
-						int steps = 0;
-						int newMask;
+						int stepCount = 0;
+						int newSteps;
 						// Only the low 24 bits of the request become load steps for w_2.
-						if ((newMask = bn & 0xffffff) != 0) {
-							bm |= newMask;
-							steps = countBits(newMask);
+						if ((newSteps = requestedLoadSteps & 0xffffff) != 0) {
+							pendingLoadSteps |= newSteps;
+							stepCount = countBits(newSteps);
 						}
 
 						// With no steps queued, the step stage (h_2) counts as already done.
-						if (!(loadStepsDone = steps == 0)) {
-							loadProgress[0] = steps;
+						if (!(loadStepsDone = stepCount == 0)) {
+							loadProgress[0] = stepCount;
 							loadProgress[1] = 0;
 						}
 
 						loadInProgress = true;
 					} else {
-						if (!loadRecheckForced && mask == loadMask) {
+						if (!loadRecheckForced && resourceMask == loadMask) {
 							int[] current = AppTHQpigs.extraSprites;
 							int[] expected = null;
 							boolean differs;
@@ -10998,14 +10998,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 											loadIndex = 0;
 										}
 
-										soundsLoaded = d();
+										soundsLoaded = loadNextClip();
 										stepped = true;
 									} else if (!stringsLoaded) {
 										openStringStream();
 										stringsLoaded = loadStringStep();
 										stepped = true;
 									} else if (!loadStepsDone) {
-										loadStepsDone = midlet.w_2();
+										loadStepsDone = midlet.runNextLoadStep();
 										stepped = true;
 									} else {
 										stepped = false;
@@ -11017,7 +11017,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 						// The mask changed, so work out again which images and sounds it needs.
 						loadRecheckForced = false;
-						loadMask = mask;
+						loadMask = resourceMask;
 						AppTHQpigs.extraSprites = null;
 						if (loadStepsDone) {
 							loadProgress[0] = 0;
@@ -11077,16 +11077,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						int soundCount = 0;
 						for (int slot = 0; slot < 17; ++slot) {
 							boolean needed;
-							if (needed = d_2(slot)) {
+							if (needed = isClipNeeded(slot)) {
 								++soundCount;
 							}
 
 							if (!needed) {
 								soundClipData[slot] = null;
-								for (int anim = 0; anim < 1; ++anim) {
-									if (soundPlayers[anim] != null && soundPlayers[anim].a_6() != null && soundPlayers[anim].a_6().g == slot) {
-										soundPlayers[anim].e();
-										soundPlayers[anim].a = null;
+								for (int player = 0; player < 1; ++player) {
+									if (soundPlayers[player] != null && soundPlayers[player].a_6() != null && soundPlayers[player].a_6().g == slot) {
+										soundPlayers[player].e();
+										soundPlayers[player].a = null;
 									}
 								}
 							}
@@ -11105,10 +11105,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		if (finished) {
-			bn = 0;
+			requestedLoadSteps = 0;
 			// Z becomes 60 only when K_2 is set and the request has bit 1 or bit 4. Otherwise it
 			// becomes 61.
-			if (debugLoadEvent60 && ((requested & 4) != 0 || (requested & 1) != 0)) {
+			if (debugLoadEvent60 && ((loadSteps & 4) != 0 || (loadSteps & 1) != 0)) {
 				pendingEvent = 60;
 				return true;
 			}
@@ -11120,7 +11120,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return false;
 	}
 
-	private static int c_12(boolean useCurrent) {
+	private static int careerResourceMask(boolean useCurrent) {
 		int level;
 		if (!useCurrent && !hasMoreChapterEvents()) {
 			if (loadLevelOverride != -1) {
@@ -11200,14 +11200,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * box and clipped to it, and q and r hold its size. Each box takes six entries of a_5: x, y,
      * the origin s, t of the box below, width and height.
      */
-    private static void a(long rect, int dx, int dy) {
-        int x = a(rect) + dx;
-        int y = b(rect) + dy;
+    private static void pushBox(long rect, int dx, int dy) {
+        int x = rectX(rect) + dx;
+        int y = rectY(rect) + dy;
         boxStack[boxStackSize++] = x;
         boxStack[boxStackSize++] = y;
         boxStack[boxStackSize++] = boxOriginX;
         boxStack[boxStackSize++] = boxOriginY;
-        boxStack[boxStackSize++] = boxWidth = c(rect);
+        boxStack[boxStackSize++] = boxWidth = rectWidth(rect);
         boxStack[boxStackSize++] = boxHeight = (int) rect & 0xffff;
         boxOriginX = x;
         boxOriginY = y;
@@ -11218,7 +11218,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * Returns to the box below the last one pushed.
      */
-    private static void g() {
+    private static void popBox() {
         boxStackSize -= 6;
         boxOriginX = boxStack[boxStackSize + 2];
         boxOriginY = boxStack[boxStackSize + 3];
@@ -11229,24 +11229,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // Pushes a box given relative to the current one.
-    private static void a(int x, int y, int width, int height) {
-        a(a_2(boxOriginX + x, boxOriginY + y, width, height), 0, 0);
+    private static void pushBox(int x, int y, int width, int height) {
+        pushBox(packRect(boxOriginX + x, boxOriginY + y, width, height), 0, 0);
     }
 
-    private static long a_2(int x, int y, int width, int height) {
+    private static long packRect(int x, int y, int width, int height) {
         return (long) (x & 0xffff) << 48 | (long) (y & 0xffff) << 32 | (long) (width & 0xffff) << 16
                 | height & 0xffff;
     }
 
-    private static int a(long rect) {
+    private static int rectX(long rect) {
         return (short) (rect >> 48);
     }
 
-    private static int b(long rect) {
+    private static int rectY(long rect) {
         return (short) (rect >> 32);
     }
 
-    private static int c(long rect) {
+    private static int rectWidth(long rect) {
         return (int) (rect >> 16) & 0xffff;
     }
 
@@ -11254,7 +11254,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Draws one line in the current box, placed by the anchor: 3 centres it, 6 and 10 put it at
      * the left or right edge, 33 at the bottom centre. Null draws nothing.
      */
-    private static void a(int font, String text, int anchor) {
+    private static void drawBoxText(int font, String text, int anchor) {
         if (text != null) {
             drawString(font, text, (anchor & 1) != 0 ? boxWidth >> 1 : (anchor & 8) != 0 ? boxWidth : 0,
                     (anchor & 2) != 0 ? boxHeight >> 1 : (anchor & 32) != 0 ? boxHeight : 0, anchor);
@@ -11262,18 +11262,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // Fills the current box.
-    private static void d(int color) {
+    private static void fillBox(int color) {
         fillRectWithColor(frameGraphics, 0, 0, boxWidth, boxHeight, color);
     }
 
     /**
      * Defaults for a settings store that is missing or empty.
      */
-    private static void a(String s) {
-        if (s.equals("la")) {
+    private static void setStoreDefaults(String storeKey) {
+        if (storeKey.equals("la")) {
             // No language stored: l_3(22) asks for one.
             languageIndex = -1;
-        } else if (s.equals("gd")) {
+        } else if (storeKey.equals("gd")) {
             resetGameDataFlags();
             resetProgress();
             careerResumeLevel = -1;
@@ -11281,7 +11281,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             for (int i = 0; i < 15; i++) {
                 statistics[i] = 0;
             }
-        } else if (s.equals("pigsgf")) {
+        } else if (storeKey.equals("pigsgf")) {
             // No game to continue.
             savedGameExists = false;
         }
@@ -11291,15 +11291,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * A loading screen: progress bar v(labelId) over the scenery, or over black on 108 and 121,
      * which run while nothing is loaded yet.
      */
-    private static void w(int labelId) {
+    private static void drawLoadingScreen(int labelId) {
         if (currentScreen == 121 || currentScreen == 108) {
-            d(0);
+            fillBox(0);
         } else {
             hideScenerySoftKeys = true;
             drawScenery((String) null);
             hideScenerySoftKeys = false;
         }
-        v(labelId);
+        drawProgressBar(labelId);
     }
 
     /**
@@ -11308,38 +11308,38 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * that l_2 describes show their value at the right: on or off, a volume bar, or a setup
      * value of 31, which option marks as changeable with left and right.
      */
-    private static void a(int titleId, boolean option, byte scene) {
-        boolean list = (readDbField(0, currentScreen, 2) & 255) == 2;
-        int count = list ? listItemCount : menuEntryCount;
-        int cursor = list ? listCursor : menuCursorByScreen[currentScreen];
+    private static void drawMenuScreen(int titleId, boolean showArrows, byte scene) {
+        boolean isList = (readDbField(0, currentScreen, 2) & 255) == 2;
+        int rowCount = isList ? listItemCount : menuEntryCount;
+        int cursor = isList ? listCursor : menuCursorByScreen[currentScreen];
         if (scene == 0) {
-            a_34(scene, titleId);
-            a(8, 54, 160, 134);
-            q(false);
-            a(8, 9, boxWidth - 16, boxHeight - 18);
+            drawSceneAndTitle(scene, titleId);
+            pushBox(8, 54, 160, 134);
+            drawPanel(false);
+            pushBox(8, 9, boxWidth - 16, boxHeight - 18);
         } else {
             // the pig table or the career behind a titled panel
-            a(scene, -1, false);
-            a(8, 20, 160, 168);
-            u_3(titleId);
-            a(14, 58, boxWidth - 28, boxHeight - 70);
+            drawScene(scene, -1, false);
+            pushBox(8, 20, 160, 168);
+            drawTitledPanel(titleId);
+            pushBox(14, 58, boxWidth - 28, boxHeight - 70);
         }
-        int rowHeight = min(fontHeight(5) + 4, boxHeight / max(1, count));
-        int y = boxHeight - count * rowHeight >> 1;
-        for (int row = 0; row < count; row++) {
-            a(0, y, boxWidth, rowHeight);
+        int rowHeight = min(fontHeight(5) + 4, boxHeight / max(1, rowCount));
+        int y = boxHeight - rowCount * rowHeight >> 1;
+        for (int row = 0; row < rowCount; row++) {
+            pushBox(0, y, boxWidth, rowHeight);
             if (row == cursor) {
-                d(12529193);
+                fillBox(12529193);
             }
             int value = getRowValueSpec(row);
             int font = row == cursor ? 3 : 1;
-            a(10, 0, boxWidth - 20, boxHeight);
-            a(font, a_33(row), value == 0 ? 3 : 6);
+            pushBox(10, 0, boxWidth - 20, boxHeight);
+            drawBoxText(font, menuRowLabel(row), value == 0 ? 3 : 6);
             if (value >>> 28 == 1) {
-                a(font, getString((value & 1) != 0 ? 85 : 86), 10);
+                drawBoxText(font, getString((value & 1) != 0 ? 85 : 86), 10);
             } else if (value >>> 28 == 2) {
                 // a bar per level above 0; the levels of a channel that is off stay empty
-                int level = b() ? value & 255 : 0;
+                int level = isSoundOn() ? value & 255 : 0;
                 for (int step = 1; step < (value >> 12 & 15); step++) {
                     frameGraphics.setColor(row == cursor ? 16777215 : 0);
                     if (step <= level) {
@@ -11350,26 +11350,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
             } else if (value >>> 28 == 3 && row > 0) {
                 value &= 255;
-                a(font, row == 1 ? Integer.toString(value) : getString((row == 2 ? 91 : 94) + value),
+                drawBoxText(font, row == 1 ? Integer.toString(value) : getString((row == 2 ? 91 : 94) + value),
                         10);
             }
-            g();
-            if (option && row == cursor && row > 0) {
+            popBox();
+            if (showArrows && row == cursor && row > 0) {
                 drawSprite(frameGraphics, 20, 0, rowHeight - 9 >> 1, 0);
                 drawSprite(frameGraphics, 20, boxWidth - 9, rowHeight - 9 >> 1, 2);
             }
-            g();
+            popBox();
             y += rowHeight;
         }
-        g();
-        g();
+        popBox();
+        popBox();
         if (scene != 0) {
-            ac();
+            drawSoftKeyLabels();
         }
     }
 
     // The text of one row of the menu screen Y: a slot label, or the name of a list choice.
-    private static String a_33(int row) {
+    private static String menuRowLabel(int row) {
         String page;
         switch (currentScreen) {
             case 28:
@@ -11393,12 +11393,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // The mood of the scenery drawn by d(String): meters 1 and 2 of a running career.
-    private static int a_28(int index, boolean flag) {
-        return careerMode ? careerValue(index) : 0;
+    private static int sceneryMood(int meter, boolean unused) {
+        return careerMode ? careerValue(meter) : 0;
     }
 
     // Whether sound (channel 1) is on.
-    private static boolean b() {
+    private static boolean isSoundOn() {
         return channelOn[1];
     }
 
@@ -11406,7 +11406,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Sets the volume of channel 1 (0..4). Level 0 switches the channel off, which keeps the
      * level it had for when it is switched on again.
      */
-    private static void e(int level) {
+    private static void setSoundVolume(int level) {
         if (level == 0) {
             setChannelOn(false, 1);
         } else {
@@ -11419,7 +11419,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * and a must-play byte, then a two-byte length and that many bytes of WAV data, which d()
      * loads. A missing or short resource leaves the slots past it without a clip.
      */
-    private static void j() {
+    private static void initSoundClips() {
         soundPlayers[0] = new a();
         try {
             DataInputStream in = new DataInputStream(midlet.getClass().getResourceAsStream("/audio"));
@@ -11437,7 +11437,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * menus, throws and results all play them. Unloading one would also leave e_2 naming a slot
      * that no player holds.
      */
-    private static boolean d_2(int slot) {
+    private static boolean isClipNeeded(int slot) {
         return soundClips[slot] != null;
     }
 
@@ -11446,13 +11446,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * others; x is the next slot. Returns true once every slot has been passed and the stream is
      * closed.
      */
-    private static boolean d() {
+    private static boolean loadNextClip() {
         boolean found = false;
         while (loadIndex < 17 && !found) {
             try {
                 loadStream.skipBytes(3);
                 int len = loadStream.readUnsignedShort();
-                if (d_2(loadIndex) && soundClipData[loadIndex] == null) {
+                if (isClipNeeded(loadIndex) && soundClipData[loadIndex] == null) {
                     byte[] data = new byte[len];
                     loadStream.readFully(data);
                     soundClipData[loadIndex] = data;
@@ -11461,7 +11461,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     loadStream.skipBytes(len);
                 }
                 // e_8 counted every needed slot into h[0].
-                if (d_2(loadIndex)) {
+                if (isClipNeeded(loadIndex)) {
                     loadProgress[1]++;
                 }
             } catch (Exception e) {
@@ -11480,22 +11480,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // Queues a sound command for the frame thread; a full queue drops it.
-    private static void b(int kind, int target, int mid, int low) {
+    private static void queueSound(int kind, int target, int volume, int fadeMs) {
         if (soundQueueSize < 16) {
-            soundQueue[soundQueueSize++] = a_3(kind, target, mid, low);
+            soundQueue[soundQueueSize++] = packSoundCommand(kind, target, volume, fadeMs);
         }
     }
 
     // Packs a queue word: kind in bits 28-31, target 22-27 (63 = none), mid 15-21, low 0-14.
-    private static int a_3(int kind, int target, int mid, int low) {
-        return kind << 28 | (target & 63) << 22 | (mid & 127) << 15 | low & 0x7fff;
+    private static int packSoundCommand(int kind, int target, int volume, int fadeMs) {
+        return kind << 28 | (target & 63) << 22 | (volume & 127) << 15 | fadeMs & 0x7fff;
     }
 
     /**
      * Drops the entries queued before index that the entry at index replaces: those of the given
      * kind and target, -1 matching any.
      */
-    private static void a(int index, int kind, int target) {
+    private static void dropReplacedCommands(int index, int kind, int target) {
         for (int idx = 0; idx < index; idx++) {
             int word = soundQueue[idx];
             int wordTarget = (word & 0xfc00000) >> 22;
@@ -11507,7 +11507,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // The player bound to sound slot target, or null.
-    private static a a(int target) {
+    private static a playerForClip(int target) {
         for (int slot = 0; slot < 1; slot++) {
             if (soundPlayers[slot] != null && soundPlayers[slot].a_6() != null && soundPlayers[slot].a_6().g == target) {
                 return soundPlayers[slot];
@@ -11520,7 +11520,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Runs a stop word at once: the sound of channel kind - 4 and the word's target (63: any)
      * fades out over the word's low ms (0: stops now), and the channel is free again.
      */
-    private static void f(int command) {
+    private static void runStopCommand(int command) {
         int channel = ((command & 0xf0000000) >> 28) - 4;
         int target = (command & 0xfc00000) >> 22;
         for (int slot = 0; slot < 1; slot++) {
@@ -11536,7 +11536,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // Stops every sound at once.
-    private static void i() {
+    private static void stopAllSounds() {
         for (int slot = 0; slot < 1; slot++) {
             if (soundPlayers[slot] != null) {
                 soundPlayers[slot].a(false);
@@ -11548,12 +11548,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // Stops every sound through the queue, dropping what was queued before.
-    private static void h() {
-        b(7, 63, 0, 0);
+    private static void queueStopAllSounds() {
+        queueSound(7, 63, 0, 0);
     }
 
     // The sound of a move in a menu or a choice.
-    private static void ag() {
+    private static void playMoveSound() {
         playClip(7, 100, 1000);
     }
 
@@ -11561,12 +11561,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * The border of a panel filling the current box: an outline inset by xInset and yInset in
      * color1 and, unless color2 is -1, a second one a pixel inside it in color2.
      */
-    private static void c(int xInset, int yInset, int color1, int color2, int unused) {
+    private static void drawPanelBorder(int xInset, int yInset, int outerColor, int innerColor, int unused) {
         Graphics g = frameGraphics;
-        g.setColor(color1);
+        g.setColor(outerColor);
         g.drawRect(xInset, yInset, boxWidth - (xInset << 1) - 1, boxHeight - (yInset << 1) - 1);
-        if (color2 != -1) {
-            g.setColor(color2);
+        if (innerColor != -1) {
+            g.setColor(innerColor);
             g.drawRect(xInset + 1, yInset + 1, boxWidth - (xInset << 1) - 3, boxHeight - (yInset << 1) - 3);
         }
     }
@@ -11574,19 +11574,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * A text page: the scene, the title (none for -1) and the form of screen Y in its frame.
      */
-    private static void b(int titleId, byte scene) {
-        a_34(scene, titleId);
+    private static void drawTextPage(int titleId, byte scene) {
+        drawSceneAndTitle(scene, titleId);
         drawScreenForm();
     }
 
     // The scene with the title in its header and the soft keys.
-    private static void a_34(byte scene, int titleId) {
+    private static void drawSceneAndTitle(byte scene, int titleId) {
         String title = titleId == -2 ? "" : getString(titleId);
         if (scene == 0) {
             drawScenery(title);
         } else {
-            a(scene, -1, true);
-            a(title, false);
+            drawScene(scene, -1, true);
+            drawHeader(title, false);
         }
     }
 
@@ -11594,37 +11594,37 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * The background of a scene: 0 the front end and 2 the career (the scenery of d(String)), 1
      * the pig table. With extra the soft-key labels are drawn too.
      */
-    private static void a(byte scene, int unused, boolean extra) {
+    private static void drawScene(byte scene, int unused, boolean withSoftKeys) {
         if (scene == 1) {
             drawTableBackground(false);
-            if (extra) {
-                ac();
+            if (withSoftKeys) {
+                drawSoftKeyLabels();
             }
         } else {
-            hideScenerySoftKeys = !extra;
+            hideScenerySoftKeys = !withSoftKeys;
             drawScenery((String) null);
             hideScenerySoftKeys = false;
         }
     }
 
     // Drawn over a scene's content: the pointer of a hint on its way.
-    private static void d_9(byte scene) {
+    private static void drawPendingHintTail(byte scene) {
         if (isHintPending() && pendingHintScreen != 65) {
-            af();
+            drawHintTail();
         }
     }
 
     // A message (textId -1: none) with the title over the scene.
-    private static void a(int titleId, int textId, byte scene) {
-        a(titleId, getString(textId), scene);
+    private static void drawMessageScreen(int titleId, int textId, byte scene) {
+        drawMessageScreen(titleId, getString(textId), scene);
     }
 
     /**
      * A message with the title over the scene, in the frame of the scene's style; its soft keys
      * (yes and no on the confirm screens) come from the slots of Y.
      */
-    private static void a(int titleId, String text, byte scene) {
-        a_34(scene, titleId);
+    private static void drawMessageScreen(int titleId, String text, byte scene) {
+        drawSceneAndTitle(scene, titleId);
         drawTextFrame(scene, text, false, false, false);
     }
 
@@ -11632,28 +11632,28 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * The character list: c(-4, false) lets a seat pick (screen 32), option shows the gallery of
      * every character with the locked ones dark (46). Left and right browse (p43, p59).
      */
-    private static void c(int titleId, boolean option) {
+    private static void drawCharacterBrowser(int titleId, boolean gallery) {
         hideScenerySoftKeys = true;
         drawScenery((String) null);
         hideScenerySoftKeys = false;
-        if (option) {
-            a(getString(titleId), true);
+        if (gallery) {
+            drawHeader(getString(titleId), true);
         } else {
             // the seat that picks: the computer's seat picks from 23..25
-            a(bufferStringWithInt(versusComputer && pickingSeat == 1 ? 14 : 13, 0, pickingSeat + 1).toString(), true);
+            drawHeader(bufferStringWithInt(versusComputer && pickingSeat == 1 ? 14 : 13, 0, pickingSeat + 1).toString(), true);
         }
-        a(true, shownCharacter, 0, 0, 0);
-        a(10, 90, 156, 72);
+        drawCharacter(true, shownCharacter, 0, 0, 0);
+        pushBox(10, 90, 156, 72);
         drawSprite(frameGraphics, 20, 0, 0, 0);
         drawSprite(frameGraphics, 20, boxWidth - 9, 0, 2);
-        g();
-        a(0, 150, boxWidth, 20);
+        popBox();
+        pushBox(0, 150, boxWidth, 20);
         if (isCharacterUnlocked(shownCharacter)) {
-            a(2, getString(237 + shownCharacter), 3);
+            drawBoxText(2, getString(237 + shownCharacter), 3);
         }
-        g();
+        popBox();
         drawSparkEffects();
-        ac();
+        drawSoftKeyLabels();
         // z_3 takes the new character a few frames after a move, then sparks fly
         if (characterSwapCountdown > 0 || sparksActive) {
             requestRedraw(true);
@@ -11664,25 +11664,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * The step from a list to its page: the frame of the page rises into place while the
      * timeout of Y runs.
      */
-    private static void a_30(int titleId, byte scene) {
-        a_34(scene, titleId);
-        int length = max(1, screenTimeoutAtMs - screenStartMs);
-        a(5348170595434627L, 0, (208 - 34) * (length - min(screenElapsedMs(), length)) / length);
+    private static void drawPageTransition(int titleId, byte scene) {
+        drawSceneAndTitle(scene, titleId);
+        int durationMs = max(1, screenTimeoutAtMs - screenStartMs);
+        pushBox(5348170595434627L, 0, (208 - 34) * (durationMs - min(screenElapsedMs(), durationMs)) / durationMs);
         drawFrameBackground((byte) 1);
-        g();
+        popBox();
         requestRedraw(true);
     }
 
     // Dims the scene behind a hint that is on its way.
-    private static void ad() {
-        int[] row = new int[boxWidth];
+    private static void dimScreen() {
+        int[] rowPixels = new int[boxWidth];
         for (int x = 0; x < boxWidth; x++) {
-            row[x] = 0x80000000;
+            rowPixels[x] = 0x80000000;
         }
         // an image with alpha: the host's drawRGB replaces pixels instead of blending them
-        Image dim = Image.createRGBImage(row, boxWidth, 1, true);
+        Image dimRow = Image.createRGBImage(rowPixels, boxWidth, 1, true);
         for (int y = 0; y < boxHeight; y++) {
-            frameGraphics.drawImage(dim, 0, y, 20);
+            frameGraphics.drawImage(dimRow, 0, y, 20);
         }
     }
 
@@ -11690,11 +11690,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * The tail of the hint's bubble, pointing down from the hint frame of form 4; over the
      * career intro (host 65) it blinks while the screen starts.
      */
-    private static void af() {
+    private static void drawHintTail() {
         if (pendingHintScreen != 65 || hintBlinkOn) {
-            a(13, 123, 150, 40);
-            c_10(boxWidth >> 1, 24, 16777215);
-            g();
+            pushBox(13, 123, 150, 40);
+            drawBubbleTail(boxWidth >> 1, 24, 16777215);
+            popBox();
         }
     }
 
@@ -11702,19 +11702,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * The soft keys of the career style, with an arrow mark beside the right one when flag
      * says the page turns on.
      */
-    private static void s(boolean flag) {
-        ac();
-        if (flag) {
-            a(24770618294861841L, 0, 0);
+    private static void drawCareerSoftKeys(boolean showArrow) {
+        drawSoftKeyLabels();
+        if (showArrow) {
+            pushBox(24770618294861841L, 0, 0);
             drawSprite(frameGraphics, 20, boxWidth - 12, 4, 2);
-            g();
+            popBox();
         }
     }
 
     // The soft keys of the table-style frame; false leaves them out.
-    private static void r(boolean flag) {
-        if (flag) {
-            ac();
+    private static void drawTableSoftKeys(boolean show) {
+        if (show) {
+            drawSoftKeyLabels();
         }
     }
 
@@ -11723,37 +11723,37 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * gauge while it runs (6), the texts of the last throw, a comment, the HUD and the soft keys.
      * It draws on every redraw: the HUD of 8 shows and counts by time, so 8 redraws each frame.
      */
-    private static void ah() {
+    private static void drawPigTable() {
         // The shadows follow the pigs' height with a short delay.
         pigShadowOffsetY = pigShadowOffsetY + shadowOffsetTarget >> 1;
-        a((byte) 1, -1, false);
-        aa();
+        drawScene((byte) 1, -1, false);
+        drawPigs();
         if (currentScreen == 6) {
             // The power: green for a soft throw, yellow for a middle one, red for a hard one,
             // with marks where the weight rows of J() change.
-            a(30, 172, 116, 10);
-            d(0);
+            pushBox(30, 172, 116, 10);
+            fillBox(0);
             fillRectWithColor(frameGraphics, 1, 1, (boxWidth - 2) * throwPower >> 9, boxHeight - 2, throwPower <= 171 ? 4243520 : throwPower <= 341 ? 14729280 : 14696512);
             fillRectWithColor(frameGraphics, (boxWidth - 2) * 171 >> 9, 0, 1, boxHeight, 16777215);
             fillRectWithColor(frameGraphics, (boxWidth - 2) * 341 >> 9, 0, 1, boxHeight, 16777215);
-            g();
+            popBox();
         }
         // The result of the throw in up to three lines, which p24 clears one after another.
-        a(8, 30, 160, 18);
-        a(0, throwTextTop, 3);
-        g();
+        pushBox(8, 30, 160, 18);
+        drawBoxText(0, throwTextTop, 3);
+        popBox();
         if (throwTextMiddle != null) {
             drawWrappedText(frameGraphics, 8, 48, 160, 30, throwTextMiddle, 0, 0, 3);
         }
-        a(8, 78, 160, 18);
-        a(0, throwTextBottom, 3);
-        g();
+        pushBox(8, 78, 160, 18);
+        drawBoxText(0, throwTextBottom, 3);
+        popBox();
         // ay is -1 without a comment, and 0 in a game continued from the store.
         if (commentStringId > 0) {
             drawWrappedText(frameGraphics, 8, 140, 160, 30, getString(commentStringId), 3, 3, 3);
         }
-        m(false);
-        ac();
+        drawHud(false);
+        drawSoftKeyLabels();
     }
 
     /**
@@ -11761,28 +11761,28 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * or the round wins in the six-rounds mode, or in or out in elimination; it bounces in
      * except on 13.
      */
-    private static void c_11(int titleId, byte player) {
+    private static void drawPlayerCard(int titleId, byte seat) {
         if (isFullRedraw()) {
-            a((byte) 1, -1, false);
-            int offset = j_5();
+            drawScene((byte) 1, -1, false);
+            int offset = entryBounceOffset();
             if (titleId >= 0) {
-                a(0, 6, boxWidth, 20);
-                a(0, getString(titleId), 3);
-                g();
+                pushBox(0, 6, boxWidth, 20);
+                drawBoxText(0, getString(titleId), 3);
+                popBox();
             }
-            a(false, seatCharacters[player], 0, offset, offset);
-            a(7318877683449916L, 0, offset);
-            drawString(2, bufferStringWithInt(u(player), 0, player + 1).toString(), boxWidth >> 1, 0, 17);
+            drawCharacter(false, seatCharacters[seat], 0, offset, offset);
+            pushBox(7318877683449916L, 0, offset);
+            drawString(2, bufferStringWithInt(seatLabelId(seat), 0, seat + 1).toString(), boxWidth >> 1, 0, 17);
             if (isGameMode((byte) 1)) {
-                bufferText(getString(isBitSet((long) activeSeatMask, (long) player) ? 23 : 22));
+                bufferText(getString(isBitSet((long) activeSeatMask, (long) seat) ? 23 : 22));
             } else if (isGameMode((byte) 2)) {
-                bufferStringWithInt(24, 0, seatRoundWins[player]);
+                bufferStringWithInt(24, 0, seatRoundWins[seat]);
             } else {
-                bufferStringWithInt(25, 0, seatScores[player]);
+                bufferStringWithInt(25, 0, seatScores[seat]);
             }
             drawString(0, textBuffer.toString(), boxWidth >> 1, fontHeight(2) + 2, 17);
-            g();
-            ac();
+            popBox();
+            drawSoftKeyLabels();
         }
     }
 
@@ -11791,15 +11791,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * name and points, round wins or in or out; the seat to play is highlighted, or the winner
      * on the final standings (3).
      */
-    private static void c(int titleId, byte scene) {
+    private static void drawStandings(int titleId, byte scene) {
         if (isFullRedraw()) {
-            a(scene, -1, false);
+            drawScene(scene, -1, false);
             if (titleId >= 0) {
-                a(0, 6, boxWidth, 20);
-                a(0, getString(titleId), 3);
-                g();
+                pushBox(0, 6, boxWidth, 20);
+                drawBoxText(0, getString(titleId), 3);
+                popBox();
             }
-            a(12, 30, 152, 150);
+            pushBox(12, 30, 152, 150);
             drawString(2, getString(94 + quickGameMode), boxWidth >> 1, 0, 17);
             int rowHeight = fontHeight(0) + 6;
             int y = fontHeight(2) + 8;
@@ -11807,7 +11807,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (seat == (currentScreen == 3 ? seatRanking[0] : currentSeat)) {
                     fillRectWithColor(frameGraphics, 0, y, boxWidth, rowHeight, 12529193);
                 }
-                drawString(3, bufferStringWithInt(u(seat), 0, seat + 1).toString(), 4, y + 3, 20);
+                drawString(3, bufferStringWithInt(seatLabelId(seat), 0, seat + 1).toString(), 4, y + 3, 20);
                 if (isGameMode((byte) 1)) {
                     bufferText(getString(isBitSet((long) activeSeatMask, (long) seat) ? 23 : 22));
                 } else {
@@ -11816,8 +11816,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 drawString(0, textBuffer.toString(), boxWidth - 4, y + 3, 24);
                 y += rowHeight;
             }
-            g();
-            ac();
+            popBox();
+            drawSoftKeyLabels();
         }
     }
 
@@ -11825,7 +11825,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * The frame to draw an icon with: 0 while it is still; while it moves, the running tick,
      * wrapped to the frames 0..lastFrame or held on the last one, and the screen keeps redrawing.
      */
-    private static int a(boolean animate, boolean loop, int tick, int lastFrame) {
+    private static int iconFrame(boolean animate, boolean loop, int tick, int lastFrame) {
         if (!animate) {
             return 0;
         }
@@ -11834,30 +11834,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // The frame of a two-choice icon with frames 0..lastFrame.
-    private static int b_16(int lastFrame, boolean animate) {
-        return a(animate, true, frameCount - iconTickOrigin >> 1, lastFrame);
+    private static int choiceIconFrame(int lastFrame, boolean animate) {
+        return iconFrame(animate, true, frameCount - iconTickOrigin >> 1, lastFrame);
     }
 
     // The meter choice of a career event (70, 71): the scenery, the event's story in the form of
     // the screen and the two meter icons, focused only while the choice is open.
-    private static void ai() {
+    private static void drawMeterChoiceScreen() {
         if (isFullRedraw()) {
-            a((byte) 2, -1, false);
+            drawScene((byte) 2, -1, false);
             drawScreenForm();
-            n(currentScreen == 70 && !isHintPending());
-            d_9((byte) 2);
+            drawMeterChoice(currentScreen == 70 && !isHintPending());
+            drawPendingHintTail((byte) 2);
         }
     }
 
     // The two answers to the career question, one panel each; the chosen one (p_3(19)) is light.
-    private static void ae() {
-        for (int row = 0; row < 2; row++) {
-            a(10, 22 + row * 62, 156, 56);
-            d(row == careerValue(19) ? 16777215 : 12632256);
-            a(3, 3, boxWidth - 6, boxHeight - 6);
-            drawWrappedTextInBox(careerStoryText((byte) (2 + row)), 1, 1, 0, 3);
-            g();
-            g();
+    private static void drawAnswerPanels() {
+        for (int answer = 0; answer < 2; answer++) {
+            pushBox(10, 22 + answer * 62, 156, 56);
+            fillBox(answer == careerValue(19) ? 16777215 : 12632256);
+            pushBox(3, 3, boxWidth - 6, boxHeight - 6);
+            drawWrappedTextInBox(careerStoryText((byte) (2 + answer)), 1, 1, 0, 3);
+            popBox();
+            popBox();
         }
     }
 }

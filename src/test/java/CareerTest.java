@@ -19,7 +19,7 @@ public class CareerTest {
         }
         game.key(Game.FIRE);
         game.waitFor(100);
-        assertEquals("the story tables are loaded", Boolean.TRUE, game.get("aA_2"));
+        assertEquals("the story tables are loaded", Boolean.TRUE, game.get("eventTreeLoaded"));
         assertEquals(0, value(0));
         assertEquals("start meters", 3, value(1));
         assertEquals(3, value(2));

@@ -42,7 +42,7 @@ public class SoundDeviceTest {
         assertFalse(busy());
         SoundTest.call(game, "resumeGame", false); // and resumes, and so does the sound
         assertTrue(busy());
-        SoundTest.call(game, "i"); // as destroyApp does on exit
+        SoundTest.call(game, "stopAllSounds"); // as destroyApp does on exit
         assertFalse(busy());
     }
 
@@ -81,7 +81,7 @@ public class SoundDeviceTest {
     }
 
     static void queue(int kind, int target, int mid, int low) throws Exception {
-        SoundTest.call(game, "b", kind, target, mid, low);
+        SoundTest.call(game, "queueSound", kind, target, mid, low);
     }
 
     static Object player() throws Exception {

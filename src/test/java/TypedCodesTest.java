@@ -40,8 +40,8 @@ public class TypedCodesTest extends Table {
 
         game = FrontEndTest.menu(cheatJad());
         type("*4257#");
-        assertEquals("every character is unlocked", SoundTest.call(game, "b_15", true),
-                SoundTest.call(game, "b_15", false));
+        assertEquals("every character is unlocked", SoundTest.call(game, "characterCount", true),
+                SoundTest.call(game, "characterCount", false));
         assertTrue("the cheat is noted", (Boolean) game.get("cheatUsed"));
     }
 }
