@@ -18,7 +18,7 @@ import javax.microedition.rms.RecordStore;
  */
 public class AppTHQpigs extends MIDlet implements Runnable {
 
-    private static c canvas;
+    private static GameCanvas canvas;
     private static AppTHQpigs midlet;
 
     // lock for key events
@@ -28,8 +28,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int[] boxStack = new int[72];
     private static final int[] soundQueue = new int[16];
     protected static final Object[] soundClipData = new Object[17];
-    private static b[] soundClips = new b[17];
-    private static a[] soundPlayers = new a[1];
+    private static SoundClip[] soundClips = new SoundClip[17];
+    private static SoundPlayer[] soundPlayers = new SoundPlayer[1];
     /**
      * a_9, c_2, d_2 and b_3 are indexed 0..2 together by a(boolean, int).
      */
@@ -87,9 +87,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // a_8 has one entry. a() is called and b_3 set only when its a_6().i equals
                     // index.
                     for (int i = 0; i < 1; i++) {
-                        if (soundPlayers[0] != null && soundPlayers[0].a_6() != null
-                                && soundPlayers[0].a_6().i == channel) {
-                            soundPlayers[0].a();
+                        if (soundPlayers[0] != null && soundPlayers[0].getClip() != null
+                                && soundPlayers[0].getClip().channel == channel) {
+                            soundPlayers[0].resume();
                             channelResumed[channel] = true;
                         }
                     }
@@ -102,9 +102,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     queueSound(4, 63, 0, 0);
                 } else {
                     for (int i = 0; i < 1; i++) {
-                        if (soundPlayers[0] != null && soundPlayers[0].a_6() != null
-                                && soundPlayers[0].a_6().i == channel) {
-                            soundPlayers[0].a(false);
+                        if (soundPlayers[0] != null && soundPlayers[0].getClip() != null
+                                && soundPlayers[0].getClip().channel == channel) {
+                            soundPlayers[0].stop(false);
                             channelResumed[channel] = false;
                         }
                     }
@@ -910,7 +910,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int randomBelow(int bound) {
         // bound must be non-zero. The result lies in 0..bound-1, except when e.l() returns
         // Integer.MIN_VALUE, whose negation stays negative.
-        return abs(e.l()) % bound;
+        return abs(GameClock.randomInt()) % bound;
     }
 
     // Replaces tokens of the form {<number>} whose number equals max
@@ -1676,7 +1676,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static int[] menuCursorByScreen;
 
-    private static final e gameClock;
+    private static final GameClock gameClock;
 
     private static int currentScreen;
     private static int menuEntryCount;
@@ -2000,7 +2000,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         // A negative result tells the caller the press at this time is handled; a key held past
         // 800 ms gives it again, once per call, as a repeat.
-        int currentTime = gameClock.k();
+        int currentTime = gameClock.time();
         int pressTime = keyPressTime;
         int releaseTime = keyReleaseTime;
 
@@ -2019,7 +2019,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (keyCode == 0)
                 return;
 
-            keyPressTime = gameClock.k();
+            keyPressTime = gameClock.time();
 
             // A long holds 64 bits, so only codes -63..63 are tracked. Negative codes use bit
             // -code of e_5, and other codes change no mask.
@@ -2309,7 +2309,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     else
                         testMemoryBlock = null;
 
-                    testPanelShownAt = gameClock.k();
+                    testPanelShownAt = gameClock.time();
                     requestRedraw(true);
                 } else if (typedCode == 1927 && languageCode != null)
                     toggleLayoutCheck();
@@ -2378,7 +2378,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return;
 
             // Release time, read with the press time by d(int, int).
-            keyReleaseTime = gameClock.k();
+            keyReleaseTime = gameClock.time();
 
             // If W has moved on since the press, the key is simply cleared. Otherwise the release
             // is only recorded in the pending masks, so a quick tap is still seen once before it
@@ -2473,7 +2473,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static byte[][] dbFieldWidths;
     private static short[] dbRecordCounts;
     private static String offeredLanguages;
-    private static final f[] textForms;
+    private static final TextForm[] textForms;
     private static short[] lineLengths;
     private static byte[][] slotMasksByScreen;
     private static boolean hintsOn;
@@ -3029,14 +3029,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 | (fromRgb & 65280) + (((toRgb & 65280) - (fromRgb & 65280)) * amount >> 8) & 65280;
     }
 
-    private static f getScreenForm() {
+    private static TextForm getScreenForm() {
         int screenWord;
         // Only entries whose low byte is 1 refer to a_20. Bits 8-15 hold the index.
         return ((screenWord = readDbField(0, currentScreen, 2)) & 255) != 1 ? null : textForms[screenWord >> 8 & 255];
     }
 
-    private static void configureForm(f form, int formIndex, long rect, int normalFont, int heavyFont, int anchor) {
-        form.a(rect, normalFont, heavyFont, 13);
+    private static void configureForm(TextForm form, int formIndex, long rect, int normalFont, int heavyFont, int anchor) {
+        form.layOut(rect, normalFont, heavyFont, 13);
         textForms[formIndex] = form;
     }
 
@@ -3108,7 +3108,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static int infoTopic;
 	private static int[] keySlotByType;
 	private static int[] menuSlots;
-	private static f screenForm;
+	private static TextForm screenForm;
 	private static StringBuffer textBuffer;
 	private static String demoUrl;
 	private static boolean demoUrlNeedsExit;
@@ -3509,9 +3509,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		lineAlignTag = '\0';
 	}
 
-	private static f createForm()
+	private static TextForm createForm()
 	{
-		return new f(0);
+		return new TextForm(0);
 	}
 
 	private String buildScreenText()
@@ -3895,7 +3895,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // The loop runs until slot 2 holds another thread or null. destroyApp clears
                     // it through m(2), so the loop ends at its next check.
                     while (!isWorkerSlotReplaced(2)) {
-                        long frameStartMs = e.b();
+                        long frameStartMs = GameClock.wallTime();
                         // A whole frame's queue work runs under b, the lock destroyApp takes, so
                         // the two never interleave.
                         synchronized (stateLock) {
@@ -3952,9 +3952,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                             if (kind != 1) {
                                                                 if (clipId != playingClipByChannel[1] && clipId != playingClipByChannel[2]) {
                                                                     for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
-                                                                        if (soundPlayers[0] != null && soundPlayers[0].a_3(true)
-                                                                                && soundPlayers[0].a_6().g == clipId) {
-                                                                            playerForClip(clipId).a(fadeMs, volume);
+                                                                        if (soundPlayers[0] != null && soundPlayers[0].isActive(true)
+                                                                                && soundPlayers[0].getClip().slot == clipId) {
+                                                                            playerForClip(clipId).request(fadeMs, volume);
                                                                             playingClipByChannel[channel] = clipId;
                                                                             done = true;
                                                                             break handled;
@@ -3966,9 +3966,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 // active on channel 1 or 2 stays queued and is
                                                                 // retried.
                                                                 if (!gamePaused) {
-                                                                    a soundPlayer = playerForClip(clipId);
+                                                                    SoundPlayer soundPlayer = playerForClip(clipId);
                                                                     if (soundPlayer != null) {
-                                                                        soundPlayer.a(fadeMs, volume);
+                                                                        soundPlayer.request(fadeMs, volume);
                                                                         done = true;
                                                                         break handled;
                                                                     }
@@ -3989,15 +3989,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                             // an a_5() above the new tile's j.
                                                             if (channelOn[channel] && channelVolumes[channel] != 0) {
                                                                 if (channel != 0 && playingClipByChannel[channel] != -1
-                                                                        && playerForClip(playingClipByChannel[channel]).a_5() > soundClips[clipId].j) {
+                                                                        && playerForClip(playingClipByChannel[channel]).soundingPriority() > soundClips[clipId].priority) {
                                                                     done = true;
                                                                 } else {
-                                                                    a chosenPlayer = null;
+                                                                    SoundPlayer chosenPlayer = null;
                                                                     for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
-                                                                        a candidate = soundPlayers[0];
-                                                                        if (candidate != null && !candidate.a_3(true)) {
-                                                                            if (candidate.a_6() == soundClips[clipId]) {
-                                                                                if (candidate.a_2(fadeMs, volume)) {
+                                                                        SoundPlayer candidate = soundPlayers[0];
+                                                                        if (candidate != null && !candidate.isActive(true)) {
+                                                                            if (candidate.getClip() == soundClips[clipId]) {
+                                                                                if (candidate.play(fadeMs, volume)) {
                                                                                     if (channel != 0) {
                                                                                         playingClipByChannel[channel] = clipId;
                                                                                     }
@@ -4011,15 +4011,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                         }
                                                                     }
                                                                     if (chosenPlayer == null) {
-                                                                        b clip = soundClips[clipId];
-                                                                        int clipPriority = clip.j;
-                                                                        int clipChannel = clip.i;
+                                                                        SoundClip clip = soundClips[clipId];
+                                                                        int clipPriority = clip.priority;
+                                                                        int clipChannel = clip.channel;
                                                                         int displacedIndex = -1;
                                                                         int bestPriority = Integer.MAX_VALUE;
                                                                         for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
-                                                                            if (soundPlayers[0] != null && soundPlayers[0].a_3(true)) {
-                                                                                int playingPriority = soundPlayers[0].a_5();
-                                                                                int playingChannel = soundPlayers[0].a_6().i;
+                                                                            if (soundPlayers[0] != null && soundPlayers[0].isActive(true)) {
+                                                                                int playingPriority = soundPlayers[0].soundingPriority();
+                                                                                int playingChannel = soundPlayers[0].getClip().channel;
                                                                                 // The occupant of a_8[0] is displaced only if its
                                                                                 // a_5() fits the new tile's j. A kind-0 occupant, or
                                                                                 // a non-zero one facing a non-zero tile, yields when
@@ -4037,15 +4037,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                                 }
                                                                             }
                                                                         }
-                                                                        a pickedPlayer;
+                                                                        SoundPlayer pickedPlayer;
                                                                         if (displacedIndex != -1) {
                                                                             // The occupant's flag, group, kind and f are read
                                                                             // before f(...) and before it is bound to the new
                                                                             // tile.
-                                                                            boolean mustPlay = soundPlayers[0].a_6().a;
-                                                                            int playingClipId = soundPlayers[0].a_6().g;
-                                                                            int playingChannel = soundPlayers[0].a_6().i;
-                                                                            int playingVolume = soundPlayers[0].f;
+                                                                            boolean mustPlay = soundPlayers[0].getClip().mustPlay;
+                                                                            int playingClipId = soundPlayers[0].getClip().slot;
+                                                                            int playingChannel = soundPlayers[0].getClip().channel;
+                                                                            int playingVolume = soundPlayers[0].volume;
                                                                             runStopCommand(packSoundCommand(playingChannel + 4, playingClipId, 0, 0));
                                                                             // The resume request is queued only when the flag is
                                                                             // set and the kinds differ. It is skipped if the
@@ -4076,8 +4076,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                         chosenPlayer = pickedPlayer;
                                                                     }
                                                                     if (chosenPlayer != null) {
-                                                                        chosenPlayer.a(soundClips[clipId]);
-                                                                        if (chosenPlayer.a_2(fadeMs, volume)) {
+                                                                        chosenPlayer.bind(soundClips[clipId]);
+                                                                        if (chosenPlayer.play(fadeMs, volume)) {
                                                                             if (channel != 0) {
                                                                                 playingClipByChannel[channel] = clipId;
                                                                             }
@@ -4093,10 +4093,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 // Without allocation, the entry is consumed only
                                                                 // when the tile's flag a is clear. Otherwise it is
                                                                 // retried on the next frame.
-                                                                done = !soundClips[clipId].a;
+                                                                done = !soundClips[clipId].mustPlay;
                                                             }
                                                         } else {
-                                                            done = !soundClips[clipId].a;
+                                                            done = !soundClips[clipId].mustPlay;
                                                         }
                                                     }
                                                 }
@@ -4139,13 +4139,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                             // When v() runs, the loop breaks, so c() is skipped for that frame.
                             for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
-                                a soundPlayer = soundPlayers[0];
-                                if (soundPlayer != null && soundPlayer.a_9() != null && soundPlayer.a_3(false) && soundPlayer.a_7() == -1L) {
+                                SoundPlayer soundPlayer = soundPlayers[0];
+                                if (soundPlayer != null && soundPlayer.getPlayer() != null && soundPlayer.isActive(false) && soundPlayer.getMediaTime() == -1L) {
                                     pauseGame();
                                     break;
                                 }
-                                if (soundPlayer != null && soundPlayer.a_3(true)) {
-                                    soundPlayer.c();
+                                if (soundPlayer != null && soundPlayer.isActive(true)) {
+                                    soundPlayer.update();
                                 }
                             }
                             // The b_3 flags last for one frame only and are cleared after the
@@ -4154,7 +4154,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 channelResumed[i] = false;
                             }
                         }
-                        long frameEndMs = e.b();
+                        long frameEndMs = GameClock.wallTime();
                         int elapsed = (int) (frameEndMs - frameStartMs);
                         ((Canvas) canvas).repaint();
                         // The sleep pads the frame up to o, but is never less than 10. With o at
@@ -4235,7 +4235,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				lifecycleState = 2;
 				midlet = this;
 				display = Display.getDisplay(this);
-				canvas = new c();
+				canvas = new GameCanvas();
 				// Each text holds five comma-separated variants in a fixed language order:
 				// English, German, Spanish, French, Italian.
 				builtinTexts[3] = "Resume,Weiter,Seguir,Retour,Riprendi";
@@ -4506,7 +4506,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       // Updates run only while not paused; drawing continues either way.
       if (!AppTHQpigs.isPaused())
       {
-        AppTHQpigs.gameClock.ao();
+        AppTHQpigs.gameClock.tick();
 
         // ad is taken after the previous frame's update, so this test sees the timer one frame
         // late. It fires on every frame while ad is at or past ac.
@@ -4548,7 +4548,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         if (AppTHQpigs.screenForm != null)
         {
-          AppTHQpigs.screenForm.ar();
+          AppTHQpigs.screenForm.update();
           AppTHQpigs.updateFormSoftKey();
         }
 
@@ -4566,7 +4566,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       AppTHQpigs.setClip(offscreenGraphics, 0, 0, frameWidth, frameHeight);
 
       // Stamped after the update and read by the next frame's check against ac.
-      AppTHQpigs.lastFrameMs = AppTHQpigs.gameClock.k();
+      AppTHQpigs.lastFrameMs = AppTHQpigs.gameClock.time();
 
       // A nonzero low byte in word 1 redraws the screen on every frame instead of only on request.
       boolean alwaysRedraw = (AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 1) & 0xFF) != 0;
@@ -5019,7 +5019,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 61:
-            AppTHQpigs.drawMessageScreen(-1, f.g(), (byte) 0);
+            AppTHQpigs.drawMessageScreen(-1, TextForm.getLastText(), (byte) 0);
             break;
 
           case 62:
@@ -5387,7 +5387,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // it is reset to 0 and the panel stops.
         if (AppTHQpigs.testPanelShownAt > 0)
         {
-          if (AppTHQpigs.testPanelShownAt >= AppTHQpigs.gameClock.k() - 2500)
+          if (AppTHQpigs.testPanelShownAt >= AppTHQpigs.gameClock.time() - 2500)
           {
             AppTHQpigs.frameGraphics.setColor(16777215);
             AppTHQpigs.frameGraphics.fillRect(0, 0, 176, 208);
@@ -5469,7 +5469,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       {
         if (AppTHQpigs.soundPlayers[0] != null)
         {
-          AppTHQpigs.soundPlayers[0].a();
+          AppTHQpigs.soundPlayers[0].resume();
         }
       }
 
@@ -5495,12 +5495,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       {
         if (AppTHQpigs.soundPlayers[0] != null)
         {
-          AppTHQpigs.soundPlayers[0].a(true);
+          AppTHQpigs.soundPlayers[0].stop(true);
         }
       }
 
       AppTHQpigs.requestRedraw(true);
-      AppTHQpigs.gameClock.an();
+      AppTHQpigs.gameClock.pause();
       AppTHQpigs.clearWorkerSlot(2);
       ((Canvas) AppTHQpigs.canvas).repaint();
     }
@@ -5508,7 +5508,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
   static final int gameTimeMs()
   {
-    return AppTHQpigs.gameClock.k();
+    return AppTHQpigs.gameClock.time();
   }
 
   /**
@@ -5518,7 +5518,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   {
     // Example: with ab = 1000, ac = 4000 and the timer at 5200, the result is min(4200, 3000) =
     // 3000.
-    return AppTHQpigs.min(AppTHQpigs.gameClock.k() - AppTHQpigs.screenStartMs, AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs);
+    return AppTHQpigs.min(AppTHQpigs.gameClock.time() - AppTHQpigs.screenStartMs, AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs);
   }
 
   /**
@@ -5617,7 +5617,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         runScreenAction(actionWord >> 8 & 0xff);
         if (screenForm != null) {
-            f.aq();
+            TextForm.release();
         }
         screenForm = null;
         listItemCount = 0;
@@ -5632,10 +5632,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         runScreenAction(readDbField(0, currentScreen, 0) >> 16 & 0xff);
         int contentKind;
         if ((contentKind = readDbField(0, currentScreen, 2) & 0xff) == 1) {
-            f form = getScreenForm();
+            TextForm form = getScreenForm();
             screenForm = form;
             int textId = readDbField(0, currentScreen, 2) >> 16 & 0xff;
-            form.e(textId == 0 ? midlet.buildScreenText() : getString(textId + 156));
+            form.setText(textId == 0 ? midlet.buildScreenText() : getString(textId + 156));
         } else if (contentKind == 2) {
             listItemCount = getListSize();
             // Out-of-range selection is clamped to the last item, e.g. ae 3 and af 5 give af 2.
@@ -5644,8 +5644,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
         rebuildSlots();
-        gameClock.ao();
-        screenStartMs = gameClock.k();
+        gameClock.tick();
+        screenStartMs = gameClock.time();
         if (evaluateCondition(findEventEntry(50) & 0xff)) {
             int timeout;
             // Unsigned shift gives 0..65535. For example, ab 1000 and a high half of 200 give ac
@@ -5699,8 +5699,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 setListSelection(listCursor);
             }
         }
-        if (screenForm != null && screenForm.m() == event) {
-            screenForm.ap();
+        if (screenForm != null && screenForm.getMoreSlot() == event) {
+            screenForm.nextPage();
             updateFormSoftKey();
             return true;
         }
@@ -6705,13 +6705,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 advanceLoading(2 | 4, (6 - 1));
                 break;
             case 104: {
-                f screenForm;
+                TextForm screenForm;
                 // f's values are copied only when a_14() returns non-null; otherwise aQ, ae_2 and
                 // af_2 keep what they held (case 105 resets them).
                 if ((screenForm = getScreenForm()) != null) {
-                    formFirstLine = f.bx;
-                    formHasPrevPage = f.y();
-                    formHasNextPage = f.x();
+                    formFirstLine = TextForm.firstLine;
+                    formHasPrevPage = TextForm.hasPreviousPage();
+                    formHasNextPage = TextForm.hasNextPage();
                 }
                 break;
             }
@@ -6757,7 +6757,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 savedGameExists = false;
                 break;
             case 113:
-                resultsStartMs = gameClock.k();
+                resultsStartMs = gameClock.time();
                 menuOpenedOnResults = false;
                 break;
             case 114:
@@ -7192,8 +7192,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 45:
-                f screenForm = getScreenForm();
-                result = (screenForm != null) && f.x();
+                TextForm screenForm = getScreenForm();
+                result = (screenForm != null) && TextForm.hasNextPage();
                 break;
 
             case 47:
@@ -7401,7 +7401,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
             // This acts only when a_24's value differs from ag. The entries in l_2[0] and l_2[5]
             // are removed first, and -128 leads to a rebuild through x().
-            int newFormSlot = screenForm.m();
+            int newFormSlot = screenForm.getMoreSlot();
             if (formCommandSlot != newFormSlot)
             {
                 removeSlot(keySlotByType[0]);
@@ -7733,9 +7733,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // Plays only when a_9[1] is on and slot id is loaded with i == 1.
         if (channelOn[1])
         {
-            b clip = soundClips[clipId];
+            SoundClip clip = soundClips[clipId];
 
-            if (clip != null && clip.i == 1)
+            if (clip != null && clip.channel == 1)
             {
                 queueSound(2, clipId, 100, 1000);
             }
@@ -7930,7 +7930,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 startSparkEffect((byte) 0, pigXs[0] + 32, pigYs[0] + 47, 2);
                 startSparkEffect((byte) 0, pigXs[1] + 32, pigYs[1] + 47, 2);
                 sparkBurstDone = true;
-                firstBounceTime = gameClock.k();
+                firstBounceTime = gameClock.time();
             }
         } else if (phase == 2)
         {
@@ -8124,7 +8124,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
             }
         }
-        throwRandom = e.l();
+        throwRandom = GameClock.randomInt();
         // -1 means no override; a pending a_26 replaces the roll once and is then cleared.
         if (forcedThrow != -1)
         {
@@ -8569,7 +8569,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void applyThrowResult() {
-		throwScoredAtMs = gameClock.k();
+		throwScoredAtMs = gameClock.time();
 
 		// On -2 both the banked s_3 entry and the turn points are lost, and on -1 only the turn
 		// points. aw and ax keep the values from before the loss.
@@ -9383,7 +9383,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		sparkScales[slot] = scale;
 
-		sparkStartTimes[slot] = gameClock.k();
+		sparkStartTimes[slot] = gameClock.time();
 
 		sparksActive = true;
 		return slot;
@@ -9401,7 +9401,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 */
 	private static void drawSparkEffects() {
 		Graphics g = frameGraphics;
-		int now = gameClock.k();
+		int now = gameClock.time();
 		sparksActive = false;
 
 		for (int i = 0; i < 10; i++) {
@@ -9549,13 +9549,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void drawScreenForm() {
-		f form = getScreenForm();
+		TextForm form = getScreenForm();
 		// These values must stay in step with the k_6 values set per mode in a(byte, String, ...);
 		// anything else maps to mode 0.
-		drawTextFrame(form != null && form.q != 7881376664846492L
-				? form.q == 7318551266001000L ? (byte) 1
-				: form.q == 7318877683449916L ? (byte) 2
-				: form.q == 7318448186785896L ? (byte) 3 : form.q == 7599991882907726L ? (byte) 4 : (byte) 0 : (byte) 0,
+		drawTextFrame(form != null && form.rect != 7881376664846492L
+				? form.rect == 7318551266001000L ? (byte) 1
+				: form.rect == 7318877683449916L ? (byte) 2
+				: form.rect == 7318448186785896L ? (byte) 3 : form.rect == 7599991882907726L ? (byte) 4 : (byte) 0 : (byte) 0,
 				null, false, false, false);
 	}
 
@@ -9571,13 +9571,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (frameStyle != 4 && frameStyle != 1 && !drawingHintOverlay && isHintPending() && !drawingSlidePage) {
 			return;
 		}
-		f form;
+		TextForm form;
 		if ((form = getScreenForm()) == null && text == null) {
 			return;
 		}
 
 		if (formTextNeedsRefresh && form != null) {
-			form.e(screenFormText());
+			form.setText(screenFormText());
 			formTextNeedsRefresh = false;
 		}
 		if (frameStyle == 4 && isHintPending()) {
@@ -9764,13 +9764,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		if (showPageArrows) {
 			pushBox(prevArrowRect, 0, 0);
-			if (form != null && f.y() || forcePrevArrow) {
+			if (form != null && TextForm.hasPreviousPage() || forcePrevArrow) {
 				drawSprite(g, arrowSpriteId, arrowX, arrowY, prevArrowFrame);
 			}
 			popBox();
 
 			pushBox(nextPageArrowRect, 0, 0);
-			if (form != null && f.x() || forceNextArrow) {
+			if (form != null && TextForm.hasNextPage() || forceNextArrow) {
 				drawSprite(g, arrowSpriteId, arrowX, arrowY, nextArrowFrame);
 			}
 			popBox();
@@ -9936,7 +9936,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // A change of state restarts the 2000-unit fade from the current k() value, so the colours
         // move from the old pair to the new one.
         if (meterNegative != meterNegativeShown) {
-            sceneryFadeStartMs = gameClock.k();
+            sceneryFadeStartMs = gameClock.time();
             sceneryFading = true;
             meterNegativeShown = meterNegative;
         }
@@ -9946,7 +9946,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // (k - aP) << 8, since minus binds tighter than the shift, so frac runs 0..255 over
             // 2000 units of k(); e.g. 1000 elapsed gives 128. At 256 the fade ends and ad_2 is
             // cleared.
-            int frac = (gameClock.k() - sceneryFadeStartMs << 8) / 2000;
+            int frac = (gameClock.time() - sceneryFadeStartMs << 8) / 2000;
             if (frac < 256) {
                 // Passes the colour pair of the state being left together with the target pair and
                 // frac.
@@ -10018,7 +10018,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (sceneryFading) {
                     // Uses a 0..1024 scale. When fading away from white it is reversed so the drop
                     // count shrinks. A frac of 512 gives 512 * 30 >> 10 = 15 drops.
-                    int frac = (gameClock.k() - sceneryFadeStartMs << 10) / 2000;
+                    int frac = (gameClock.time() - sceneryFadeStartMs << 10) / 2000;
                     if (!meterNegativeShown) {
                         frac = 1024 - frac;
                     }
@@ -10493,7 +10493,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 			// Modes 4 and 5 time their animation from aD, not from g_5.
 			if (mode == 4 || mode == 5) {
-				elapsed = gameClock.k() - resultsStartMs;
+				elapsed = gameClock.time() - resultsStartMs;
 			}
 
 			// Integer.MAX_VALUE marks a result line that is not shown.
@@ -10906,7 +10906,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		requestedLoadSteps = loadSteps;
 		boolean soundPlaying = false;
 		for (int slot = 0; slot < 1; ++slot) {
-			if (soundPlayers[slot] != null && soundPlayers[slot].a_3(true)) {
+			if (soundPlayers[slot] != null && soundPlayers[slot].isActive(true)) {
 				soundPlaying = true;
 				break;
 			}
@@ -10921,7 +10921,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					loadProgress[0] = 1;
 					loadProgress[1] = 0;
 				} else {
-					long now = e.b();
+					long now = GameClock.wallTime();
 					if (!loadInProgress) {
 						loadStartTime = now;
 						int stepCount = 0;
@@ -11010,7 +11010,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 									} else {
 										stepped = false;
 									}
-								} while (stepped && e.b() - now < budget);
+								} while (stepped && GameClock.wallTime() - now < budget);
 								break pending;
 							}
 						}
@@ -11084,9 +11084,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							if (!needed) {
 								soundClipData[slot] = null;
 								for (int player = 0; player < 1; ++player) {
-									if (soundPlayers[player] != null && soundPlayers[player].a_6() != null && soundPlayers[player].a_6().g == slot) {
-										soundPlayers[player].e();
-										soundPlayers[player].a = null;
+									if (soundPlayers[player] != null && soundPlayers[player].getClip() != null && soundPlayers[player].getClip().slot == slot) {
+										soundPlayers[player].release();
+										soundPlayers[player].clip = null;
 									}
 								}
 							}
@@ -11139,8 +11139,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
     static {
-        gameClock = new e();
-        textForms = new f[6];
+        gameClock = new GameClock();
+        textForms = new TextForm[6];
         loadProgress = new int[2];
         // The largest of: a /db block, /eventtreedata, an RMS record and one image's pixels.
         ioBuffer = new byte[176 * 208];
@@ -11420,11 +11420,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * loads. A missing or short resource leaves the slots past it without a clip.
      */
     private static void initSoundClips() {
-        soundPlayers[0] = new a();
+        soundPlayers[0] = new SoundPlayer();
         try {
             DataInputStream in = new DataInputStream(midlet.getClass().getResourceAsStream("/audio"));
             for (int slot = 0; slot < 17; slot++) {
-                soundClips[slot] = new b(slot, in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte() != 0);
+                soundClips[slot] = new SoundClip(slot, in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte() != 0);
                 in.skipBytes(in.readUnsignedShort());
             }
             in.close();
@@ -11507,9 +11507,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // The player bound to sound slot target, or null.
-    private static a playerForClip(int target) {
+    private static SoundPlayer playerForClip(int target) {
         for (int slot = 0; slot < 1; slot++) {
-            if (soundPlayers[slot] != null && soundPlayers[slot].a_6() != null && soundPlayers[slot].a_6().g == target) {
+            if (soundPlayers[slot] != null && soundPlayers[slot].getClip() != null && soundPlayers[slot].getClip().slot == target) {
                 return soundPlayers[slot];
             }
         }
@@ -11524,10 +11524,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int channel = ((command & 0xf0000000) >> 28) - 4;
         int target = (command & 0xfc00000) >> 22;
         for (int slot = 0; slot < 1; slot++) {
-            a player = soundPlayers[slot];
-            if (player != null && player.a_3(true) && player.a_6().i == channel
-                    && (target == 63 || player.a_6().g == target)) {
-                player.a(command & 0x7fff, 0);
+            SoundPlayer player = soundPlayers[slot];
+            if (player != null && player.isActive(true) && player.getClip().channel == channel
+                    && (target == 63 || player.getClip().slot == target)) {
+                player.request(command & 0x7fff, 0);
             }
         }
         if (target == 63 || playingClipByChannel[channel] == target) {
@@ -11539,7 +11539,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void stopAllSounds() {
         for (int slot = 0; slot < 1; slot++) {
             if (soundPlayers[slot] != null) {
-                soundPlayers[slot].a(false);
+                soundPlayers[slot].stop(false);
             }
         }
         for (int channel = 0; channel < 3; channel++) {

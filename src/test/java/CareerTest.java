@@ -161,7 +161,7 @@ public class CareerTest {
             put(18, -1);
             call("switchScreen", 101, false);
             assertTrue("the question is shown",
-                    ((String) game.form("g")).startsWith(((String[]) game.get("strings"))[42]));
+                    ((String) game.form("getLastText")).startsWith(((String[]) game.get("strings"))[42]));
         }
         for (int i = 0; i < 20 && game.screen() != 96; i++) {
             if (game.screen() == 4 || game.screen() == 101) {

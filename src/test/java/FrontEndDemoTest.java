@@ -11,7 +11,7 @@ public class FrontEndDemoTest {
         assertEquals("buy on the left soft key", 9, ((int[]) game.get("keySlotByType"))[0]);
         game.key(Game.LEFT_SOFT);
         game.waitFor(117);
-        assertTrue(((String) FrontEndTest.form("g")).indexOf("localhost/pigs/buy") > 0);
+        assertTrue(((String) FrontEndTest.form("getLastText")).indexOf("localhost/pigs/buy") > 0);
         game.key(Game.FIRE);
         game.waitFor(43);
         FrontEndTest.choose(43, 43);

@@ -16,6 +16,6 @@ public class FrontEndLinkTest {
         FrontEndTest.choose(43, 41);
         game.waitFor(45);
         assertEquals("http://localhost/pigs/more-games?lang=es", game.get("gameUrl"));
-        assertTrue(((String) FrontEndTest.form("g")).indexOf((String) game.get("gameUrl")) > 0);
+        assertTrue(((String) FrontEndTest.form("getLastText")).indexOf((String) game.get("gameUrl")) > 0);
     }
 }

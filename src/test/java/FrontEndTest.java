@@ -43,7 +43,7 @@ public class FrontEndTest {
         assertEquals(!hints, game.get("hintsOn"));
         game.key(Game.RIGHT_SOFT);
         game.waitFor(106);
-        assertTrue(((String) form("g")).length() > 0);
+        assertTrue(((String) form("getLastText")).length() > 0);
         game.key(Game.FIRE);
         game.waitFor(43);
 
@@ -107,13 +107,13 @@ public class FrontEndTest {
         assertEquals(1, game.get("helpTopic"));
         game.key(Game.FIRE);
         game.waitFor(50);
-        assertTrue("the scoring page needs a second page", (Boolean) form("x"));
+        assertTrue("the scoring page needs a second page", (Boolean) form("hasNextPage"));
         assertEquals(0, ((int[]) game.get("keySlotByType"))[5]);
         game.key(Game.FIRE);
-        assertTrue((Boolean) form("y"));
-        assertTrue((Integer) game.app.getClassLoader().loadClass("f").getField("bx").get(null) > 0);
+        assertTrue((Boolean) form("hasPreviousPage"));
+        assertTrue((Integer) game.app.getClassLoader().loadClass("TextForm").getField("firstLine").get(null) > 0);
         game.key(Game.UP);
-        assertFalse((Boolean) form("y"));
+        assertFalse((Boolean) form("hasPreviousPage"));
         game.key(Game.RIGHT_SOFT);
         game.waitFor(48);
         game.key(Game.RIGHT_SOFT);
@@ -125,7 +125,7 @@ public class FrontEndTest {
         menu(null);
         choose(43, 37);
         game.waitFor(127);
-        assertTrue(((String) form("g")).indexOf("23") > 0);
+        assertTrue(((String) form("getLastText")).indexOf("23") > 0);
         game.key(Game.RIGHT_SOFT);
         game.waitFor(43);
         choose(43, 26);

@@ -63,7 +63,7 @@ final class Game {
 
     /** Calls a static method of the text form class f, such as g(), the text of the shown form. */
     Object form(String method) throws Exception {
-        return app.getClassLoader().loadClass("f").getMethod(method).invoke(null);
+        return app.getClassLoader().loadClass("TextForm").getMethod(method).invoke(null);
     }
 
     int screen() throws Exception {

@@ -100,7 +100,7 @@ public class SoundDeviceTest {
     }
 
     static boolean bound(int slot) throws Exception {
-        return ((Object[]) game.get("soundClips"))[slot] == field("a");
+        return ((Object[]) game.get("soundClips"))[slot] == field("clip");
     }
 
     /** Waits up to 3 s until clip slot sounds. */

@@ -26,8 +26,8 @@ public class SoundTest {
         assertEquals(4, level(game));
         drained(game);
         Object player = ((Object[]) game.get("soundPlayers"))[0];
-        assertEquals("the confirm sound was taken up", ((Object[]) game.get("soundClips"))[0], call(player, "a_6"));
-        assertEquals("no device: nothing sounds", false, call(player, "a_3", true));
+        assertEquals("the confirm sound was taken up", ((Object[]) game.get("soundClips"))[0], call(player, "getClip"));
+        assertEquals("no device: nothing sounds", false, call(player, "isActive", true));
         call(game, "saveStore", "gd"); // the options save the settings
 
         game = game.restart();

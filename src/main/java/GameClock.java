@@ -5,7 +5,7 @@ import java.util.Random;
  * an() and start() is not counted. The clock is created paused. b() is the wall clock and l() a
  * random int.
  */
-public class e {
+public class GameClock {
     private static final Random random = new Random();
 
     // wall-clock ms at which the running time was 0
@@ -14,40 +14,40 @@ public class e {
     private long pausedAt;
     private int now;
 
-    public e() {
-        origin = pausedAt = b();
+    public GameClock() {
+        origin = pausedAt = wallTime();
     }
 
-    public int k() {
+    public int time() {
         return now;
     }
 
-    public void ao() {
-        now = (int) ((pausedAt >= 0 ? pausedAt : b()) - origin);
+    public void tick() {
+        now = (int) ((pausedAt >= 0 ? pausedAt : wallTime()) - origin);
     }
 
-    public void an() {
+    public void pause() {
         if (pausedAt < 0) {
-            pausedAt = b();
+            pausedAt = wallTime();
         }
     }
 
     public void start() {
         if (pausedAt >= 0) {
-            origin += b() - pausedAt;
+            origin += wallTime() - pausedAt;
             pausedAt = -1;
         }
     }
 
     public void stop() {
-        an();
+        pause();
     }
 
-    public static long b() {
+    public static long wallTime() {
         return System.currentTimeMillis();
     }
 
-    public static int l() {
+    public static int randomInt() {
         return random.nextInt();
     }
 }

@@ -11,16 +11,16 @@ import javax.microedition.media.control.VolumeControl;
  * VolumeControl, where the Player has one, follows later changes of f. A Player is used for one
  * start only. Where the device cannot play, a start fails quietly and the slot is free at once.
  */
-public class a implements PlayerListener {
-    public b a;
-    public int f;
+public class SoundPlayer implements PlayerListener {
+    public SoundClip clip;
+    public int volume;
 
     // the Player of the current start, or null
     private Player player;
     // started and not yet ended (set back by the listener on another thread)
     private volatile boolean playing;
     // stopped by a pause; a() starts it again at position (media time in microseconds)
-    private boolean resume;
+    private boolean resumable;
     private long position;
     // the device took the audio away; cleared when it gives it back or the game resumes
     private volatile boolean lost;
@@ -36,15 +36,15 @@ public class a implements PlayerListener {
     // the volume in percent the running Player's samples were scaled to
     private int scaled;
 
-    public b a_6() {
-        return a;
+    public SoundClip getClip() {
+        return clip;
     }
 
     // Binds a clip; the Player of another clip is closed first.
-    public void a(b clip) {
-        if (clip != a) {
-            e();
-            a = clip;
+    public void bind(SoundClip clip) {
+        if (clip != this.clip) {
+            release();
+            this.clip = clip;
         }
     }
 
@@ -52,10 +52,10 @@ public class a implements PlayerListener {
      * Starts the bound clip from its beginning at volume mid; low, the fade time of the queue
      * word, applies to later changes only. Returns true: a start that cannot play is dropped.
      */
-    public boolean a_2(int low, int mid) {
-        f = mid;
+    public boolean play(int fadeTime, int newVolume) {
+        volume = newVolume;
         fadeMs = -1;
-        resume = false;
+        resumable = false;
         start(0L);
         return true;
     }
@@ -64,52 +64,52 @@ public class a implements PlayerListener {
      * A new request for the bound clip: one that has ended starts again; a running one fades
      * from its volume to mid over low ms, and stops when that reaches 0.
      */
-    public void a(int low, int mid) {
+    public void request(int fadeTime, int targetVolume) {
         if (!playing) {
-            a_2(low, mid);
+            play(fadeTime, targetVolume);
         } else {
-            fadeFrom = f;
-            fadeTo = mid;
+            fadeFrom = volume;
+            fadeTo = targetVolume;
             fadeAt = AppTHQpigs.gameTimeMs();
-            fadeMs = low;
-            c();
+            fadeMs = fadeTime;
+            update();
         }
     }
 
     // With strict, whether the clip sounds now; otherwise also whether a pause keeps it to resume.
-    public boolean a_3(boolean strict) {
-        return playing || !strict && resume;
+    public boolean isActive(boolean strict) {
+        return playing || !strict && resumable;
     }
 
     // The priority of the clip that sounds now, 0 when none does.
-    public int a_5() {
-        return playing ? a.j : 0;
+    public int soundingPriority() {
+        return playing ? clip.priority : 0;
     }
 
-    public Object a_9() {
+    public Object getPlayer() {
         return player;
     }
 
     // The media time of the running Player in microseconds; -1 only when the device took it.
-    public long a_7() {
+    public long getMediaTime() {
         return lost ? -1L : time();
     }
 
     // Each frame while playing: steps the fade, and ends a start that outlived its clip.
-    public void c() {
+    public void update() {
         int now = AppTHQpigs.gameTimeMs();
         if (fadeMs >= 0) {
-            int t = now - fadeAt;
-            f = t >= fadeMs ? fadeTo : fadeFrom + (fadeTo - fadeFrom) * t / fadeMs;
-            if (t >= fadeMs) {
+            int elapsed = now - fadeAt;
+            volume = elapsed >= fadeMs ? fadeTo : fadeFrom + (fadeTo - fadeFrom) * elapsed / fadeMs;
+            if (elapsed >= fadeMs) {
                 fadeMs = -1;
             }
             try {
                 ((VolumeControl) player.getControl("VolumeControl")).setLevel(scaled == 0 ? 0
                         : Math.min(100, 100 * level() / scaled));
-            } catch (Throwable t2) {
+            } catch (Throwable ignored) {
             }
-            if (f == 0) {
+            if (volume == 0) {
                 close();
                 return;
             }
@@ -121,26 +121,26 @@ public class a implements PlayerListener {
     }
 
     // Resumes a clip stopped by a pause, where it stopped, once its channel is on.
-    public void a() {
+    public void resume() {
         lost = false;
-        if (resume && a != null && AppTHQpigs.getChannelVolume(a.i) > 0) {
-            resume = false;
+        if (resumable && clip != null && AppTHQpigs.getChannelVolume(clip.channel) > 0) {
+            resumable = false;
             start(position);
         }
     }
 
     // Stops the clip; when the game pauses (pause), a() resumes it later.
-    public void a(boolean pause) {
+    public void stop(boolean pause) {
         if (playing) {
             position = time();
         }
-        resume = pause && (playing || resume);
+        resumable = pause && (playing || resumable);
         close();
     }
 
     // Releases the Player.
-    public void e() {
-        resume = false;
+    public void release() {
+        resumable = false;
         close();
     }
 
@@ -168,7 +168,7 @@ public class a implements PlayerListener {
 
     // f in percent times the channel level 0..4
     private int level() {
-        return Math.min(100, f * AppTHQpigs.getChannelVolume(a.i) / 4);
+        return Math.min(100, volume * AppTHQpigs.getChannelVolume(clip.channel) / 4);
     }
 
     // Builds a Player for the bound clip with its samples scaled to the volume and starts it at
@@ -176,7 +176,7 @@ public class a implements PlayerListener {
     private void start(long at) {
         close();
         try {
-            byte[] wav = (byte[]) AppTHQpigs.soundClipData[a.g];
+            byte[] wav = (byte[]) AppTHQpigs.soundClipData[clip.slot];
             int volume = level();
             byte[] data = new byte[wav.length];
             System.arraycopy(wav, 0, data, 0, 44);

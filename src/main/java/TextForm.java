@@ -6,51 +6,51 @@ import javax.microedition.lcdui.Graphics;
  * on screen at a time: the statics describe it (bx its first line, x() and y() whether a next or
  * a previous page exists) until aq() releases it.
  */
-public class f {
+public class TextForm {
     // the first line of the current page of the form on screen
-    public static int bx;
+    public static int firstLine;
     // the form on screen, or null
-    private static f a;
+    private static TextForm shown;
     // the text last set on a form, kept after it is released
-    private static String b;
+    private static String lastText;
     // the packed rectangle the box is laid out in
-    public long q;
+    public long rect;
     // the slot of the form's "more" command
-    private final int c;
-    private int d;
-    private int e;
-    private int f;
-    private String g;
+    private final int moreSlot;
+    private int normalFont;
+    private int heavyFont;
+    private int anchor;
+    private String text;
     // characters per line
-    private short[] h = new short[0];
+    private short[] lineLengths = new short[0];
     // first line of each page, and one past the last line at the end
-    private int[] i = new int[1];
-    private int j;
-    private int k;
+    private int[] pageStarts = new int[1];
+    private int pageCount;
+    private int currentPage;
     // the key press last acted on
-    private int l;
+    private int lastPress;
 
-    public f(int slot) {
-        c = slot;
+    public TextForm(int slot) {
+        moreSlot = slot;
     }
 
     /**
      * Lays the box out in rect with the fonts of normal lines and of lines after {h}; of the
      * alignment, 13 asks for centred lines.
      */
-    public void a(long rect, int normalFont, int heavyFont, int anchor) {
-        q = rect;
-        d = normalFont;
-        e = heavyFont;
-        f = (anchor & 1) | Graphics.TOP;
+    public void layOut(long rect, int normalFont, int heavyFont, int anchor) {
+        this.rect = rect;
+        this.normalFont = normalFont;
+        this.heavyFont = heavyFont;
+        this.anchor = (anchor & 1) | Graphics.TOP;
     }
 
     // Sets the text (null for none), breaks it into lines and pages and shows its first page.
-    public void e(String text) {
-        a = this;
-        b = g = text;
-        int width = (int) (q >> 16) & 0xffff;
-        int height = (int) q & 0xffff;
+    public void setText(String text) {
+        shown = this;
+        lastText = this.text = text;
+        int width = (int) (rect >> 16) & 0xffff;
+        int height = (int) rect & 0xffff;
         short[] lengths = new short[text == null ? 0 : text.length()];
         int[] pages = new int[lengths.length + 1];
         int lines = 0;
@@ -58,7 +58,7 @@ public class f {
         int used = 0;
         int font = -1;
         for (int pos = 0; text != null && pos < text.length(); lines++) {
-            font = AppTHQpigs.pickLineFont(font, text, pos, e, d);
+            font = AppTHQpigs.pickLineFont(font, text, pos, heavyFont, normalFont);
             int length = AppTHQpigs.fitLineLength(font, width, text, pos);
             if (length == 0) {
                 break;
@@ -73,19 +73,19 @@ public class f {
             lengths[lines] = (short) length;
             pos += length;
         }
-        i = new int[count + 1];
-        System.arraycopy(pages, 0, i, 0, count);
-        i[count] = lines;
-        h = lengths;
-        j = count;
-        a(0);
+        pageStarts = new int[count + 1];
+        System.arraycopy(pages, 0, pageStarts, 0, count);
+        pageStarts[count] = lines;
+        lineLengths = lengths;
+        pageCount = count;
+        showPage(0);
     }
 
     // Shows the given page.
-    private void a(int page) {
-        k = page;
-        if (a == this) {
-            bx = i[page];
+    private void showPage(int page) {
+        currentPage = page;
+        if (shown == this) {
+            firstLine = pageStarts[page];
         }
         AppTHQpigs.requestRedraw(true);
     }
@@ -94,65 +94,65 @@ public class f {
      * Per frame: up or left shows the previous page, down or right the next; one page per
      * press, and one per frame while a key is held past the repeat delay.
      */
-    public void ar() {
+    public void update() {
         int direction = AppTHQpigs.heldDirection();
         if (direction == 0) {
             return;
         }
-        int press = AppTHQpigs.pollKeyPress(l, 0);
+        int press = AppTHQpigs.pollKeyPress(lastPress, 0);
         if (press < 0) {
             return;
         }
-        l = press;
-        if ((direction == 1 || direction == 8) && k > 0) {
-            a(k - 1);
-        } else if ((direction == 4 || direction == 2) && k < j - 1) {
-            a(k + 1);
+        lastPress = press;
+        if ((direction == 1 || direction == 8) && currentPage > 0) {
+            showPage(currentPage - 1);
+        } else if ((direction == 4 || direction == 2) && currentPage < pageCount - 1) {
+            showPage(currentPage + 1);
         }
     }
 
     // The slot of the "more" command while a next page exists, else -128.
-    public int m() {
-        return k < j - 1 ? c : -128;
+    public int getMoreSlot() {
+        return currentPage < pageCount - 1 ? moreSlot : -128;
     }
 
     // Shows the next page.
-    public void ap() {
-        if (k < j - 1) {
-            a(k + 1);
+    public void nextPage() {
+        if (currentPage < pageCount - 1) {
+            showPage(currentPage + 1);
         }
     }
 
     // Draws the current page from the top of the current box, y pixels down.
     public void paint(Graphics graphics, int x, int y) {
-        if (j > 0) {
+        if (pageCount > 0) {
             int start = 0;
-            for (int line = 0; line < i[k]; line++) {
-                start += h[line];
+            for (int line = 0; line < pageStarts[currentPage]; line++) {
+                start += lineLengths[line];
             }
-            AppTHQpigs.drawTextLines(graphics, d, y, g, start, h, 0, i[k], i[k + 1] - i[k], e, d, f,
-                    AppTHQpigs.hasSoftHyphen(g));
+            AppTHQpigs.drawTextLines(graphics, normalFont, y, text, start, lineLengths, 0, pageStarts[currentPage], pageStarts[currentPage + 1] - pageStarts[currentPage], heavyFont, normalFont, anchor,
+                    AppTHQpigs.hasSoftHyphen(text));
         }
     }
 
     // Whether the form on screen has a next page.
-    public static boolean x() {
-        return a != null && a.k < a.j - 1;
+    public static boolean hasNextPage() {
+        return shown != null && shown.currentPage < shown.pageCount - 1;
     }
 
     // Whether the form on screen has a previous page.
-    public static boolean y() {
-        return a != null && a.k > 0;
+    public static boolean hasPreviousPage() {
+        return shown != null && shown.currentPage > 0;
     }
 
     // The text last set on a form.
-    public static String g() {
-        return b;
+    public static String getLastText() {
+        return lastText;
     }
 
     // Releases the form on screen when its screen is left.
-    public static void aq() {
-        a = null;
-        bx = 0;
+    public static void release() {
+        shown = null;
+        firstLine = 0;
     }
 }

@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Image;
  * The game's full-screen Canvas. AppTHQpigs.b redraws only on request, so every frame is drawn
  * into a 176 x 208 buffer that keeps the last picture, and the buffer is shown on each paint.
  */
-public class c extends Canvas {
+public class GameCanvas extends Canvas {
     private final Image buffer = Image.createImage(176, 208);
 
-    public c() {
+    public GameCanvas() {
         setFullScreenMode(true);
     }
 
