@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The game's full-screen Canvas. AppTHQpigs.b redraws only on request, so every frame is drawn
+ * The game's full-screen Canvas. AppTHQpigs.paintFrame redraws only on request, so every frame is drawn
  * into a 176 x 208 buffer that keeps the last picture, and the buffer is shown on each paint.
  */
 public class GameCanvas extends Canvas {

@@ -1,9 +1,9 @@
 import java.util.Random;
 
 /**
- * The game clock. k() is the running time in ms taken at the last ao() tick; time spent between
- * an() and start() is not counted. The clock is created paused. b() is the wall clock and l() a
- * random int.
+ * The game clock. time() is the running time in ms taken at the last tick(); time spent between
+ * pause() and start() is not counted. The clock is created paused. wallTime() is the wall clock
+ * and randomInt() a random int.
  */
 public class GameClock {
     private static final Random random = new Random();

@@ -1,5 +1,6 @@
 /**
- * A sound clip: slot g (0..16), channel i (0..2), priority j, and a, set when the clip must play.
+ * A sound clip: its slot (0..16), channel (0..2), priority, and mustPlay, set when the clip must
+ * play.
  */
 public class SoundClip {
     public boolean mustPlay;

@@ -5,11 +5,12 @@ import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VolumeControl;
 
 /**
- * A sound player slot. It plays the clip a from its WAV file in AppTHQpigs.a_6 (8-bit unsigned
- * mono PCM after a 44-byte header) at the volume f, in percent, times the level 0..4 of the
- * clip's channel (AppTHQpigs.a_4): the samples are scaled when a start builds its Player, and a
- * VolumeControl, where the Player has one, follows later changes of f. A Player is used for one
- * start only. Where the device cannot play, a start fails quietly and the slot is free at once.
+ * A sound player slot. It plays the clip from its WAV file in AppTHQpigs.soundClipData (8-bit
+ * unsigned mono PCM after a 44-byte header) at the volume, in percent, times the level 0..4 of
+ * the clip's channel (AppTHQpigs.getChannelVolume): the samples are scaled when a start builds
+ * its Player, and a VolumeControl, where the Player has one, follows later changes of the volume.
+ * A Player is used for one start only. Where the device cannot play, a start fails quietly and
+ * the slot is free at once.
  */
 public class SoundPlayer implements PlayerListener {
     public SoundClip clip;
@@ -19,7 +20,7 @@ public class SoundPlayer implements PlayerListener {
     private Player player;
     // started and not yet ended (set back by the listener on another thread)
     private volatile boolean playing;
-    // stopped by a pause; a() starts it again at position (media time in microseconds)
+    // stopped by a pause; resume() starts it again at position (media time in microseconds)
     private boolean resumable;
     private long position;
     // the device took the audio away; cleared when it gives it back or the game resumes
@@ -27,7 +28,7 @@ public class SoundPlayer implements PlayerListener {
     // game time of the start at media time 0, and the clip's length plus a margin, in ms
     private int startedAt;
     private int length;
-    // a fade of f from fadeFrom to fadeTo, starting at game time fadeAt and lasting fadeMs;
+    // a fade of the volume from fadeFrom to fadeTo, starting at game time fadeAt and lasting fadeMs;
     // fadeMs -1: none
     private int fadeFrom;
     private int fadeTo;
@@ -49,8 +50,8 @@ public class SoundPlayer implements PlayerListener {
     }
 
     /**
-     * Starts the bound clip from its beginning at volume mid; low, the fade time of the queue
-     * word, applies to later changes only. Returns true: a start that cannot play is dropped.
+     * Starts the bound clip from its beginning at newVolume; fadeTime, the fade time of the
+     * queue word, applies to later changes only. Returns true: a start that cannot play is dropped.
      */
     public boolean play(int fadeTime, int newVolume) {
         volume = newVolume;
@@ -62,7 +63,7 @@ public class SoundPlayer implements PlayerListener {
 
     /**
      * A new request for the bound clip: one that has ended starts again; a running one fades
-     * from its volume to mid over low ms, and stops when that reaches 0.
+     * from its volume to targetVolume over fadeTime ms, and stops when that reaches 0.
      */
     public void request(int fadeTime, int targetVolume) {
         if (!playing) {
@@ -129,7 +130,7 @@ public class SoundPlayer implements PlayerListener {
         }
     }
 
-    // Stops the clip; when the game pauses (pause), a() resumes it later.
+    // Stops the clip; when the game pauses (pause), resume() resumes it later.
     public void stop(boolean pause) {
         if (playing) {
             position = time();
@@ -166,7 +167,7 @@ public class SoundPlayer implements PlayerListener {
         }
     }
 
-    // f in percent times the channel level 0..4
+    // the volume in percent times the channel level 0..4
     private int level() {
         return Math.min(100, volume * AppTHQpigs.getChannelVolume(clip.channel) / 4);
     }

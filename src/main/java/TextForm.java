@@ -1,10 +1,10 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The paged text box of the form screens. e(String) breaks the text into lines that fit the
+ * The paged text box of the form screens. setText(String) breaks the text into lines that fit the
  * width of the box and into pages that fit its height; paint draws the current page. One form is
- * on screen at a time: the statics describe it (bx its first line, x() and y() whether a next or
- * a previous page exists) until aq() releases it.
+ * on screen at a time: the statics describe it (firstLine its first line, hasNextPage() and
+ * hasPreviousPage() whether a next or a previous page exists) until release() releases it.
  */
 public class TextForm {
     // the first line of the current page of the form on screen
@@ -130,8 +130,9 @@ public class TextForm {
             for (int line = 0; line < pageStarts[currentPage]; line++) {
                 start += lineLengths[line];
             }
-            AppTHQpigs.drawTextLines(graphics, normalFont, y, text, start, lineLengths, 0, pageStarts[currentPage], pageStarts[currentPage + 1] - pageStarts[currentPage], heavyFont, normalFont, anchor,
-                    AppTHQpigs.hasSoftHyphen(text));
+            AppTHQpigs.drawTextLines(graphics, normalFont, y, text, start, lineLengths, 0,
+                    pageStarts[currentPage], pageStarts[currentPage + 1] - pageStarts[currentPage],
+                    heavyFont, normalFont, anchor, AppTHQpigs.hasSoftHyphen(text));
         }
     }
 

@@ -127,7 +127,7 @@ public class CareerTest {
         assertEquals("mixed sides add nothing", 10, afterGame(-1, 10, 3)[0]);
     }
 
-    /** Meter 1 and the points shown (p_3(17), p_3(18)) after action 81 on the loading screen 72. */
+    /** Meter 1 and the points shown (careerValue(17), careerValue(18)) after action 81 on the loading screen 72. */
     static int[] afterGame(int result, int meter, int banked) throws Throwable {
         synchronized (game.get("stateLock")) {
             game.set("chosenMeter", (byte) 0);

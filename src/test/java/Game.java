@@ -61,7 +61,10 @@ final class Game {
         f.set(null, value);
     }
 
-    /** Calls a static method of the text form class f, such as g(), the text of the shown form. */
+    /**
+     * Calls a static method of the text form class TextForm, such as getLastText(), the text of
+     * the shown form.
+     */
     Object form(String method) throws Exception {
         return app.getClassLoader().loadClass("TextForm").getMethod(method).invoke(null);
     }

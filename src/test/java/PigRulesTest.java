@@ -36,7 +36,7 @@ public class PigRulesTest {
         call("sortRanking", true);
     }
 
-    /** The points of a throw of poses a and b (touching when touch), as f() adds them. */
+    /** The points of a throw of poses a and b (touching when touch), as scoreThrow adds them. */
     static int points(int a, int b, boolean touch) throws Exception {
         set("throwResult", a | b << 3 | (touch ? 64 : 0));
         set("throwPoints", 0);

@@ -49,7 +49,10 @@ public class SoundTest {
         return ((int[]) game.get("channelVolumes"))[1];
     }
 
-    /** Steps the volume row of the options with a held direction key, as p139 does each frame. */
+    /**
+     * Steps the volume row of the options with a held direction key, as runScreenAction(139)
+     * does each frame.
+     */
     static void volume(Game game, int key) throws Exception {
         int[] rows = (int[]) game.get("menuSlots");
         int row = 0;
