@@ -10,18 +10,18 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
- * The MIDlet is also the Runnable for every worker thread. Shared state is changed under lock b
- * and thread slots under lock a_22.
+ * The MIDlet is also the Runnable for every worker thread. Shared state is changed under lock stateLock
+ * and thread slots under lock threadsBySlot.
  *
  * Everything below is static and shared, so any access while startApp is initialising has to go
- * through the lock on b.
+ * through the lock on stateLock.
  */
 public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static GameCanvas canvas;
     private static AppTHQpigs midlet;
 
-    // lock for key events
+    // lock for key events, paint, the run frame, startApp, pauseApp and destroyApp
     private static Object stateLock = new Object();
     private static Graphics frameGraphics;
     private static int boxOriginX;
@@ -31,7 +31,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static SoundClip[] soundClips = new SoundClip[17];
     private static SoundPlayer[] soundPlayers = new SoundPlayer[1];
     /**
-     * a_9, c_2, d_2 and b_3 are indexed 0..2 together by a(boolean, int).
+     * channelOn, channelVolumes, savedChannelVolumes and channelResumed are indexed 0..2
+     * together by setChannelOn(boolean, int).
      */
     private static boolean[] channelOn = {false, true, false};
     private static boolean unusedFlag;
@@ -39,8 +40,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int[] savedChannelVolumes = {0, 3, 0};
     private static boolean[] channelResumed = new boolean[3];
     /**
-     * a_10 and f_2 are both indexed by string id. The bound 776 is repeated in b_2, e and n and
-     * must change with these sizes.
+     * strings and stringOffsets are both indexed by string id. The bound 776 is repeated in
+     * dropUnneededStrings, loadStringStep and seekNextString and must change with these sizes.
      */
     private static String[] strings = new String[776];
     private static final int[] stringOffsets = new int[776];
@@ -50,8 +51,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static byte[] ioBuffer;
     private static DataInputStream loadStream;
     /**
-     * w is the mask tested against b(5, id, 0). x is the next id e() reads, and y the bytes
-     * already consumed from a_12.
+     * loadMask is the mask tested against readDbField(5, id, 0). loadIndex is the next id
+     * loadStringStep() reads, and loadStreamPos the bytes already consumed from loadStream.
      */
     private static int loadMask;
     private static int loadIndex;
@@ -70,9 +71,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static boolean redrawRequested;
 
     /**
-     * Switching an index on restores the value saved when it was switched off, or 3 if none was
-     * saved. Switching off saves it to d_2 and zeroes c_2. Repeating the current state does
-     * nothing.
+     * Switching a channel on restores the value saved when it was switched off, or 3 if none was
+     * saved. Switching off saves it to savedChannelVolumes and zeroes channelVolumes. Repeating
+     * the current state does nothing.
      */
     private static final void setChannelOn(boolean on, int channel) {
         if (on != channelOn[channel]) {
@@ -84,8 +85,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     channelVolumes[channel] = 3;
                 }
                 if (channel != 0) {
-                    // a_8 has one entry. a() is called and b_3 set only when its a_6().i equals
-                    // index.
+                    // soundPlayers has one entry. resume() is called and channelResumed set only
+                    // when its getClip().channel equals channel.
                     for (int i = 0; i < 1; i++) {
                         if (soundPlayers[0] != null && soundPlayers[0].getClip() != null
                                 && soundPlayers[0].getClip().channel == channel) {
@@ -98,7 +99,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 savedChannelVolumes[channel] = channelVolumes[channel];
                 channelVolumes[channel] = 0;
                 if (channel == 0) {
-                    // Index 0 skips the a_8 check and calls b(4, 63, 0, 0) when switched off.
+                    // Channel 0 skips the soundPlayers check and calls queueSound(4, 63, 0, 0)
+                    // when switched off.
                     queueSound(4, 63, 0, 0);
                 } else {
                     for (int i = 0; i < 1; i++) {
@@ -114,15 +116,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Returns 0 for an index that is switched off.
+     * Returns 0 for a channel that is switched off.
      */
     static final int getChannelVolume(int channel) {
         return channelVolumes[channel];
     }
 
     /**
-     * An index above 775 throws. Entries stay null until e() loads them, and again after b_2 drops
-     * them.
+     * An index above 775 throws. Entries stay null until loadStringStep() loads them, and again
+     * after dropUnneededStrings drops them.
      */
     private static String getString(int index) {
         if (index < 0) {
@@ -132,8 +134,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Indices below 47 read a_10 from 110 on: 0 gives a_10[110] and 46 gives a_10[156]. Index 47
-     * passes 1 to b_4.
+     * Slots below 47 read strings from 110 on: 0 gives strings[110] and 46 gives strings[156]. Slot 47
+     * passes 1 to getBuiltInText.
      */
     private static String getSlotLabel(int slot) {
         if (slot >= 47) {
@@ -143,8 +145,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void indexStrings() {
-        // Any read failure stops indexing. Ids not yet reached keep f_2 = 0, and b_2 and n treat
-        // them as absent. An id above 775 also throws here and ends indexing.
+        // Any read failure stops indexing. Ids not yet reached keep stringOffsets = 0, and
+        // dropUnneededStrings and seekNextString treat them as absent. An id above 775 also throws
+        // here and ends indexing.
         try {
             DataInputStream in = new DataInputStream(
                     midlet.getClass().getResourceAsStream(new StringBuffer().append("/pigs").append(languageCode).toString()));
@@ -157,9 +160,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             for (int i = 0; i < count; i++) {
                 int id = in.readUnsignedShort();
                 offset += 2;
-                // f_2[id] holds the offset of the record's length field, which is where e() skips
-                // to. The first record's id sits at bytes 5-6, so its entry is 7. No entry can be
-                // 0, so 0 marks an id with no record.
+                // stringOffsets[id] holds the offset of the record's length field, which is where
+                // loadStringStep() skips to. The first record's id sits at bytes 5-6, so its entry
+                // is 7. No entry can be 0, so 0 marks an id with no record.
                 stringOffsets[id] = offset;
                 int len = in.readUnsignedShort();
                 in.skipBytes(len);
@@ -171,8 +174,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Drops strings whose b(5, i, 0) shares no bit with w. Returns how many wanted, indexed ids
-     * are still unloaded. With w = -1, only ids whose b(5, i, 0) is 0 are dropped.
+     * Drops strings whose readDbField(5, i, 0) shares no bit with loadMask. Returns how many
+     * wanted, indexed ids are still unloaded. With loadMask = -1, only ids whose
+     * readDbField(5, i, 0) is 0 are dropped.
      */
     private static int dropUnneededStrings() {
         int count = 0;
@@ -188,7 +192,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Opens the resource only when no stream is open, so a call during a load keeps the current
-     * position. n() moves x from -1 to the first wanted id.
+     * position. seekNextString() moves loadIndex from -1 to the first wanted id.
      */
     private static void openStringStream() {
         if (loadStream == null) {
@@ -209,22 +213,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         while (loadIndex < 776 && !found) {
             try {
                 // The stream only moves forward, so records must appear in the resource in
-                // ascending id order. If f_2[x] were below y, the skip count would be negative and
-                // nothing would be skipped.
+                // ascending id order. If stringOffsets[loadIndex] were below loadStreamPos, the
+                // skip count would be negative and nothing would be skipped.
                 loadStream.skipBytes(stringOffsets[loadIndex] - loadStreamPos);
                 int len = loadStream.readUnsignedShort();
                 if (strings[loadIndex] == null) {
                     // readUTF reads its own two-byte length and then the text, so each record's
-                    // len bytes must be exactly one UTF block. Otherwise y stops matching the real
-                    // stream position.
+                    // len bytes must be exactly one UTF block. Otherwise loadStreamPos stops
+                    // matching the real stream position.
                     strings[loadIndex] = loadStream.readUTF();
                     loadProgress[1]++;
                     found = true;
                 } else {
                     loadStream.skipBytes(len);
                 }
-                // y counts the bytes already consumed, so the next skip is relative to it.
-                // Example: f_2[x] = 7 and len = 12 leave y at 21.
+                // loadStreamPos counts the bytes already consumed, so the next skip is relative to it.
+                // Example: stringOffsets[loadIndex] = 7 and len = 12 leave loadStreamPos at 21.
                 loadStreamPos = stringOffsets[loadIndex] + 2 + len;
                 seekNextString();
             } catch (Exception e) {
@@ -235,7 +239,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 loadStream.close();
             } catch (Exception e) {
             }
-            // Nulling the stream makes the next l() open a fresh one from the start.
+            // Nulling the stream makes the next openStringStream() open a fresh one from the start.
             loadStream = null;
             return true;
         }
@@ -266,8 +270,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             DataInputStream in = new DataInputStream(
                     midlet.getClass().getResourceAsStream("/$check"));
             // The check file is a list of records ending at id -1. Each record has a short id and
-            // a signed byte count of references. Each reference has a style byte, a row byte, a
-            // token byte and, when style is non-zero, one extra byte.
+            // a signed byte count of references. Each reference has a style byte, a box byte, a
+            // font byte and, when style is non-zero, one extra byte.
             short id = in.readShort();
             while (id != -1) {
                 // The count is a signed byte, so more than 127 references would read as negative
@@ -292,7 +296,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         byte normalFont = fontByte;
                         byte heavyFont = fontByte;
                         long boxRect;
-                        // rowLimit selects a packed pair of limits. Any row above 112 takes -1,
+                        // boxByte selects a packed pair of limits. Any box above 112 takes -1,
                         // which unpacks to 65535 in both halves.
                         switch (boxId) {
                             case 0:
@@ -638,7 +642,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 boxRect = -1L;
                                 break;
                         }
-                        // low 16 bits: width limit, next 16 bits: line limit
+                        // low 16 bits: box height, next 16 bits: box width
                         int boxHeight = (int) (boxRect & 0xFFFF);
                         int boxWidth = (int) ((boxRect >> 16) & 0xFFFF);
                         // The checks are exclusive. Once a branch has run, the later ones are
@@ -664,8 +668,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     errorCode = layoutError;
                                 } else {
                                     int lineHeight = fontHeight(text.indexOf("{h}") >= 0 ? (int) heavyFont : (int) normalFont);
-                                    // A limit of 0 turns this width check off, as it does the line
-                                    // check below.
+                                    // A limit of 0 turns this height check off, as it does the
+                                    // checks below.
                                     if (lineHeight > boxHeight && boxHeight > 0) {
                                         errorCode = 5;
                                     }
@@ -680,8 +684,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                         }
                         // Each failing reference adds "index:code", where index counts references
-                        // within this id. Codes: 2 from the token test, 3 for a break inside a
-                        // word, 4 for too many lines, 5 for too wide, 6 for over the line cap.
+                        // within this id. Codes: 2 for a missing glyph, 3 for a break inside a
+                        // word, 4 for too wide, 5 for too tall, 6 for too many lines.
                         if (errorCode != 0) {
                             if (idFailures.length() != 0) {
                                 idFailures.append(",");
@@ -711,8 +715,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         } catch (Exception e) {
         }
-        // Restores the caller's mask, drops strings outside it and reloads the rest. e() closed
-        // the stream, so l() reopens it from the start.
+        // Restores the caller's mask, drops strings outside it and reloads the rest. loadStringStep() closed
+        // the stream, so openStringStream() reopens it from the start.
         loadMask = savedMask;
         dropUnneededStrings();
         openStringStream();
@@ -781,8 +785,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Moves x to the next id that matches w and has a record. x ends at 776 when none remain, and
-     * e() takes that as the end.
+     * Moves loadIndex to the next id that matches loadMask and has a record. loadIndex ends at
+     * 776 when none remain, and loadStringStep() takes that as the end.
      */
     private static void seekNextString() {
         loadIndex++;
@@ -797,7 +801,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Returns 3 if a break falls after anything other than a space, hyphen, soft hyphen or '|'.
-     * Returns 6 if the line count passes 128 (strict) or 20, and 0 otherwise. The final line's
+     * Returns 6 if the line count passes 128 (paged) or 20, and 0 otherwise. The final line's
      * break is not checked.
      */
     private static final int checkLineBreaks(String text, int maxWidth,
@@ -875,8 +879,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Adding 128, a quarter of the 512-step turn, turns the sine into a cosine: a(0, amp) reads
-     * g[128].
+     * Adding 128, a quarter of the 512-step turn, turns the sine into a cosine: cosine(0, scale) reads
+     * sineTable[128].
      */
     private static int cosine(int angle, int scale) {
         return sine(angle + 128, scale);
@@ -884,8 +888,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Sine lookup with 512 steps per turn, using a quarter-wave table
     private static int sine(int angle, int scale) {
-        // Masking wraps any angle into 0..511, negatives included: -1 becomes 511 and reads -g[1].
-        // Quadrant 1 mirrors with 256 - angle and can reach g[128], hence 129 entries.
+        // Masking wraps any angle into 0..511, negatives included: -1 becomes 511 and reads -sineTable[1].
+        // Quadrant 1 mirrors with 256 - angle and can reach sineTable[128], hence 129 entries.
         angle &= 0x1ff;
         long fixedSine = 0L;
         switch (angle >> 7) {
@@ -908,12 +912,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int randomBelow(int bound) {
-        // bound must be non-zero. The result lies in 0..bound-1, except when e.l() returns
+        // bound must be non-zero. The result lies in 0..bound-1, except when GameClock.randomInt() returns
         // Integer.MIN_VALUE, whose negation stays negative.
         return abs(GameClock.randomInt()) % bound;
     }
 
-    // Replaces tokens of the form {<number>} whose number equals max
+    // Replaces tokens of the form {<number>} whose number equals tokenNumber
     private static void replaceToken(StringBuffer sb, int tokenNumber, String replacement) {
         for (int i = 0; i < sb.length(); i++) {
             if (sb.charAt(i) != '{') {
@@ -922,15 +926,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int number = 0;
             int j = i + 1;
             // At most three digits are read after '{', so {1234} never matches. Leading zeros are
-            // accepted ({007} matches 7), and {} matches max 0.
+            // accepted ({007} matches 7), and {} matches tokenNumber 0.
             while (j < i + 4 && j < sb.length()) {
                 int digit = sb.charAt(j) - '0';
                 if (digit < 0 || digit >= 10) {
                     if (digit == '}' - '0' && number == tokenNumber) {
                         sb.delete(i, j + 1);
                         sb.insert(i, replacement);
-                        // Jumps past the inserted text so braces inside repl are not rescanned.
-                        // With an empty repl, the character now at i is examined next.
+                        // Jumps past the inserted text so braces inside replacement are not rescanned.
+                        // With an empty replacement, the character now at i is examined next.
                         i += replacement.length() - 1;
                     }
                     break;
@@ -942,7 +946,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Returns the idx-th comma-separated field. Empty input, or an idx past the fields, gives
+     * Returns the index-th comma-separated field. Empty input, or an index past the fields, gives
      * null.
      */
     private static String getListItem(String list, int index, char delim) {
@@ -964,7 +968,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static int countBits(int bits) {
         int count = 0;
-        // i becomes 0 after bit 31, so all 32 bits are counted. Example: 11 gives 3 and -1 gives
+        // bit becomes 0 after bit 31, so all 32 bits are counted. Example: 11 gives 3 and -1 gives
         // 32.
         for (int bit = 1; bit != 0; bit <<= 1) {
             if ((bits & bit) != 0) {
@@ -975,7 +979,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int verticalStep(int direction) {
-        // Flags 4 give 1, flags 1 give -1, and flags 5 give 0.
+        // Direction 4 gives 1, direction 1 gives -1, and direction 5 gives 0.
         return ((direction & 4) != 0 ? 1 : 0) + ((direction & 1) != 0 ? -1 : 0);
     }
 
@@ -984,7 +988,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         try {
             DataInputStream in = new DataInputStream(
                     midlet.getClass().getResourceAsStream(path));
-            // One read may fill less than b_4 even when the resource is longer. An empty resource
+            // One read may fill less than ioBuffer even when the resource is longer. An empty resource
             // gives -1, and any failure returns 0.
             bytesRead = in.read(ioBuffer);
             in.close();
@@ -995,8 +999,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Layout: three skipped bytes, then blocks each led by an unsigned short length, ended by a
-     * length of 0. Copies block index into b_4 and returns its length, or 0 if the list ends
-     * first. A block larger than b_4 throws inside the try, and its length is still returned.
+     * length of 0. Copies block index into ioBuffer and returns its length, or 0 if the list ends
+     * first. A block larger than ioBuffer throws inside the try, and its length is still returned.
      */
     private static int readResourceBlock(String path, int index, boolean countBytes) {
         int blockLength = 0;
@@ -1063,7 +1067,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		byte anchor = data[2];
 		int partCount = data[8] & 0xff;
 
-		// The high bit of the speed byte scales the frame time by ten.
+		// The high bit of rawFrameTime scales the frame time by ten.
 		byte rawFrameTime;
 		int frameTime;
 		if (((rawFrameTime = data[3]) & 0x80) != 0) {
@@ -1229,7 +1233,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			stream.skipBytes(3);
 
 			// Entry bytes 0 and 1 are filled later from sprite headers. Bytes 3 and 4 hold the
-			// group read by h, and byte 2 holds the mode.
+			// group read by getImageGroup, and byte 2 holds the format.
 			imageEntryCount = stream.readUnsignedShort();
 			imageEntries = new byte[imageEntryCount][];
 			imageNeeded = new byte[imageEntryCount];
@@ -1276,7 +1280,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			palettes = new byte[paletteCount][];
 			paletteAlphas = new byte[paletteCount][];
 			for (int n = 0; n < paletteCount; n++) {
-				// Palette sizes are stored as counts of 3-byte entries. d_3[n] stays null when no
+				// Palette sizes are stored as counts of 3-byte entries. paletteAlphas[n] stays null when no
 				// extra data follows.
 				int length = stream.readUnsignedShort() * 3;
 				byte[] palette = new byte[length];
@@ -1297,8 +1301,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Processes entries until one image is created or all z are done, so loading spreads across
-	 * calls. Returns true only once every entry has been visited and the stream is closed.
+	 * Processes entries until one image is created or all imageEntryCount entries are done, so
+	 * loading spreads across calls. Returns true only once every entry has been visited and the
+	 * stream is closed.
 	 */
 	private static boolean loadImageStep() {
 		for (boolean loaded = false; loadIndex < imageEntryCount && !loaded; loaded = loadNextImage()) {}
@@ -1313,9 +1318,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Handles one image entry per call and always advances x, even after an exception, so a
-	 * failing entry is not retried. Entries of one group share a single A * B pixel block in the
-	 * stream.
+	 * Handles one image entry per call and always advances loadIndex, even after an exception, so
+	 * a failing entry is not retried. Entries of one group share a single pixelBlockWidth *
+	 * pixelBlockHeight pixel block in the stream.
 	 */
 	private static boolean loadNextImage() {
 		boolean created = false;
@@ -1337,7 +1342,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				pixelBlockUnread = true;
 			}
 			// True when an earlier entry of the same group already built its image from the block
-			// held in d_4, so the stream must not be read again.
+			// held in pixelBlock, so the stream must not be read again.
 			boolean pixelsLoaded = isPixelBlockLoaded(group, loadIndex);
 			if (imageNeeded[loadIndex] == 1 && images[loadIndex] == null) {
 				pixelBlockUnread = false;
