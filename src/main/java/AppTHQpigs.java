@@ -1488,7 +1488,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int glyph = glyphIndex(font, ch);
 				space = bitmapCharSpacing(font, ch);
 				// -2 marks a character the font lacks. -1 draws nothing but still advances, and on
-				// the last character it also adds the value from d.
+				// the last character it also adds the value from bitmapCharSpacing.
 				if (glyph == -2) {
 					// Missing glyph: draw a red box instead.
 					graphics.setColor(16711680);
@@ -1499,7 +1499,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						byte charset = fontDescriptors[font][13];
 						short[] ranges = accentRanges[charset];
 						int range = findRange(ranges, ch);
-						// Range triples hold first, last and an offset into f_4, so a character
+						// Range triples hold first, last and an offset into accentFrames, so a character
 						// maps to offset + ch - first.
 						byte accent = range >= 0 ? accentFrames[charset][ranges[range * 3 + 2] + ch - ranges[range * 3]] : (byte) -1;
 						if (accent != -1) {
@@ -1602,7 +1602,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return false;
 	}
 
-	// Reads a character range table from b_4; returns the offset after it.
+	// Reads a character range table from ioBuffer; returns the offset after it.
 	private static final int readRangeTable(int index, byte[][] tables, short[][] ranges, int offset) {
 		short size = readShort(ioBuffer, offset);
 		offset += 2;
@@ -1717,7 +1717,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Loads and builds the font tables.
      */
     private static void loadFonts() {
-        // The file is read into b_4, and pos walks through it. The first three bytes are skipped.
+        // The file is read into ioBuffer, and pos walks through it. The first three bytes are skipped.
         readResource("/fnt");
 
         int pos = 3;
@@ -1732,14 +1732,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         for (int index = 0; index < charsetCount; ++index) {
             pos += 2;
-            // a() fills the range and glyph tables for this font and returns the offset that
+            // readRangeTable() fills the range and glyph tables for this charset and returns the offset that
             // follows them.
             int accentTableStart = readRangeTable(index, charsetGlyphs, charsetGlyphRanges, pos);
             pos = readRangeTable(index, accentFrames, accentRanges, accentTableStart);
 
             int size = languageCount;
-            // There are J blocks, and only block K is read. Each of its entries is four bytes: a
-            // big-endian char, then one glyph byte for each table.
+            // There are languageCount blocks, and only block languageIndex is read. Each of its
+            // entries is four bytes: a big-endian char, then one glyph byte for each table.
             for (int language = 0; language < size; ++language) {
                 byte count = ioBuffer[pos++];
                 for (int n = 0; n < count; ++n) {
@@ -1754,7 +1754,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         int glyphRange = findRange(charsetGlyphRanges[index], ch);
                         // Index = range offset + (ch - range start). For example, start 0x41 and
                         // offset 10 put ch 0x43 at 12. The char must lie inside some range,
-                        // otherwise range is -1.
+                        // otherwise glyphRange is -1.
                         charsetGlyphs[index][charsetGlyphRanges[index][glyphRange * 3 + 2] + ch - charsetGlyphRanges[index][glyphRange * 3]] = glyph;
                         int accentRange = findRange(accentRanges[index], ch);
                         accentFrames[index][accentRanges[index][accentRange * 3 + 2] + ch - accentRanges[index][accentRange * 3]] = accent;
@@ -1807,7 +1807,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return 0xFF & fontInfo[7] | 0xFF00 & fontInfo[8] << 8;
     }
 
-    // index of the range that holds c, or -1; ranges[24] is the range count
+    // index of the range that holds ch, or -1; ranges[24] is the range count
     private static int findRange(short[] ranges, char ch) {
         // Ranges are triples of start, end and table offset. Entries 25 and 26 hold the lowest and
         // highest covered char.
@@ -1820,8 +1820,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Glyph index of c in the font's charset, taken from info byte 13, or -1 when no range covers
-     * c.
+     * Glyph index of ch in the font's charset, taken from info byte 13, or -1 when no range covers
+     * ch.
      */
     private static final int glyphIndex(int font, char ch) {
 
@@ -1835,8 +1835,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Advance width of c: the table value minus info byte 1, plus the derived term. Chars outside
-     * the charset bounds count 0. With byte 12 clear, or no table range for c, only the derived
+     * Advance width of ch: the table value minus info byte 1, plus the derived term. Chars outside
+     * the charset bounds count 0. With byte 12 clear, or no table range for ch, only the derived
      * term is used.
      */
     private static final int bitmapCharWidth(int font, char ch) {
@@ -1925,8 +1925,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // collects the characters of the next bitmap font that has glyphs
     private static void showNextGlyphPanel() {
-        // C runs over the six font slots. Past the last, it resets to -1, clears b_7 and calls
-        // c(true).
+        // glyphPanelFont runs over the six font slots. Past the last, it resets to -1, clears
+        // glyphPanelChars and calls requestRedraw(true).
         if (++glyphPanelFont >= 6) {
             glyphPanelFont = -1;
             glyphPanelChars = null;
@@ -1973,7 +1973,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Non-negative codes live in d_5, and negative codes in e_5 at bit -keyCode.
+     * Non-negative codes live in heldKeyMask, and negative codes in heldNegKeyMask at bit -keyCode.
      */
     private static boolean isKeyHeld(int keyCode) {
         if (keyCode >= 0) {
@@ -2017,8 +2017,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     static final void handleKeyPress(int keyCode) {
         synchronized (stateLock) {
-            // G keeps W as it was at press time. i_2 compares W with G to decide whether the press
-            // was already processed.
+            // keyPressFrame keeps frameCount as it was at press time. handleKeyRelease compares
+            // frameCount with keyPressFrame to decide whether the press was already processed.
             keyPressFrame = frameCount;
 
             if (keyCode == 0)
@@ -2027,7 +2027,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             keyPressTime = gameClock.time();
 
             // A long holds 64 bits, so only codes -63..63 are tracked. Negative codes use bit
-            // -code of e_5, and other codes change no mask.
+            // -keyCode of heldNegKeyMask, and other codes change no mask.
             if (keyCode >= 0 && keyCode <= 63) {
                 heldKeyMask |= 1L << keyCode;
                 releasedKeyMask &= ~(1L << keyCode);
@@ -2037,7 +2037,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
 
             boolean keyHandled;
-            // While h_3() holds, every key is consumed here, and -6 also calls b(false).
+            // While isPaused() holds, every key is consumed here, and -6 also calls resumeGame(false).
             if (isPaused()) {
                 if (keyCode == -6)
                     resumeGame(false);
@@ -2056,7 +2056,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return;
 
             int action;
-            // 8 from getGameAction (codes 0 and -5) is dropped here. Action 8 comes only from n_3.
+            // 8 from actionForKey (codes 0 and -5) is dropped here. Action 8 comes only from isFireKey.
             if ((action = actionForKey(keyCode)) == 8)
                 action = 0;
 
@@ -2072,8 +2072,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (keyCode == 42)
                 typedCode = 0;
             else if (keyCode == 35) {
-                // Only the codes in this switch depend on A_2; the three checks after it run
-                // whatever A_2 is.
+                // Only the codes in this switch depend on cheatsEnabled; the three checks after it run
+                // whatever cheatsEnabled is.
                 if (cheatsEnabled) {
                     boolean applied = true;
                     switch (typedCode) {
@@ -2219,8 +2219,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             addCareerValue(3, -10, Integer.MAX_VALUE);
                             break;
                         case 30339:
-                            // The count is taken once, so R() runs 2 - p_3(7) times, and not at
-                            // all when that is 0 or less.
+                            // The count is taken once, so advanceCareerEvent() runs
+                            // 2 - careerValue(7) times, and not at all when that is 0 or less.
                             for (int n = 2 - careerValue(7); n > 0; --n) {
                                 advanceCareerEvent();
                             }
@@ -2232,8 +2232,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             addCareerValue(4, +1, 5);
                             break;
                         case 30583:
-                            // an counts 6..0 and borrows from am, which wraps 9..0. The code below
-                            // counts the other way.
+                            // storyBranchOverride counts 6..0 and borrows from
+                            // storyChapterOverride, which wraps 9..0. The code below counts the
+                            // other way.
                             if (--storyBranchOverride < 0) {
                                 storyBranchOverride = 6;
                                 if (--storyChapterOverride < 0)
@@ -2301,7 +2302,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
 
                     // Any listed code counts as applied, including one whose case changes nothing,
-                    // and then sets B_2 and calls c(true).
+                    // and then sets cheatUsed and calls requestRedraw(true).
                     if (applied) {
                         cheatUsed = true;
                         requestRedraw(true);
@@ -2324,8 +2325,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 typedCode = -1;
 
             } else if (keyCode >= 48 && keyCode <= 57) {
-                // Each digit is shifted in as one hex nibble, so "*", "3", "7" leaves D = 0x37 =
-                // 55, and only the last eight digits survive. After "#" D is -1, and shifting
+                // Each digit is shifted in as one hex nibble, so "*", "3", "7" leaves typedCode = 0x37 =
+                // 55, and only the last eight digits survive. After "#" typedCode is -1, and shifting
                 // keeps it negative, so no code can match until "*" resets it to 0.
                 typedCode = typedCode << 4 | keyCode - 48;
             }
@@ -2339,8 +2340,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 int oldValue = menuCursorByScreen[currentScreen];
                 int newValue = oldValue;
 
-                // Only these option indices step with the direction keys. A changed value is
-                // stored through o() and ends handling of the key.
+                // Only these screens step the cursor with the direction keys. A changed value is
+                // stored through setScreenCursor() and ends handling of the key.
                 switch (currentScreen) {
                     case 22:
                     case 27:
@@ -2382,10 +2383,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (keyCode == 0)
                 return;
 
-            // Release time, read with the press time by d(int, int).
+            // Release time, read with the press time by pollKeyPress(int, int).
             keyReleaseTime = gameClock.time();
 
-            // If W has moved on since the press, the key is simply cleared. Otherwise the release
+            // If frameCount has moved on since the press, the key is simply cleared. Otherwise the release
             // is only recorded in the pending masks, so a quick tap is still seen once before it
             // disappears.
             if (frameCount > keyPressFrame) {
@@ -2442,7 +2443,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Maps key codes to this class's own action numbers. Soft keys -6 and -7 and unlisted codes
-     * give 0 (no action). The keypad digits 1, 3, 7 and 9 give 12, 11... listed below as 11, 12, 9
+     * give 0 (no action). The keypad digits 1, 3, 7 and 9 give 11, 12, 9
      * and 10.
      */
     private static int actionForKey(int keyCode) {
@@ -2526,8 +2527,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return;
             }
 
-            // The record must fit in b_4. An oversized record, a missing store or a short buffer
-            // throws, and the catch then falls back to a(s) just as an empty store does.
+            // The record must fit in ioBuffer. An oversized record, a missing store or a short
+            // buffer throws, and the catch then falls back to setStoreDefaults(storeKey) just as
+            // an empty store does.
             recordStore.getRecord(1, ioBuffer, 0);
             int pos = 0;
             if (storeKey.equals("la")) { // locale
@@ -2542,7 +2544,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pos += 4;
                 careerStartVariant = readInt(ioBuffer, pos);
                 pos += 4;
-                // This byte is what c("gd") writes from c_2[1].
+                // This byte is what saveStore("gd") writes from channelVolumes[1].
                 setSoundVolume(ioBuffer[pos++]);
                 unlockedPigSetMask = readInt(ioBuffer, pos);
                 pos += 4;
@@ -2643,9 +2645,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     pos = writeInt(ioBuffer, pos, statistics[stat]);
                 }
             } else if (storeKey.equals("pigsgf")) {
-                // The V_2 block is written only when V_2 is set, and the reader checks V_2 the
-                // same way. Changing V_2 between saving "gd" and "pigsgf" shifts every later
-                // field.
+                // The savedGameExists block is written only when savedGameExists is set, and the
+                // reader checks savedGameExists the same way. Changing savedGameExists between
+                // saving "gd" and "pigsgf" shifts every later field.
                 if (savedGameExists) {
                     pos = writeLong(ioBuffer, pos, careerFlags);
 
