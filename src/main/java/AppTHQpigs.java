@@ -2720,7 +2720,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Big-endian 8-byte counterpart of a_10.
+     * Big-endian 8-byte counterpart of readInt.
      */
     private static long readLong(byte[] buffer, int offset) {
         return (long) buffer[offset] << 56 | (long) (buffer[offset + 1] & 255) << 48
@@ -2762,15 +2762,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return offset;
     }
 
-    // Reads a big-endian entry of j_2[set][row] bytes; the first byte keeps its sign.
+    // Reads a big-endian entry of dbFieldWidths[table][fieldIndex] bytes; the first byte keeps its sign.
     private static int readDbField(int table, int recordIndex, int fieldIndex) {
         byte[] tableData = dbTables[table];
         short recordCount = dbRecordCounts[table];
         byte fieldWidth = dbFieldWidths[table][fieldIndex];
         int offset = 0;
 
-        // Rows lie one after another, each a_19[set] entries wide at that row's byte width. With
-        // a_19 = 10 and widths {1, 2, 2}, row 2 starts at 10*1 + 10*2 = 30, and col 3 adds 3*2.
+        // Fields lie one after another, each dbRecordCounts[table] entries wide at that field's
+        // byte width. With dbRecordCounts[table] = 10 and widths {1, 2, 2}, field 2 starts at
+        // 10*1 + 10*2 = 30, and record 3 adds 3*2.
         for (int prevField = 0; prevField < fieldIndex; prevField++) {
             offset += recordCount * dbFieldWidths[table][prevField];
         }
@@ -2802,7 +2803,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         DirectUtils.getDirectGraphics(graphics).drawImage(image, x, y, anchor, manipulation);
     }
 
-    // Converts palette indices to ARGB pixels. Bits 0-1 of format rotate the image, bit 3 flips it
+    // Converts palette indices to ARGB pixels. Bits 0-1 of transform rotate the image, bit 3 flips it
     // vertically and bit 2 horizontally; returns true when width and height are swapped.
     private static final boolean buildArgbPixels(int[] pixels, byte[] indices, int width, int height, byte[] palette,
             byte[] alpha, int transform) {
@@ -2898,8 +2899,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private void applyLanguage(int languageIndex) {
-        // Read before k_2 sets c_7, because only a change from an already-chosen locale needs the
-        // reload below.
+        // Read before selectLanguage sets languageCode, because only a change from an
+        // already-chosen locale needs the reload below.
         boolean hadNoLanguage = languageCode == null;
         selectLanguage(languageIndex);
         saveStore("la");
@@ -2917,7 +2918,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static String getBuiltInText(int textIndex) {
-        // Each b_10 entry is a comma list with one column per language in "en,de,es,fr,it" order.
+        // Each builtinTexts entry is a comma list with one column per language in "en,de,es,fr,it" order.
         // With no locale chosen, column 0 is used.
         int languageColumn = languageCode == null ? 0 : findListItem("en,de,es,fr,it", languageCode);
         return getListItem(builtinTexts[textIndex], languageColumn, ',');
@@ -2937,7 +2938,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
 
-        // -1 when the locale is not among the first b_5(list) items.
+        // -1 when the locale is not among the first countListItems(list) items.
         return -1;
     }
 
@@ -2965,7 +2966,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
 
-        // No device language matched. K = -1 marks "not chosen" while c_7 stays unset.
+        // No device language matched. languageIndex = -1 marks "not chosen" while languageCode stays unset.
         languageIndex = -1;
     }
 
@@ -3002,7 +3003,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void selectLanguage(int index) {
-        // Wraps around, so stepping past either end cycles: -1 goes to J-1 and J goes to 0.
+        // Wraps around, so stepping past either end cycles: -1 goes to languageCount-1 and
+        // languageCount goes to 0.
         languageIndex = index < 0 ? languageCount - 1 : index >= languageCount ? 0 : index;
         languageCode = getListItem(offeredLanguages, languageIndex, ',');
     }
@@ -3027,7 +3029,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         graphics.drawLine(x, y, x, endY);
     }
 
-    // Blends the RGB of c1 towards c2 by amount/256.
+    // Blends the RGB of fromRgb towards toRgb by amount/256.
     private static int blendRgb(int fromRgb, int toRgb, int amount) {
         // Red and blue blend together under mask 0xFF00FF, and green separately, so no channel
         // carries into another. amount is 0..256. Blending 0x000000 towards 0xFF00FF by 128 gives
@@ -3038,7 +3040,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static TextForm getScreenForm() {
         int screenWord;
-        // Only entries whose low byte is 1 refer to a_20. Bits 8-15 hold the index.
+        // Only entries whose low byte is 1 refer to textForms. Bits 8-15 hold the index.
         return ((screenWord = readDbField(0, currentScreen, 2)) & 255) != 1 ? null : textForms[screenWord >> 8 & 255];
     }
 
@@ -3050,14 +3052,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void drawWrappedText(Graphics g, int x, int y, int width, int height, String text, int heavyFont,
             int normalFont, int anchor) {
         boolean hyphenate = hasSoftHyphen(text);
-        // Also fills b_9 with the line lengths that the loop below walks through, so it must run
+        // Also fills lineLengths with the line lengths that the loop below walks through, so it must run
         // first.
         int textHeight = wrapText(width, height, text, heavyFont, normalFont);
         int offset = 0;
         int lineFont = -1;
         short lineLength;
 
-        // Stops at the -1 terminator in b_9 or after 20 lines.
+        // Stops at the -1 terminator in lineLengths or after 20 lines.
         for (int i = 0; i < 20 && (lineLength = lineLengths[i]) >= 0; i++) {
             int lineHeight = fontHeight(lineFont = pickLineFont(lineFont, text, offset, heavyFont, normalFont));
             if (i == 0) {
@@ -3143,7 +3145,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int pos = start;
 			int unused = 0;
 			int kern = 0;
-			// Sets a_21 from the tag found scanning back from start - 2. When start is below 2 it
+			// Sets lineAlignTag from the tag found scanning back from start - 2. When start is below 2 it
 			// becomes '\0'.
 			scanAlignTag(text, start - 2);
 			// italic lines start indented
@@ -3170,7 +3172,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				char glyph = ch;
 				int fontIndex = font;
 				byte kerningType;
-				// Kerning applies only when the font's first g_3 byte is 1. It is added to the
+				// Kerning applies only when the font's first fontDescriptors byte is 1. It is added to the
 				// next character's position.
 				kern = (kerningType = fontDescriptors[fontIndex][0]) != 0 && kerningType == 1 ? bitmapCharSpacing(fontIndex, glyph) : 0;
 				width = prevWidth + charWidth(font, ch);
@@ -3285,8 +3287,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 				}
 			}
-			// P holds the widest line width seen below maxWidth. This method only raises it, never
-			// lowers it.
+			// widestLineWidth holds the widest line width seen below maxWidth. This method only
+			// raises it, never lowers it.
 			if(width < maxWidth && width > widestLineWidth)
 			{
 				widestLineWidth = width;
@@ -3303,7 +3305,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int lineFont = -1;
 		for(int line = 0; line < lineCount; line++)
 		{
-			// lengths[first + line] is each line's character count, consumed in order from start.
+			// lengths[firstLine + line] is each line's character count, consumed in order from start.
 			short lineLength = lengths[firstLine + line];
 			scanAlignTag(text, pos + lineLength - 2);
 			lineFont = pickLineFont(lineFont, text, pos, heavyFont, normalFont);
@@ -3320,7 +3322,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	static final int pickLineFont(int previousFont, String text, int pos, int heavyFont, int normalFont)
 	{
 		int textLength = text.length();
-		// A negative font means unknown, so scan back to the paragraph start to see whether it
+		// A negative previousFont means unknown, so scan back to the paragraph start to see whether it
 		// opened with {h}.
 		if(previousFont < 0)
 		{
@@ -3362,7 +3364,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	// Finds the position of a {r} tag between from and to, or -1.
 	private static int findRightTag(String text, char tag, int from, int to)
 	{
-		// 123 is '{'. The check open < to - 2 keeps the whole three-character tag before to.
+		// 123 is '{'. The check openPos < to - 2 keeps the whole three-character tag before to.
 		for(int openPos = text.indexOf(123, from); openPos >= from && openPos < to - 2; openPos = text.indexOf(123, openPos + 3))
 		{
 			if(text.charAt(openPos + 1) == 'r' && text.charAt(openPos + 2) == '}')
@@ -3485,18 +3487,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			// the part after {r} is drawn right aligned
 			char savedTag = lineAlignTag;
 			lineAlignTag = '\0';
-			// a_21 is cleared so the line's alignment tag is not applied again, and restored
+			// lineAlignTag is cleared so the line's alignment tag is not applied again, and restored
 			// afterwards. 24 is RIGHT | TOP.
 			drawTextLine(graphics, font, text, end, lineLength + start - end, lengthLimit, 0, y, 24, hyphenate, width);
 			lineAlignTag = savedTag;
 		}
 	}
 
-	// Sets a_21 to the alignment tag (l, c or i) of the line containing the given position.
+	// Sets lineAlignTag to the alignment tag (l, c or i) of the line containing the given position.
 	private static final void scanAlignTag(String text, int from)
 	{
 		// A '|' reached first ends the search, so tags apply only within their own paragraph. A
-		// negative from leaves a_21 as '\0'.
+		// negative from leaves lineAlignTag as '\0'.
 		for(int k = from; k >= 0; k--)
 		{
 			char ch;
@@ -3539,8 +3541,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 38:
 				return getString(267);
 			case 39:
-				// The aL bits are checked in this order, so 0x80000 takes precedence. B_3 is used
-				// only when aL is 0.
+				// The newCharacterUnlocks bits are checked in this order, so 0x80000 takes
+				// precedence. newModeUnlocks is used only when newCharacterUnlocks is 0.
 				if(newCharacterUnlocks != 0)
 				{
 					if((newCharacterUnlocks & 0x80000) != 0)
@@ -3725,7 +3727,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Setter matching d_4: the same items map to Q, R, S and T, and all others go through o.
+	 * Setter matching getListSelection: the same items map to languageSelection, setupRow, helpTopic
+	 * and infoTopic, and all others go through setScreenCursor.
 	 */
 	private static void setListSelection(int selection)
 	{
@@ -3754,7 +3757,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				setScreenCursor(selection);
 				break;
 		}
-		// x() is called only when the value actually changes.
+		// refreshSlots() is called only when the value actually changes.
 		if(selection != oldSelection)
 		{
 			refreshSlots();
@@ -3762,7 +3765,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Number of choices for item Y: J for 28, 4 or 2 for the fixed items, aa otherwise.
+	 * Number of choices for item currentScreen: languageCount for 28, 4 or 2 for the fixed items,
+	 * menuEntryCount otherwise.
 	 */
 	private static int getListSize()
 	{
@@ -3821,8 +3825,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					default:
 						break;
 				}
-				// Packs type, flag and value: entry 1 with v_4 = 2 gives 0x30040102. Entries 2 and
-				// 3 stay 0x30000000 unless their c_2 count exceeds 1.
+				// Packs maxValue, minValue and value: entry 1 with quickPlayerCount = 2 gives
+				// 0x30040102. Entries 2 and 3 stay 0x30000000 unless their countBits count
+				// exceeds 1.
 				return 0x30000000 | maxValue << 16 | minValue << 8 | value;
 			}
 			default:
@@ -3847,8 +3852,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     public final void run() {
         int slot;
-        // Each thread finds its role by looking itself up in a_22 under the same lock n() uses. An
-        // unregistered thread returns at once. Only slots 0 and 2 do work.
+        // Each thread finds its role by looking itself up in threadsBySlot under the same lock
+        // startWorker() uses. An unregistered thread returns at once. Only slots 0 and 2 do work.
         synchronized (threadsBySlot) {
             Thread thread = Thread.currentThread();
             int found = -1;
@@ -3880,7 +3885,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         configureForm(createForm(), 5, 7881376664846492L, 1, 1, 13);
                         initSoundClips();
                         indexStrings();
-                        // g_5() is reread after each sleep. The wait ends once less than 100
+                        // screenElapsedMs() is reread after each sleep. The wait ends once less than 100
                         // remains. Example: 3000 elapsed gives a sleep of 9000. Any value above
                         // 11900 skips the wait.
                         for (int waitMs = 12000 - screenElapsedMs(); waitMs >= 100; waitMs = 12000 - screenElapsedMs()) {
@@ -3888,8 +3893,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 Thread.sleep(waitMs);
                             } catch (Exception ignored) {}
                         }
-                        // j_4(56) and m are set together under b. destroyApp, which holds b,
-                        // therefore sees either both or neither.
+                        // handleEvent(56) and bootLoadDone are set together under stateLock.
+                        // destroyApp, which holds stateLock, therefore sees either both or neither.
                         synchronized (stateLock) {
                             handleEvent(56);
                             bootLoadDone = true;
@@ -3900,10 +3905,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                 case 2:
                     // The loop runs until slot 2 holds another thread or null. destroyApp clears
-                    // it through m(2), so the loop ends at its next check.
+                    // it through clearWorkerSlot(2), so the loop ends at its next check.
                     while (!isWorkerSlotReplaced(2)) {
                         long frameStartMs = GameClock.wallTime();
-                        // A whole frame's queue work runs under b, the lock destroyApp takes, so
+                        // A whole frame's queue work runs under stateLock, the lock destroyApp takes, so
                         // the two never interleave.
                         synchronized (stateLock) {
                             frameCount++;
@@ -3935,7 +3940,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 }
                                 // The count is read once. Entries appended while the loop runs are
                                 // handled on the next frame, but the compaction below keeps them
-                                // because it rereads v.
+                                // because it rereads soundQueueSize.
                                 int count = AppTHQpigs.soundQueueSize;
                                 for (int i = 0; i < count; i++) {
                                     switch ((soundQueue[i] & 0xf0000000) >> 28) {
@@ -3950,8 +3955,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                 boolean done;
                                                 handled: {
                                                     // Kind-2 entries need a target below 17, the length
-                                                    // of a_7. Any exception leaves the loop through the
-                                                    // outer catch. A null tile drops the entry.
+                                                    // of soundClips. Any exception leaves the loop through
+                                                    // the outer catch. A null clip drops the entry.
                                                     if (soundClips[clipId] == null) {
                                                         done = true;
                                                     } else {
@@ -3969,8 +3974,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                     }
                                                                     break dispatch;
                                                                 }
-                                                                // While d is set, an entry for a target that is
-                                                                // active on channel 1 or 2 stays queued and is
+                                                                // While gamePaused is set, an entry for a target that
+                                                                // is active on channel 1 or 2 stays queued and is
                                                                 // retried.
                                                                 if (!gamePaused) {
                                                                     SoundPlayer soundPlayer = playerForClip(clipId);
@@ -3993,7 +3998,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                         if (!gamePaused) {
                                                             // On channels other than 0, a new entry is dropped
                                                             // unprocessed if the target already active there has
-                                                            // an a_5() above the new tile's j.
+                                                            // a soundingPriority() above the new clip's priority.
                                                             if (channelOn[channel] && channelVolumes[channel] != 0) {
                                                                 if (channel != 0 && playingClipByChannel[channel] != -1
                                                                         && playerForClip(playingClipByChannel[channel]).soundingPriority() > soundClips[clipId].priority) {
@@ -4027,14 +4032,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                             if (soundPlayers[0] != null && soundPlayers[0].isActive(true)) {
                                                                                 int playingPriority = soundPlayers[0].soundingPriority();
                                                                                 int playingChannel = soundPlayers[0].getClip().channel;
-                                                                                // The occupant of a_8[0] is displaced only if its
-                                                                                // a_5() fits the new tile's j. A kind-0 occupant, or
-                                                                                // a non-zero one facing a non-zero tile, yields when
-                                                                                // the values are equal. A non-zero occupant yields
-                                                                                // to a kind-0 tile only when its value is strictly
-                                                                                // lower. Example: with j = 5 and a value of 5, a
-                                                                                // non-zero occupant keeps its place against a kind-0
-                                                                                // tile.
+                                                                                // The occupant of soundPlayers[0] is displaced only
+                                                                                // if its soundingPriority() fits the new clip's
+                                                                                // priority. A channel-0 occupant, or a non-zero one
+                                                                                // facing a non-zero clip, yields when the values are
+                                                                                // equal. A non-zero occupant yields to a channel-0
+                                                                                // clip only when its value is strictly lower.
+                                                                                // Example: with clipPriority = 5 and a value of 5, a
+                                                                                // non-zero occupant keeps its place against a
+                                                                                // channel-0 clip.
                                                                                 if (playingChannel == 0
                                                                                         && playingPriority <= clipPriority && playingPriority <= bestPriority || playingChannel != 0
                                                                                         && clipChannel == 0 && playingPriority < clipPriority && playingPriority < bestPriority
@@ -4046,20 +4052,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                         }
                                                                         SoundPlayer pickedPlayer;
                                                                         if (displacedIndex != -1) {
-                                                                            // The occupant's flag, group, kind and f are read
-                                                                            // before f(...) and before it is bound to the new
-                                                                            // tile.
+                                                                            // The occupant's mustPlay, playingClipId,
+                                                                            // playingChannel and playingVolume are read before
+                                                                            // runStopCommand(...) and before it is bound to the
+                                                                            // new clip.
                                                                             boolean mustPlay = soundPlayers[0].getClip().mustPlay;
                                                                             int playingClipId = soundPlayers[0].getClip().slot;
                                                                             int playingChannel = soundPlayers[0].getClip().channel;
                                                                             int playingVolume = soundPlayers[0].volume;
                                                                             runStopCommand(packSoundCommand(playingChannel + 4, playingClipId, 0, 0));
-                                                                            // The resume request is queued only when the flag is
-                                                                            // set and the kinds differ. It is skipped if the
+                                                                            // The resume request is queued only when mustPlay is
+                                                                            // set and the channels differ. It is skipped if the
                                                                             // queue already holds a kind-7 entry, a kind
-                                                                            // otherKind+4 entry for this group, or a kind
-                                                                            // otherKind+1 entry for this group, so it is never
-                                                                            // queued twice.
+                                                                            // playingChannel+4 entry for playingClipId, or a kind
+                                                                            // playingChannel+1 entry for playingClipId, so it is
+                                                                            // never queued twice.
                                                                             if (mustPlay && playingChannel != clipChannel) {
                                                                                 boolean needsRequeue = true;
                                                                                 for (int entry = 0; entry < AppTHQpigs.soundQueueSize; entry++) {
@@ -4098,8 +4105,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                                                 }
                                                             } else {
                                                                 // Without allocation, the entry is consumed only
-                                                                // when the tile's flag a is clear. Otherwise it is
-                                                                // retried on the next frame.
+                                                                // when the clip's flag mustPlay is clear. Otherwise
+                                                                // it is retried on the next frame.
                                                                 done = !soundClips[clipId].mustPlay;
                                                             }
                                                         } else {
@@ -4144,7 +4151,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     }
                                 }
                             }
-                            // When v() runs, the loop breaks, so c() is skipped for that frame.
+                            // When pauseGame() runs, the loop breaks, so update() is skipped for that frame.
                             for (int playerIndex = 0; playerIndex < 1; playerIndex++) {
                                 SoundPlayer soundPlayer = soundPlayers[0];
                                 if (soundPlayer != null && soundPlayer.getPlayer() != null && soundPlayer.isActive(false) && soundPlayer.getMediaTime() == -1L) {
@@ -4155,7 +4162,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     soundPlayer.update();
                                 }
                             }
-                            // The b_3 flags last for one frame only and are cleared after the
+                            // The channelResumed flags last for one frame only and are cleared after the
                             // queue is processed.
                             for (int i = 0; i < 3; i++) {
                                 channelResumed[i] = false;
@@ -4164,7 +4171,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         long frameEndMs = GameClock.wallTime();
                         int elapsed = (int) (frameEndMs - frameStartMs);
                         ((Canvas) canvas).repaint();
-                        // The sleep pads the frame up to o, but is never less than 10. With o at
+                        // The sleep pads the frame up to frameMs, but is never less than 10. With frameMs at
                         // 60, a frame of 25 sleeps 35 and a frame of 70 sleeps 10.
                         int delay = max(10, frameMs - elapsed);
                         try {
@@ -4177,7 +4184,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         } catch (Exception ignored) {}
         // The slot is cleared only if this thread still owns it, so a thread registered later by
-        // n() keeps its place.
+        // startWorker() keeps its place.
         synchronized (threadsBySlot) {
             if (!isWorkerSlotReplaced(slot)) {
                 clearWorkerSlot(slot);
