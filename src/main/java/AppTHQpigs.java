@@ -4193,7 +4193,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Returns true when slot i holds a different thread or is empty.
+     * Returns true when threadsBySlot[slot] holds a different thread or is empty.
      */
     private static boolean isWorkerSlotReplaced(int slot) {
         boolean replaced;
@@ -4221,8 +4221,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * This waits for any frame in progress, because it holds b. It stops a_23 and ends the slot-2
-     * loop. i() and h() run only after slot 0 has set m.
+     * This waits for any frame in progress, because it holds stateLock. It stops gameClock and ends
+     * the slot-2 loop. stopAllSounds() and queueStopAllSounds() run only after slot 0 has set
+     * bootLoadDone.
      */
     public void destroyApp(boolean unconditional) {
         synchronized (stateLock) {
@@ -4243,8 +4244,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	public void startApp() {
 		synchronized (stateLock) {
-			// X is 0 only on the first start. It is set to 2 at once, so a later startApp after a
-			// pause skips all the loading below.
+			// lifecycleState is 0 only on the first start. It is set to 2 at once, so a later
+			// startApp after a pause skips all the loading below.
 			if (lifecycleState == 0) {
 				lifecycleState = 2;
 				midlet = this;
@@ -4291,8 +4292,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					if (dbTables[entry] == null) {
 						int size = readResourceBlock("/db", entry, true);
 						byte[] data = new byte[size];
-						// Each entry gets its own copy of the first size bytes of b_4, so it stays
-						// intact if b_4 changes later.
+						// Each entry gets its own copy of the first size bytes of ioBuffer, so it stays
+						// intact if ioBuffer changes later.
 						System.arraycopy(ioBuffer, 0, data, 0, size);
 						dbTables[entry] = data;
 					}
@@ -4306,8 +4307,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					splashImages[entry] = loadImageResource("/splash" + (entry + 1) + ".png");
 				}
 
-				// From here on, k_2 rows must exist with at least the lengths indexed below. Row
-				// 58 needs 7 entries.
+				// From here on, slotMasksByScreen rows must exist with at least the lengths indexed
+				// below. Row 58 needs 7 entries.
 				clearSlots();
 				// Initial flag values
 				slotMasksByScreen[2][0] = 1;
@@ -4470,7 +4471,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	static final void awaitFrameLock() {
 		synchronized (stateLock) {
-			// The empty block only waits until no other thread holds b, for example during the
+			// The empty block only waits until no other thread holds stateLock, for example during the
 			// first startApp.
 			;
 		}
@@ -4504,13 +4505,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   private static boolean drawingGallery;
 
   /**
-   * Draws one frame into g, sized x by y. When not paused it first advances the state of screen Y.
-   * It then redraws that screen if a redraw was requested or forced, or while paused, and finally
-   * adds the pause bar and the b_7 panel on top.
+   * Draws one frame into g, sized canvasWidth by canvasHeight. When not paused it first advances
+   * the state of currentScreen. It then redraws that screen if a redraw was requested or forced, or
+   * while paused, and finally adds the pause bar and the glyphPanelChars panel on top.
    */
   static final void paintFrame(Graphics g, int canvasWidth, int canvasHeight)
   {
-    // The whole frame, both update and drawing, runs while holding lock b.
+    // The whole frame, both update and drawing, runs while holding lock stateLock.
     synchronized (AppTHQpigs.stateLock)
     {
       Graphics offscreenGraphics = g;
@@ -4522,8 +4523,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       {
         AppTHQpigs.gameClock.tick();
 
-        // ad is taken after the previous frame's update, so this test sees the timer one frame
-        // late. It fires on every frame while ad is at or past ac.
+        // lastFrameMs is taken after the previous frame's update, so this test sees the timer one frame
+        // late. It fires on every frame while lastFrameMs is at or past screenTimeoutAtMs.
         if (AppTHQpigs.lastFrameMs >= AppTHQpigs.screenTimeoutAtMs)
         {
           AppTHQpigs.handleEvent(50);
@@ -4533,9 +4534,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         AppTHQpigs.runScreenAction(actionWord & 255);
 
-        // s_2 only becomes true at the end of the first full redraw, so these once-only calls wait
-        // until the screen has been drawn once. q_2 and r_2 latch them, and nothing here clears
-        // them.
+        // screenDrawnOnce only becomes true at the end of the first full redraw, so these once-only
+        // calls wait until the screen has been drawn once. onceActionDone and screenWorkerStarted
+        // latch them, and nothing here clears them.
         if (AppTHQpigs.screenDrawnOnce)
         {
           if (!AppTHQpigs.onceActionDone)
@@ -4550,7 +4551,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           {
             AppTHQpigs.screenWorkerStarted = true;
             // >> binds tighter than &, so this is (word >> 8) & 255: 0x1234 gives 0x12. 255 marks
-            // no value and skips n.
+            // no value and skips startWorker.
             int workerSlot = AppTHQpigs.readDbField(0, AppTHQpigs.currentScreen, 1) >> 8 & 255;
 
             if (workerSlot != 255)
@@ -4566,8 +4567,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           AppTHQpigs.updateFormSoftKey();
         }
 
-        // Mask before zeroing. Each pair clears from b_8, d_5 and e_5 the bits gathered in c_6,
-        // f_5 and g_4, then empties those. Swapping the two lines of a pair would clear nothing.
+        // Mask before zeroing. Each pair clears from heldActionMask, heldKeyMask and heldNegKeyMask
+        // the bits gathered in releasedActionMask, releasedKeyMask and releasedNegKeyMask, then
+        // empties those. Swapping the two lines of a pair would clear nothing.
         AppTHQpigs.heldActionMask &= ~AppTHQpigs.releasedActionMask;
         AppTHQpigs.releasedActionMask = 0L;
         AppTHQpigs.heldKeyMask &= ~AppTHQpigs.releasedKeyMask;
@@ -4579,7 +4581,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       // Runs on every frame, paused or not, before deciding whether to redraw.
       AppTHQpigs.setClip(offscreenGraphics, 0, 0, frameWidth, frameHeight);
 
-      // Stamped after the update and read by the next frame's check against ac.
+      // Stamped after the update and read by the next frame's check against screenTimeoutAtMs.
       AppTHQpigs.lastFrameMs = AppTHQpigs.gameClock.time();
 
       // A nonzero low byte in word 1 redraws the screen on every frame instead of only on request.
@@ -4588,14 +4590,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       if (AppTHQpigs.redrawRequested || alwaysRedraw || AppTHQpigs.isPaused())
       {
         AppTHQpigs.redrawRequested = false;
-        // p_2 takes this frame's forced flag and o_2 is cleared first, so any c(true) made while
-        // drawing below forces the next frame too. This is how the timed animations keep redrawing
-        // until they finish.
+        // inForcedRedraw takes this frame's forced flag and forceRedrawRequested is cleared first,
+        // so any requestRedraw(true) made while drawing below forces the next frame too. This is
+        // how the timed animations keep redrawing until they finish.
         AppTHQpigs.inForcedRedraw = AppTHQpigs.forceRedrawRequested;
         AppTHQpigs.forceRedrawRequested = false;
         AppTHQpigs.frameGraphics = offscreenGraphics;
-        // a_5 restarts with the full 176 x 208 size. q and r hold the width and height, so q >> 1
-        // is the centre x, 88.
+        // boxStack restarts with the full 176 x 208 size. boxWidth and boxHeight hold the width and
+        // height, so boxWidth >> 1 is the centre x, 88.
         AppTHQpigs.boxStackSize = 0;
         AppTHQpigs.boxOriginX = 0;
         AppTHQpigs.boxOriginY = 0;
@@ -4645,7 +4647,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               // Timeline in ms: the background slides while elapsed is under 500, the title
               // appears at 200 and slides until 700, and the subtitle appears at 400 and slides
               // until 900. Past its window each part is drawn with offset 0. At elapsed 600 the
-              // background gets 0, the title g(400, 71) and the subtitle g(200, 71).
+              // background gets 0, the title bounceOffset(400, 71) and the subtitle bounceOffset(200, 71).
               int elapsed = AppTHQpigs.screenElapsedMs();
 
               if (elapsed < 500)
@@ -4782,9 +4784,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
           case 26:
           {
             int elapsed = AppTHQpigs.screenElapsedMs();
-            // imIndex moves at most one step per frame and stops at 3, so b_11 needs at least four
-            // images. Because g_5 caps elapsed, the image never changes if ac - ab does not pass V
-            // + 3000.
+            // nextSplashIndex moves at most one step per frame and stops at 3, so splashImages
+            // needs at least four images. Because screenElapsedMs caps elapsed, the image never
+            // changes if screenTimeoutAtMs - screenStartMs does not pass splashShownAtMs + 3000.
             int nextSplashIndex = AppTHQpigs.splashIndex;
 
             // advance to the next splash image every 3 seconds
@@ -4811,7 +4813,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             AppTHQpigs.splashIndex = nextSplashIndex;
 
-            // V restarts from this frame, so each image gets its own 3000 ms.
+            // splashShownAtMs restarts from this frame, so each image gets its own 3000 ms.
             AppTHQpigs.splashShownAtMs = elapsed;
 
             if (AppTHQpigs.splashIndex <= 0)
@@ -4873,7 +4875,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.drawTextPage(-1, (byte) 0);
             break;
 
-          // No break: case 39 sets ax_2 and then runs the case 127 draw.
+          // No break: case 39 sets confettiPending and then runs the case 127 draw.
           case 39:
             AppTHQpigs.confettiPending = true;
 
@@ -4887,7 +4889,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 41:
-            // ay_2 is true only for the duration of this call.
+            // drawingHintOverlay is true only for the duration of this call.
             AppTHQpigs.drawingHintOverlay = true;
             AppTHQpigs.drawTextPage(-1, (byte) 0);
             AppTHQpigs.drawingHintOverlay = false;
@@ -4903,9 +4905,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 44:
             AppTHQpigs.loadProgress[0] = 128;
-            // h[1] is progress on a 0..128 scale. With ac - ab = 2000 and 500 ms elapsed it is 128
-            // * 500 / 2000 = 32. Multiplying first keeps the precision. ac must exceed ab or the
-            // division throws ArithmeticException.
+            // loadProgress[1] is progress on a 0..128 scale. With
+            // screenTimeoutAtMs - screenStartMs = 2000 and 500 ms elapsed it is
+            // 128 * 500 / 2000 = 32. Multiplying first keeps the precision. screenTimeoutAtMs must
+            // exceed screenStartMs or the division throws ArithmeticException.
             AppTHQpigs.loadProgress[1] = 128 * AppTHQpigs.min(AppTHQpigs.screenElapsedMs(), AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs) / (AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs);
             AppTHQpigs.drawLoadingScreen(3);
             break;
@@ -4915,7 +4918,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 46:
-            // az_2 is true only for the duration of this call.
+            // drawingGallery is true only for the duration of this call.
             AppTHQpigs.drawingGallery = true;
             AppTHQpigs.drawCharacterBrowser(136, true);
             AppTHQpigs.drawingGallery = false;
@@ -4973,9 +4976,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             int lineHeight = font.getHeight() + 2;
             int listAreaHeight = 208 - lineHeight;
-            // J == 0 is mapped to 1 to avoid dividing by zero. Rows shrink only when J lines do
-            // not fit. With a 14 px font, lineHeight is 16 and area is 192: 5 items get 16 px rows
-            // and 20 items get 9 px rows.
+            // languageCount == 0 is mapped to 1 to avoid dividing by zero. Rows shrink only when
+            // languageCount lines do not fit. With a 14 px font, lineHeight is 16 and
+            // listAreaHeight is 192: 5 items get 16 px rows and 20 items get 9 px rows.
             int rowHeight = AppTHQpigs.min(lineHeight, listAreaHeight / (AppTHQpigs.languageCount == 0 ? 1 : AppTHQpigs.languageCount));
 
             listGraphics.setFont(font);
@@ -5053,7 +5056,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 66:
-            // ay_2 is true only for the duration of this call.
+            // drawingHintOverlay is true only for the duration of this call.
             AppTHQpigs.drawingHintOverlay = true;
             AppTHQpigs.drawTextPage(-1, (byte) 2);
             AppTHQpigs.drawingHintOverlay = false;
@@ -5240,7 +5243,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
 
           case 98:
-            // ay_2 is true only for the duration of this call.
+            // drawingHintOverlay is true only for the duration of this call.
             AppTHQpigs.drawingHintOverlay = true;
             AppTHQpigs.drawTextPage(-1, (byte) 2);
             AppTHQpigs.drawingHintOverlay = false;
@@ -5396,9 +5399,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             break;
         }
 
-        // p is a timer timestamp. For 2500 ms after it, the whole screen is replaced by a white
-        // panel showing whether a_3 is set, and c(true) keeps that panel redrawn. Once p is older,
-        // it is reset to 0 and the panel stops.
+        // testPanelShownAt is a timer timestamp. For 2500 ms after it, the whole screen is replaced
+        // by a white panel showing whether testMemoryBlock is set, and requestRedraw(true) keeps
+        // that panel redrawn. Once testPanelShownAt is older, it is reset to 0 and the panel stops.
         if (AppTHQpigs.testPanelShownAt > 0)
         {
           if (AppTHQpigs.testPanelShownAt >= AppTHQpigs.gameClock.time() - 2500)
@@ -5415,8 +5418,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         }
 
-        // a_4 is only valid during the redraw. p_2 is cleared so i_3 reports false outside the
-        // redraw unless paused. s_2 enables the once-only calls above.
+        // frameGraphics is only valid during the redraw. inForcedRedraw is cleared so isFullRedraw
+        // reports false outside the redraw unless paused. screenDrawnOnce enables the once-only
+        // calls above.
         AppTHQpigs.frameGraphics = null;
         AppTHQpigs.inForcedRedraw = false;
         AppTHQpigs.screenDrawnOnce = true;
@@ -5464,8 +5468,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   }
 
   /**
-   * Resumes only from the paused state X == 2. b_8 is cleared and r() runs even when the game is
-   * not paused.
+   * Resumes only from the paused state lifecycleState == 2. heldActionMask is cleared and
+   * clearHeldKeys() runs even when the game is not paused.
    */
   private static void resumeGame(boolean unused)
   {
@@ -5493,8 +5497,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   }
 
   /**
-   * Pauses only from state 1. X is set to 2 before the a_8 entries and a_23 are called, so h_3
-   * already reports paused during those calls.
+   * Pauses only from state 1. lifecycleState is set to 2 before the soundPlayers entries and
+   * gameClock are called, so isPaused already reports paused during those calls.
    */
   private static void pauseGame()
   {
@@ -5530,13 +5534,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
    */
   private static int screenElapsedMs()
   {
-    // Example: with ab = 1000, ac = 4000 and the timer at 5200, the result is min(4200, 3000) =
-    // 3000.
+    // Example: with screenStartMs = 1000, screenTimeoutAtMs = 4000 and the timer at 5200, the
+    // result is min(4200, 3000) = 3000.
     return AppTHQpigs.min(AppTHQpigs.gameClock.time() - AppTHQpigs.screenStartMs, AppTHQpigs.screenTimeoutAtMs - AppTHQpigs.screenStartMs);
   }
 
   /**
-   * A value of -128 in l_2 means no value: the method returns false without calling j_4.
+   * A value of -128 in keySlotByType means no value: the method returns false without calling handleEvent.
    */
   private static boolean handleSlotOfType(int type)
   {
@@ -5552,7 +5556,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   }
 
   /**
-   * Stores the value for the current screen Y and requests a non-forced redraw.
+   * Stores the value for currentScreen and requests a non-forced redraw.
    */
   private static void setScreenCursor(int cursor)
   {
@@ -5561,7 +5565,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
   }
 
   /**
-   * Indexes at or past aa return the same -128 sentinel. A negative index still throws.
+   * Indexes at or past menuEntryCount return the same -128 sentinel. A negative index still throws.
    */
   private static int menuSlotAt(int index)
   {
@@ -5602,15 +5606,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static boolean switchingScreen;
     private static int[] backScreens;
 
-    // Switches to screen i; n_2 links each screen to the one it was entered from.
+    // Switches to screen newScreen; backScreens links each screen to the one it was entered from.
     private static final void switchScreen(int newScreen, boolean goingBack) {
         int previous = currentScreen;
         if (!goingBack) {
             if (backScreens[newScreen] != 0) {
                 // Going back to a screen already in the history: drop the links up to it.
                 int next;
-                // Walks back from the current screen, clearing each link until reaching i or a
-                // screen with no link (0). The link stored for i itself is kept.
+                // Walks back from the current screen, clearing each link until reaching newScreen or a
+                // screen with no link (0). The link stored for newScreen itself is kept.
                 for (int screenId = previous; screenId != newScreen && screenId != 0; screenId = next) {
                     next = backScreens[screenId];
                     backScreens[screenId] = 0;
@@ -5619,12 +5623,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 backScreens[newScreen] = previous;
             }
         } else {
-            // With z set, the screen being left loses its back link.
+            // With goingBack set, the screen being left loses its back link.
             backScreens[previous] = 0;
         }
         switchingScreen = true;
         int actionWord = readDbField(0, currentScreen, 0);
-        // The top byte of the old screen's word 0 goes to p only when q_2 is not already set.
+        // The top byte of the old screen's word 0 goes to runScreenAction only when onceActionDone
+        // is not already set.
         if (!onceActionDone) {
             runScreenAction(actionWord >>> 24);
             onceActionDone = true;
@@ -5652,7 +5657,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             form.setText(textId == 0 ? midlet.buildScreenText() : getString(textId + 156));
         } else if (contentKind == 2) {
             listItemCount = getListSize();
-            // Out-of-range selection is clamped to the last item, e.g. ae 3 and af 5 give af 2.
+            // Out-of-range selection is clamped to the last item, e.g. listItemCount 3 and
+            // listCursor 5 give listCursor 2.
             if ((listCursor = getListSelection()) >= listItemCount) {
                 setListSelection(listCursor = listItemCount - 1);
             }
@@ -5662,8 +5668,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         screenStartMs = gameClock.time();
         if (evaluateCondition(findEventEntry(50) & 0xff)) {
             int timeout;
-            // Unsigned shift gives 0..65535. For example, ab 1000 and a high half of 200 give ac
-            // 1200.
+            // Unsigned shift gives 0..65535. For example, screenStartMs 1000 and a high half of 200
+            // give screenTimeoutAtMs 1200.
             if ((timeout = readDbField(0, currentScreen, 1) >>> 16) > 0) {
                 screenTimeoutAtMs = screenStartMs + timeout;
             } else {
@@ -5691,7 +5697,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static boolean handleEvent(int event) {
-        // Clearing Z first means a pending value is handled only once.
+        // Clearing pendingEvent first means a pending value is handled only once.
         pendingEvent = -1;
         if (listItemCount > 0) {
             int oldCursor = listCursor;
@@ -5799,8 +5805,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Runs one numbered step action, updating the game state and the screen.
      */
     private static final void runScreenAction(int action) {
-        // Each case runs in a single call. Many cases only set Z, and nothing in this method reads
-        // Z back, so its value takes effect after the method returns.
+        // Each case runs in a single call. Many cases only set pendingEvent, and nothing in this method reads
+        // pendingEvent back, so its value takes effect after the method returns.
         switch (action) {
             case 1:
                 if (advanceLoading(2 | 32, 0)) {
@@ -5813,9 +5819,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 3: {
                 int browseDirection;
                 if ((browseDirection = getHorizontalStep()) != 0) {
-                    // Moves av by the step read from h_5(). b_8 is cleared and r() is called
-                    // before c(true), the same order used by every other case that reacts to
-                    // input.
+                    // Moves browseIndex by the step read from getHorizontalStep(). heldActionMask
+                    // is cleared and clearHeldKeys() is called before requestRedraw(true), the same
+                    // order used by every other case that reacts to input.
                     browseIndex = stepWrapped(0, 12, browseIndex, browseDirection);
                     heldActionMask = 0;
                     clearHeldKeys();
@@ -5830,8 +5836,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 6:
                 if (!raisePendingHint()) {
-                    // O_2 alone is enough to set Z. Without it, c(d_7) must hold and g_5() must
-                    // also have passed 2000.
+                    // careerMode alone is enough to set pendingEvent. Without it,
+                    // isComputerSeat(currentSeat) must hold and screenElapsedMs() must also have
+                    // passed 2000.
                     if (careerMode || (isComputerSeat(currentSeat) && screenElapsedMs() > 2000)) {
                         pendingEvent = 52;
                     }
@@ -5846,7 +5853,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 resetCursorPending = true;
 
                 showPreviousSeatCard = false;
-                // S_2 is cleared first so that it ends up true only when Y is 19.
+                // showPreviousSeatCard is cleared first so that it ends up true only when
+                // currentScreen is 19.
                 if (currentScreen == 19) {
                     showPreviousSeatCard = true;
                 }
@@ -5886,16 +5894,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 queueHint((byte) 17, currentScreen);
                 queueHint((byte) 18, currentScreen);
                 queueHint((byte) 20, currentScreen);
-                // aA falls somewhere above 500, depending on what b(1000) returns; case 16
-                // compares g_5() against it.
+                // cpuThrowDelayMs falls somewhere above 500, depending on what randomBelow(1000)
+                // returns; case 16 compares screenElapsedMs() against it.
                 cpuThrowDelayMs = 500 + randomBelow(1000);
                 break;
             case 16:
                 if (!raisePendingHint()) {
                     animatePigs((byte) 0);
                     int previousPower = throwPower;
-                    // az starts as 512 minus the distance found by b_3, so a value nearer the
-                    // cycle point gives a larger az.
+                    // throwPower starts as 512 minus the distance found by sine, so a value nearer the
+                    // cycle point gives a larger throwPower.
                     throwPower = 512 - abs(sine(((screenElapsedMs() + 1200)) >> 3, 512));
                     // Squaring and shifting right by 9 bends the curve but leaves both ends where
                     // they were: 512 gives 512*512>>9 = 512, and 256 gives 128.
@@ -5903,14 +5911,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // A start value below -512 squares to more than 512. For example -600 gives
                     // 360000>>9 = 703, which is capped here.
                     throwPower = min(throwPower, 512);
-                    // This applies only while az is rising. Once it passes 448 it jumps straight
+                    // This applies only while throwPower is rising. Once it passes 448 it jumps straight
                     // to 512, so the top value is always reached.
                     if ((previousPower < throwPower) && throwPower > 448) {
                         throwPower = 512;
                     }
                     if (isComputerSeat(currentSeat)) {
-                        // When l_3 is 3 the step finishes at once; otherwise it waits until g_5()
-                        // passes the aA drawn in case 15.
+                        // When cpuDecision is 3 the step finishes at once; otherwise it waits until
+                        // screenElapsedMs() passes the cpuThrowDelayMs drawn in case 15.
                         if ((cpuDecision == 3 || screenElapsedMs() > cpuThrowDelayMs)) {
                             setBoardTexts(null, null, null);
                             pendingEvent = 52;
@@ -5923,10 +5931,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 clearHeldKeys();
                 setBoardTexts(null, null, null);
                 rollThrow();
-                // Bits are never added during demo mode (u_2), and never when O_2 or c(d_7) holds.
+                // Bits are never added during demo mode (demoMode), and never when careerMode or
+                // isComputerSeat(currentSeat) holds.
                 if (!careerMode && !isComputerSeat(currentSeat) && !demoMode) {
-                    // aL only gains bit 21 while aI does not have it yet, so the bit is new
-                    // exactly once. It is merged into aI straight after.
+                    // newCharacterUnlocks only gains bit 21 while unlockedCharMask does not have it
+                    // yet, so the bit is new exactly once. It is merged into unlockedCharMask
+                    // straight after.
                     if (countPigsInPose(throwResult, (byte) 4) == 2 && !isTouching(throwResult) && (unlockedCharMask & (1 << 21)) == 0) {
                         newCharacterUnlocks |= 1 << 21;
                     }
@@ -5968,16 +5978,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if (!isGameOver()) {
                         if (!isComputerSeat(currentSeat)) {
                             if (heartAnswer == 0) {
-                                // t_4 is set to -1 so this branch runs only once. The break leaves
-                                // the whole switch, so the d((byte)1) check at the end is skipped.
+                                // heartAnswer is set to -1 so this branch runs only once. The break leaves
+                                // the whole switch, so the isGameMode((byte) 1) check at the end is skipped.
                                 heartAnswer = -1;
                                 pendingEvent = 53;
                                 break;
                             }
                             int iconDirection;
                             if ((iconDirection = getHorizontalStep()) != 0) {
-                                // With a step of plus or minus one, this keeps q_4 between 0 and
-                                // i_5() - 1. Any move that would leave that range is ignored.
+                                // With a step of plus or minus one, this keeps decisionChoice
+                                // between 0 and getDecisionIconCount() - 1. Any move that would
+                                // leave that range is ignored.
                                 if ((iconDirection < 0 && decisionChoice > 0)
                                         || (iconDirection > 0 && decisionChoice < (getDecisionIconCount() - 1))) {
                                     decisionChoice += iconDirection;
@@ -5987,8 +5998,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         } else if (!mustEndTurn()) {
                             if (cpuDecision == 0) {
                                 decideComputerMove();
-                                // q_4 is set from the l_3 that N() has just produced, so N() must
-                                // run first.
+                                // decisionChoice is set from the cpuDecision that
+                                // decideComputerMove() has just produced, so decideComputerMove()
+                                // must run first.
                                 decisionChoice = (byte) ((cpuDecision == 1) ? 0 : 1);
                                 playMoveSound();
                             } else if (cpuDecision != 3) {
@@ -6008,7 +6020,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     } else {
                         pendingEvent = 61;
                     }
-                    // This runs after every branch above except the early break for t_4.
+                    // This runs after every branch above except the early break for heartAnswer.
                     if (isGameMode((byte) 1)) {
                         requestRedraw(true);
                     }
@@ -6021,8 +6033,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 24: {
                 int textsElapsed = screenElapsedMs();
                 // The three strings are cleared at 100, 400 and 700 in that order, and each only
-                // once because of its null check; at 1200 Z is set. When n_4() or m_4() holds,
-                // everything is cleared together at 100.
+                // once because of its null check; at 1200 pendingEvent is set. When
+                // isMixedSidesLoss() or isTouchLoss() holds, everything is cleared together at 100.
                 if (!isMixedSidesLoss() && !isTouchLoss()) {
                     if (textsElapsed > 100 && throwTextTop != null) {
                         throwTextTop = null;
@@ -6068,8 +6080,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 int slideElapsed = screenElapsedMs();
                 if (animatePigs((byte) 2) && (isGameMode((byte) 1) || slideElapsed > 1500)) {
                     setBoardTexts(null, null, null);
-                    // 1000 + 900 = 1900. Z is set only when the wait has reached this far; with a
-                    // shorter wait the text is cleared but Z stays as it is.
+                    // 1000 + 900 = 1900. pendingEvent is set only when the wait has reached this far; with a
+                    // shorter wait the text is cleared but pendingEvent stays as it is.
                     if (slideElapsed > (1000 + 900)) {
                         pendingEvent = 61;
                     }
@@ -6095,7 +6107,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 playClip6();
                 break;
             case 31:
-                // The whole sequence runs at least once, and is repeated until o_3() returns true.
+                // The whole sequence runs at least once, and is repeated until isGameOver() returns true.
                 do {
                     startTurn(false);
                     simulateThrow();
@@ -6132,8 +6144,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 39:
                 versusComputer = true;
                 quickPlayerCount = 2;
-                // Slot 1 starts at 23, the same value that case 44 loads into z_3 and A_3 when Z_2
-                // is set.
+                // Slot 1 starts at 23, the same value that case 44 loads into shownCharacter and
+                // characterCursor when versusComputer is set.
                 seatCharacters[0] = 0;
                 seatCharacters[1] = 23;
                 break;
@@ -6151,9 +6163,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         int step = increasing ? 1 : -1;
                         int packedRow = getRowValueSpec(setupRow);
 
-                        // f(range, 0), f(range, 1) and f(range, 2) are read here as the low bound,
-                        // the high bound and the current value. Nothing is stepped unless the high
-                        // bound is above the low one.
+                        // listRowPart(packedRow, 0), listRowPart(packedRow, 1) and
+                        // listRowPart(packedRow, 2) are read here as the low bound, the high bound
+                        // and the current value. Nothing is stepped unless the high bound is above
+                        // the low one.
                         int highBound = listRowPart(packedRow, 1);
                         int lowBound = listRowPart(packedRow, 0);
                         int rowValue = listRowPart(packedRow, 2);
@@ -6172,9 +6185,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 accepted = false;
                                 switch (activeRow) {
                                     case 1:
-                                        // For R == 1 only a value inside xTmp..yTmp is taken. Once
-                                        // the value steps past a bound the test fails and the loop
-                                        // ends, leaving v_4 unchanged.
+                                        // For setupRow == 1 only a value inside lowBound..highBound
+                                        // is taken. Once the value steps past a bound the test
+                                        // fails and the loop ends, leaving quickPlayerCount
+                                        // unchanged.
                                         if (lowBound <= candidate && candidate <= highBound) {
                                             accepted = true;
                                             quickPlayerCount = candidate;
@@ -6208,8 +6222,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pickingSeat = 0;
                 pickStartTick = frameCount;
                 versusComputer = false;
-                // When v_4 is 1, this switches to the Z_2 layout and raises v_4 to 2 instead of
-                // calling b(0, Y).
+                // When quickPlayerCount is 1, this switches to the versusComputer layout and raises
+                // quickPlayerCount to 2 instead of calling queueHint(0, currentScreen).
                 if (quickPlayerCount != 1) {
                     queueHint((byte) 0, currentScreen);
                 } else {
@@ -6224,8 +6238,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (!raisePendingHint()) {
                     if (versusComputer) {
                         if (pickingSeat == 1) {
-                            // In the Z_2 layout, slot 1 uses 23..25 and slot 0 uses 0..22; without
-                            // Z_2 the full 0..25 is used.
+                            // In the versusComputer layout, slot 1 uses 23..25 and slot 0 uses 0..22; without
+                            // versusComputer the full 0..25 is used.
                             browseCharacters(23, 25, false);
                         } else {
                             browseCharacters(0, 22, false);
@@ -6233,15 +6247,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     } else {
                         browseCharacters(0, 25, false);
                     }
-                    // u_4 can equal v_4 after case 44, so this bound keeps the write inside g_6.
+                    // pickingSeat can equal quickPlayerCount after case 44, so this bound keeps the
+                    // write inside seatCharacters.
                     if (pickingSeat < quickPlayerCount) {
                         seatCharacters[pickingSeat] = shownCharacter;
                     }
                 }
                 break;
             case 44:
-                // Once the last slot is passed, u_4 is moved back so that it still points at the
-                // final slot, and Z is set.
+                // Once the last slot is passed, pickingSeat is moved back so that it still points at the
+                // final slot, and pendingEvent is set.
                 if (++pickingSeat >= quickPlayerCount) {
                     pendingEvent = 61;
                     pickingSeat--;
@@ -6266,8 +6281,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 47:
                 startNewGame(false, quickPlayerCount);
-                // d_7 and e_8 get the same value. d_7 later indexes s_3 (case 108) and h_5 (case
-                // 49), so it must stay inside both arrays.
+                // currentSeat and roundStartSeat get the same value. currentSeat later indexes
+                // seatScores (case 108) and seatRanking (case 49), so it must stay inside both
+                // arrays.
                 currentSeat = roundStartSeat = (byte) randomBelow((int) (seatCount));
                 break;
             case 48:
@@ -6280,8 +6296,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 clearNewUnlocks();
                 if (!demoMode) {
                     if (!isComputerSeat(seatRanking[0])) {
-                        // As in case 17, each bit goes into aL only when aI does not have it yet,
-                        // and aI then takes all of aL.
+                        // As in case 17, each bit goes into newCharacterUnlocks only when
+                        // unlockedCharMask does not have it yet, and unlockedCharMask then takes
+                        // all of newCharacterUnlocks.
                         if (roundIndex < 8 && (unlockedCharMask & (1 << 20)) == 0) {
                             newCharacterUnlocks |= (1 << 20);
                         }
@@ -6309,7 +6326,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                 }
                 finalScore = seatScores[0];
-                // aE is doubled when h_5[0] is 0. For example, s_3[0] = 150 gives 300.
+                // finalScore is doubled when seatRanking[0] is 0. For example, seatScores[0] = 150 gives 300.
                 if (seatRanking[0] == 0) {
                     finalScore <<= 1;
                 }
@@ -6324,8 +6341,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 playClip6();
                 break;
             case 52:
-                // aL is handled before B_3, and B_3 is only handled while aL is 0. A() runs in
-                // either case.
+                // newCharacterUnlocks is handled before newModeUnlocks, and newModeUnlocks is only
+                // handled while newCharacterUnlocks is 0. replayKeptClip() runs in either case.
                 if (newCharacterUnlocks != 0) {
                     int bit = findLowestBit(newCharacterUnlocks, 0, 26, 26, true);
                     newCharacterUnlocks = (int) setBit((long) (newCharacterUnlocks), (long) (bit), false);
@@ -6344,7 +6361,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 55:
                 try {
-                    // If c_6 throws, the method returns early and aw_2 keeps its old value.
+                    // If openUrl throws, the method returns early and gameUrlNeedsExit keeps its old value.
                     gameUrlNeedsExit = openUrl(gameUrl) == 1;
                 } catch (Exception linkError) {
                     return;
@@ -6405,7 +6422,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 unusedPageFlag = false;
                 boolean firstAnswer = careerValue(19) == 0;
                 outgoingPageText = incomingPageText = null;
-                // -2 is the default; it stays only when Y matches none of the listed values.
+                // -2 is the default; it stays only when currentScreen matches none of the listed values.
                 pageSoftKeyMode = (byte) -2;
                 if (currentScreen == 69) {
                     outgoingPageKind = 0;
@@ -6435,7 +6452,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     pageSoftKeyMode = 2;
                 }
 
-                // E_3 is 1 when p_3(19) is 0, and -1 otherwise.
+                // pageSlideDir is 1 when careerValue(19) is 0, and -1 otherwise.
                 pageSlideDir = (byte) (firstAnswer ? 1 : -1);
                 break;
             }
@@ -6512,8 +6529,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     || careerValue(2) <= chapterCharacterValue(1)
                                     || careerValue(3) <= chapterCharacterValue(2)) {
                                 // If any of the three values is at or below its limit, the step
-                                // stops here unless I_2 was set. I_2 is cleared either way, so it
-                                // lets only one pass through.
+                                // stops here unless debugCond34 was set. debugCond34 is cleared
+                                // either way, so it lets only one pass through.
                                 boolean cheatForced = debugCond34;
                                 debugCond34 = false;
                                 if (!cheatForced) {
@@ -6523,8 +6540,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             byte chapterCharacter = chapterCharacterId();
                             setCareerFlag(2, true);
                             boolean alreadyUnlocked = isCharacterUnlocked(chapterCharacter);
-                            // Without a bonus, flag5 is always true. With one, J_2 decides and is
-                            // used up.
+                            // When alreadyUnlocked is false, chapterCharIsNew is always true.
+                            // Otherwise debugCond35 decides and is used up.
                             boolean chapterCharIsNew = alreadyUnlocked ? debugCond35 : true;
 
                             if (alreadyUnlocked) {
@@ -6554,21 +6571,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 81:
                 if (advanceLoading(2 | careerResourceMask(true), 0)) {
-                    // i20 chooses between index 1 and index 2, depending on whether D_3 is 0.
+                    // meterKey chooses between index 1 and index 2, depending on whether chosenMeter is 0.
                     int meterKey = ((int) chosenMeter == 0) ? 1 : 2;
                     setCareerValue(18, 0);
                     if (isTouchLoss()) {
                         int meterValue = careerValue(meterKey);
                         int newMeterValue;
                         int meterLoss;
-                        // A negative amount takes this branch: i4 = -10 gives half = -20 and i19 =
-                        // 10.
+                        // A negative amount takes this branch: meterValue = -10 gives
+                        // newMeterValue = -20 and meterLoss = 10.
                         if (meterValue < 0) {
                             newMeterValue = meterValue << 1;
                             meterLoss = abs(newMeterValue - meterValue);
                         } else {
-                            // A positive amount is split with the odd unit going to index 18: i4 =
-                            // 7 gives half = 3 and i19 = 4.
+                            // A positive amount is split with the odd unit going to index 18: meterValue =
+                            // 7 gives newMeterValue = 3 and meterLoss = 4.
                             newMeterValue = meterValue / 2;
                             meterLoss = meterValue - newMeterValue;
                         }
@@ -6605,7 +6622,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 queueHint((byte) 1, currentScreen);
                 break;
             case 86: {
-                // v0 stays 0 for any Y not listed, including 67.
+                // careerStep stays 0 for any currentScreen not listed, including 67.
                 int careerStep = 0;
 
                 if (currentScreen == 67) {
@@ -6613,8 +6630,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if (careerValue(0) > 0) {
                         levelStartTick = frameCount;
                     }
-                    // p_3(0) is read again after the aB update, so this test sees the value left
-                    // by W().
+                    // careerValue(0) is read again after the levelStartTick update, which does not
+                    // change it, so this test sees the same value as the check above.
                     if (careerValue(0) == 0) {
                         startSparkEffect((byte) 0, 87, 160, 999);
                     }
@@ -6720,8 +6737,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 104: {
                 TextForm screenForm;
-                // f's values are copied only when a_14() returns non-null; otherwise aQ, ae_2 and
-                // af_2 keep what they held (case 105 resets them).
+                // TextForm's values are copied only when getScreenForm() returns non-null;
+                // otherwise formFirstLine, formHasPrevPage and formHasNextPage keep what they held
+                // (case 105 resets them).
                 if ((screenForm = getScreenForm()) != null) {
                     formFirstLine = TextForm.firstLine;
                     formHasPrevPage = TextForm.hasPreviousPage();
@@ -6748,8 +6766,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 addCareerValue(4, -1, Integer.MAX_VALUE);
 
                 turnScore = lostTurnPoints;
-                // Both d_7 and the value written depend on earlier cases: d_7 comes from case 47
-                // and ax is taken as it stands.
+                // Both currentSeat and the value written depend on earlier cases: currentSeat comes
+                // from case 47 and lostBankedPoints is taken as it stands.
                 seatScores[currentSeat] = lostBankedPoints;
                 startNextThrow(true);
                 break;
@@ -6761,7 +6779,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pendingHint = -1;
                 break;
             case 111:
-                // W_2 makes aj() run only once, until case 110 clears it again.
+                // failSparksDone makes startUnlockSparks() run only once, until case 110 clears it again.
                 if (isMeterFailed(false) && !failSparksDone && screenElapsedMs() > 800) {
                     startUnlockSparks();
                     failSparksDone = true;
@@ -6801,7 +6819,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 outgoingPageText = incomingPageText = null;
                 pageSoftKeyMode = (byte) -2;
                 iconTickOrigin = 0;
-                // Slot 1 holds H_3, which was set to -2 just above.
+                // Slot 1 holds pageSoftKeyMode, which was set to -2 just above.
                 slideInOffsets = new byte[]{0, pageSoftKeyMode, -3, -2, 0, 1, 0};
                 String property;
                 // A property counts as on only when its trimmed text is exactly "TRUE". The match
@@ -6815,7 +6833,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 forcedAward = (byte) -1;
                 demoMode = ((property = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-Mode")) != null)
                         && "TRUE".equals(property.trim());
-                // e_6 may be null when the property is missing; case 129 hands it to c_6 inside a
+                // demoUrl may be null when the property is missing; case 129 hands it to openUrl inside a
                 // try block.
                 demoUrl = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-URL");
                 readGameLinkProperties();
@@ -6842,7 +6860,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 122: {
                 loadLevelOverride = -1;
                 if (currentScreen == 64) {
-                    // -1 in ai means there is nothing to carry over, so bp stays -1.
+                    // -1 in careerResumeLevel means there is nothing to carry over, so
+                    // loadLevelOverride stays -1.
                     if (careerResumeLevel != -1) {
                         loadLevelOverride = careerResumeLevel;
                     }
@@ -6877,8 +6896,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     }
                                 }
 
-                                // The value shown for aj is capped at 5; the separate flag is set
-                                // only while aj is still below 5.
+                                // The value shown for careerCompletions is capped at 5; the
+                                // separate flag is set only while careerCompletions is still
+                                // below 5.
                                 setCareerFlag(7, careerCompletions < 5);
 
                                 setCareerValue(4, min(careerCompletions, 5));
@@ -6902,7 +6922,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                         break;
                                     }
                                 } while ((++tierRow) <= 3);
-                                // A stored b_12 takes priority over the row match, and is reset to
+                                // A stored forcedAward takes priority over the row match, and is reset to
                                 // -1 after one use.
                                 if (forcedAward != ((byte) -1)) {
                                     setCareerValue(10, forcedAward);
