@@ -6947,7 +6947,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 recordBestStat((byte) 14, meter3OrVolume);
                                 finalScore = meter1 + meter2OrVolume + meter3OrVolume;
                                 // The multiplier is at least 1. For example, totals 10 + 20 + 30 =
-                                // 60 with p_3(16) = 2 give 180 before the k_5 factor is applied.
+                                // 60 with careerValue(16) = 2 give 180 before the
+                                // careerScoreFactors factor is applied.
                                 finalScore = finalScore * max(1, careerValue(16) + 1);
                                 finalScore = finalScore * careerScoreFactors[(4 + careerValue(10))];
                                 careerFinished = true;
@@ -6979,8 +6980,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (hintsOn &&
                         pendingHint != -1) {
 
-                    // The added amount is aM + C_3*3; for example, aM = 2 and C_3 = 1 add 5. C_3
-                    // is then set back to -1, so the same value is applied only once.
+                    // The bit set is pendingHintParam + pendingHint*3; for example,
+                    // pendingHintParam = 2 and pendingHint = 1 set bit 5. pendingHint is then set
+                    // back to -1, so the same value is applied only once.
                     shownHintMask = setBit(shownHintMask, (pendingHintParam + (pendingHint * 3)), true);
 
                     pendingHint = -1;
@@ -6999,7 +7001,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 129:
                 try {
-                    // If c_6 throws, the method returns early and v_2 keeps its old value.
+                    // If openUrl throws, the method returns early and demoUrlNeedsExit keeps its old value.
                     demoUrlNeedsExit = openUrl(demoUrl) == 1;
                 } catch (Exception buyLinkError) {
                     return;
@@ -7032,15 +7034,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 139: {
                 int keyDirection = getHorizontalStep();
-                // Y must be a valid index into k_3. Only key 32 changes the setting.
+                // currentScreen must be a valid index into menuCursorByScreen. Only cursorSlot 32
+                // changes the setting.
                 int cursorSlot = menuSlotAt(menuCursorByScreen[currentScreen]);
                 if (keyDirection != 0 && cursorSlot == 32) {
                     int meter3OrVolume = channelVolumes[1];
-                    // The setting wraps within 0..4. Going up from 4 gives 0, and going down from
-                    // 0 gives 4. Only the local copy changes here; e(k1) applies the result.
+                    // The setting wraps within 0..4. Going up from 4 gives 0, and going down from 0
+                    // gives 4. Only the local copy changes here; setSoundVolume(meter2OrVolume)
+                    // applies the result.
                     int meter2OrVolume = ((meter3OrVolume += keyDirection) >= 5) ? 0 : meter3OrVolume;
                     meter2OrVolume = (meter2OrVolume < 0) ? 4 : meter2OrVolume;
-                    // a(true, 1) is called only when b() is false and the new value is above 0.
+                    // setChannelOn(true, 1) is called only when isSoundOn() is false and the new
+                    // value is above 0.
                     if (!isSoundOn() && meter2OrVolume > 0) {
                         setChannelOn(true, 1);
                         if (currentScreen == 27) {
@@ -7053,7 +7058,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     requestRedraw(false);
                 }
                 boolean condition = changeRowFocused;
-                // c(true) is called only when y_2 actually changes, not on every call.
+                // requestRedraw(true) is called only when changeRowFocused actually changes, not on
+                // every call.
                 changeRowFocused = (cursorSlot == 32 || cursorSlot == 33 || cursorSlot == 34 || cursorSlot == 35);
                 if (condition != changeRowFocused) {
                     requestRedraw(true);
@@ -7083,7 +7089,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return true;
             } else if (command == -2)
             {
-                // Command -2 acts on the queued slot under the cursor k_3[Y].
+                // Command -2 acts on the queued slot under the cursor menuCursorByScreen[currentScreen].
                 int cursor = menuCursorByScreen[currentScreen];
 
                 handleEvent(menuSlots[cursor]);
@@ -7103,9 +7109,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // This scan has no bound, so every list reached through codes 128 and up must hold
                 // an entry whose condition is true, or the loop never stops.
                 while(true){
-                    // Each entry packs a condition code in the low byte, an argument for p() in
+                    // Each entry packs a condition code in the low byte, an argument for runScreenAction() in
                     // the next byte and a follow-up command from bit 16 up. For example,
-                    // 0x0005032C gives condition 44 (always true), then p(3), then command 5.
+                    // 0x0005032C gives condition 44 (always true), then runScreenAction(3), then command 5.
                     int packed = readDbField(3, entry, 0);
 
                     int condition = packed & 0xff;
@@ -7167,8 +7173,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 7:
-                // True when d_7 is the index after p_4, wrapping at j_4. With j_4 = 4 and p_4 = 3,
-                // it needs d_7 == 0.
+                // True when currentSeat is the index after firstTo100Seat, wrapping at seatCount.
+                // With seatCount = 4 and firstTo100Seat = 3, it needs currentSeat == 0.
                 result = (finalRoundIndex != 127) && (currentSeat == ((firstTo100Seat + 1) % seatCount));
                 break;
 
@@ -7205,8 +7211,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (!allSeatsComputer)
                 {
                     byte index = 0;
-                    // The do-while tests index 0 even when j_4 is 0 or less. The result turns
-                    // false at the first index where c(idx) is false and bit idx of at is set.
+                    // The do-while tests index 0 even when seatCount is 0 or less. The result turns
+                    // false at the first index where isComputerSeat(index) is false and bit index
+                    // of activeSeatMask is set.
                     do
                     {
                         if (!isComputerSeat(index) && isBitSet((long) activeSeatMask, (long) index))
@@ -7251,8 +7258,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
 
             case 19:
-                // && binds tighter than ||, so !O_2 gates only the 0x180000 mask. The 0x2000000
-                // bit or a non-zero B_3 gives true even while O_2 is set.
+                // && binds tighter than ||, so !careerMode gates only the 0x180000 mask. The 0x2000000
+                // bit or a non-zero newModeUnlocks gives true even while careerMode is set.
                 result = debugCondsOn? debugUnlockConds : !careerMode && (newCharacterUnlocks & (0x180000)) != 0 || (newCharacterUnlocks & (0x2000000)) != 0 || (newModeUnlocks != 0);
                 break;
 
@@ -7310,8 +7317,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     loadStore("la");
-                    // A K within range after b("la") becomes the selection. Otherwise s() runs,
-                    // index 0 is used if K is still -1, and the condition reports true.
+                    // A languageIndex within range after loadStore("la") becomes the selection.
+                    // Otherwise selectDeviceLanguage() runs, index 0 is used if languageIndex is
+                    // still -1, and the condition reports true.
                     if (languageIndex >= 0 && languageIndex < languageCount)
                     {
                         selectLanguage(languageIndex);
@@ -7433,8 +7441,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         if (screenForm != null)
         {
-            // This acts only when a_24's value differs from ag. The entries in l_2[0] and l_2[5]
-            // are removed first, and -128 leads to a rebuild through x().
+            // This acts only when screenForm's getMoreSlot() value differs from formCommandSlot.
+            // The entries in keySlotByType[0] and keySlotByType[5] are removed first, and -128
+            // leads to a rebuild through refreshSlots().
             int newFormSlot = screenForm.getMoreSlot();
             if (formCommandSlot != newFormSlot)
             {
@@ -7459,8 +7468,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         if (!switchingScreen)
         {
-            // Each of the 7 mask bytes enables 8 slots, with slot = maskIdx * 8 + bitIdx, giving
-            // 56 slots per Y.
+            // Each of the 7 mask bytes enables 8 slots, with slot = byteIndex * 8 + bit, giving
+            // 56 slots per currentScreen.
             byte[] masks = slotMasksByScreen[currentScreen];
             boolean changed = false;
             l1:
@@ -7473,7 +7482,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if ((mask & 1 << bit) != 0)
                     {
                         // The rebuild follows the first enabled slot whose condition result and
-                        // m_3() disagree; later slots are not checked.
+                        // isSlotActive() disagree; later slots are not checked.
                         if (evaluateCondition(findEventEntry(slot) & 255))
                         {
                             if (!isSlotActive(slot))
@@ -7501,8 +7510,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static final int findEventEntry(int event)
     {
-        // The lookup key puts Y in the low 16 bits and the slot above it, so Y = 3 and slot 10
-        // give 0xA0003. Y must stay below 65536 or keys collide.
+        // The lookup key puts currentScreen in the low 16 bits and the slot above it, so
+        // currentScreen = 3 and slot 10 give 0xA0003. currentScreen must stay below 65536 or keys
+        // collide.
         int wantedKey = currentScreen | event << 16;
 
         int foundRow = -1;
@@ -7517,7 +7527,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
 
-        // A slot with no table 4 row yields code 0, which l_3 treats as true.
+        // A slot with no table 4 row yields code 0, which evaluateCondition treats as true.
         if(foundRow == -1){
             return 0;
         }
@@ -7565,8 +7575,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 menuCursorByScreen[currentScreen] = menuEntryCount - 1;
             }
         }
-        // Resetting ag makes w() treat a_24's current value as changed, unless that value is -128
-        // itself.
+        // Resetting formCommandSlot makes updateFormSoftKey() treat screenForm's current
+        // getMoreSlot() value as changed, unless that value is -128 itself.
         formCommandSlot = -128;
         updateFormSoftKey();
     }
@@ -7576,8 +7586,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int slotType = readDbField(1, slot, 0);
 
         if(slotType == 2){
-            // Type 2 appends to the queue with no capacity check, so m_2 must hold every queued
-            // slot. Other types keep one slot each in l_2[type], replacing the previous one.
+            // Type 2 appends to the queue with no capacity check, so menuSlots must hold every queued
+            // slot. Other types keep one slot each in keySlotByType[slotType], replacing the previous one.
             menuSlots[menuEntryCount++] = slot;
         }else{
             keySlotByType[slotType] = slot;
@@ -7596,8 +7606,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if(slotType == 2){
             for(int i = 0; i < menuEntryCount; ++i){
                 if(menuSlots[i] == slot){
-                    // Only the first match is removed. The shifted tail leaves the old last
-                    // element duplicated past aa, where loops bounded by aa do not read it.
+                    // Only the first match is removed. The shifted tail leaves the old last element
+                    // duplicated past menuEntryCount, where loops bounded by menuEntryCount do not
+                    // read it.
                     System.arraycopy(menuSlots, i + 1, menuSlots, i, menuSlots.length - (i+1));
                     --menuEntryCount;
                     break;
@@ -7666,7 +7677,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * These builders all return the one shared a_25, so a result must be used or copied before the
+     * These builders all return the one shared textBuffer, so a result must be used or copied before the
      * next call. A null string gives an empty buffer.
      */
     private static StringBuffer bufferText(String text){
@@ -7752,7 +7763,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void replayKeptClip()
     {
-        // Replays the sound held in ah once, then clears it.
+        // Replays the sound held in replaySoundId once, then clears it.
         if (replaySoundId != -1)
         {
             queueStopAllSounds();
@@ -7764,7 +7775,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void playClip(int clipId, int volume, int fadeMs)
     {
-        // Plays only when a_9[1] is on and slot id is loaded with i == 1.
+        // Plays only when channelOn[1] is on and slot clipId is loaded with channel == 1.
         if (channelOn[1])
         {
             SoundClip clip = soundClips[clipId];
@@ -7887,7 +7898,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static boolean animatePigs(byte phase)
     {
-        // Returns false without moving anything while u_2() holds.
+        // Returns false without moving anything while isHintPending() holds.
         if (isHintPending())
         {
             return false;
@@ -7903,8 +7914,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             pigXs[1] = 92 + cosine(elapsed + 256, 2);
             pigYs[1] = 69 + sine(elapsed + 256, 2);
 
-            // Frame 0 is re-picked once on entering the first half of each 1000 gauge units, and
-            // frame 1 once on entering the second half. N_2 remembers which half was last seen.
+            // Frame 0 is re-picked once on entering the first half of each 1000 elapsed units, and
+            // frame 1 once on entering the second half. shakeInFirstHalf remembers which half was last seen.
             if (elapsed % 1000 < 500)
             {
                 if (!shakeInFirstHalf)
@@ -7922,25 +7933,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             pushPigTrail();
             pigsInMotion = true;
             int scale = 512 - throwPower;
-            // Multiplication runs before >> 9, so the gauge grows by (512 - az) / 512 of itself,
-            // and by at least 1/512. With az 256, a gauge of 400 becomes 600.
+            // Multiplication runs before >> 9, so elapsed grows by (512 - throwPower) / 512 of itself,
+            // and by at least 1/512. With throwPower 256, an elapsed of 400 becomes 600.
             elapsed += max(1, scale) * elapsed >> 9;
 
             pigFrames[0] = (byte) randomBelow(30);
             pigFrames[1] = (byte) randomBelow(30);
 
-            // Every 256 units of angle raise depth by one.
+            // Every 256 units of angle raise bounce by one.
             int angle = 64 + (elapsed * 3 >> 3);
             int bounce = angle >> 8;
             int amplitude = 208 * max(200, throwPower) >> 9;
-            // The shift repeats below when depth is positive, so the net shift is 2 * depth. With
-            // az 256, the amplitude 104 becomes 26 at depth 1.
+            // The shift repeats below when bounce is positive, so the net shift is 2 * bounce. With
+            // throwPower 256, the amplitude 104 becomes 26 at bounce 1.
             amplitude >>= bounce;
             if (bounce > 0)
             {
                 amplitude >>= bounce;
             }
-            // 95 is the height that stage 2 tests for before calling a() with 1.
+            // 95 is the height that phase 2 tests for before calling startSparkEffect() with 1.
             pigYs[0] = 95 - abs(sine(angle, amplitude));
             pigYs[1] = 95 - abs(sine(angle + 10, amplitude));
 
@@ -7954,11 +7965,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pigXs[0] = 19 - (min(elapsed, 1024) * (abs(throwRandom) % (boxWidth >> 3)) >> 10);
                 pigXs[1] = 92 + (min(elapsed, 1024) * (abs(throwRandom * throwRandom) % (boxWidth >> 3)) >> 10);
             }
-            // True once angle reaches 512, which takes a scaled gauge of about 1195.
+            // True once angle reaches 512, which takes a scaled elapsed of about 1195.
             done = bounce > 1;
 
-            // Q_2 latches, so this runs only on the first frame with depth above 0 while Q_2 stays
-            // set.
+            // sparkBurstDone latches, so this runs only on the first frame with bounce above 0
+            // while sparkBurstDone stays set.
             if (bounce > 0 && !sparkBurstDone)
             {
                 startSparkEffect((byte) 0, pigXs[0] + 32, pigYs[0] + 47, 2);
@@ -7972,7 +7983,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             pigsInMotion = true;
             if (elapsed <= 400)
             {
-                // Gauges up to 400 map to 0..176, then gain square / 512; 400 gives 176 + 60 =
+                // Elapsed values up to 400 map to 0..176, then gain square / 512; 400 gives 176 + 60 =
                 // 236.
                 elapsed = elapsed * 176 / 400;
                 elapsed += elapsed * elapsed >> 9;
@@ -7993,7 +8004,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
 
         requestRedraw(true);
-        // Subtraction binds before >>, so this is (71 - q_3[0]) >> 1; a q_3[0] of 56 gives 7.
+        // Subtraction binds before >>, so this is (71 - pigYs[0]) >> 1; a pigYs[0] of 56 gives 7.
         shadowOffsetTarget = clamp(71 - pigYs[0] >> 1, 0, 999) << 10;
         return done;
     }
@@ -8008,7 +8019,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         do
         {
             // Index 1 takes the previous value and index 0 the current one, for both figures. Two
-            // calls in a row fill both with the current pose, which d() and e() rely on.
+            // calls in a row fill both with the current pose, which resetPigs() and settlePigs() rely on.
             pigXHistory[i][1] = pigXHistory[i][0];
             pigXHistory[i][0] = pigXs[i];
             pigYHistory[i][1] = pigYHistory[i][0];
@@ -8043,7 +8054,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
             pigYs[0] = 95;
             pigYs[1] = 95;
-            // Frames come from the two 3-bit fields of c_8.
+            // Frames come from the two 3-bit fields of throwResult.
             pigFrames[0] = pickPigFrame(getPigPose(0, throwResult));
             pigFrames[1] = pickPigFrame(getPigPose(1, throwResult));
         }
@@ -8059,7 +8070,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static boolean isTouching(byte throwBits)
     {
-        // Bit 64 of a move byte is the jump flag, set by J() and by a(byte, byte, boolean).
+        // Bit 64 of a throw byte is the touching flag, set by rollPoses() and by packThrow().
         return (throwBits & 64) != 0;
     }
 
@@ -8071,8 +8082,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static final byte rollPose(byte pigSetRow, boolean firstDraw, byte weight)
     {
-        // o_3 holds 6 thresholds per weight and frame row, at weight * 18 + frame * 6; weight 2
-        // and frame 1 start at 42.
+        // poseThresholds holds 6 thresholds per weight and pigSetRow, at weight * 18 +
+        // pigSetRow * 6; weight 2 and pigSetRow 1 start at 42.
         int offset = weight * 3 * 6 + pigSetRow * 6;
         int roll = 0;
         if (!firstDraw)
@@ -8091,7 +8102,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
 
-        // 6 means no threshold was met; J() then sets the jump flag and rolls again.
+        // 6 means no threshold was met; rollPoses() then sets the touching flag and rolls again.
         return 6;
     }
 
@@ -8114,21 +8125,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static byte getPigPose(int pig, byte throwBits)
     {
-        // There are two 3-bit fields: index 0 is bits 0-2 and index 1 is bits 3-5. For example,
+        // There are two 3-bit fields: pig 0 is bits 0-2 and pig 1 is bits 3-5. For example,
         // 0x0A gives 2 and 1.
         return (byte) (7 & throwBits >> pig * 3);
     }
 
     private static byte addPigPose(int pig, byte pose, byte throwBits)
     {
-        // This ORs without clearing, so the target field must be zero beforehand; J() starts from
-        // c_8 = 0.
+        // This ORs without clearing, so the pig's field in throwBits must be zero beforehand;
+        // rollPoses() starts from throwResult = 0.
         return (byte) (throwBits | pose << pig * 3);
     }
 
     private static byte packThrow(byte firstPose, byte secondPose, boolean touching)
     {
-        // col0 2, col1 1 and jump give 2 | 8 | 64 = 74.
+        // firstPose 2, secondPose 1 and touching give 2 | 8 | 64 = 74.
         byte result = addPigPose(1, secondPose, addPigPose(0, firstPose, (byte) 0));
         if (touching)
         {
@@ -8142,7 +8153,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         rollPoses();
         if (turnThrowCount == 0 && careerMode && careerValue(0) == 0)
         {
-            // Rerolls until the move has no jump flag and is not the 1-and-2 pair.
+            // Rerolls until the throw has no touching flag and is not the 1-and-2 pair.
             while (true)
             {
                 if (!isTouching(throwResult))
@@ -8159,7 +8170,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
         throwRandom = GameClock.randomInt();
-        // -1 means no override; a pending a_26 replaces the roll once and is then cleared.
+        // -1 means no override; a pending forcedThrow replaces the roll once and is then cleared.
         if (forcedThrow != -1)
         {
             throwResult = forcedThrow;
@@ -8170,10 +8181,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void rollPoses()
     {
         byte pigSetRow = 0;
-        // While O_2 holds, row 0 is always used.
+        // While careerMode holds, row 0 is always used.
         pigSetRow = careerMode ? (byte) 0 : quickPigSet;
         byte weight;
-        // An az up to 171 uses weight row 1, up to 341 uses row 0, and above that uses row 2.
+        // A throwPower up to 171 uses weight row 1, up to 341 uses row 0, and above that uses row 2.
         if (throwPower <= 171)
         {
             weight = 1;
@@ -8195,8 +8206,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pose = rollPose(pigSetRow, false, weight);
             }
 
-            // In stage 1, when the first field is 1 or 2 and b(100) is below 40, the second field
-            // is set to the other of the two values, whatever it rolled.
+            // With pigSetRow 1, when the first field is 1 or 2 and randomBelow(100) is below 40,
+            // the second field is set to the other of the two values, whatever it rolled.
             if (pigSetRow == 1 && pig == 1)
             {
                 byte firstPose = getPigPose(0, throwResult);
@@ -8256,7 +8267,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				countStat(getPoseStatId(firstPoseCopy, true));
 
 			} else {
-				// Single faces 1 and 2 are not recorded.
+				// Single poses 1 and 2 are not recorded.
 				if (firstPoseCopy == 2 || firstPoseCopy == 1) {
 				} else {
 					countStat(getPoseStatId(firstPoseCopy, false));
@@ -8270,8 +8281,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				resultPoints = getPosePoints(firstPose, isDouble);
 				if (isDouble) {
 				} else {
-					// A double counts one face four times; otherwise both faces are added. If
-					// e_7[face] is 5, a double scores 20.
+					// A double counts one pose four times; otherwise both poses are added. If
+					// pointsByPose[pose] is 5, a double scores 20.
 					resultPoints = (byte) (resultPoints
 							+ getPosePoints(secondPose, false));
 				}
@@ -8299,8 +8310,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 		}
 
-		// g_5 must be 0 before this call (h and j reset it), so the results -2 and -1 become the
-		// markers that m_4 and n_4 test for.
+		// throwPoints must be 0 before this call (startTurn and startNextThrow reset it), so the
+		// results -2 and -1 become the markers that isTouchLoss and isMixedSidesLoss test for.
 		throwPoints = (byte) (throwPoints + resultPoints);
 
 		if (showOverlay) {
@@ -8321,7 +8332,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Kinds 1 and 2 have no text; any other kind maps to string 55 + kind, so kind 3 maps to 58.
+	 * Poses 1 and 2 have no text; any other pose maps to string 55 + pose, so pose 3 maps to 58.
 	 */
 	private static String getPoseName(byte pose) {
 		if (pose == 1) {
@@ -8337,8 +8348,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * The base is 5 for a double and 1 otherwise, and faces 3, 4 and 5 add 1, 2 and 3. For
-	 * example, a doubled 5 gives 8. The result is an index into r_3.
+	 * The base is 5 for a double and 1 otherwise, and poses 3, 4 and 5 add 1, 2 and 3. For
+	 * example, a doubled 5 gives 8. The result is an index into statistics.
 	 */
 	private static byte getPoseStatId(byte pose, boolean doubled) {
 		int statId = (doubled ? 5 : 1);
@@ -8361,7 +8372,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Keeps the largest value seen for the slot.
+	 * Keeps the largest value seen for statId.
 	 */
 	private static void recordBestStat(byte statId, int value) {
 		if (value > statistics[statId]) {
@@ -8370,8 +8381,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Resets the state for a new game with the given number of slots. The loop is a do/while, so
-	 * it runs once even when slots is 0.
+	 * Resets the state for a new game with the given number of seats. The loop is a do/while, so
+	 * it runs once even when newSeatCount is 0.
 	 */
 	private static void startNewGame(boolean asCareer, int newSeatCount) {
 		careerMode = asCareer;
@@ -8404,8 +8415,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			seatRoundWins[seatIndex] = 0;
 		} while (++seatIndex < seatCount);
 
-		// n_3 = -2, p_4 = -1 and o_4 = Byte.MAX_VALUE all mean "not yet set"; M and g test for o_4
-		// == 127.
+		// roundWinnerSeat = -2, firstTo100Seat = -1 and finalRoundIndex = Byte.MAX_VALUE all mean
+		// "not yet set"; bankAndPassTurn and sortRanking test for finalRoundIndex == 127.
 		roundWinnerSeat = (byte) -2;
 		finalRoundIndex = (byte) Byte.MAX_VALUE;
 		firstTo100Seat = (byte) -1;
@@ -8415,7 +8426,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			cpuSeatMask = 0;
 		} else {
 			resetHints();
-			// R_2 is set only when every slot passed the check above.
+			// allSeatsComputer is set only when every seat passed the check above.
 			if (seatCount == computerCount) {
 				allSeatsComputer = true;
 			}
@@ -8436,13 +8447,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Sorts a copy of the scores in descending order, so s_3 and i_5 stay untouched and only h_5
-	 * is reordered. When force is true, the mode rules are skipped and only scores count.
+	 * Sorts a copy of the scores in descending order, so seatScores and seatRoundWins stay
+	 * untouched and only seatRanking is reordered. When scoresOnly is true, the mode rules are
+	 * skipped and only scores count.
 	 */
 	private static final void sortRanking(boolean scoresOnly) {
 		if (!careerMode) {
 
-			// The copies are fixed at 4 entries, so j_4 must not exceed 4.
+			// The copies are fixed at 4 entries, so seatCount must not exceed 4.
 			byte i = 0;
 			do {
 				seatRanking[i] = i;
@@ -8450,7 +8462,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				sortedRoundWins[i] = seatRoundWins[i];
 			} while (++i < 4);
 
-			// The flags in key are swapped together with the entries so that they stay matched to
+			// The flags in activeByRank are swapped together with the entries so that they stay matched to
 			// their positions.
 			int activeByRank = activeSeatMask;
 			for (int pass = 0; pass < seatCount; pass++) {
