@@ -8617,8 +8617,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static void applyThrowResult() {
 		throwScoredAtMs = gameClock.time();
 
-		// On -2 both the banked s_3 entry and the turn points are lost, and on -1 only the turn
-		// points. aw and ax keep the values from before the loss.
+		// On -2 both the banked seatScores entry and the turn points are lost, and on -1 only the turn
+		// points. lostTurnPoints and lostBankedPoints keep the values from before the loss.
 		if (isTouchLoss()) {
 			lostTurnPoints = turnScore;
 			lostBankedPoints = seatScores[currentSeat];
@@ -8664,7 +8664,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		previousSeat = currentSeat;
-		// attempts bounds the search to j_4 steps, so the loop ends even if no slot passes the
+		// seatsTried bounds the search to seatCount steps, so the loop ends even if no slot passes the
 		// mode 1 check.
 		int seatsTried = 0;
 		do {
@@ -8679,13 +8679,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (isGameMode((byte) 3)) {
 			roundEndSeat = (firstTo100Seat == -1 ? roundStartSeat : firstTo100Seat);
 		}
-		// In mode 3, once p_4 is set, a round ends on returning to the slot that first reached
-		// 100. Every other slot thus gets one more turn before o_3 sees i_4 > o_4.
+		// In mode 3, once firstTo100Seat is set, a round ends on returning to the slot that first reached
+		// 100. Every other slot thus gets one more turn before isGameOver sees roundIndex > finalRoundIndex.
 		boolean roundComplete = currentSeat == roundEndSeat;
 
-		// In mode 2 the leader gains a point in i_5 only when strictly ahead of second place; a
-		// tie sets n_3 to -1. The first sort uses the i_5 order to pick the next starting slot,
-		// the second re-sorts by score, and then all scores are cleared.
+		// In mode 2 the leader gains a point in seatRoundWins only when strictly ahead of second
+		// place; a tie sets roundWinnerSeat to -1. The first sort uses the seatRoundWins order to
+		// pick the next starting slot, the second re-sorts by score, and then all scores are
+		// cleared.
 		if (roundComplete) {
 			if (isGameMode((byte) 2)) {
 				if (getScoreAtRank(0) > getScoreAtRank(1)) {
@@ -8718,8 +8719,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Decides whether the current slot rolls again (l_3 = 1) or stops (l_3 = 2). O keeps rolling
-	 * only while this sets 1.
+	 * Decides whether the current slot rolls again (cpuDecision = 1) or stops (cpuDecision = 2).
+	 * simulateComputerTurn keeps rolling only while this sets 1.
 	 */
 	private static void decideComputerMove() {
 		cpuDecision = 0;
@@ -8731,9 +8732,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		byte characterId = seatCharacters[currentSeat];
 
 		int aggressiveness;
-		// Kind 23 stops early, kind 25 needs a lead of more than 12, and any other kind needs more
-		// than 16. With kind 25, slotValue 70 and pendingScore 83, the slot counts as ahead
-		// because 83 > 82.
+		// Character 23 stops early, character 25 needs a lead of more than 12, and any other
+		// character needs more than 16. With character 25, leaderScore 70 and pendingScore 83, the
+		// slot counts as ahead because 83 > 82.
 		switch (characterId) {
 		case 23:
 			aggressiveness = 0;
@@ -8749,7 +8750,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		boolean ahead = !isGameMode((byte) 2);
 
 		if (!ahead) {
-			// True only for the last slot before play wraps to e_8 in mode 2, so a slot that is
+			// True only for the last slot before play wraps to roundStartSeat in mode 2, so a slot that is
 			// leading then stops rather than risk its lead.
 			int nextSeat = (currentSeat + 1) % seatCount;
 			if (pendingScore > leaderScore && nextSeat == roundStartSeat
@@ -8761,7 +8762,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		boolean lastRoundMode = isGameMode((byte) 3);
 		boolean beatsRival = false;
 		int rivalScore = Integer.MIN_VALUE;
-		// enemyBankValue is the score of the highest-ranked slot in h_5 other than this one.
+		// rivalScore is the score of the highest-ranked slot in seatRanking other than this one.
 		if (lastRoundMode) {
 			byte ownSeat = currentSeat;
 			byte rank = 0;
@@ -8893,8 +8894,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (forTurn) {
 			final int targetPoints = max(turnScore, 0);
 			if (targetPoints != shownTurnPoints && currentScreen == 8 && screenElapsedMs() > 900) {
-				// Moves au a quarter of the way toward the turn points, by at least 1 each call.
-				// From au 0 toward 20 the first step is 5; the next step, with delta 15, is 3.
+				// Moves shownTurnPoints a quarter of the way toward the turn points, by at least 1 each call.
+				// From shownTurnPoints 0 toward 20 the first step is 5; the next step, with delta 15, is 3.
 				int delta = targetPoints - shownTurnPoints;
 				int step;
 				if (delta < 0) {
@@ -8940,7 +8941,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (!blank) {
 			startVariant = careerValue(15);
 			// Setting 15 cycles through 0 to 3 on each call. Its half picks the row and its parity
-			// picks the mode: for example, 3 gives row 1, mode 1 and v_3 entries 2 and 3.
+			// picks the mode: for example, 3 gives row 1, mode 1 and eventTreeData entries 2 and 3.
 			setCareerValue(15, (startVariant + 1) % 4);
 			startChapter = startVariant / 2;
 			setCareerValue(5, startChapter);
@@ -9003,7 +9004,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static void setCareerValue(int key, int value) {
 		// Before key 5 is overwritten, its old value is saved in slot 14. Keys 13 and 15 are
-		// mirrored in aj and ak, and p_3 reads them from there.
+		// mirrored in careerCompletions and careerStartVariant, and careerValue reads them from there.
 		if (key == 5) {
 			careerValues[14] = careerValues[5];
 		} else if (key == 15) {
@@ -9022,7 +9023,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			careerValues[key] = min(careerCompletions + delta, maxValue);
 		}
 
-		// A meter that falls below 0 asks for its hint (kinds 7 and 8); while X_2 is set (action
+		// A meter that falls below 0 asks for its hint (kinds 7 and 8); while applyingAnswer is set (action
 		// 78) the hint shows over the scene of screen 79, otherwise over none (-1).
 		int hintHostScreen = applyingAnswer ? 79 : -1;
 		if (key == 1) {
@@ -9049,8 +9050,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static int chapterBlockStart(int chapter) {
-		// Keys below 7 use 106-entry blocks starting at 4, and later keys use 132-entry blocks
-		// starting at 746. The two formulas meet there: key 7 gives 4 + 7*106 = 746, and key 8
+		// Chapters below 7 use 106-entry blocks starting at 4, and later chapters use 132-entry blocks
+		// starting at 746. The two formulas meet there: chapter 7 gives 4 + 7*106 = 746, and chapter 8
 		// gives 878.
 		return chapter < 7 ? 4 + chapter * 106 : 746 + (chapter - 7) * 132;
 	}
@@ -9061,7 +9062,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static int nextChapterValue(int field) {
-		// Entries from offset 84 in a key's block form a second table.
+		// Entries from offset 84 in a chapter's block form a second table.
 		return eventTreeData[chapterBlockStart(careerValue(5)) + 84 + (careerValue(8) << 2)
 				+ field];
 	}
@@ -9078,7 +9079,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static int answerValue(int answer, int field) {
 		int chapter = careerValue(5);
 		int branch = careerValue(6);
-		// Each mode holds 12 entries, two rows of 6.
+		// Each branch holds 12 entries, two answers of 6.
 		return eventTreeData[chapterBlockStart(chapter) + (branch * 12) + (answer * 6) + field];
 	}
 
@@ -9145,8 +9146,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static boolean drawingSlidePage;
 
 	private static void playCareerJingle() {
-		// A value other than -1 at p_3(10) takes precedence; otherwise a tie between p_3(1) and
-		// p_3(2) goes to 2.
+		// A value other than -1 at careerValue(10) takes precedence; otherwise a tie between
+		// careerValue(1) and careerValue(2) goes to 2.
 		if (careerValue(10) != -1) {
 			playAndKeepClip5();
 			return;
@@ -9161,11 +9162,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Flips the side when the balance points the other way.
+	 * Flips the choice when the direction points the other way.
 	 */
 	private static byte stepTwoWayChoice(byte choice, int unusedMin, int unusedMax) {
 		int direction = getHorizontalStep();
-		// A zero balance never flips the side.
+		// A zero direction never flips the choice.
 		if (direction < 0 && choice == 1 || direction > 0 && choice == 0) {
 			playMoveSound();
 			return (byte) (choice == 0 ? 1 : 0);
@@ -9174,7 +9175,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static String careerStoryText(byte part) {
-		// Each p_3(5) step spans 47 strings and each p_3(6) step 6: p_3(5)=1, p_3(6)=2 gives 365.
+		// Each careerValue(5) step spans 47 strings and each careerValue(6) step 6:
+		// careerValue(5)=1, careerValue(6)=2 gives 365.
 		int chapterBase = 306 + careerValue(5) * 47;
 		int stringId = chapterBase + careerValue(6) * 6;
 		switch (part) {
@@ -9267,8 +9269,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			startSparkEffect((byte) 0, 65, 100, 2);
 			startSparkEffect((byte) 0, 102, 100, 2);
 		}
-		// After a move aJ is 4; it reaches 1 on the fourth call, where z_3 takes A_3, and the call
-		// after 0 spawns the two effects and parks aJ at -1.
+		// After a move characterSwapCountdown is 4; it reaches 1 on the fourth call, where
+		// shownCharacter takes characterCursor, and the call after 0 spawns the two effects and
+		// parks characterSwapCountdown at -1.
 		if (characterSwapCountdown >= 0) {
 			characterSwapCountdown--;
 		}
@@ -9308,7 +9311,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (!hintsOn) {
 			return;
 		}
-		// Only one pending entry is held; later requests are ignored until V() resets C_3 to -1.
+		// Only one pending entry is held; later requests are ignored until resetHints() resets
+		// pendingHint to -1.
 		if (pendingHint != -1) {
 			return;
 		}
@@ -9350,12 +9354,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			allowed = careerMode && isTouchLoss();
 		}
 
-		// Kinds 10..18 also need d(0) and must fail c(d_7), on top of their own check.
+		// Kinds 10..18 also need isGameMode(0) and must fail isComputerSeat(currentSeat), on top of
+		// their own check.
 		if (10 <= kind && kind <= 18) {
 			allowed = allowed && isGameMode((byte) 0) && !isComputerSeat(currentSeat);
 		}
 
-		// kind * 3 + param keeps pairs distinct only while param stays within 0..2.
+		// kind * 3 + hintSeat keeps pairs distinct only while hintSeat stays within 0..2.
 		if (!wasHintShown(kind, hintSeat) && allowed) {
 			pendingHint = kind;
 			pendingHintParam = hintSeat;
@@ -9380,7 +9385,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static String pendingHintText() {
-		// Only meaningful while C_3 is not -1.
+		// Only meaningful while pendingHint is not -1.
 		return getString(177 + pendingHint);
 	}
 
@@ -9394,12 +9399,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Pseudo-random value in [0, i) advancing the seed aO.
+	 * Pseudo-random value in [0, bound) advancing the seed effectRandomSeed.
 	 */
 	private static int effectRandom(int bound) {
 		effectRandomSeed++;
-		// The sign bit is masked off before the modulo, so the result lands in [0, i); i must be
-		// positive, and the output depends only on aO.
+		// The sign bit is masked off before the modulo, so the result lands in [0, bound); bound must be
+		// positive, and the output depends only on effectRandomSeed.
 		return ((effectRandomSeed ^ 0xdeece66d) * -554899859 + 11 & 0x7fffffff) % bound;
 	}
 
@@ -9420,7 +9425,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			return slot;
 		}
 
-		// Zero marks the slot busy and selects the 600 ms case in X().
+		// Zero marks the slot busy and selects the 600 ms case in drawSparkEffects().
 		sparkStates[slot] = 0;
 
 		// Positions are kept with 10 fractional bits and shifted back down when drawn.
@@ -9522,7 +9527,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Tiles an image over the whole screen starting at ox, oy.
+	 * Tiles an image over the whole screen starting at offsetX, offsetY.
 	 */
 	private static void tileSprite(int spriteId, int frame, boolean swapAxes, int offsetX, int offsetY) {
 		Graphics g = frameGraphics;
@@ -9549,7 +9554,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		while (true) {
 			drawSprite(g, spriteId, tileX, tileY, frame);
 
-			// Rows after the first restart at x 0; xs and ys must be positive or this never
+			// Rows after the first restart at x 0; tileWidth and tileHeight must be positive or this never
 			// returns.
 			if ((tileX += tileWidth) >= boxWidth) {
 				tileX = 0;
@@ -9561,12 +9566,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Fills the screen width with a vertical gradient of height ya.
+	 * Fills the screen width with a vertical gradient of the given height.
 	 */
 	private static void fillVerticalGradient(Graphics g, int topColor, int bottomColor, int unusedY, int height) {
-		// Band height: ya=160 gives min(20,16)=16, so h=11; below 8 one band covers all of ya.
+		// Band height: height=160 gives min(20,16)=16, so bandHeight=11; below 8 one band covers
+		// all of height.
 		int bandHeight = height / max(1, min(height >> 3, 16)) + 1;
-		// 261120 is 255 << 10, so cAdd * y1 >> 10 maps 0..ya to 0..255; ya must not be 0.
+		// 261120 is 255 << 10, so blendStep * bandY >> 10 maps 0..height to 0..255; height must not be 0.
 		int blendStep = 261120 / height;
 
 		for (int bandY = 0; bandY <= height; bandY += bandHeight) {
@@ -9586,7 +9592,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static String screenFormText() {
-		// Bits 16..23 pick the string; 0 falls back to b_7().
+		// Bits 16..23 pick the string; 0 falls back to buildScreenText().
 		int textId = readDbField(0, currentScreen, 2) >> 16 & 0xff;
 		if (textId == 0) {
 			return midlet.buildScreenText();
@@ -9596,8 +9602,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static void drawScreenForm() {
 		TextForm form = getScreenForm();
-		// These values must stay in step with the k_6 values set per mode in a(byte, String, ...);
-		// anything else maps to mode 0.
+		// These values must stay in step with the frameTextRect values set per frameStyle in
+		// drawTextFrame(byte, String, ...); anything else maps to frameStyle 0.
 		drawTextFrame(form != null && form.rect != 7881376664846492L
 				? form.rect == 7318551266001000L ? (byte) 1
 				: form.rect == 7318877683449916L ? (byte) 2
@@ -9606,7 +9612,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Draws a framed message screen; mode selects the frame layout.
+	 * Draws a framed message screen; frameStyle selects the frame layout.
 	 */
 	private static void drawTextFrame(
 			byte frameStyle,
@@ -9711,21 +9717,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int textHeight = wrapText(123, 104, screenFormText(), 5, 5);
 			int y = 23;
 			if (textHeight < 104) {
-				// Short text is centred on 75; aR keeps the shift from the default 23.
+				// Short text is centred on 75; frameTextOffsetY keeps the shift from the default 23.
 				y = 75 - (textHeight >> 1);
 				frameTextOffsetY = y - 23;
 			}
-			// A nonzero E_3 delays the reveal by 1000 ms; a negative delay hides the text.
+			// A nonzero pageSlideDir delays the reveal by 1000 ms; a negative delay hides the text.
 			int revealMs = screenElapsedMs() - (pageSlideDir == 0 ? 0 : 1000);
 			if (revealMs <= 1000) {
 				showPageArrows = false;
 				if (revealMs >= 0) {
-					// reveal the text letter by letter
+					// reveal the text line by line
 					int lineCount = textHeight >= 104 ? 104 / fontHeight(5) : textHeight / fontHeight(5);
 					if (lineCount <= 0) {
 						lineCount = 1;
 					}
-					// With 10 letters one more j(5) width shows every 100 ms.
+					// With 10 lines one more fontHeight(5) line shows every 100 ms.
 					frameTextRect = packRect(26, y, 123, revealMs / (1000 / lineCount) * fontHeight(5));
 				} else {
 					frameTextRect = 0L;
@@ -9774,7 +9780,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		int scrollOffset = 0;
 		if (form == null && frameTextOverflows) {
-			// Scrolls by aQ lines of j(5) pixels each.
+			// Scrolls by formFirstLine lines of fontHeight(5) pixels each.
 			scrollOffset = formFirstLine * fontHeight(5);
 			if (nextArrowIfScrolling) {
 				forceNextArrow = true;
@@ -9784,7 +9790,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		if (form != null && text == null) {
 			if (centerTextVertically) {
-				// (r - ba) >> 1 centres the form vertically and never goes negative.
+				// (boxHeight - frameTextHeight) >> 1 centres the form vertically and never goes negative.
 				frameTextOffsetY = max(0, boxHeight - frameTextHeight >> 1);
 			}
 			if (form == textForms[5]) {
@@ -9795,14 +9801,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			form.paint(g, 0, frameTextOffsetY);
 		} else if (text != null) {
-			// The clip is saved here because 738 narrows it and 740 restores it.
+			// The clip is saved here because the first setClip below narrows it and the second restores it.
 			savedClipX = g.getClipX();
 			savedClipY = g.getClipY();
 			savedClipWidth = g.getClipWidth();
 			savedClipHeight = g.getClipHeight();
 
 			setClip(g, 0, scrollOffset, boxWidth, boxHeight - scrollOffset);
-			// While scrolling the height is cut to whole lines of j(5).
+			// While scrolling the height is cut to whole lines of fontHeight(5).
 			drawWrappedText(g, 0, 0, boxWidth, frameTextOverflows ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, frameHeadingFont, 5, 1 | (!frameTextOverflows && centerTextVertically ? 2 : 16));
 			setClip(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
 		}
@@ -9874,8 +9880,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int pigShadowOffsetY;
 
     /**
-     * The right-hand variant is drawn against q - 1 and q - 10 and uses frames 4 higher. The
-     * returned y + 8 is the next row.
+     * The right-hand variant is drawn against boxWidth - 1 and boxWidth - 10 and uses frames 4 higher. The
+     * returned pieceY + 8 is the next row.
      */
     private static int drawBorderPiece(boolean left, int lineFromY, int pieceY, int frame) {
         Graphics g = frameGraphics;
@@ -9909,14 +9915,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static String newCharacterText(int characterId) {
         bufferText(getString(162));
         replaceToken(textBuffer, 0, getString(characterId + 237));
-        // index % 3 picks one of the three strings 206..208.
+        // characterId % 3 picks one of the three strings 206..208.
         replaceToken(textBuffer, 1, getString(206 + characterId % 3));
         return textBuffer.toString();
     }
 
     private static String delayedUnlockText(String text, int variant) {
         bufferText(getString(161));
-        // Above 2000 the text is shown. Otherwise both parts are blanked and ak_2 is raised.
+        // Above 2000 the text is shown. Otherwise both parts are blanked and formTextNeedsRefresh is raised.
         if (rewardElapsedMs > 2000) {
             replaceToken(textBuffer, 0, text);
             replaceToken(textBuffer, 1, getString(206 + variant % 3));
@@ -9957,7 +9963,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         drawSprite(frameGraphics, 15, 0, 0, firstFrame ? 0 : 1);
     }
 
-    // Extracts one 8-bit channel of a packed RGB colour.
+    // Reads one byte of a packed list row: part 0 the low bound, 1 the high bound, 2 the value.
     private static int listRowPart(int packedRow, int part) {
         switch (part) {
             case 0:
@@ -9979,8 +9985,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (fameMeter < 0 || cashMeter < 0) {
             meterNegative = true;
         }
-        // A change of state restarts the 2000-unit fade from the current k() value, so the colours
-        // move from the old pair to the new one.
+        // A change of state restarts the 2000-unit fade from the current gameClock.time() value,
+        // so the colours move from the old pair to the new one.
         if (meterNegative != meterNegativeShown) {
             sceneryFadeStartMs = gameClock.time();
             sceneryFading = true;
@@ -9989,9 +9995,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int gradientTop = meterNegative ? 5334931 : 2384865;
         int gradientBottom = meterNegative ? 8099235 : 5748199;
         if (sceneryFading) {
-            // (k - aP) << 8, since minus binds tighter than the shift, so frac runs 0..255 over
-            // 2000 units of k(); e.g. 1000 elapsed gives 128. At 256 the fade ends and ad_2 is
-            // cleared.
+            // (time() - sceneryFadeStartMs) << 8, since minus binds tighter than the shift, so
+            // frac runs 0..255 over 2000 units of gameClock.time(); e.g. 1000 elapsed gives 128.
+            // At 256 the fade ends and sceneryFading is cleared.
             int frac = (gameClock.time() - sceneryFadeStartMs << 8) / 2000;
             if (frac < 256) {
                 // Passes the colour pair of the state being left together with the target pair and
@@ -10011,7 +10017,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         int elapsed = frameCount - levelStartTick;
         int offset;
-        // Only the first 18 ticks after aB get an offset. (elapsed << 9) / 18 goes from 0 to 512
+        // Only the first 18 ticks after levelStartTick get an offset. (elapsed << 9) / 18 goes from 0 to 512
         // over those ticks; after that the offset stays 0.
         if (elapsed <= 18) {
             requestRedraw(true);
@@ -10031,7 +10037,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         // 181 is the width of one 90 + 91 pair. Stepping back by it makes the tiling start at or
         // left of 0. The do-while always draws at least one pair and then continues until x
-        // reaches q.
+        // reaches boxWidth.
         if (x > 0) {
             x -= 181;
         }
@@ -10055,14 +10061,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawConfetti(frameGraphics);
             confettiPending = false;
         }
-        // Drops are drawn in the "to white" state and during a fade in either direction, but never
-        // when r_4 is 1.
+        // Drops are drawn in the meterNegative state and during a fade in either direction, but never
+        // when gameMenuState is 1.
         if (meterNegative || sceneryFading) {
             g = frameGraphics;
             if (gameMenuState != 1) {
                 int dropCount = 30;
                 if (sceneryFading) {
-                    // Uses a 0..1024 scale. When fading away from white it is reversed so the drop
+                    // Uses a 0..1024 scale. When fading out of meterNegative it is reversed so the drop
                     // count shrinks. A frac of 512 gives 512 * 30 >> 10 = 15 drops.
                     int frac = (gameClock.time() - sceneryFadeStartMs << 10) / 2000;
                     if (!meterNegativeShown) {
@@ -10074,7 +10080,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 g.setColor(8099235);
                 for (int drop = 0; drop < dropCount; drop++) {
                     int dropX = effectRandom(boxWidth) + sine(((drop << 4) + frameCount << 3) % 512, 16);
-                    // (r - t(32)) must not be zero, or the modulo throws.
+                    // (boxHeight - effectRandom(32)) must not be zero, or the modulo throws.
                     int dropY = (effectRandom(boxHeight) + (frameCount << 4)) % (boxHeight - effectRandom(32));
                     drawVLine(g, dropX, dropY, dropY + effectRandom(16));
                 }
