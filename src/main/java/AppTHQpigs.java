@@ -10094,8 +10094,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int easeInOut(int elapsedMs, int unusedDurationMs, int distance) {
-        // i % 1000 is mapped onto 0..255; e.g. i = 1500 gives 128. A negative i gives a negative
-        // index.
+        // elapsedMs % 1000 is mapped onto 0..255; e.g. elapsedMs = 1500 gives 128. A negative
+        // elapsedMs gives a negative index.
         return (distance >> 1) - cosine(256 * (elapsedMs % 1000) / 1000, distance >> 1);
     }
 
@@ -10109,8 +10109,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void drawPigShadow(int pig) {
         Graphics g = frameGraphics;
         pushBox(pigXs[pig] + 6, 130 + (pigShadowOffsetY >> 10), 52, 28);
-        // The ellipse scales with q_3[i] / 95, so 95 fills the full width and height. (q - rW) >>
-        // 1 centres it horizontally.
+        // The ellipse scales with pigYs[pig] / 95, so 95 fills the full width and height.
+        // (boxWidth - shadowWidth) >> 1 centres it horizontally.
         int shadowWidth = pigYs[pig] * boxWidth / 95;
         int shadowHeight = pigYs[pig] * boxHeight / 95;
         g.setColor(1080381);
@@ -10129,7 +10129,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawHud(boolean showIcons) {
-        // Nothing is drawn in state 7, or in state 8 until g_5() passes 700.
+        // Nothing is drawn in state 7, or in state 8 until screenElapsedMs() passes 700.
         if (currentScreen == 7 || (currentScreen == 8 && screenElapsedMs() <= 700)) {
             return;
         }
@@ -10174,16 +10174,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawBoxText(2, bufferNumber(hudPoints(false)).toString(), 10);
             popBox();
         }
-        // The icon row is drawn when z is set. Otherwise it is drawn only in state 9, and not when
-        // p_2() holds or when c(d_7) and P_2 are both set.
+        // The icon row is drawn when showIcons is set. Otherwise it is drawn only in state 9, and not when
+        // mustEndTurn() holds or when isComputerSeat(currentSeat) and cpuFastForward are both set.
         if (!showIcons && (currentScreen != 9 || mustEndTurn() || isComputerSeat(currentSeat) && cpuFastForward)) {
             return;
         }
         int count = getDecisionIconCount();
         // Icons are 36 wide on a 39 pitch, so the row spans count * 39 - 3. It is centred on 57;
-        // e.g. 3 icons span 114, giving mx = 0.
+        // e.g. 3 icons span 114, giving iconX = 0.
         int iconX = 57 - (count * 39 - 3 >> 1);
-        // In this mode only icon q_4 is drawn, always at the fixed slot 39, and mx does not
+        // In this mode only icon decisionChoice is drawn, always at the fixed slot 39, and iconX does not
         // advance.
         if (isComputerSeat(currentSeat)) {
             iconX = 39;
@@ -10265,7 +10265,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static int entryBounceOffset() {
         int offset = 0;
-        // Only during the first 500 of g_5(), and never in state 13.
+        // Only during the first 500 of screenElapsedMs(), and never in state 13.
         if (screenElapsedMs() <= 500 && currentScreen != 13) {
             offset = 0 + bounceOffset(screenElapsedMs(), 71);
             requestRedraw(true);
@@ -10305,7 +10305,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * value / max selects the entry, so max must not be zero.
+     * elapsedMs / stepMs selects the entry, so stepMs must not be zero.
      */
     private static int bounceOffset(int elapsedMs, int stepMs) {
         return slideInOffsets[clamp(elapsedMs / stepMs, 0, 6)];
@@ -10322,7 +10322,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int halfBase = baseWidth >> 1;
         g.setColor(color);
         int tipX = boxWidth >> 1;
-        // The tip sits below the clip height: r * 10 >> 3 is 1.25 * r, e.g. 125 for r = 100.
+        // The tip sits below the clip height: boxHeight * 10 >> 3 is 1.25 * boxHeight, e.g. 125
+        // for boxHeight = 100.
         int tipY = boxHeight * 10 >> 3;
         int argb = g.getColor() | 0xff000000;
         if ((argb & 0xffffff) == (transparentColor & 0xffffff)) {
@@ -10392,7 +10393,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             leftSlot = keySlotByType[5];
         }
         String leftLabel = leftSlot == -128 ? null : getSlotLabel(leftSlot);
-        // y_2 overrides the first text whatever l_2 holds.
+        // changeRowFocused overrides the first text whatever keySlotByType holds.
         if (changeRowFocused) {
             leftLabel = getString(129);
         }
@@ -10424,8 +10425,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             total = 1;
         }
         boolean full = done == total;
-        // One eighth of q is always shown and the other seven grow with progress, so with q = 176
-        // and 4 of 8 done: 22 + 154 * 4 / 8 = 99. The result is capped at q.
+        // One eighth of boxWidth is always shown and the other seven grow with progress, so with
+        // boxWidth = 176 and 4 of 8 done: 22 + 154 * 4 / 8 = 99. The result is capped at boxWidth.
         int length = full ? boxWidth : min(boxWidth, (boxWidth >> 3) + (boxWidth * 7 >> 3) * done / total);
         if (framedBar) {
             Graphics g = frameGraphics;
@@ -10461,7 +10462,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // 127 and negative values both mean no second image.
         if (character >= 0 && character != 127) {
             pushBox(browserLayout ? 11822228200620116L : 12385040715087956L, 0, characterDy);
-            // Falls back to frame 26 when p_4(b) is false.
+            // Falls back to frame 26 when isCharacterUnlocked(character) is false.
             drawSprite(frameGraphics, 14, 0, 0, isCharacterUnlocked(character) ? (int) character : 26);
             popBox();
         }
@@ -10477,7 +10478,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int cornerSprite = 19;
         int fillSprite = 33;
         int fillColor = -1;
-        // The complemented style uses corner 18 and a solid fill instead of frame image 33.
+        // The highlighted style uses corner 18 and a solid fill instead of frame image 33.
         if (highlighted) {
             cornerSprite = 18;
             fillSprite = -1;
@@ -10508,7 +10509,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         pushBox(inset, 0, boxWidth - (inset << 1), boxHeight);
         int x = 0;
         // This tiles the top and bottom edges. The do-while draws at least one tile, and
-        // f_3(image) must be positive or the loop never ends.
+        // getFrameWidth(sprite) must be positive or the loop never ends.
         do {
             drawSprite(g, sprite, x, 0, topFrame);
             drawSprite(g, sprite, x, boxHeight - tileHeight, bottomFrame);
@@ -10520,7 +10521,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         Graphics g = frameGraphics;
         int cornerWidth = getFrameWidth(sprite);
         int cornerHeight = getFrameHeight(sprite);
-        // One frame per corner, each inset by the image's own size from the right and bottom
+        // One frame per corner, each inset by the sprite's own size from the right and bottom
         // edges.
         drawSprite(g, sprite, 0, 0, topLeft);
         drawSprite(g, sprite, boxWidth - cornerWidth, 0, topRight);
@@ -10543,7 +10544,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			drawScene(scene, -1, mode != 3 && mode != 4 && mode != 5 && mode != 0);
 			int elapsed = screenElapsedMs();
 
-			// Modes 4 and 5 time their animation from aD, not from g_5.
+			// Modes 4 and 5 time their animation from resultsStartMs, not from screenElapsedMs.
 			if (mode == 4 || mode == 5) {
 				elapsed = gameClock.time() - resultsStartMs;
 			}
@@ -10608,8 +10609,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					drawWrappedTextInBox(getString(268 + careerValue(0)), 2, 2, offsetY, 3);
 					break body;
 				case 4:
-					// A nonzero bonus replaces p_3(17) and also selects title string 106 instead
-					// of 105. D_3 decides whether it goes in the first or second line.
+					// A nonzero touchLoss replaces careerValue(17) and also selects title string 106 instead
+					// of 105. chosenMeter decides whether it goes in the first or second line.
 					touchLoss = careerValue(18);
 					if (chosenMeter == 0) {
 						if (touchLoss != 0) {
@@ -10661,7 +10662,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					height += fontHeight(2);
 				}
 
-				// The title and the shown lines are centred vertically. Each shown line adds j(2)
+				// The title and the shown lines are centred vertically. Each shown line adds fontHeight(2)
 				// to the height.
 				int lineY = (boxHeight >> 1) - (height >> 1);
 				drawString(5, getString(touchLoss == 0 ? 105 : 106), boxWidth >> 1, lineY, 17);
@@ -10712,7 +10713,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 
 			if (showWinner) {
-				// For example, r = 320 gives iconY = 160 - 113 = 47.
+				// For example, boxHeight = 320 gives winnerY = 160 - 113 = 47.
 				int winnerY = (boxHeight >> 1) - 59 - 54;
 				drawCharacter(false, seatCharacters[winnerSeat], 0, winnerY, winnerY);
 			}
@@ -10721,7 +10722,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	// draws the text in a_25 centred, sliding it in between start and end
+	// draws the text in textBuffer centred, sliding it in between start and end
 	private static void drawSlidingLine(int start, int end, int elapsed, int lineY, int unusedFont) {
 		// Nothing is drawn before start. The slide offset for a 500 ms window uses 500 / 7 = 71,
 		// the same value mode 3 uses.
@@ -10750,8 +10751,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			drawScene(scene, -1, false);
 			if (character >= 0) {
 				int offset = 0;
-				// Unless at_2 is set, the item is drawn at offset -1000 for the first 800 ms.
-				// After that, the Q_2 latch makes aj run only once.
+				// Unless skipUnlockReveal is set, the character is drawn at offset -1000 for the
+				// first 800 ms. After that, the sparkBurstDone latch makes startUnlockSparks run
+				// only once.
 				if (!skipUnlockReveal) {
 					if (elapsed <= 800) {
 						offset = -1000;
@@ -10770,8 +10772,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				drawSparkEffects();
 			}
 
-			// Y runs once 400 ms have passed, or immediately for item -1, item 127, or when at_2
-			// is set.
+			// drawScreenForm runs once 400 ms have passed, or immediately for character -1,
+			// character 127, or when skipUnlockReveal is set.
 			if (elapsed > 400 || character == -1 || character == (byte) 127 || skipUnlockReveal) {
 				drawScreenForm();
 			}
@@ -10779,7 +10781,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			drawPendingHintTail(scene);
 		}
 
-		// at_2 lasts for one call only, even if nothing was drawn.
+		// skipUnlockReveal lasts for one call only, even if nothing was drawn.
 		skipUnlockReveal = false;
 	}
 
@@ -10791,7 +10793,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 
 			// The first page is drawn 176 px away from the second, on the side opposite to the
-			// direction E_3.
+			// direction pageSlideDir.
 			drawSlidePage(incomingPageKind, true, -pageSlideDir * 176 + pageSlideX, incomingPageText);
 			drawSlidePage(outgoingPageKind, false, pageSlideX, outgoingPageText);
 			drawLeavingGameText();
@@ -10807,7 +10809,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						pageSlideX = clamp(shift, pageSlidePrevX, 176);
 					}
 
-					// Java's % keeps the sign, so when E_3 is negative, be and bf can go negative.
+					// Java's % keeps the sign, so when pageSlideDir is negative, backdropScrollX
+					// and bandScrollX can go negative.
 					backdropScrollX = (backdropScrollX + easeInOut(elapsed, 1000, 5) * pageSlideDir) % 182;
 					bandScrollX = (bandScrollX + easeInOut(elapsed, 1000, 11) * pageSlideDir) % 45;
 					requestRedraw(true);
@@ -10824,7 +10827,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void drawSlidePage(byte kind, boolean firstPage, int offsetX, String text) {
-		// au_2 is true only while this page is being drawn.
+		// drawingSlidePage is true only while this page is being drawn.
 		drawingSlidePage = true;
 		pushBox(11534544L, offsetX, 0);
 		switch (kind) {
@@ -10858,7 +10861,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if ((linkEnabled = midlet.getAppProperty("GameLinkEnabled")) != null && "TRUE".equals(linkEnabled)) {
 			gameLinkEnabled = true;
 			String language = languageCode;
-			// l_6 can end up null. k_7 keeps its earlier value when no link name property exists.
+			// gameUrl can end up null. gameLinkName keeps its earlier value when no link name
+			// property exists.
 			gameUrl = midlet.getAppProperty("GameUrl-" + language);
 			String linkName;
 			if ((linkName = midlet.getAppProperty("GameLinkName-" + language)) != null) {
@@ -10876,7 +10880,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 	}
 
-	// runs the next pending load step from bm; true once none are left
+	// runs the next pending load step from pendingLoadSteps; true once none are left
 	private boolean runNextLoadStep() {
 		// Only the lowest set bit is handled per call. Its bit is cleared before the step runs, so
 		// a step is never repeated, and bits with no case are just cleared and counted.
@@ -10923,7 +10927,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				if (!eventTreeLoaded) {
 					int count;
 					// Entries are 4 bytes each. For example, 40 bytes of data give 10 ints. The
-					// aA_2 flag means this is read only once.
+					// eventTreeLoaded flag means this is read only once.
 					eventTreeData = new int[count = readResource("/eventtreedata") >> 2];
 
 					for (int entry = 0; entry < count; ++entry) {
@@ -10947,8 +10951,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean inResourceMask(int bit, boolean requested) {
-		// When requested is true, flag is checked against bo (the mask being requested). Otherwise
-		// it is checked against w (the mask already loaded).
+		// When requested is true, bit is checked against requestedResourceMask (the mask being
+		// requested). Otherwise it is checked against loadMask (the mask already loaded).
 		return ((requested ? requestedResourceMask : loadMask) & bit) != 0;
 	}
 
@@ -10967,7 +10971,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		boolean finished;
 		check: {
 			pending: {
-				// While an animation in a_8 is still running, nothing loads and progress is shown
+				// While a sound in soundPlayers is still playing, nothing loads and progress is shown
 				// as 0 of 1.
 				if (soundPlaying) {
 					loadProgress[0] = 1;
@@ -10978,13 +10982,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						loadStartTime = now;
 						int stepCount = 0;
 						int newSteps;
-						// Only the low 24 bits of the request become load steps for w_2.
+						// Only the low 24 bits of the request become load steps for runNextLoadStep.
 						if ((newSteps = requestedLoadSteps & 0xffffff) != 0) {
 							pendingLoadSteps |= newSteps;
 							stepCount = countBits(newSteps);
 						}
 
-						// With no steps queued, the step stage (h_2) counts as already done.
+						// With no steps queued, the step stage (loadStepsDone) counts as already done.
 						if (!(loadStepsDone = stepCount == 0)) {
 							loadProgress[0] = stepCount;
 							loadProgress[1] = 0;
@@ -11032,9 +11036,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 									break pending;
 								}
 
-								// Stages run in a fixed order: images (f_3), audio (g_2), then
-								// e_3, then the queued steps. The loop also stops when a stage
-								// makes no progress.
+								// Stages run in a fixed order: images (imagesLoaded), audio
+								// (soundsLoaded), then stringsLoaded, then the queued steps. The
+								// loop also stops when a stage makes no progress.
 								int budget = frameMs;
 								boolean stepped;
 								do {
@@ -11084,8 +11088,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						for (int set = 0; set < 68; ++set) {
 							boolean used;
 							if (sprites[set] != null) {
-								// A set is needed when its mask from b(6, set, 0) shares a bit
-								// with w.
+								// A set is needed when its mask from readDbField(6, set, 0) shares a bit
+								// with loadMask.
 								if ((readDbField(6, set, 0) & loadMask) == 0) {
 									boolean listed = false;
 									if (AppTHQpigs.extraSprites != null) {
@@ -11147,8 +11151,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						soundsLoaded = soundCount == 0;
 						int remaining;
 						stringsLoaded = (remaining = dropUnneededStrings()) == 0;
-						// h[0] is the progress total. h[1] counts finished steps, and w_2
-						// increments it.
+						// loadProgress[0] is the progress total. loadProgress[1] counts
+						// finished steps, and runNextLoadStep increments it.
 						loadProgress[0] += missingImages + soundCount + remaining;
 					}
 				}
@@ -11158,8 +11162,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 		if (finished) {
 			requestedLoadSteps = 0;
-			// Z becomes 60 only when K_2 is set and the request has bit 1 or bit 4. Otherwise it
-			// becomes 61.
+			// pendingEvent becomes 60 only when debugLoadEvent60 is set and the request has bit 1
+			// or bit 4. Otherwise it becomes 61.
 			if (debugLoadEvent60 && ((loadSteps & 4) != 0 || (loadSteps & 1) != 0)) {
 				pendingEvent = 60;
 				return true;
@@ -11178,8 +11182,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (loadLevelOverride != -1) {
 				level = loadLevelOverride;
 			} else {
-				// The next level is capped at 3 unless bp overrides it. A bp of -1 means no
-				// override.
+				// The next level is capped at 3 unless loadLevelOverride overrides it. A
+				// loadLevelOverride of -1 means no override.
 				level = min(careerValue(0) + 1, 3);
 			}
 		} else {
@@ -11248,9 +11252,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Pushes a drawing box. rect packs x, y, width and height in 16 bits each, x in the top bits,
-     * in screen coordinates; dx and dy move it. Until the matching g(), drawing is relative to the
-     * box and clipped to it, and q and r hold its size. Each box takes six entries of a_5: x, y,
-     * the origin s, t of the box below, width and height.
+     * in screen coordinates; dx and dy move it. Until the matching popBox(), drawing is relative
+     * to the box and clipped to it, and boxWidth and boxHeight hold its size. Each box takes six
+     * entries of boxStack: x, y, the origin boxOriginX, boxOriginY of the box below, width and
+     * height.
      */
     private static void pushBox(long rect, int dx, int dy) {
         int x = rectX(rect) + dx;
@@ -11323,7 +11328,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void setStoreDefaults(String storeKey) {
         if (storeKey.equals("la")) {
-            // No language stored: l_3(22) asks for one.
+            // No language stored: evaluateCondition(22) asks for one.
             languageIndex = -1;
         } else if (storeKey.equals("gd")) {
             resetGameDataFlags();
@@ -11340,7 +11345,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * A loading screen: progress bar v(labelId) over the scenery, or over black on 108 and 121,
+     * A loading screen: progress bar drawProgressBar(labelId) over the scenery, or over black on 108 and 121,
      * which run while nothing is loaded yet.
      */
     private static void drawLoadingScreen(int labelId) {
@@ -11355,10 +11360,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * A menu screen: one row per queued slot of Y, or per choice on the list screens, on a panel
+     * A menu screen: one row per queued slot of currentScreen, or per choice on the list screens, on a panel
      * under the title (-1 none, -2 the logo); the row under the cursor is highlighted. Rows
-     * that l_2 describes show their value at the right: on or off, a volume bar, or a setup
-     * value of 31, which option marks as changeable with left and right.
+     * that getRowValueSpec describes show their value at the right: on or off, a volume bar, or a setup
+     * value of 31, which showArrows marks as changeable with left and right.
      */
     private static void drawMenuScreen(int titleId, boolean showArrows, byte scene) {
         boolean isList = (readDbField(0, currentScreen, 2) & 255) == 2;
@@ -11420,7 +11425,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    // The text of one row of the menu screen Y: a slot label, or the name of a list choice.
+    // The text of one row of the menu screen currentScreen: a slot label, or the name of a list choice.
     private static String menuRowLabel(int row) {
         String page;
         switch (currentScreen) {
@@ -11444,7 +11449,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return page.substring(page.startsWith("{h}") ? 3 : 0, end < 0 ? page.length() : end);
     }
 
-    // The mood of the scenery drawn by d(String): meters 1 and 2 of a running career.
+    // The mood of the scenery drawn by drawScenery(String): meters 1 and 2 of a running career.
     private static int sceneryMood(int meter, boolean unused) {
         return careerMode ? careerValue(meter) : 0;
     }
@@ -11468,7 +11473,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Creates the player and reads the clips from /audio: per slot 0..16 a channel, a priority
-     * and a must-play byte, then a two-byte length and that many bytes of WAV data, which d()
+     * and a must-play byte, then a two-byte length and that many bytes of WAV data, which loadNextClip()
      * loads. A missing or short resource leaves the slots past it without a clip.
      */
     private static void initSoundClips() {
@@ -11485,17 +11490,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Whether sound slot is needed for the load mask w: every clip is, under every mask, as
-     * menus, throws and results all play them. Unloading one would also leave e_2 naming a slot
-     * that no player holds.
+     * Whether sound slot is needed for the load mask loadMask: every clip is, under every mask, as
+     * menus, throws and results all play them. Unloading one would also leave playingClipByChannel
+     * naming a slot that no player holds.
      */
     private static boolean isClipNeeded(int slot) {
         return soundClips[slot] != null;
     }
 
     /**
-     * Loads at most one needed, missing sound per call from /audio into a_6, and passes over the
-     * others; x is the next slot. Returns true once every slot has been passed and the stream is
+     * Loads at most one needed, missing sound per call from /audio into soundClipData, and passes over the
+     * others; loadIndex is the next slot. Returns true once every slot has been passed and the stream is
      * closed.
      */
     private static boolean loadNextClip() {
@@ -11512,7 +11517,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 } else {
                     loadStream.skipBytes(len);
                 }
-                // e_8 counted every needed slot into h[0].
+                // advanceLoading counted every needed slot into loadProgress[0].
                 if (isClipNeeded(loadIndex)) {
                     loadProgress[1]++;
                 }
@@ -11538,7 +11543,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    // Packs a queue word: kind in bits 28-31, target 22-27 (63 = none), mid 15-21, low 0-14.
+    // Packs a queue word: kind in bits 28-31, target 22-27 (63 = none), volume 15-21, fadeMs 0-14.
     private static int packSoundCommand(int kind, int target, int volume, int fadeMs) {
         return kind << 28 | (target & 63) << 22 | (volume & 127) << 15 | fadeMs & 0x7fff;
     }
@@ -11570,7 +11575,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Runs a stop word at once: the sound of channel kind - 4 and the word's target (63: any)
-     * fades out over the word's low ms (0: stops now), and the channel is free again.
+     * fades out over the word's fadeMs (0: stops now), and the channel is free again.
      */
     private static void runStopCommand(int command) {
         int channel = ((command & 0xf0000000) >> 28) - 4;
@@ -11611,7 +11616,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * The border of a panel filling the current box: an outline inset by xInset and yInset in
-     * color1 and, unless color2 is -1, a second one a pixel inside it in color2.
+     * outerColor and, unless innerColor is -1, a second one a pixel inside it in innerColor.
      */
     private static void drawPanelBorder(int xInset, int yInset, int outerColor, int innerColor, int unused) {
         Graphics g = frameGraphics;
@@ -11624,7 +11629,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * A text page: the scene, the title (none for -1) and the form of screen Y in its frame.
+     * A text page: the scene, the title (none for -1) and the form of screen currentScreen in its frame.
      */
     private static void drawTextPage(int titleId, byte scene) {
         drawSceneAndTitle(scene, titleId);
@@ -11643,8 +11648,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * The background of a scene: 0 the front end and 2 the career (the scenery of d(String)), 1
-     * the pig table. With extra the soft-key labels are drawn too.
+     * The background of a scene: 0 the front end and 2 the career (the scenery of drawScenery(String)), 1
+     * the pig table. With withSoftKeys the soft-key labels are drawn too.
      */
     private static void drawScene(byte scene, int unused, boolean withSoftKeys) {
         if (scene == 1) {
@@ -11673,7 +11678,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * A message with the title over the scene, in the frame of the scene's style; its soft keys
-     * (yes and no on the confirm screens) come from the slots of Y.
+     * (yes and no on the confirm screens) come from the slots of currentScreen.
      */
     private static void drawMessageScreen(int titleId, String text, byte scene) {
         drawSceneAndTitle(scene, titleId);
@@ -11681,8 +11686,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * The character list: c(-4, false) lets a seat pick (screen 32), option shows the gallery of
-     * every character with the locked ones dark (46). Left and right browse (p43, p59).
+     * The character list: drawCharacterBrowser(-4, false) lets a seat pick (screen 32), gallery
+     * shows the gallery of every character with the locked ones dark (46). Left and right browse
+     * (runScreenAction 43, 59).
      */
     private static void drawCharacterBrowser(int titleId, boolean gallery) {
         hideScenerySoftKeys = true;
@@ -11706,7 +11712,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         popBox();
         drawSparkEffects();
         drawSoftKeyLabels();
-        // z_3 takes the new character a few frames after a move, then sparks fly
+        // shownCharacter takes the new character a few frames after a move, then sparks fly
         if (characterSwapCountdown > 0 || sparksActive) {
             requestRedraw(true);
         }
@@ -11714,7 +11720,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * The step from a list to its page: the frame of the page rises into place while the
-     * timeout of Y runs.
+     * timeout of currentScreen runs.
      */
     private static void drawPageTransition(int titleId, byte scene) {
         drawSceneAndTitle(scene, titleId);
@@ -11751,7 +11757,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * The soft keys of the career style, with an arrow mark beside the right one when flag
+     * The soft keys of the career style, with an arrow mark beside the right one when showArrow
      * says the page turns on.
      */
     private static void drawCareerSoftKeys(boolean showArrow) {
@@ -11782,7 +11788,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         drawPigs();
         if (currentScreen == 6) {
             // The power: green for a soft throw, yellow for a middle one, red for a hard one,
-            // with marks where the weight rows of J() change.
+            // with marks where the weight rows of rollPoses() change.
             pushBox(30, 172, 116, 10);
             fillBox(0);
             fillRectWithColor(frameGraphics, 1, 1, (boxWidth - 2) * throwPower >> 9, boxHeight - 2, throwPower <= 171 ? 4243520 : throwPower <= 341 ? 14729280 : 14696512);
@@ -11790,7 +11796,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             fillRectWithColor(frameGraphics, (boxWidth - 2) * 341 >> 9, 0, 1, boxHeight, 16777215);
             popBox();
         }
-        // The result of the throw in up to three lines, which p24 clears one after another.
+        // The result of the throw in up to three lines, which runScreenAction(24) clears one after another.
         pushBox(8, 30, 160, 18);
         drawBoxText(0, throwTextTop, 3);
         popBox();
@@ -11800,7 +11806,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         pushBox(8, 78, 160, 18);
         drawBoxText(0, throwTextBottom, 3);
         popBox();
-        // ay is -1 without a comment, and 0 in a game continued from the store.
+        // commentStringId is -1 without a comment, and 0 in a game continued from the store.
         if (commentStringId > 0) {
             drawWrappedText(frameGraphics, 8, 140, 160, 30, getString(commentStringId), 3, 3, 3);
         }
@@ -11901,7 +11907,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    // The two answers to the career question, one panel each; the chosen one (p_3(19)) is light.
+    // The two answers to the career question, one panel each; the chosen one (careerValue(19)) is light.
     private static void drawAnswerPanels() {
         for (int answer = 0; answer < 2; answer++) {
             pushBox(10, 22 + answer * 62, 156, 56);
