@@ -292,13 +292,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         int errorCode = 0;
                         boolean paged = style == 2;
                         boolean wrapped = style != 0;
-                        int boxId = boxByte;
                         byte normalFont = fontByte;
                         byte heavyFont = fontByte;
                         long boxRect;
                         // boxByte selects a packed pair of limits. Any box above 112 takes -1,
                         // which unpacks to 65535 in both halves.
-                        switch (boxId) {
+                        switch (boxByte) {
                             case 0:
                                 boxRect = 7318615683432462L;
                                 break;
@@ -667,7 +666,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 if (layoutError != 0) {
                                     errorCode = layoutError;
                                 } else {
-                                    int lineHeight = fontHeight(text.indexOf("{h}") >= 0 ? (int) heavyFont : (int) normalFont);
+                                    int lineHeight = fontHeight(text.indexOf("{h}") >= 0 ? heavyFont : normalFont);
                                     // A limit of 0 turns this height check off, as it does the
                                     // checks below.
                                     if (lineHeight > boxHeight && boxHeight > 0) {
@@ -743,26 +742,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 Font font = g.getFont();
                 int lineHeight = font.getHeight();
                 while (pos < len) {
-                    int maxWidth = width;
 
-                    String text = layoutReport;
-                    int start = pos;
-                    int end = text.length();
+                    int end = layoutReport.length();
                     int bestEnd = end;
                     // With no space, or a first word already as wide as the line, bestEnd stays at
                     // the end and the whole remainder goes on one line. Each pass therefore
                     // advances pos, so the loop ends.
-                    int breakPos = text.indexOf(32, start);
+                    int breakPos = layoutReport.indexOf(' ', pos);
                     if (breakPos >= 0) {
-                        while (font.substringWidth(text, start, breakPos - start) < maxWidth
+                        while (font.substringWidth(layoutReport, pos, breakPos - pos) < width
                                 && breakPos < end) {
                             // The space stays on this line, so the next line starts on a word.
                             bestEnd = breakPos + 1;
-                            breakPos = text.indexOf(32, breakPos + 1);
+                            breakPos = layoutReport.indexOf(' ', breakPos + 1);
                             if (breakPos < 0) {
                                 breakPos = end;
-                                if (font.substringWidth(text, start, breakPos
-                                        - start) < maxWidth) {
+                                if (font.substringWidth(layoutReport, pos, breakPos
+                                        - pos) < width) {
                                     bestEnd = end;
                                     break;
                                 }
@@ -770,7 +766,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                         }
                     }
-                    int lineLength = bestEnd - start;
+                    int lineLength = bestEnd - pos;
 
                     g.drawSubstring(layoutReport, pos, lineLength, 0, lineNo
                             * lineHeight, 0);
@@ -1107,14 +1103,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		if (useStrip) {
-			if ((anchor & 8) > 0) {
+			if ((anchor & Graphics.RIGHT) > 0) {
 				drawX -= frameWidth;
-			} else if ((anchor & 1) > 0) {
+			} else if ((anchor & Graphics.HCENTER) > 0) {
 				drawX -= frameWidth >> 1;
 			}
-			if ((anchor & 0x20) > 0) {
+			if ((anchor & Graphics.BOTTOM) > 0) {
 				drawY -= frameHeight;
-			} else if ((anchor & 2) > 0) {
+			} else if ((anchor & Graphics.VCENTER) > 0) {
 				drawY -= frameHeight >> 1;
 			}
 
@@ -1192,9 +1188,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			// transform 5 gives 90 | 0x2000 = 8282. Zero means no rotation or mirroring, and the
 			// plain drawImage path is taken.
 			if ((manipulation = (transform & 3) * 90 | (transform & 0xc) << 11) == 0) {
-				graphics.drawImage(image, imageX, imageY, 20);
+				graphics.drawImage(image, imageX, imageY, Graphics.TOP | Graphics.LEFT);
 			} else {
-				drawImageTransformed(graphics, image, imageX, imageY, 20, manipulation);
+				drawImageTransformed(graphics, image, imageX, imageY, Graphics.TOP | Graphics.LEFT, manipulation);
 			}
 			setClip(graphics, clipX, clipY, clipWidth, clipHeight);
 			return;
@@ -1346,8 +1342,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			boolean pixelsLoaded = isPixelBlockLoaded(group, loadIndex);
 			if (imageNeeded[loadIndex] == 1 && images[loadIndex] == null) {
 				pixelBlockUnread = false;
-				Image[] imageTable = images;
-				int imageIndex = loadIndex;
 				byte[] entry = imageEntries[loadIndex];
 				int paletteId = (entry[0] & 0xff) << 8 | entry[1] & 0xff;
 				int format = entry[2] & 0xff;
@@ -1361,7 +1355,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				boolean rotated = buildArgbPixels(rgbBuffer, pixelBlock, pixelBlockWidth, pixelBlockHeight, palettes[paletteId], paletteAlphas[paletteId], format);
 				Image image = Image.createRGBImage(rgbBuffer, rotated ? pixelBlockHeight : pixelBlockWidth, rotated ? pixelBlockWidth : pixelBlockHeight, true);
 				loadProgress[1]++;
-				imageTable[imageIndex] = image;
+				images[loadIndex] = image;
 				created = true;
 			}
 		} catch (Exception e) {}
