@@ -1414,8 +1414,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			graphics.setFont(systemFont);
 			// drawChar has no VCENTER, so the anchor becomes TOP and y moves up by half the font
 			// height.
-			if ((anchor & 2) != 0) {
-				anchor = (anchor ^ 2) | 0x10;
+			if ((anchor & Graphics.VCENTER) != 0) {
+				anchor = (anchor ^ Graphics.VCENTER) | Graphics.TOP;
 				y -= fontHeight(font) / 2;
 			}
 			int baseY = y + fontInfo[6];
@@ -1462,16 +1462,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int height = bitmapFontHeight(font);
 			int missingWidth = getFrameWidth(glyphSprite);
 			byte accentOffset = fontInfo[6];
-			if ((anchor & 8) > 0) {
+			if ((anchor & Graphics.RIGHT) > 0) {
 				x -= bitmapTextWidth(font, text, start, length);
-			} else if ((anchor & 1) > 0) {
+			} else if ((anchor & Graphics.HCENTER) > 0) {
 				x -= bitmapTextWidth(font, text, start, length) >> 1;
 			}
-			if ((anchor & 0x20) > 0) {
+			if ((anchor & Graphics.BOTTOM) > 0) {
 				drawY -= height;
-			} else if ((anchor & 2) > 0) {
+			} else if ((anchor & Graphics.VCENTER) > 0) {
 				drawY -= height >> 1;
-			} else if ((anchor & 0x40) > 0) {
+			} else if ((anchor & Graphics.BASELINE) > 0) {
 				drawY -= height - fontInfo[4];
 			}
 			int startX = x;
@@ -1495,7 +1495,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						int range = findRange(ranges, ch);
 						// Range triples hold first, last and an offset into accentFrames, so a character
 						// maps to offset + ch - first.
-						byte accent = range >= 0 ? accentFrames[charset][ranges[range * 3 + 2] + ch - ranges[range * 3]] : (byte) -1;
+						byte accent = range >= 0 ? accentFrames[charset][ranges[range * 3 + 2] + ch - ranges[range * 3]] : -1;
 						if (accent != -1) {
 							drawSprite(graphics, accentSprite, charX, drawY + accentOffset, accent);
 						}
@@ -1614,8 +1614,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int length = last - first + 1;
 				System.arraycopy(ioBuffer, offset, tables[index], dest, length);
 				offset += length;
-				rangeTable[r * 3] = (short) first;
-				rangeTable[r * 3 + 1] = (short) last;
+				rangeTable[r * 3] = first;
+				rangeTable[r * 3 + 1] = last;
 				rangeTable[r * 3 + 2] = (short) dest;
 				dest += length;
 			}
@@ -1731,10 +1731,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int accentTableStart = readRangeTable(index, charsetGlyphs, charsetGlyphRanges, pos);
             pos = readRangeTable(index, accentFrames, accentRanges, accentTableStart);
 
-            int size = languageCount;
             // There are languageCount blocks, and only block languageIndex is read. Each of its
             // entries is four bytes: a big-endian char, then one glyph byte for each table.
-            for (int language = 0; language < size; ++language) {
+            for (int language = 0; language < languageCount; ++language) {
                 byte count = ioBuffer[pos++];
                 for (int n = 0; n < count; ++n) {
                     if (language == languageIndex) {
@@ -1953,15 +1952,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // pressed direction: 1 up, 4 down, 8 left, 2 right, 0 none
     static final int heldDirection() {
         // The checks run in this order, so up wins over down, down over left, and left over right
-        // when several are held. 50, 56, 52 and 54 are the character codes of keypad 2, 8, 4 and
-        // 6.
-        if (isActionHeld(1) || isKeyHeld(50))
+        // when several are held.
+        if (isActionHeld(1) || isKeyHeld(Canvas.KEY_NUM2))
             return 1;
-        if (isActionHeld(6) || isKeyHeld(56))
+        if (isActionHeld(6) || isKeyHeld(Canvas.KEY_NUM8))
             return 4;
-        if (isActionHeld(2) || isKeyHeld(52))
+        if (isActionHeld(2) || isKeyHeld(Canvas.KEY_NUM4))
             return 8;
-        if (isActionHeld(5) || isKeyHeld(54))
+        if (isActionHeld(5) || isKeyHeld(Canvas.KEY_NUM6))
             return 2;
         return 0;
     }
@@ -2001,9 +1999,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // 800 ms gives it again, once per call, as a repeat.
         int currentTime = gameClock.time();
         int pressTime = keyPressTime;
-        int releaseTime = keyReleaseTime;
 
-        if (handledPressTime == pressTime && (pressTime < releaseTime || currentTime - pressTime < 800))
+        if (handledPressTime == pressTime && (pressTime < keyReleaseTime || currentTime - pressTime < 800))
             return -pressTime;
 
         return pressTime;
@@ -2063,9 +2060,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
 
             // '*' starts a code, digits are collected as hex nibbles, '#' applies it
-            if (keyCode == 42)
+            if (keyCode == Canvas.KEY_STAR)
                 typedCode = 0;
-            else if (keyCode == 35) {
+            else if (keyCode == Canvas.KEY_POUND) {
                 // Only the codes in this switch depend on cheatsEnabled; the three checks after it run
                 // whatever cheatsEnabled is.
                 if (cheatsEnabled) {
@@ -2318,11 +2315,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                 typedCode = -1;
 
-            } else if (keyCode >= 48 && keyCode <= 57) {
+            } else if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9) {
                 // Each digit is shifted in as one hex nibble, so "*", "3", "7" leaves typedCode = 0x37 =
                 // 55, and only the last eight digits survive. After "#" typedCode is -1, and shifting
                 // keeps it negative, so no code can match until "*" resets it to 0.
-                typedCode = typedCode << 4 | keyCode - 48;
+                typedCode = typedCode << 4 | keyCode - Canvas.KEY_NUM0;
             }
 
             if (handlePendingEvent())
@@ -2447,13 +2444,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             return 0;
         else if (keyCode == -7)
             return 0;
-        else if (keyCode == 55)
+        else if (keyCode == Canvas.KEY_NUM7)
             return 9;
-        else if (keyCode == 57)
+        else if (keyCode == Canvas.KEY_NUM9)
             return 10;
-        else if (keyCode == 49)
+        else if (keyCode == Canvas.KEY_NUM1)
             return 11;
-        else if (keyCode == 51)
+        else if (keyCode == Canvas.KEY_NUM3)
             return 12;
         else if (keyCode == -5)
             return 8;
