@@ -2742,14 +2742,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int writeLong(byte[] buffer, int offset, long value) {
-        buffer[offset++] = (byte) ((int) (value >> 56));
-        buffer[offset++] = (byte) ((int) (value >> 48));
-        buffer[offset++] = (byte) ((int) (value >> 40));
-        buffer[offset++] = (byte) ((int) (value >> 32));
-        buffer[offset++] = (byte) ((int) (value >> 24));
-        buffer[offset++] = (byte) ((int) (value >> 16));
-        buffer[offset++] = (byte) ((int) (value >> 8));
-        buffer[offset++] = (byte) ((int) value);
+        buffer[offset++] = (byte) (value >> 56);
+        buffer[offset++] = (byte) (value >> 48);
+        buffer[offset++] = (byte) (value >> 40);
+        buffer[offset++] = (byte) (value >> 32);
+        buffer[offset++] = (byte) (value >> 24);
+        buffer[offset++] = (byte) (value >> 16);
+        buffer[offset++] = (byte) (value >> 8);
+        buffer[offset++] = (byte) value;
         return offset;
     }
 
@@ -3054,14 +3054,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         for (int i = 0; i < 20 && (lineLength = lineLengths[i]) >= 0; i++) {
             int lineHeight = fontHeight(lineFont = pickLineFont(lineFont, text, offset, heavyFont, normalFont));
             if (i == 0) {
-                // For VCENTER (2) or BOTTOM (32), y is moved once for the whole block, and each
-                // line is then drawn TOP-anchored (16).
-                if ((anchor & 2) != 0) {
+                // For VCENTER or BOTTOM, y is moved once for the whole block, and each line is
+                // then drawn TOP-anchored.
+                if ((anchor & Graphics.VCENTER) != 0) {
                     y += height - textHeight >> 1;
-                    anchor = (anchor & ~2) | 16;
-                } else if ((anchor & 32) != 0) {
+                    anchor = (anchor & ~Graphics.VCENTER) | Graphics.TOP;
+                } else if ((anchor & Graphics.BOTTOM) != 0) {
                     y = y + height - textHeight;
-                    anchor = (anchor & ~32) | 16;
+                    anchor = (anchor & ~Graphics.BOTTOM) | Graphics.TOP;
                 }
             }
 
@@ -3134,7 +3134,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			int breakPos = -1;
 			int forcedBreak = 0;
 			int pos = start;
-			int unused = 0;
 			int kern = 0;
 			// Sets lineAlignTag from the tag found scanning back from start - 2. When start is below 2 it
 			// becomes '\0'.
@@ -3151,7 +3150,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					{
 						if((ch = text.charAt(pos)) == 't')
 						{
-							int tab = 0;
 							// Tabs round up to the next multiple of 17 and always move: 20 becomes
 							// 34, and 34 becomes 51.
 							width = (width / 17 + 1) * 17;
@@ -3355,8 +3353,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	// Finds the position of a {r} tag between from and to, or -1.
 	private static int findRightTag(String text, char tag, int from, int to)
 	{
-		// 123 is '{'. The check openPos < to - 2 keeps the whole three-character tag before to.
-		for(int openPos = text.indexOf(123, from); openPos >= from && openPos < to - 2; openPos = text.indexOf(123, openPos + 3))
+		// The check openPos < to - 2 keeps the whole three-character tag before to.
+		for(int openPos = text.indexOf('{', from); openPos >= from && openPos < to - 2; openPos = text.indexOf('{', openPos + 3))
 		{
 			if(text.charAt(openPos + 1) == 'r' && text.charAt(openPos + 2) == '}')
 			{
@@ -3368,7 +3366,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	static final boolean hasSoftHyphen(String text)
 	{
-		if(text.indexOf(173) >= 0)
+		if(text.indexOf('\u00ad') >= 0)
 		{
 			return true;
 		}
@@ -3421,45 +3419,40 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		{
 			if(lineAlignTag == 'c')
 			{
-				int partialAnchor;
-				// Graphics HCENTER is 1, LEFT 4 and RIGHT 8. A c tag forces centring and clears
-				// LEFT and RIGHT (0xc).
-				anchor = (partialAnchor = anchor | 1) & ~0xc;
+				// A c tag forces centring and clears LEFT and RIGHT.
+				anchor = (anchor | Graphics.HCENTER) & ~(Graphics.LEFT | Graphics.RIGHT);
 			}
 			else
 			{
-				int partialAnchor;
-				// Any other tag forces LEFT and clears HCENTER and RIGHT (9).
-				anchor = (partialAnchor = anchor | 4) & ~9;
+				// Any other tag forces LEFT and clears HCENTER and RIGHT.
+				anchor = (anchor | Graphics.LEFT) & ~(Graphics.HCENTER | Graphics.RIGHT);
 				if(lineAlignTag == 'i')
 				{
 					int italicTagPos = text.indexOf("{i}", start);
-					int midLineItalic;
-					if((midLineItalic = start < italicTagPos && italicTagPos < start + lineLength ? text.charAt(italicTagPos - 1) != '}' ? 1 : 0 : 0) == 0)
+					if((start < italicTagPos && italicTagPos < start + lineLength ? text.charAt(italicTagPos - 1) != '}' ? 1 : 0 : 0) == 0)
 					{
 						x += 17;
 					}
 				}
 			}
 		}
-		if((anchor & 1) != 0)
+		if((anchor & Graphics.HCENTER) != 0)
 		{
 			// Shift binds looser than minus, so this adds half the free width: a width of 176 and
 			// text 100 wide move x by 38. The text is then drawn left anchored.
-			x += width - textWidth(font, (Object) text, start, fullLength) >> 1;
-			int partialAnchor;
-			anchor = (partialAnchor = anchor & ~1) | 4;
+			x += width - textWidth(font, text, start, fullLength) >> 1;
+			anchor = (anchor & ~Graphics.HCENTER) | Graphics.LEFT;
 		}
-		else if((anchor & 8) != 0)
+		else if((anchor & Graphics.RIGHT) != 0)
 		{
 			// For RIGHT, the anchor x is the right edge of the area.
 			x += width;
 		}
 		int pos = start;
-		for(int openPos = text.indexOf(123, pos); openPos >= 0 && openPos < end; openPos = text.indexOf(123, pos))
+		for(int openPos = text.indexOf('{', pos); openPos >= 0 && openPos < end; openPos = text.indexOf('{', pos))
 		{
 			x += drawString(font, graphics, text, pos, openPos - pos, x, y, anchor);
-			if((pos = text.indexOf(125, pos)) < 0 || pos >= end)
+			if((pos = text.indexOf('}', pos)) < 0 || pos >= end)
 			{
 				pos = end;
 				break;
@@ -3467,7 +3460,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			// A tag ending in 't' is a tab stop, rounded as in the measuring code.
 			if(text.charAt(pos - 1) == 't')
 			{
-				int tab = 0;
 				x = (x / 17 + 1) * 17;
 			}
 			pos++;
@@ -3479,8 +3471,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			char savedTag = lineAlignTag;
 			lineAlignTag = '\0';
 			// lineAlignTag is cleared so the line's alignment tag is not applied again, and restored
-			// afterwards. 24 is RIGHT | TOP.
-			drawTextLine(graphics, font, text, end, lineLength + start - end, lengthLimit, 0, y, 24, hyphenate, width);
+			// afterwards.
+			drawTextLine(graphics, font, text, end, lineLength + start - end, lengthLimit, 0, y, Graphics.RIGHT | Graphics.TOP, hyphenate, width);
 			lineAlignTag = savedTag;
 		}
 	}
@@ -3516,8 +3508,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private String buildScreenText()
 	{
-		int screenId;
-		switch(screenId = currentScreen)
+		switch(currentScreen)
 		{
 			case 2:
 				return getString(173 + quickGameMode);
@@ -3576,12 +3567,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return helpTopicText();
 			case 53:
 			{
-				AppTHQpigs self = this;
 				return helpTopicText();
 			}
 			case 57:
 			{
-				AppTHQpigs self = this;
 				return helpTopicText();
 			}
 			case 59:
@@ -3590,7 +3579,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return getString(282);
 			case 66:
 			{
-				AppTHQpigs self = this;
 				return pendingHintText();
 			}
 			case 68:
@@ -3625,7 +3613,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return careerRewardText();
 			case 95:
 			{
-				AppTHQpigs self = this;
 				return careerRewardText();
 			}
 			case 96:
@@ -3640,16 +3627,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			{
 				String version;
 				// getAppProperty returns null for an undefined property, shown as "Not available".
-				if((version = ((MIDlet) midlet).getAppProperty("MIDlet-Version")) == null)
+				if((version = midlet.getAppProperty("MIDlet-Version")) == null)
 				{
 					version = "Not available";
 				}
 				String name;
-				if((name = ((MIDlet) midlet).getAppProperty("MIDlet-Name")) == null)
+				if((name = midlet.getAppProperty("MIDlet-Name")) == null)
 				{
 					name = "Not available";
 				}
-				int textId = 230;
 				bufferText(getString(230));
 				replaceToken(textBuffer, 0, version);
 				replaceToken(textBuffer, 1, name);
@@ -3663,8 +3649,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return getString(228 + infoTopic);
 			case 127:
 			{
-				Object none = null;
-				int headerId = 166;
 				bufferText(getString(166));
 				textBuffer.insert(0, '|');
 				fillTokenWithInt(0, statistics[12]);
@@ -3672,7 +3656,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				fillTokenWithInt(2, statistics[14]);
 				textBuffer.append('|');
 				String header = textBuffer.toString();
-				int bodyId = 165;
 				bufferText(getString(165));
 				fillTokenWithInt(14, statistics[11]);
 				fillTokenWithInt(0, statistics[0]);
@@ -3823,7 +3806,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			default:
 			{
-				int entry = row;
 				int slotId;
 				if((slotId = menuSlotAt(row)) == 32)
 				{
@@ -4161,7 +4143,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         }
                         long frameEndMs = GameClock.wallTime();
                         int elapsed = (int) (frameEndMs - frameStartMs);
-                        ((Canvas) canvas).repaint();
+                        canvas.repaint();
                         // The sleep pads the frame up to frameMs, but is never less than 10. With frameMs at
                         // 60, a frame of 25 sleeps 35 and a frame of 70 sleeps 10.
                         int delay = max(10, frameMs - elapsed);
