@@ -4186,7 +4186,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // The thread is registered before start(). Otherwise run() would not find its slot and
         // would return.
         Thread thread = new Thread(midlet);
-        thread.setPriority(1);
+        thread.setPriority(Thread.MIN_PRIORITY);
         synchronized (threadsBySlot) {
             threadsBySlot[slot] = thread;
         }
@@ -4487,10 +4487,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // The whole frame, both update and drawing, runs while holding lock stateLock.
     synchronized (AppTHQpigs.stateLock)
     {
-      Graphics offscreenGraphics = g;
-      int frameWidth = canvasWidth;
-      int frameHeight = canvasHeight;
-
       // Updates run only while not paused; drawing continues either way.
       if (!AppTHQpigs.isPaused())
       {
@@ -4552,7 +4548,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       }
 
       // Runs on every frame, paused or not, before deciding whether to redraw.
-      AppTHQpigs.setClip(offscreenGraphics, 0, 0, frameWidth, frameHeight);
+      AppTHQpigs.setClip(g, 0, 0, canvasWidth, canvasHeight);
 
       // Stamped after the update and read by the next frame's check against screenTimeoutAtMs.
       AppTHQpigs.lastFrameMs = AppTHQpigs.gameClock.time();
@@ -4568,7 +4564,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // how the timed animations keep redrawing until they finish.
         AppTHQpigs.inForcedRedraw = AppTHQpigs.forceRedrawRequested;
         AppTHQpigs.forceRedrawRequested = false;
-        AppTHQpigs.frameGraphics = offscreenGraphics;
+        AppTHQpigs.frameGraphics = g;
         // boxStack restarts with the full 176 x 208 size. boxWidth and boxHeight hold the width and
         // height, so boxWidth >> 1 is the centre x, 88.
         AppTHQpigs.boxStackSize = 0;
@@ -4644,7 +4640,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               if (showTitle != 0)
               {
                 AppTHQpigs.pushBox(7318877683449916L, 0, offset);
-                AppTHQpigs.drawString(2, AppTHQpigs.bufferStringWithInt(AppTHQpigs.seatLabelId(AppTHQpigs.currentSeat), 0, shownSeat + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, 17);
+                AppTHQpigs.drawString(2, AppTHQpigs.bufferStringWithInt(AppTHQpigs.seatLabelId(AppTHQpigs.currentSeat), 0, shownSeat + 1).toString(), AppTHQpigs.boxWidth >> 1, 0, Graphics.HCENTER | Graphics.TOP);
                 AppTHQpigs.popBox();
               }
 
@@ -4662,7 +4658,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               if (showSubtitle != 0)
               {
                 AppTHQpigs.pushBox(7318877683449916L, 0, offset);
-                AppTHQpigs.drawString(0, AppTHQpigs.bufferStringWithInt(15, 0, AppTHQpigs.roundIndex + 1).toString(), AppTHQpigs.boxWidth >> 1, AppTHQpigs.fontHeight(2), 17);
+                AppTHQpigs.drawString(0, AppTHQpigs.bufferStringWithInt(15, 0, AppTHQpigs.roundIndex + 1).toString(), AppTHQpigs.boxWidth >> 1, AppTHQpigs.fontHeight(2), Graphics.HCENTER | Graphics.TOP);
                 AppTHQpigs.popBox();
               }
 
@@ -4778,8 +4774,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.setClip(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
             AppTHQpigs.frameGraphics.setColor(16777215);
             AppTHQpigs.fillRect(AppTHQpigs.frameGraphics, 0, 0, 176, 208);
-            // Anchor 3 is HCENTER | VCENTER, which centres the image on 88, 104.
-            AppTHQpigs.frameGraphics.drawImage(AppTHQpigs.splashImages[nextSplashIndex], 88, 104, 3);
+            // The image is centred on 88, 104.
+            AppTHQpigs.frameGraphics.drawImage(AppTHQpigs.splashImages[nextSplashIndex], 88, 104, Graphics.HCENTER | Graphics.VCENTER);
 
             if (AppTHQpigs.splashIndex == nextSplashIndex)
               break;
@@ -4945,7 +4941,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             listGraphics.setColor(16777215);
             AppTHQpigs.fillRect(listGraphics, 0, 0, 176, 208);
 
-            Font font = Font.getFont(0, 0, 0);
+            Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 
             int lineHeight = font.getHeight() + 2;
             int listAreaHeight = 208 - lineHeight;
@@ -4974,8 +4970,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 listGraphics.setColor(4473924);
               }
 
-              // Anchor 17 is HCENTER | TOP.
-              listGraphics.drawString(languageName, 88, rowY + 1, 17);
+              listGraphics.drawString(languageName, 88, rowY + 1, Graphics.HCENTER | Graphics.TOP);
 
               rowY += rowHeight;
             }
@@ -4992,10 +4987,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             String leftLabel = AppTHQpigs.getBuiltInText(1);
             String rightLabel = AppTHQpigs.getBuiltInText(2);
 
-            // Anchors 36 and 40 are LEFT | BOTTOM and RIGHT | BOTTOM, pinning the labels to the
-            // bottom corners.
-            listGraphics.drawString(leftLabel, 2, 206, 36);
-            listGraphics.drawString(rightLabel, 174, 206, 40);
+            // The labels are pinned to the bottom corners.
+            listGraphics.drawString(leftLabel, 2, 206, Graphics.LEFT | Graphics.BOTTOM);
+            listGraphics.drawString(rightLabel, 174, 206, Graphics.RIGHT | Graphics.BOTTOM);
 
             break;
           }
@@ -5280,7 +5274,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
               AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 67, AppTHQpigs.boxWidth >> 1, 0);
               AppTHQpigs.popBox();
               AppTHQpigs.pushBox(9, 140, 159, 38);
-              AppTHQpigs.drawWrappedTextInBox(AppTHQpigs.getString(54), 5, 5, 0, 17);
+              AppTHQpigs.drawWrappedTextInBox(AppTHQpigs.getString(54), 5, 5, 0, Graphics.HCENTER | Graphics.TOP);
               AppTHQpigs.popBox();
             }
             break;
@@ -5335,7 +5329,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
           case 122:
             AppTHQpigs.fillBox(21143);
-            AppTHQpigs.drawWrappedTextInBox(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.boxHeight >> 3) - (AppTHQpigs.boxHeight >> 4), 3);
+            AppTHQpigs.drawWrappedTextInBox(AppTHQpigs.getString(103), 5, 5, (AppTHQpigs.boxHeight >> 3) - (AppTHQpigs.boxHeight >> 4), Graphics.HCENTER | Graphics.VCENTER);
             AppTHQpigs.drawSprite(AppTHQpigs.frameGraphics, 64, AppTHQpigs.boxWidth >> 1, (AppTHQpigs.boxHeight >> 1) - (AppTHQpigs.boxHeight >> 4));
             AppTHQpigs.drawSoftKeyLabels();
             break;
@@ -5382,7 +5376,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             AppTHQpigs.frameGraphics.setColor(16777215);
             AppTHQpigs.frameGraphics.fillRect(0, 0, 176, 208);
             AppTHQpigs.frameGraphics.setColor(0);
-            AppTHQpigs.frameGraphics.drawString("TST " + (AppTHQpigs.testMemoryBlock != null), 88, 104, 17);
+            AppTHQpigs.frameGraphics.drawString("TST " + (AppTHQpigs.testMemoryBlock != null), 88, 104, Graphics.HCENTER | Graphics.TOP);
             AppTHQpigs.requestRedraw(true);
           } else
           {
@@ -5406,24 +5400,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // pause bar at the bottom of the screen
         int barHeight = AppTHQpigs.max(44, 69);
 
-        offscreenGraphics.setColor(0);
-        AppTHQpigs.fillRect(offscreenGraphics, 0, 208 - barHeight, 176, barHeight);
-        offscreenGraphics.setColor(13421772);
-        offscreenGraphics.drawLine(1, 208 - barHeight + 2, 174, 208 - barHeight + 2);
-        offscreenGraphics.setFont(Font.getFont(0, 0, 0));
-        offscreenGraphics.drawString(AppTHQpigs.getBuiltInText(0), 88, 208 - barHeight + 6, 17);
-        offscreenGraphics.drawString(AppTHQpigs.getBuiltInText(3), 2, 206, 36);
+        g.setColor(0);
+        AppTHQpigs.fillRect(g, 0, 208 - barHeight, 176, barHeight);
+        g.setColor(13421772);
+        g.drawLine(1, 208 - barHeight + 2, 174, 208 - barHeight + 2);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
+        g.drawString(AppTHQpigs.getBuiltInText(0), 88, 208 - barHeight + 6, Graphics.HCENTER | Graphics.TOP);
+        g.drawString(AppTHQpigs.getBuiltInText(3), 2, 206, Graphics.LEFT | Graphics.BOTTOM);
       }
 
       // Drawn after the pause bar, so this panel covers everything on screen.
       if (AppTHQpigs.glyphPanelChars != null)
       {
-        offscreenGraphics.setColor(6710886);
-        AppTHQpigs.fillRect(offscreenGraphics, 0, 0, frameWidth, frameHeight);
-        AppTHQpigs.drawWrappedText(offscreenGraphics, 0, 0, frameWidth, frameHeight, AppTHQpigs.glyphPanelChars, AppTHQpigs.glyphPanelFont, AppTHQpigs.glyphPanelFont, 6);
+        g.setColor(6710886);
+        AppTHQpigs.fillRect(g, 0, 0, canvasWidth, canvasHeight);
+        AppTHQpigs.drawWrappedText(g, 0, 0, canvasWidth, canvasHeight, AppTHQpigs.glyphPanelChars, AppTHQpigs.glyphPanelFont, AppTHQpigs.glyphPanelFont, Graphics.VCENTER | Graphics.LEFT);
       }
 
-      AppTHQpigs.drawLayoutReport(offscreenGraphics, frameWidth, frameHeight);
+      AppTHQpigs.drawLayoutReport(g, canvasWidth, canvasHeight);
     }
   }
 
@@ -5465,7 +5459,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       }
 
       AppTHQpigs.requestRedraw(true);
-      ((Canvas) AppTHQpigs.canvas).repaint();
+      AppTHQpigs.canvas.repaint();
     }
   }
 
@@ -5493,7 +5487,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
       AppTHQpigs.requestRedraw(true);
       AppTHQpigs.gameClock.pause();
       AppTHQpigs.clearWorkerSlot(2);
-      ((Canvas) AppTHQpigs.canvas).repaint();
+      AppTHQpigs.canvas.repaint();
     }
   }
 
@@ -6152,11 +6146,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 // to a byte, so anything outside -128..127 wraps.
                                 rowValue += step;
 
-                                int activeRow = setupRow;
                                 byte candidate = (byte) rowValue;
 
                                 accepted = false;
-                                switch (activeRow) {
+                                switch (setupRow) {
                                     case 1:
                                         // For setupRow == 1 only a value inside lowBound..highBound
                                         // is taken. Once the value steps past a bound the test
@@ -6168,13 +6161,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                         }
                                         break;
                                     case 2:
-                                        if (isBitSet((long) unlockedPigSetMask, (long) candidate)) {
+                                        if (isBitSet(unlockedPigSetMask, candidate)) {
                                             accepted = true;
                                             quickPigSet = candidate;
                                         }
                                         break;
                                     case 3:
-                                        if (isBitSet((long) unlockedModeMask, (long) candidate)) {
+                                        if (isBitSet(unlockedModeMask, candidate)) {
                                             accepted = true;
                                             quickGameMode = candidate;
                                         }
@@ -6235,7 +6228,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     pickingSeat--;
                     break;
                 }
-                takenCharacters = (int) setBit((long) (takenCharacters), (long) (shownCharacter), true);
+                takenCharacters = (int) setBit(takenCharacters, shownCharacter, true);
                 updateCharacterBrowser(1, 0, 25, false);
                 pickStartTick = frameCount;
                 if (versusComputer) {
@@ -6257,7 +6250,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // currentSeat and roundStartSeat get the same value. currentSeat later indexes
                 // seatScores (case 108) and seatRanking (case 49), so it must stay inside both
                 // arrays.
-                currentSeat = roundStartSeat = (byte) randomBelow((int) (seatCount));
+                currentSeat = roundStartSeat = (byte) randomBelow(seatCount);
                 break;
             case 48:
                 advanceLoading(2 | 16, 1);
@@ -6318,10 +6311,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // handled while newCharacterUnlocks is 0. replayKeptClip() runs in either case.
                 if (newCharacterUnlocks != 0) {
                     int bit = findLowestBit(newCharacterUnlocks, 0, 26, 26, true);
-                    newCharacterUnlocks = (int) setBit((long) (newCharacterUnlocks), (long) (bit), false);
+                    newCharacterUnlocks = (int) setBit(newCharacterUnlocks, bit, false);
                 } else if (newModeUnlocks != 0) {
                     int bit = findLowestBit(newModeUnlocks, 0, 4, 4, true);
-                    newModeUnlocks = (byte) (int) setBit((long) (newModeUnlocks), (long) (bit), false);
+                    newModeUnlocks = (byte) setBit(newModeUnlocks, bit, false);
                 }
                 replayKeptClip();
                 break;
@@ -6396,16 +6389,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 boolean firstAnswer = careerValue(19) == 0;
                 outgoingPageText = incomingPageText = null;
                 // -2 is the default; it stays only when currentScreen matches none of the listed values.
-                pageSoftKeyMode = (byte) -2;
+                pageSoftKeyMode = -2;
                 if (currentScreen == 69) {
                     outgoingPageKind = 0;
                     incomingPageKind = 4;
-                    pageSoftKeyMode = (byte) 2;
+                    pageSoftKeyMode = 2;
                 } else if (currentScreen == 74) {
                     outgoingPageKind = 0;
                     incomingPageKind = 1;
                     incomingPageText = careerStoryText((byte) 1);
-                    pageSoftKeyMode = (byte) 2;
+                    pageSoftKeyMode = 2;
                 } else if (currentScreen == 76) {
                     outgoingPageKind = 1;
                     incomingPageKind = 2;
@@ -6418,7 +6411,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     outgoingPageKind = 1;
                     incomingPageKind = 0;
                     outgoingPageText = careerStoryText((byte) 4);
-                    pageSoftKeyMode = (byte) 1;
+                    pageSoftKeyMode = 1;
                 } else if (currentScreen == 82) {
                     outgoingPageKind = 0;
                     incomingPageKind = 0;
@@ -6545,7 +6538,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 81:
                 if (advanceLoading(2 | careerResourceMask(true), 0)) {
                     // meterKey chooses between index 1 and index 2, depending on whether chosenMeter is 0.
-                    int meterKey = ((int) chosenMeter == 0) ? 1 : 2;
+                    int meterKey = (chosenMeter == 0) ? 1 : 2;
                     setCareerValue(18, 0);
                     if (isTouchLoss()) {
                         int meterValue = careerValue(meterKey);
@@ -6709,11 +6702,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 advanceLoading(2 | 4, (6 - 1));
                 break;
             case 104: {
-                TextForm screenForm;
                 // TextForm's values are copied only when getScreenForm() returns non-null;
                 // otherwise formFirstLine, formHasPrevPage and formHasNextPage keep what they held
                 // (case 105 resets them).
-                if ((screenForm = getScreenForm()) != null) {
+                if (getScreenForm() != null) {
                     formFirstLine = TextForm.firstLine;
                     formHasPrevPage = TextForm.hasPreviousPage();
                     formHasNextPage = TextForm.hasNextPage();
@@ -6788,27 +6780,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 119: {
                 pageSlideX = pageSlidePrevX = backdropScrollX = bandScrollX = 0;
-                pageSlideDir = (byte) (incomingPageKind = (byte) (outgoingPageKind = 0));
+                pageSlideDir = incomingPageKind = outgoingPageKind = 0;
                 outgoingPageText = incomingPageText = null;
-                pageSoftKeyMode = (byte) -2;
+                pageSoftKeyMode = -2;
                 iconTickOrigin = 0;
                 // Slot 1 holds pageSoftKeyMode, which was set to -2 just above.
                 slideInOffsets = new byte[]{0, pageSoftKeyMode, -3, -2, 0, 1, 0};
                 String property;
                 // A property counts as on only when its trimmed text is exactly "TRUE". The match
                 // is case-sensitive, and a missing property counts as off.
-                cheatsEnabled = ((property = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Enable-Cheats")) != null)
+                cheatsEnabled = ((property = AppTHQpigs.midlet.getAppProperty("Enable-Cheats")) != null)
                         && "TRUE".equals(property.trim());
 
                 debugCondsOn = false;
-                forcedThrow = (byte) -1;
+                forcedThrow = -1;
                 debugCond33 = debugCond37 = debugUnlockConds = debugCond38 = debugCond36 = debugCond34 = debugCond35 = debugLoadEvent60 = false;
-                forcedAward = (byte) -1;
-                demoMode = ((property = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-Mode")) != null)
+                forcedAward = -1;
+                demoMode = ((property = AppTHQpigs.midlet.getAppProperty("Demo-Mode")) != null)
                         && "TRUE".equals(property.trim());
                 // demoUrl may be null when the property is missing; case 129 hands it to openUrl inside a
                 // try block.
-                demoUrl = ((MIDlet) AppTHQpigs.midlet).getAppProperty("Demo-URL");
+                demoUrl = AppTHQpigs.midlet.getAppProperty("Demo-URL");
                 readGameLinkProperties();
                 resetProgress();
                 initCareer(true);
