@@ -6889,7 +6889,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 } while ((++tierRow) <= 3);
                                 // A stored forcedAward takes priority over the row match, and is reset to
                                 // -1 after one use.
-                                if (forcedAward != ((byte) -1)) {
+                                if (forcedAward != -1) {
                                     setCareerValue(10, forcedAward);
                                     forcedAward = -1;
                                 }
@@ -6958,7 +6958,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 128:
-                setChannelOn((boolean) !isSoundOn(), 1);
+                setChannelOn(!isSoundOn(), 1);
                 if (isSoundOn() && currentScreen == 27) {
                     playClip0();
                 }
@@ -7055,9 +7055,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             } else if (command == -2)
             {
                 // Command -2 acts on the queued slot under the cursor menuCursorByScreen[currentScreen].
-                int cursor = menuCursorByScreen[currentScreen];
-
-                handleEvent(menuSlots[cursor]);
+                handleEvent(menuSlots[menuCursorByScreen[currentScreen]]);
             } else if (command == -1)
             {
                 currentScreen = 0;
@@ -7140,7 +7138,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 7:
                 // True when currentSeat is the index after firstTo100Seat, wrapping at seatCount.
                 // With seatCount = 4 and firstTo100Seat = 3, it needs currentSeat == 0.
-                result = (finalRoundIndex != 127) && (currentSeat == ((firstTo100Seat + 1) % seatCount));
+                result = (finalRoundIndex != Byte.MAX_VALUE) && (currentSeat == ((firstTo100Seat + 1) % seatCount));
                 break;
 
             case 8:
@@ -7181,7 +7179,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // of activeSeatMask is set.
                     do
                     {
-                        if (!isComputerSeat(index) && isBitSet((long) activeSeatMask, (long) index))
+                        if (!isComputerSeat(index) && isBitSet(activeSeatMask, index))
                         {
                             result = false;
                             break;
@@ -7719,7 +7717,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static boolean isFireKey(int keyCode)
     {
         int action = actionForKey(keyCode);
-        if (action == 8 || keyCode == 53)
+        if (action == 8 || keyCode == Canvas.KEY_NUM5)
         {
             return true;
         }
@@ -7805,14 +7803,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static boolean isBitSet(long value, long bit)
     {
-        // The shift count is cast to int and Java uses only its low 6 bits, so bit 64 tests bit 0.
-        long mask = 1L << (int) bit;
+        // Java uses only the low 6 bits of the shift count, so bit 64 tests bit 0.
+        long mask = 1L << bit;
         return (value & mask) != 0;
     }
 
     private static long setBit(long value, long bit, boolean set)
     {
-        long mask = 1L << (int) bit;
+        long mask = 1L << bit;
         if (set)
         {
             value |= mask;
@@ -7834,7 +7832,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         for (int i = searchLimit; i >= 0; --i)
         {
-            if (isBitSet(value, (long) i))
+            if (isBitSet(value, i))
             {
                 return i;
             }
@@ -7853,7 +7851,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
         for (int i = 0; i < searchRange; ++i)
         {
-            if (isBitSet(value, (long) i))
+            if (isBitSet(value, i))
             {
                 return i;
             }
@@ -8078,7 +8076,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         byte pig = 0;
         do
         {
-            byte pigPose = getPigPose((int) pig, throwBits);
+            byte pigPose = getPigPose(pig, throwBits);
             if (pigPose == pose)
             {
                 ++count;
@@ -8147,7 +8145,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     {
         byte pigSetRow = 0;
         // While careerMode holds, row 0 is always used.
-        pigSetRow = careerMode ? (byte) 0 : quickPigSet;
+        pigSetRow = careerMode ? 0 : quickPigSet;
         byte weight;
         // A throwPower up to 171 uses weight row 1, up to 341 uses row 0, and above that uses row 2.
         if (throwPower <= 171)
@@ -8181,7 +8179,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     pose = firstPose == 2 ? (byte) 1 : (byte) 2;
                 }
             }
-            throwResult = addPigPose((int) pig, pose, throwResult);
+            throwResult = addPigPose(pig, pose, throwResult);
         } while (++pig < 2);
     }
 	private static int savedClipX;
@@ -8224,22 +8222,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			byte firstPose = getPigPose(0, throwResult);
 			byte secondPose = getPigPose(1, throwResult);
 			boolean isDouble = firstPose == secondPose;
-			byte throwCopy = throwResult;
-			byte firstPoseCopy = getPigPose(0, throwCopy);
-			byte secondPoseCopy = getPigPose(1, throwCopy);
 
-			if (firstPoseCopy == secondPoseCopy) {
-				countStat(getPoseStatId(firstPoseCopy, true));
+			if (firstPose == secondPose) {
+				countStat(getPoseStatId(firstPose, true));
 
 			} else {
 				// Single poses 1 and 2 are not recorded.
-				if (firstPoseCopy == 2 || firstPoseCopy == 1) {
+				if (firstPose == 2 || firstPose == 1) {
 				} else {
-					countStat(getPoseStatId(firstPoseCopy, false));
+					countStat(getPoseStatId(firstPose, false));
 				}
-				if (secondPoseCopy == 2 || secondPoseCopy == 1) {
+				if (secondPose == 2 || secondPose == 1) {
 				} else {
-					countStat(getPoseStatId(secondPoseCopy, false));
+					countStat(getPoseStatId(secondPose, false));
 				}
 			}
 			if (scoresPoints) {
@@ -8351,9 +8346,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 */
 	private static void startNewGame(boolean asCareer, int newSeatCount) {
 		careerMode = asCareer;
-		currentSeat = (byte) 0;
-		previousSeat = (byte) 0;
-		roundIndex = (byte) 0;
+		currentSeat = 0;
+		previousSeat = 0;
+		roundIndex = 0;
 		seatCount = (byte) newSeatCount;
 
 		int computerCount;
@@ -8372,19 +8367,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				if (isComputer) {
 					computerCount++;
 				}
-				cpuSeatMask = (byte) (int) setBit((long) cpuSeatMask, (long) seatIndex,
+				cpuSeatMask = (byte) setBit(cpuSeatMask, seatIndex,
 						isComputer);
 			}
-			activeSeatMask = (byte) (int) setBit((long) activeSeatMask, (long) seatIndex, true);
-			unplayedSeatMask = (byte) (int) setBit((long) activeSeatMask, (long) seatIndex, true);
+			activeSeatMask = (byte) setBit(activeSeatMask, seatIndex, true);
+			unplayedSeatMask = (byte) setBit(activeSeatMask, seatIndex, true);
 			seatRoundWins[seatIndex] = 0;
 		} while (++seatIndex < seatCount);
 
 		// roundWinnerSeat = -2, firstTo100Seat = -1 and finalRoundIndex = Byte.MAX_VALUE all mean
-		// "not yet set"; bankAndPassTurn and sortRanking test for finalRoundIndex == 127.
-		roundWinnerSeat = (byte) -2;
-		finalRoundIndex = (byte) Byte.MAX_VALUE;
-		firstTo100Seat = (byte) -1;
+		// "not yet set"; bankAndPassTurn and sortRanking test for it.
+		roundWinnerSeat = -2;
+		finalRoundIndex = Byte.MAX_VALUE;
+		firstTo100Seat = -1;
 		allSeatsComputer = false;
 
 		if (asCareer) {
@@ -8404,7 +8399,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean isComputerSeat(byte seat) {
-		return !(careerMode || !isBitSet((long) cpuSeatMask, (long) seat));
+		return !(careerMode || !isBitSet(cpuSeatMask, seat));
 	}
 
 	private static int getScoreAtRank(int rank) {
@@ -8435,11 +8430,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					boolean shouldSwap = sortedScores[index - 1] < sortedScores[index];
 					if (!scoresOnly) {
 						if (isGameMode((byte) 1)) {
-							shouldSwap = !(isBitSet((long) activeByRank, (long) (index - 1)) || !isBitSet(
-									(long) activeByRank, (long) index));
+							shouldSwap = !(isBitSet(activeByRank, index - 1) || !isBitSet(
+									activeByRank, index));
 						} else if (isGameMode((byte) 2)) {
 							shouldSwap = sortedRoundWins[index - 1] < sortedRoundWins[index];
-						} else if (isGameMode((byte) 3) && finalRoundIndex != 127
+						} else if (isGameMode((byte) 3) && finalRoundIndex != Byte.MAX_VALUE
 								&& sortedScores[index - 1] == sortedScores[index]) {
 							int turnOrderA = 0;
 							int turnOrderB = 0;
