@@ -8464,10 +8464,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						sortedRoundWins[index - 1] = sortedRoundWins[index];
 						sortedRoundWins[index] = swapWins;
 
-						boolean swapActive = isBitSet((long) activeByRank, (long) (index - 1));
-						activeByRank = (byte) (int) setBit((long) activeByRank, (long) (index - 1),
-								isBitSet((long) activeByRank, (long) index));
-						activeByRank = (byte) (int) setBit((long) activeByRank, (long) index, swapActive);
+						boolean swapActive = isBitSet(activeByRank, index - 1);
+						activeByRank = (byte) setBit(activeByRank, index - 1,
+								isBitSet(activeByRank, index));
+						activeByRank = (byte) setBit(activeByRank, index, swapActive);
 					}
 				}
 			}
@@ -8493,11 +8493,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean isTouchLoss() {
-		return throwPoints == (byte) -2;
+		return throwPoints == -2;
 	}
 
 	private static boolean isMixedSidesLoss() {
-		return throwPoints == (byte) -1;
+		return throwPoints == -1;
 	}
 
 	private static boolean isGameMode(byte wantedMode) {
@@ -8525,7 +8525,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static void startTurn(boolean resetPigs) {
-		unplayedSeatMask = (byte) (int) setBit((long) unplayedSeatMask, (long) currentSeat, false);
+		unplayedSeatMask = (byte) setBit(unplayedSeatMask, currentSeat, false);
 
 		turnThrowCount = 0;
 		turnScore = 0;
@@ -8540,7 +8540,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		clearNewUnlocks();
 
 		shownTurnPoints = 0;
-		roundWinnerSeat = (byte) -2;
+		roundWinnerSeat = -2;
 		pickCommentary(false);
 	}
 
@@ -8596,7 +8596,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 	private static void applyElimination() {
 		if (isGameMode((byte) 1)) {
-			activeSeatMask = (byte) (int) setBit((long) activeSeatMask, (long) currentSeat, false);
+			activeSeatMask = (byte) setBit(activeSeatMask, currentSeat, false);
 		}
 	}
 
@@ -8632,7 +8632,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (currentSeat >= seatCount) {
 				currentSeat = 0;
 			}
-		} while (isGameMode((byte) 1) && !isBitSet((long) activeSeatMask, (long) currentSeat)
+		} while (isGameMode((byte) 1) && !isBitSet(activeSeatMask, currentSeat)
 				&& ++seatsTried < seatCount);
 
 		byte roundEndSeat = roundStartSeat;
@@ -8724,7 +8724,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int rivalScore = Integer.MIN_VALUE;
 		// rivalScore is the score of the highest-ranked slot in seatRanking other than this one.
 		if (lastRoundMode) {
-			byte ownSeat = currentSeat;
 			byte rank = 0;
 			do {
 				if (rank >= seatCount) {
@@ -8733,7 +8732,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				byte rankedSeat = seatRanking[rank];
 				rank++;
 
-				if (rankedSeat == ownSeat) {
+				if (rankedSeat == currentSeat) {
 					continue;
 				}
 				rivalScore = seatScores[rankedSeat];
@@ -8927,7 +8926,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		backdropScrollX = 0;
 		bandScrollX = 0;
 		pageSlideDir = 0;
-		pageSoftKeyMode = (byte) -2;
+		pageSoftKeyMode = -2;
 		clearSparkEffects();
 		meterNegativeShown = false;
 
@@ -8941,7 +8940,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean isCareerFlagSet(int bit) {
-		return isBitSet(careerFlags, (long) bit);
+		return isBitSet(careerFlags, bit);
 	}
 
 	private static void setCareerFlag(int bit, boolean on) {
@@ -9070,11 +9069,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if (isCareerFlagSet(4)) {
 			return (byte) (4 + careerValue(10));
 		} else if (isCareerFlagSet(5)) {
-			return (byte) (-1);
+			return -1;
 		} else if (isCareerFlagSet(6)) {
-			return (byte) (-1);
+			return -1;
 		} else {
-			return (byte) (-1);
+			return -1;
 		}
 	}
 	private static boolean browsedBackward;
@@ -9203,10 +9202,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			limit = 4;
 			break;
 		case 2:
-			limit = findHighestBit((long) unlockedPigSetMask, 3);
+			limit = findHighestBit(unlockedPigSetMask, 3);
 			break;
 		case 3:
-			limit = findHighestBit((long) unlockedModeMask, 4);
+			limit = findHighestBit(unlockedModeMask, 4);
 			break;
 		default:
 			limit = 0;
@@ -9243,7 +9242,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			do {
 				characterCursor = (byte) stepWrapped(firstId, lastId, characterCursor, direction);
 				characterSwapCountdown = 4;
-			} while (!allowUnavailable && (!isCharacterUnlocked(characterCursor) || isBitSet((long) takenCharacters, (long) characterCursor) && !isComputerCharacter(characterCursor, (byte) 4)));
+			} while (!allowUnavailable && (!isCharacterUnlocked(characterCursor) || isBitSet(takenCharacters, characterCursor) && !isComputerCharacter(characterCursor, (byte) 4)));
 			heldActionMask = 0L;
 			clearHeldKeys();
 			playMoveSound();
@@ -9252,7 +9251,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean isCharacterUnlocked(int characterId) {
-		return isBitSet((long) unlockedCharMask, (long) characterId);
+		return isBitSet(unlockedCharMask, characterId);
 	}
 
 	private static boolean isComputerCharacter(byte characterId, byte unused) {
@@ -9341,7 +9340,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static boolean wasHintShown(byte kind, byte hintSeat) {
-		return isBitSet(shownHintMask, (long) (kind * 3 + hintSeat));
+		return isBitSet(shownHintMask, kind * 3 + hintSeat);
 	}
 
 	private static String pendingHintText() {
@@ -9632,7 +9631,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		}
 
 		String shownText = form == null ? text : screenFormText();
-		byte layoutStyle = frameStyle;
 
 		frameTextOffsetY = 0;
 
@@ -9651,7 +9649,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		arrowX = 1;
 		arrowY = 1;
 		unusedArrowSetting = 0;
-		if (layoutStyle == 1) {
+		if (frameStyle == 1) {
 			fitFrameToText = false;
 			frameRect = 5348170595434627L;
 			frameTextRect = 7318551266001000L;
@@ -9663,13 +9661,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			arrowX = 0;
 			arrowY = 0;
 			showPageArrows = !isHintPending();
-		} else if (layoutStyle == 2) {
+		} else if (frameStyle == 2) {
 			fitFrameToText = false;
 			frameRect = 3941156489855048L;
 			frameTextRect = 7318877683449916L;
 			prevArrowRect = 41940312696356873L;
 			nextPageArrowRect = 41940514559819785L;
-		} else if (layoutStyle == 3) {
+		} else if (frameStyle == 3) {
 			centerTextVertically = false;
 			fitFrameToText = false;
 			frameRect = 7318448186785896L;
@@ -9707,14 +9705,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			arrowY = 0;
 		}
 
-		if (layoutStyle == 4) {
+		if (frameStyle == 4) {
 			frameRect = 3659320735957082L;
 			frameTextRect = 7599991882907726L;
 			prevArrowRect = 41939951919104009L;
 			nextPageArrowRect = 41940231091978249L;
 		}
 
-		frameHeadingFont = layoutStyle == 2 ? 2 : 5;
+		frameHeadingFont = frameStyle == 2 ? 2 : 5;
 		frameTextOverflows = (frameTextHeight = wrapText(rectWidth(frameTextRect), (int) frameTextRect & 0xffff, shownText, frameHeadingFont,
 				currentScreen != 117 && currentScreen != 115 && currentScreen != 45 ? 5 : 1))
 				>= ((int) frameTextRect & 0xffff);
@@ -9769,7 +9767,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 			setClip(g, 0, scrollOffset, boxWidth, boxHeight - scrollOffset);
 			// While scrolling the height is cut to whole lines of fontHeight(5).
-			drawWrappedText(g, 0, 0, boxWidth, frameTextOverflows ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, frameHeadingFont, 5, 1 | (!frameTextOverflows && centerTextVertically ? 2 : 16));
+			drawWrappedText(g, 0, 0, boxWidth, frameTextOverflows ? boxHeight / fontHeight(5) * fontHeight(5) : boxHeight, text, frameHeadingFont, 5, Graphics.HCENTER | (!frameTextOverflows && centerTextVertically ? Graphics.VCENTER : Graphics.TOP));
 			setClip(g, savedClipX, savedClipY, savedClipWidth, savedClipHeight);
 		}
 		popBox();
