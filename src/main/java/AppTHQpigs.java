@@ -10115,21 +10115,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         } else {
             bufferStringWithInt(seatLabelId(currentSeat), 0, currentSeat + 1);
         }
-        drawBoxText(5, textBuffer.toString(), 6);
+        drawBoxText(5, textBuffer.toString(), Graphics.LEFT | Graphics.VCENTER);
         popBox();
         pushBox(2251838473568277L, 0, 0);
-        int pointsWidth = 0 + drawString(2, g, bufferNumber(hudPoints(true)).toString(), 0, 0, 20);
+        int pointsWidth = 0 + drawString(2, g, bufferNumber(hudPoints(true)).toString(), 0, 0, Graphics.TOP | Graphics.LEFT);
         if (!isGameMode((byte) 2) && !careerMode) {
             bufferText(getString(33)).append(seatScores[currentSeat] + turnScore).append(getString(34));
-            drawString(4, g, textBuffer.toString(), pointsWidth, boxHeight >> 2, 20);
+            drawString(4, g, textBuffer.toString(), pointsWidth, boxHeight >> 2, Graphics.TOP | Graphics.LEFT);
         }
         popBox();
         if (!careerMode) {
             pushBox(25051272932622349L, 0, 0);
-            drawBoxText(5, getString(32), 10);
+            drawBoxText(5, getString(32), Graphics.RIGHT | Graphics.VCENTER);
             popBox();
             pushBox(25051311587131413L, 0, 0);
-            drawBoxText(2, bufferNumber(hudPoints(false)).toString(), 10);
+            drawBoxText(2, bufferNumber(hudPoints(false)).toString(), Graphics.RIGHT | Graphics.VCENTER);
             popBox();
         }
         // The icon row is drawn when showIcons is set. Otherwise it is drawn only in state 9, and not when
@@ -10156,7 +10156,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 popBox();
                 if (icon == decisionChoice) {
                     pushBox(iconX + 10, 178, 78, 13);
-                    drawBoxText(5, getString(icon + 36), 33);
+                    drawBoxText(5, getString(icon + 36), Graphics.HCENTER | Graphics.BOTTOM);
                     popBox();
                 }
             }
@@ -10198,7 +10198,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 right = 174;
             }
             pushBox(left, 158, right - left, 26);
-            drawWrappedTextInBox(getString(textId), 5, 5, 0, (column == 0 ? 8 : 4) | 2);
+            drawWrappedTextInBox(getString(textId), 5, 5, 0, (column == 0 ? Graphics.RIGHT : Graphics.LEFT) | Graphics.VCENTER);
             popBox();
         }
         popBox();
@@ -10215,7 +10215,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (i == heartChoice && focused) {
                 pushBox(iconX + 10, 178, 78, 13);
                 int labelId = i == 0 ? 114 : 113;
-                drawBoxText(5, getString(labelId), 33);
+                drawBoxText(5, getString(labelId), Graphics.HCENTER | Graphics.BOTTOM);
                 popBox();
             }
         }
@@ -10259,7 +10259,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         drawPanelBorder(9, 12, 16777215, 3153180, 0);
         drawTopBottomEdges(9, 27, 1, 4);
         drawCorners(27, 0, 2, 3, 5);
-        drawTextInRect(6192595525173269L, getString(titleId), 2, 3);
+        drawTextInRect(6192595525173269L, getString(titleId), 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     /**
@@ -10271,7 +10271,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void drawLeavingGameText() {
         if (gameMenuState == 2) {
-            drawBoxText(0, getString(2), 3);
+            drawBoxText(0, getString(2), Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
@@ -10319,17 +10319,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     drawSprite(g, 36, boxWidth >> 1, boxHeight >> 1);
                 }
             } else if (showUnlockCount) {
-                drawWrappedText(g, 0, 0, boxWidth, boxHeight - fontHeight(5), title, 2, 2, 33);
+                drawWrappedText(g, 0, 0, boxWidth, boxHeight - fontHeight(5), title, 2, 2, Graphics.HCENTER | Graphics.BOTTOM);
             } else {
-                drawWrappedText(g, 0, 0, boxWidth, boxHeight, title, 2, 2, 3);
+                drawWrappedText(g, 0, 0, boxWidth, boxHeight, title, 2, 2, Graphics.HCENTER | Graphics.VCENTER);
             }
             if (showUnlockCount) {
                 bufferText(getString(12));
                 fillTokenWithInt(0, characterCount(false));
                 fillTokenWithInt(1, characterCount(true));
-                drawWrappedText(g, 0, 0, boxWidth, boxHeight, textBuffer.toString(), 5, 5, 33);
+                drawWrappedText(g, 0, 0, boxWidth, boxHeight, textBuffer.toString(), 5, 5, Graphics.HCENTER | Graphics.BOTTOM);
             } else if (showDemoNote) {
-                drawBoxText(5, getString(263), 33);
+                drawBoxText(5, getString(263), Graphics.HCENTER | Graphics.BOTTOM);
             }
             popBox();
             popBox();
@@ -10355,14 +10355,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (changeRowFocused) {
             leftLabel = getString(129);
         }
-        drawBoxText(font, leftLabel, 6);
+        drawBoxText(font, leftLabel, Graphics.LEFT | Graphics.VCENTER);
         popBox();
         pushBox(24770618294861841L, 0, 0);
         int rightSlot = keySlotByType[1];
         if (rightSlot == -128) {
             rightSlot = keySlotByType[3];
         }
-        drawBoxText(font, rightSlot == -128 ? null : getSlotLabel(rightSlot), 10);
+        drawBoxText(font, rightSlot == -128 ? null : getSlotLabel(rightSlot), Graphics.RIGHT | Graphics.VCENTER);
         popBox();
         popBox();
     }
@@ -10371,7 +10371,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         boolean framedBar = currentScreen != 121 && currentScreen != 108;
         if (framedBar && labelId != -1) {
             pushBox(0, 86, boxWidth, 13);
-            drawBoxText(5, getString(labelId), 3);
+            drawBoxText(5, getString(labelId), Graphics.HCENTER | Graphics.VCENTER);
             popBox();
         }
         pushBox(5066979086761993L, 0, 0);
@@ -10421,7 +10421,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (character >= 0 && character != 127) {
             pushBox(browserLayout ? 11822228200620116L : 12385040715087956L, 0, characterDy);
             // Falls back to frame 26 when isCharacterUnlocked(character) is false.
-            drawSprite(frameGraphics, 14, 0, 0, isCharacterUnlocked(character) ? (int) character : 26);
+            drawSprite(frameGraphics, 14, 0, 0, isCharacterUnlocked(character) ? character : 26);
             popBox();
         }
     }
@@ -10534,7 +10534,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						offsetY = 29;
 					}
 
-					drawWrappedTextInBox(textBuffer.toString(), 2, 2, offsetY, 3);
+					drawWrappedTextInBox(textBuffer.toString(), 2, 2, offsetY, Graphics.HCENTER | Graphics.VCENTER);
 					break body;
 				case 1: {
 					String leaderName = bufferStringWithInt(seatLabelId(seatRanking[0]), 0, seatRanking[0] + 1).toString();
@@ -10548,14 +10548,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						bufferStringWithText(26, 0, leaderName);
 					}
 
-					drawWrappedTextInBox(textBuffer.toString(), 2, 0, 0, 3);
+					drawWrappedTextInBox(textBuffer.toString(), 2, 0, 0, Graphics.HCENTER | Graphics.VCENTER);
 					break body;
 				}
 				case 2:
 					bufferStringWithText(29, 0, bufferStringWithInt(seatLabelId(seatRanking[0]), 0, seatRanking[0] + 1).toString());
 					fillTokenWithInt(1, 100);
 					fillTokenWithInt(2, getScoreAtRank(0));
-					drawWrappedTextInBox(textBuffer.toString(), 2, 0, 0, 3);
+					drawWrappedTextInBox(textBuffer.toString(), 2, 0, 0, Graphics.HCENTER | Graphics.VCENTER);
 					break body;
 				case 3:
 					if (mode == 3 && elapsed <= 500) {
@@ -10564,7 +10564,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 
 					drawSoftKeys = true;
-					drawWrappedTextInBox(getString(268 + careerValue(0)), 2, 2, offsetY, 3);
+					drawWrappedTextInBox(getString(268 + careerValue(0)), 2, 2, offsetY, Graphics.HCENTER | Graphics.VCENTER);
 					break body;
 				case 4:
 					// A nonzero touchLoss replaces careerValue(17) and also selects title string 106 instead
@@ -10623,7 +10623,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// The title and the shown lines are centred vertically. Each shown line adds fontHeight(2)
 				// to the height.
 				int lineY = (boxHeight >> 1) - (height >> 1);
-				drawString(5, getString(touchLoss == 0 ? 105 : 106), boxWidth >> 1, lineY, 17);
+				drawString(5, getString(touchLoss == 0 ? 105 : 106), boxWidth >> 1, lineY, Graphics.HCENTER | Graphics.TOP);
 				lineY += fontHeight(5);
 				// Each shown line slides in over its own 500 ms window, starting 500 ms after the
 				// previous line's window. A hidden line does not use a window.
@@ -10690,7 +10690,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				requestRedraw(true);
 			}
 
-			drawString(2, textBuffer.toString(), boxWidth >> 1, lineY, 17);
+			drawString(2, textBuffer.toString(), boxWidth >> 1, lineY, Graphics.HCENTER | Graphics.TOP);
 		}
 	}
 
@@ -10732,7 +10732,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
 			// drawScreenForm runs once 400 ms have passed, or immediately for character -1,
 			// character 127, or when skipUnlockReveal is set.
-			if (elapsed > 400 || character == -1 || character == (byte) 127 || skipUnlockReveal) {
+			if (elapsed > 400 || character == -1 || character == 127 || skipUnlockReveal) {
 				drawScreenForm();
 			}
 
@@ -11266,13 +11266,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Draws one line in the current box, placed by the anchor: 3 centres it, 6 and 10 put it at
-     * the left or right edge, 33 at the bottom centre. Null draws nothing.
+     * Draws one line in the current box, placed by the anchor: HCENTER | VCENTER centres it,
+     * LEFT or RIGHT | VCENTER put it at the left or right edge, HCENTER | BOTTOM at the bottom
+     * centre. Null draws nothing.
      */
     private static void drawBoxText(int font, String text, int anchor) {
         if (text != null) {
-            drawString(font, text, (anchor & 1) != 0 ? boxWidth >> 1 : (anchor & 8) != 0 ? boxWidth : 0,
-                    (anchor & 2) != 0 ? boxHeight >> 1 : (anchor & 32) != 0 ? boxHeight : 0, anchor);
+            drawString(font, text, (anchor & Graphics.HCENTER) != 0 ? boxWidth >> 1 : (anchor & Graphics.RIGHT) != 0 ? boxWidth : 0,
+                    (anchor & Graphics.VCENTER) != 0 ? boxHeight >> 1 : (anchor & Graphics.BOTTOM) != 0 ? boxHeight : 0, anchor);
         }
     }
 
@@ -11311,7 +11312,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             fillBox(0);
         } else {
             hideScenerySoftKeys = true;
-            drawScenery((String) null);
+            drawScenery(null);
             hideScenerySoftKeys = false;
         }
         drawProgressBar(labelId);
@@ -11349,9 +11350,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int value = getRowValueSpec(row);
             int font = row == cursor ? 3 : 1;
             pushBox(10, 0, boxWidth - 20, boxHeight);
-            drawBoxText(font, menuRowLabel(row), value == 0 ? 3 : 6);
+            drawBoxText(font, menuRowLabel(row), value == 0 ? Graphics.HCENTER | Graphics.VCENTER : Graphics.LEFT | Graphics.VCENTER);
             if (value >>> 28 == 1) {
-                drawBoxText(font, getString((value & 1) != 0 ? 85 : 86), 10);
+                drawBoxText(font, getString((value & 1) != 0 ? 85 : 86), Graphics.RIGHT | Graphics.VCENTER);
             } else if (value >>> 28 == 2) {
                 // a bar per level above 0; the levels of a channel that is off stay empty
                 int level = isSoundOn() ? value & 255 : 0;
@@ -11366,7 +11367,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             } else if (value >>> 28 == 3 && row > 0) {
                 value &= 255;
                 drawBoxText(font, row == 1 ? Integer.toString(value) : getString((row == 2 ? 91 : 94) + value),
-                        10);
+                        Graphics.RIGHT | Graphics.VCENTER);
             }
             popBox();
             if (showArrows && row == cursor && row > 0) {
@@ -11617,7 +11618,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         } else {
             hideScenerySoftKeys = !withSoftKeys;
-            drawScenery((String) null);
+            drawScenery(null);
             hideScenerySoftKeys = false;
         }
     }
@@ -11650,7 +11651,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void drawCharacterBrowser(int titleId, boolean gallery) {
         hideScenerySoftKeys = true;
-        drawScenery((String) null);
+        drawScenery(null);
         hideScenerySoftKeys = false;
         if (gallery) {
             drawHeader(getString(titleId), true);
@@ -11665,7 +11666,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         popBox();
         pushBox(0, 150, boxWidth, 20);
         if (isCharacterUnlocked(shownCharacter)) {
-            drawBoxText(2, getString(237 + shownCharacter), 3);
+            drawBoxText(2, getString(237 + shownCharacter), Graphics.HCENTER | Graphics.VCENTER);
         }
         popBox();
         drawSparkEffects();
@@ -11698,7 +11699,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // an image with alpha: the host's drawRGB replaces pixels instead of blending them
         Image dimRow = Image.createRGBImage(rowPixels, boxWidth, 1, true);
         for (int y = 0; y < boxHeight; y++) {
-            frameGraphics.drawImage(dimRow, 0, y, 20);
+            frameGraphics.drawImage(dimRow, 0, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -11756,17 +11757,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         // The result of the throw in up to three lines, which runScreenAction(24) clears one after another.
         pushBox(8, 30, 160, 18);
-        drawBoxText(0, throwTextTop, 3);
+        drawBoxText(0, throwTextTop, Graphics.HCENTER | Graphics.VCENTER);
         popBox();
         if (throwTextMiddle != null) {
-            drawWrappedText(frameGraphics, 8, 48, 160, 30, throwTextMiddle, 0, 0, 3);
+            drawWrappedText(frameGraphics, 8, 48, 160, 30, throwTextMiddle, 0, 0, Graphics.HCENTER | Graphics.VCENTER);
         }
         pushBox(8, 78, 160, 18);
-        drawBoxText(0, throwTextBottom, 3);
+        drawBoxText(0, throwTextBottom, Graphics.HCENTER | Graphics.VCENTER);
         popBox();
         // commentStringId is -1 without a comment, and 0 in a game continued from the store.
         if (commentStringId > 0) {
-            drawWrappedText(frameGraphics, 8, 140, 160, 30, getString(commentStringId), 3, 3, 3);
+            drawWrappedText(frameGraphics, 8, 140, 160, 30, getString(commentStringId), 3, 3, Graphics.HCENTER | Graphics.VCENTER);
         }
         drawHud(false);
         drawSoftKeyLabels();
@@ -11783,20 +11784,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int offset = entryBounceOffset();
             if (titleId >= 0) {
                 pushBox(0, 6, boxWidth, 20);
-                drawBoxText(0, getString(titleId), 3);
+                drawBoxText(0, getString(titleId), Graphics.HCENTER | Graphics.VCENTER);
                 popBox();
             }
             drawCharacter(false, seatCharacters[seat], 0, offset, offset);
             pushBox(7318877683449916L, 0, offset);
-            drawString(2, bufferStringWithInt(seatLabelId(seat), 0, seat + 1).toString(), boxWidth >> 1, 0, 17);
+            drawString(2, bufferStringWithInt(seatLabelId(seat), 0, seat + 1).toString(), boxWidth >> 1, 0, Graphics.HCENTER | Graphics.TOP);
             if (isGameMode((byte) 1)) {
-                bufferText(getString(isBitSet((long) activeSeatMask, (long) seat) ? 23 : 22));
+                bufferText(getString(isBitSet(activeSeatMask, seat) ? 23 : 22));
             } else if (isGameMode((byte) 2)) {
                 bufferStringWithInt(24, 0, seatRoundWins[seat]);
             } else {
                 bufferStringWithInt(25, 0, seatScores[seat]);
             }
-            drawString(0, textBuffer.toString(), boxWidth >> 1, fontHeight(2) + 2, 17);
+            drawString(0, textBuffer.toString(), boxWidth >> 1, fontHeight(2) + 2, Graphics.HCENTER | Graphics.TOP);
             popBox();
             drawSoftKeyLabels();
         }
@@ -11812,24 +11813,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawScene(scene, -1, false);
             if (titleId >= 0) {
                 pushBox(0, 6, boxWidth, 20);
-                drawBoxText(0, getString(titleId), 3);
+                drawBoxText(0, getString(titleId), Graphics.HCENTER | Graphics.VCENTER);
                 popBox();
             }
             pushBox(12, 30, 152, 150);
-            drawString(2, getString(94 + quickGameMode), boxWidth >> 1, 0, 17);
+            drawString(2, getString(94 + quickGameMode), boxWidth >> 1, 0, Graphics.HCENTER | Graphics.TOP);
             int rowHeight = fontHeight(0) + 6;
             int y = fontHeight(2) + 8;
             for (byte seat = 0; seat < seatCount; seat++) {
                 if (seat == (currentScreen == 3 ? seatRanking[0] : currentSeat)) {
                     fillRectWithColor(frameGraphics, 0, y, boxWidth, rowHeight, 12529193);
                 }
-                drawString(3, bufferStringWithInt(seatLabelId(seat), 0, seat + 1).toString(), 4, y + 3, 20);
+                drawString(3, bufferStringWithInt(seatLabelId(seat), 0, seat + 1).toString(), 4, y + 3, Graphics.TOP | Graphics.LEFT);
                 if (isGameMode((byte) 1)) {
-                    bufferText(getString(isBitSet((long) activeSeatMask, (long) seat) ? 23 : 22));
+                    bufferText(getString(isBitSet(activeSeatMask, seat) ? 23 : 22));
                 } else {
                     bufferNumber(isGameMode((byte) 2) ? seatRoundWins[seat] : seatScores[seat]);
                 }
-                drawString(0, textBuffer.toString(), boxWidth - 4, y + 3, 24);
+                drawString(0, textBuffer.toString(), boxWidth - 4, y + 3, Graphics.TOP | Graphics.RIGHT);
                 y += rowHeight;
             }
             popBox();
@@ -11871,7 +11872,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             pushBox(10, 22 + answer * 62, 156, 56);
             fillBox(answer == careerValue(19) ? 16777215 : 12632256);
             pushBox(3, 3, boxWidth - 6, boxHeight - 6);
-            drawWrappedTextInBox(careerStoryText((byte) (2 + answer)), 1, 1, 0, 3);
+            drawWrappedTextInBox(careerStoryText((byte) (2 + answer)), 1, 1, 0, Graphics.HCENTER | Graphics.VCENTER);
             popBox();
             popBox();
         }
