@@ -6430,8 +6430,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 break;
             case 70: {
-                boolean condition = (screenElapsedMs() > 600);
-                if (!condition) {
+                boolean pastDelay = (screenElapsedMs() > 600);
+                if (!pastDelay) {
                 } else {
                     queueHint((byte) 5, currentScreen);
                     if (raisePendingHint()) {
@@ -6871,8 +6871,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 setCareerValue(8, tier);
 
                                 int meter1 = careerValue(1);
-                                int meter2OrVolume = careerValue(2);
-                                int meter3OrVolume = careerValue(3);
+                                int meter2 = careerValue(2);
+                                int meter3 = careerValue(3);
 
                                 int tierRow = 0;
                                 // Rows 0 to 3 are checked in order. The first row whose three
@@ -6882,7 +6882,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     int meter1Limit = awardRuleValue(tier, tierRow, 1);
                                     int meter2Limit = awardRuleValue(tier, tierRow, 2);
                                     int meter3Limit = awardRuleValue(tier, tierRow, 3);
-                                    if ((meter1 > meter1Limit) && (meter2OrVolume > meter2Limit) && (meter3OrVolume > meter3Limit)) {
+                                    if ((meter1 > meter1Limit) && (meter2 > meter2Limit) && (meter3 > meter3Limit)) {
                                         setCareerValue(10, awardRuleValue(tier, tierRow, 0));
                                         break;
                                     }
@@ -6908,9 +6908,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     unlockedCharMask |= (1 << awardCharacter);
                                 }
                                 recordBestStat((byte) 12, meter1);
-                                recordBestStat((byte) 13, meter2OrVolume);
-                                recordBestStat((byte) 14, meter3OrVolume);
-                                finalScore = meter1 + meter2OrVolume + meter3OrVolume;
+                                recordBestStat((byte) 13, meter2);
+                                recordBestStat((byte) 14, meter3);
+                                finalScore = meter1 + meter2 + meter3;
                                 // The multiplier is at least 1. For example, totals 10 + 20 + 30 =
                                 // 60 with careerValue(16) = 2 give 180 before the
                                 // careerScoreFactors factor is applied.
@@ -7003,30 +7003,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // changes the setting.
                 int cursorSlot = menuSlotAt(menuCursorByScreen[currentScreen]);
                 if (keyDirection != 0 && cursorSlot == 32) {
-                    int meter3OrVolume = channelVolumes[1];
+                    int volume = channelVolumes[1];
                     // The setting wraps within 0..4. Going up from 4 gives 0, and going down from 0
-                    // gives 4. Only the local copy changes here; setSoundVolume(meter2OrVolume)
+                    // gives 4. Only the local copy changes here; setSoundVolume(newVolume)
                     // applies the result.
-                    int meter2OrVolume = ((meter3OrVolume += keyDirection) >= 5) ? 0 : meter3OrVolume;
-                    meter2OrVolume = (meter2OrVolume < 0) ? 4 : meter2OrVolume;
+                    int newVolume = ((volume += keyDirection) >= 5) ? 0 : volume;
+                    newVolume = (newVolume < 0) ? 4 : newVolume;
                     // setChannelOn(true, 1) is called only when isSoundOn() is false and the new
                     // value is above 0.
-                    if (!isSoundOn() && meter2OrVolume > 0) {
+                    if (!isSoundOn() && newVolume > 0) {
                         setChannelOn(true, 1);
                         if (currentScreen == 27) {
                             playClip0();
                         }
                     }
-                    setSoundVolume(meter2OrVolume);
+                    setSoundVolume(newVolume);
                     pendingEvent = 63;
                     heldActionMask = 0;
                     requestRedraw(false);
                 }
-                boolean condition = changeRowFocused;
+                boolean wasFocused = changeRowFocused;
                 // requestRedraw(true) is called only when changeRowFocused actually changes, not on
                 // every call.
                 changeRowFocused = (cursorSlot == 32 || cursorSlot == 33 || cursorSlot == 34 || cursorSlot == 35);
-                if (condition != changeRowFocused) {
+                if (wasFocused != changeRowFocused) {
                     requestRedraw(true);
                 }
                 break;
